@@ -1,0 +1,5 @@
+package at.cdes.tapestry.components;
+
+public interface SecureComponent {
+	public String getActionName();
+}

@@ -1,0 +1,7 @@
+package at.cdes.tapestry.components.form;
+
+import org.apache.tapestry.BaseComponent;
+
+public class MatrixCheckBox extends BaseComponent {
+
+}

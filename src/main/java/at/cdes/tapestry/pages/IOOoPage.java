@@ -1,0 +1,6 @@
+package at.cdes.tapestry.pages;
+
+public interface IOOoPage {
+	public boolean isOOoRendering();
+	public void setOOoRendering(boolean rendering);
+}
