@@ -45,7 +45,7 @@ import at.cdes.tapestry.util.PopupByteArrayHTMLWriter;
 import at.cdes.tapestry.util.TapestryContextHelper;
 import at.cdes.tapestry.util.UserAgentHelper;
 import at.cdes.util.ImplContextHelper;
-import at.cdes.util.TapestryI18nHelper;
+import at.cdes.tapestry.util.TapestryI18nHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -77,7 +77,13 @@ public class TapestryI18nHelper {
 	public static String getLocalizedString(String databaseString) {
 		TabSession tabSession = ImplContextHelper.getTabSession();
 		String userLocale = tabSession.getLocale().getLanguage();
+		return getLocaleString(databaseString, userLocale);
+	}
 
+	/**
+	 * the translation of the database string for the given language
+	 */
+	public static String getLocaleString(String databaseString, String userLocale) {
 		String clientString = convertDatabaseToJs(databaseString);
 		Map<String, String> localeToTranslation = parseI18nJsonString(clientString);
 		if (localeToTranslation.containsKey(userLocale)) {

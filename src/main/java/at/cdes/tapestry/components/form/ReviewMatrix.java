@@ -7,7 +7,7 @@ import at.cdes.bo.data.project.ProjectParticipation;
 import at.cdes.bo.data.role.RoleType;
 import at.cdes.tapestry.components.selections.ProjectParticipationSelectionModel;
 import at.cdes.tapestry.pages.CDESBasePage;
-import at.cdes.util.TapestryI18nHelper;
+import at.cdes.tapestry.util.TapestryI18nHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import at.cdes.bo.data.project.ProjectParticipation;
 import at.cdes.service.ReviewOperations;
 import at.cdes.tapestry.CDESRequestCycle;
 import at.cdes.tapestry.pages.CDESBasePage;
-import at.cdes.util.TapestryI18nHelper;
+import at.cdes.tapestry.util.TapestryI18nHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;

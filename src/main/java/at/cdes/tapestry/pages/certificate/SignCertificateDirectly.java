@@ -59,7 +59,7 @@ abstract public class SignCertificateDirectly extends CDESBasePage {
         log.info("Page ["+this.getClass().getSimpleName()+"] loaded by User ["+getUserLogin()+"]."+getActiveContextString());
 
         super.pageBeginRender(event);
-        super.setTabSessionId( TapestryContextHelper.getTabSessionId() );
+        setTabSessionId( TapestryContextHelper.getTabSessionId() );
 
         if (ImplContextHelper.getContextNetworkId() == null) {
             throw new NoIdException(0);

@@ -22,7 +22,7 @@ public abstract class CopyReviewCycleInstances extends CDESBasePage {
     public void pageBeginRender(PageEvent event) {
         super.pageBeginRender(event);
 
-        super.setTabSessionId( TapestryContextHelper.getTabSessionId() );
+        setTabSessionId( TapestryContextHelper.getTabSessionId() );
 
         SubProject destinationSubProject = getProjectOperations().getSubProject( getDestinationSubProjectId() );
         this.setDestinationSubProject(destinationSubProject);

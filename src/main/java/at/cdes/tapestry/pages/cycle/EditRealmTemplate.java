@@ -37,7 +37,7 @@ public abstract class EditRealmTemplate extends CDESBasePage {
 
         super.pageBeginRender(event);
 
-        super.setTabSessionId( TapestryContextHelper.getTabSessionId() );
+        setTabSessionId( TapestryContextHelper.getTabSessionId() );
 
         super.validatePageAction( null );
 

@@ -10,7 +10,7 @@ import at.cdes.tapestry.components.selections.ReviewCycleCommentTypeModel;
 import at.cdes.tapestry.components.selections.RoleTypeSelectionModel;
 import at.cdes.tapestry.pages.CDESBasePage;
 import at.cdes.tapestry.util.TapestryContextHelper;
-import at.cdes.util.TapestryI18nHelper;
+import at.cdes.tapestry.util.TapestryI18nHelper;
 
 import java.util.Iterator;
 import java.util.List;

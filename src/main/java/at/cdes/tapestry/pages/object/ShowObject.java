@@ -25,7 +25,7 @@ import at.cdes.tapestry.components.selections.ObjectPlannerTabSelectionModel;
 import at.cdes.tapestry.components.selections.TabSelectionModel;
 import at.cdes.tapestry.pages.CDESOOo2PDFPage;
 import at.cdes.tapestry.util.TapestryContextHelper;
-import at.cdes.util.TapestryI18nHelper;
+import at.cdes.tapestry.util.TapestryI18nHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -39,7 +39,7 @@ import at.cdes.tapestry.pages.CDESOOo2PDFPage;
 import at.cdes.tapestry.util.TapestryContextHelper;
 import at.cdes.util.ConfigurationHelper;
 import at.cdes.util.ImplContextHelper;
-import at.cdes.util.TapestryI18nHelper;
+import at.cdes.tapestry.util.TapestryI18nHelper;
 
 import java.io.IOException;
 import java.io.Reader;

@@ -28,7 +28,7 @@ import at.cdes.tapestry.bo.data.cycle.TBSReviewCyclePositionResult;
 import at.cdes.tapestry.pages.CDESBasePage;
 import at.cdes.tapestry.util.TapestryContextHelper;
 import at.cdes.util.ImplContextHelper;
-import at.cdes.util.TapestryI18nHelper;
+import at.cdes.tapestry.util.TapestryI18nHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;

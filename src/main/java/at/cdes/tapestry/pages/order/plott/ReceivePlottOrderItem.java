@@ -16,7 +16,7 @@ import at.cdes.tapestry.pages.CDESBasePage;
 import at.cdes.tapestry.util.I18n4jsHelper;
 import at.cdes.tapestry.util.TapestryContextHelper;
 import at.cdes.util.ImplContextHelper;
-import at.cdes.util.TapestryI18nHelper;
+import at.cdes.tapestry.util.TapestryI18nHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,0 +1,4 @@
+package at.cdes.bo.data.cycle;
+
+public class AttachedReviewCyclePositionImpl extends ReviewCyclePosition {
+}

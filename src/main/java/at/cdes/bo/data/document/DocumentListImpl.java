@@ -1,0 +1,4 @@
+package at.cdes.bo.data.document;
+
+public class DocumentListImpl extends DocumentList {
+}

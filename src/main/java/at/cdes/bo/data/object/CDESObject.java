@@ -1,0 +1,61 @@
+package at.cdes.bo.data.object;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * An object of an object list, either the unreleased version being edited (CDESObjectImpl) or a released
+ * version (ReleasedCDESObject); its object planners are keyed by their id.
+ */
+public abstract class CDESObject implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String code;
+    private Integer id;
+    private int modified;
+    private String name;
+    private ObjectList objectList;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public int getModified() {
+        return modified;
+    }
+
+    public void setModified(int modified) {
+        this.modified = modified;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public ObjectList getObjectList() {
+        return objectList;
+    }
+
+    public void setObjectList(ObjectList objectList) {
+        this.objectList = objectList;
+    }
+
+    public abstract Map<Integer, ObjectPlanner> getObjectPlanners();
+}

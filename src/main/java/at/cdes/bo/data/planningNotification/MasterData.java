@@ -1,0 +1,14 @@
+package at.cdes.bo.data.planningNotification;
+
+import java.io.Serializable;
+
+public class MasterData implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Integer id;
+
+    public Integer getId() {
+        return id;
+    }
+}

@@ -1,0 +1,17 @@
+package at.cdes.bo.data.project;
+
+import java.io.Serializable;
+import java.util.Comparator;
+import java.util.Locale;
+
+public class ProjectParticipationComparator implements Comparator, Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    public ProjectParticipationComparator(Locale locale, boolean flag) {
+    }
+
+    public int compare(Object o1, Object o2) {
+        throw new UnsupportedOperationException("TODO compare");
+    }
+}

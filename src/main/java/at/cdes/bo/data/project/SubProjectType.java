@@ -1,0 +1,27 @@
+package at.cdes.bo.data.project;
+
+import java.io.Serializable;
+
+public class SubProjectType implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String code;
+    private Integer id;
+    private String name;
+
+    public SubProjectType() {
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

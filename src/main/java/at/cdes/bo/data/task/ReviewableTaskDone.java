@@ -1,0 +1,4 @@
+package at.cdes.bo.data.task;
+
+public class ReviewableTaskDone extends Task {
+}

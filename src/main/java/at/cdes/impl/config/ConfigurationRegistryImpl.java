@@ -1,0 +1,4 @@
+package at.cdes.impl.config;
+
+public class ConfigurationRegistryImpl {
+}

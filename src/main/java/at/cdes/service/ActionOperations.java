@@ -1,0 +1,28 @@
+package at.cdes.service;
+
+import java.util.List;
+import java.util.Locale;
+import at.cdes.bo.data.role.ActionRule;
+import at.cdes.bo.data.role.ActionRuleDefault;
+import at.cdes.bo.data.role.CDESAction;
+
+public interface ActionOperations {
+
+    void deleteAction(Integer id);
+
+    CDESAction getAction(Integer id);
+
+    ActionRule getActionRule(Integer id0, Integer id1);
+
+    ActionRuleDefault getActionRuleDefaultByAction(Integer id);
+
+    List getActionRules(Integer id, Locale locale);
+
+    List getAllActionRuleDefaults(Locale locale);
+
+    List getAllActions();
+
+    CDESAction insertAction(CDESAction cDESAction, List list, ActionRuleDefault actionRuleDefault);
+
+    CDESAction updateAction(CDESAction cDESAction, List list, ActionRuleDefault actionRuleDefault, Integer id);
+}

@@ -1,0 +1,95 @@
+package at.cdes.service;
+
+import java.util.List;
+import at.cdes.bo.data.certificate.CDESCertificate;
+import at.cdes.bo.data.certificate.CDESCertificateAuthority;
+import at.cdes.bo.data.certificate.CertificateRequest;
+import at.cdes.bo.data.network.Network;
+import at.cdes.bo.data.person.OrganisationPerson;
+
+public interface CertificateOperations {
+
+    CDESCertificateAuthority changePassword2(String s0, String s1, CDESCertificateAuthority cDESCertificateAuthority);
+
+    void deleteCA(Integer id);
+
+    void deleteCert(Integer id);
+
+    void deleteCertRequest(CertificateRequest certificateRequest);
+
+    CDESCertificate generateCertificateRequest(CertificateRequest certificateRequest, OrganisationPerson organisationPerson, String s);
+
+    String generateCertificateRequestEMailText(CDESCertificate cDESCertificate);
+
+    String generateCertificateSignedEMailText(CDESCertificate cDESCertificate);
+
+    CDESCertificate generateDirectCertificate(OrganisationPerson organisationPerson, Object o);
+
+    CertificateRequest generateInvitation(OrganisationPerson organisationPerson0, OrganisationPerson organisationPerson1);
+
+    String generateInvitationEMailText(CertificateRequest certificateRequest);
+
+    CDESCertificateAuthority generateRootCA(String s0, String s1, int i, OrganisationPerson organisationPerson);
+
+    String generateSecurityCodeEMailText(CertificateRequest certificateRequest);
+
+    CDESCertificateAuthority generateUserCA(String s0, String s1, Network network, OrganisationPerson organisationPerson, CDESCertificateAuthority cDESCertificateAuthority, String s5);
+
+    List getAcceptedCertificateRequestsByOrganisationPerson(Integer id);
+
+    List getAllUserCAs();
+
+    CDESCertificateAuthority getCAById(Integer id);
+
+    CDESCertificate getCertById(Integer id);
+
+    CDESCertificate getCertByRequest(CertificateRequest certificateRequest);
+
+    CertificateRequest getCertRequestById(Integer id);
+
+    List getCertificateRequestsByNetwork(Integer id);
+
+    List<CertificateRequest> getCertificateRequestsByOrganisationPerson(Integer id);
+
+    List<CDESCertificate> getCertificatesByNetwork(Integer id);
+
+    List<CDESCertificate> getCertificatesByOrganisationPerson(Integer id);
+
+    List getCertificatesByPerson(Integer id);
+
+    List getCertifiedPersonsByNetwork(Integer id);
+
+    List getInvitationsByNetwork(Integer id);
+
+    List getInvitationsByOrganisationPerson(Integer id);
+
+    Object getPersonCertificateTO(Integer id);
+
+    List getRootCAs();
+
+    CDESCertificate getSignerCertificate(Integer id, boolean flag);
+
+    List<CDESCertificateAuthority> getValidUserCAs(Integer id);
+
+    boolean hasOrganisationPersonCertificatesWithSignatures(Integer id);
+
+    boolean hasPendingInvitationsOrRequests(Integer id);
+
+    void insertCA(CDESCertificateAuthority cDESCertificateAuthority);
+
+    CDESCertificate insertCert(CDESCertificate cDESCertificate);
+
+    CertificateRequest insertCertRequest(CertificateRequest certificateRequest);
+
+    void invalidateCert(CDESCertificate cDESCertificate);
+
+    void renewCertificate(CDESCertificate cDESCertificate, CertificateRequest certificateRequest, CDESCertificateAuthority cDESCertificateAuthority, String s, OrganisationPerson organisationPerson, int i);
+
+    CDESCertificate signCertificateDirectly(CDESCertificate cDESCertificate0, CDESCertificateAuthority cDESCertificateAuthority, String s, OrganisationPerson organisationPerson, int i, CDESCertificate cDESCertificate5);
+
+    CDESCertificate signCertificateRequest(CDESCertificate cDESCertificate, CDESCertificateAuthority cDESCertificateAuthority, String s, OrganisationPerson organisationPerson, int i);
+
+    void updateCA(CDESCertificateAuthority cDESCertificateAuthority);
+
+    CertificateRequest updateCertRequest(CertificateRequest certificateRequest);
+}

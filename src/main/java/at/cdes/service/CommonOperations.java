@@ -1,0 +1,45 @@
+package at.cdes.service;
+
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import at.cdes.bo.data.localisation.Country;
+import at.cdes.bo.data.message.FeedbackMessage;
+import at.cdes.bo.data.message.InfoMessage;
+import at.cdes.bo.data.search.Search;
+
+public interface CommonOperations {
+
+    void deleteSearch(Integer id);
+
+    List getAllInfoMessagesByDate(Date date0, Date date1);
+
+    List<Country> getCountries();
+
+    FeedbackMessage getFeedbackByOrganisationPerson(Integer id);
+
+    InfoMessage getInfoMessage(Integer id);
+
+    List<InfoMessage> getInfoMessages();
+
+    Object getLocalisations();
+
+    Collection<? extends Search> getPersonalPageSearches(Integer id0, Integer id1, String s);
+
+    Object getPlanningNotificationRoles(Integer id, Locale locale);
+
+    Object getProjectRoles(Integer id, Locale locale);
+
+    List getRoles(Integer id, Locale locale);
+
+    Search getSearch(Integer id);
+
+    Search insertSearch(Search search);
+
+    void saveOrUpdateFeedbackMessage(FeedbackMessage feedbackMessage);
+
+    InfoMessage saveOrUpdateInfoMessage(InfoMessage infoMessage);
+
+    Search updateSearch(Search search);
+}

@@ -1,0 +1,6 @@
+package at.cdes.service;
+
+public interface LoginLessOperations {
+
+    int countProjects();
+}

@@ -1,0 +1,4 @@
+package at.cdes.service;
+
+public interface LoginManager {
+}

@@ -1,0 +1,101 @@
+package at.cdes.service;
+
+import java.util.List;
+import java.util.Map;
+import at.cdes.bo.data.document.DocumentTypeDefault;
+import at.cdes.bo.data.network.MasterDataSet;
+import at.cdes.bo.data.network.Network;
+import at.cdes.bo.data.network.NetworkPerson;
+import at.cdes.bo.data.network.NetworkType;
+import at.cdes.bo.data.network.Support;
+import at.cdes.bo.data.number.DocumentNumberPartGroup;
+import at.cdes.bo.data.number.DocumentNumberPartGroupDefault;
+import at.cdes.bo.data.project.SubProjectType;
+import at.cdes.bo.data.project.SubProjectTypeDefault;
+
+public interface NetworkOperations {
+
+    void deleteDocumentNumberPart(Integer id);
+
+    void deleteDocumentNumberPartGroup(Integer id);
+
+    void deleteDocumentNumberPartGroupDefault(Integer id);
+
+    void deleteDocumentTypeDefaultGroup(Integer id);
+
+    void deleteMasterDataSetAndTypes(Integer id);
+
+    void deleteNetwork(Integer id);
+
+    void deleteSubProjectType(SubProjectType subProjectType);
+
+    void deleteSubProjectTypeDefault(SubProjectTypeDefault subProjectTypeDefault);
+
+    void deleteSupportContact(Integer id);
+
+    List getAllNetworks();
+
+    List getAllSupportContacts();
+
+    List getDocumentNumberParts(Integer id);
+
+    DocumentTypeDefault getDocumentTypeDefault(Integer id);
+
+    List<DocumentTypeDefault> getDocumentTypeDefaultGroupsByNetworkType(Integer id);
+
+    boolean getIsNumberPatternDeletable(DocumentNumberPartGroup documentNumberPartGroup, Network network);
+
+    MasterDataSet getMasterDataSet(Integer id);
+
+    List getMasterDataSetsByNetwork(Integer id);
+
+    Network getNetwork(Integer id);
+
+    Map<Long,NetworkPerson> getNetworkPersons(Integer id);
+
+    NetworkType getNetworkType(Integer id);
+
+    List getNetworkTypes();
+
+    List<Network> getNetworksByPersonId(Integer id);
+
+    DocumentNumberPartGroup getNumberPatternGroup(Integer id);
+
+    DocumentNumberPartGroupDefault getNumberPatternGroupDefault(Integer id);
+
+    List getNumberPatternGroups(Integer id);
+
+    List getPersonalNetworks();
+
+    List getPossibleDocumentPartsOption();
+
+    SubProjectType getSubProjectType(Integer id);
+
+    SubProjectTypeDefault getSubProjectTypeDefault(Integer id);
+
+    Support getSupportContact(Integer id);
+
+    void insertCopiesOfDefaultNumberPatternsIntoNetwork(List list, Network network);
+
+    DocumentNumberPartGroup insertDocumentNumberParts(List list, DocumentNumberPartGroup documentNumberPartGroup);
+
+    MasterDataSet insertMasterDataSet(MasterDataSet masterDataSet);
+
+    MasterDataSet insertNewDefaultMasterDataSet(Integer id, MasterDataSet masterDataSet);
+
+    Support insertSupportContact(Support support);
+
+    boolean isMasterDataSetDeletable(Integer id);
+
+    DocumentNumberPartGroup updateDocumentNumberParts(List list, DocumentNumberPartGroup documentNumberPartGroup);
+
+    MasterDataSet updateMasterDataSet(MasterDataSet masterDataSet);
+
+    void updateNetworkSubProjectTypes(Integer id, List<SubProjectType> list, MasterDataSet masterDataSet);
+
+    void updateNetworkType(NetworkType networkType);
+
+    void updateSubProjectTypesDefault(List<SubProjectTypeDefault> list, NetworkType networkType);
+
+    Support updateSupportContact(Support support);
+}

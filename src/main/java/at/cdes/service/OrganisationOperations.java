@@ -1,0 +1,34 @@
+package at.cdes.service;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import at.cdes.bo.data.network.Network;
+import at.cdes.bo.data.organisation.Organisation;
+
+public interface OrganisationOperations {
+
+    void addOrganisationToNetwork(Organisation organisation, Network network);
+
+    void deleteOrganisation(Organisation organisation);
+
+    int getActiveOrganisationCount();
+
+    Organisation getOrganisation(Integer id);
+
+    Object getOrganisationAndConsortiums(Integer id, Object o1, Object o2, Locale locale);
+
+    Map getOrganisationPersonsByOrganisation(Integer id);
+
+    List<Organisation> getOrganisations(Integer id0, Integer id1, Object o, Locale locale);
+
+    List<Organisation> getOrganisationsFromOtherNetworks(Integer id, Object o, boolean flag);
+
+    List<Organisation> getPotentialOrganisationsWithMatchingNames(String s, int i, Integer id2, Integer id3);
+
+    Organisation insertOrganisation(Organisation organisation, Integer id);
+
+    boolean isOrganisationInNetwork(Integer id0, Integer id1);
+
+    Organisation updateOrganisation(Organisation organisation);
+}

@@ -1,0 +1,59 @@
+package at.cdes.service;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import at.cdes.api.dto.PlanDeliverSearchModel;
+import at.cdes.bo.data.certificate.CDESCertificate;
+import at.cdes.bo.data.document.DocumentImpl;
+import at.cdes.bo.data.document.DocumentListImpl;
+import at.cdes.bo.data.document.DocumentType;
+import at.cdes.bo.data.document.DocumentVersion;
+import at.cdes.bo.data.document.ReleasedDocument;
+import at.cdes.bo.data.document.ReleasedDocumentList;
+import at.cdes.bo.data.project.ProjectParticipant;
+import at.cdes.bo.data.project.SubProject;
+
+public interface PlanDeliverCatalogueOperations {
+
+    Collection calculateHolidays(Integer id);
+
+    ReleasedDocumentList createReleaseable(DocumentListImpl documentListImpl);
+
+    void deleteDocument(DocumentImpl documentImpl);
+
+    void deleteDocumentType(Integer id);
+
+    ReleasedDocumentList getActiveDocumentList(Integer id);
+
+    List<DocumentVersion> getAllDocumentsOfSubproject(List<SubProject> list);
+
+    DocumentImpl getDocument(Integer id);
+
+    DocumentType getDocumentType(Integer id);
+
+    List getDocumentTypes(Integer id0, int i, Integer id2);
+
+    Object getFullPlanDeliverCatalogueDocument(Integer id0, boolean flag, Locale locale, Integer id3);
+
+    List getPlanDeliverCatalogueDTOs(Integer id0, Integer id1, Set<Integer> set, Integer id3, Locale locale, String s5, boolean flag6, boolean flag7, PlanDeliverSearchModel planDeliverSearchModel, String s9, boolean flag10);
+
+    ReleasedDocument getReleasedDocumentFromList(Integer id0, Integer id1);
+
+    ReleasedDocumentList getReleasedDocumentList(Integer id);
+
+    List<ReleasedDocumentList> getReleasedDocumentListBySubprojectId(Integer id);
+
+    DocumentListImpl getUnreleasedDocumentList(Integer id);
+
+    Collection<DocumentImpl> insertPlanDeliverCatalogueEntries(List list, Integer id1, Integer id2, ProjectParticipant projectParticipant);
+
+    void invalidateDocument(DocumentImpl documentImpl);
+
+    boolean isDocumentTypeDeletable(DocumentType documentType);
+
+    void releaseDocumentList(ReleasedDocumentList releasedDocumentList, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s);
+
+    void updatePlanDeliverCatalogue(List list0, List list1, Integer id, ProjectParticipant projectParticipant);
+}

@@ -1,0 +1,8 @@
+package at.cdes.service;
+
+public interface ServiceInvocationQueue {
+
+    void deleteRecentJobInfo(Integer id);
+
+    boolean deleteRecentJobInfoFile(Integer id);
+}

@@ -1,0 +1,11 @@
+package at.cdes.service.exception;
+
+public class NewPasswordEmptyException extends FrontendException {
+
+    private static final long serialVersionUID = 1L;
+
+    @Override
+    public void accept(FrontendExceptionVisitor visitor) {
+        visitor.visit(this);
+    }
+}

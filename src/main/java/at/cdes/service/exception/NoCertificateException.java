@@ -1,0 +1,11 @@
+package at.cdes.service.exception;
+
+public class NoCertificateException extends UncheckedFrontendException {
+
+    private static final long serialVersionUID = 1L;
+
+    @Override
+    public void accept(UncheckedFrontendExceptionVisitor visitor) {
+        visitor.visit(this);
+    }
+}

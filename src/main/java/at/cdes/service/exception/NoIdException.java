@@ -1,0 +1,30 @@
+package at.cdes.service.exception;
+
+/**
+ * The type tells the translator which message to show.
+ */
+public class NoIdException extends UncheckedFrontendException {
+
+    private static final long serialVersionUID = 1L;
+
+    private final int type;
+
+    public NoIdException(int type) {
+        super("type " + type);
+        this.type = type;
+    }
+
+    public NoIdException(String message, int type) {
+        super(message);
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    @Override
+    public void accept(UncheckedFrontendExceptionVisitor visitor) {
+        visitor.visit(this);
+    }
+}

@@ -1,0 +1,17 @@
+package at.cdes.tapestry.components.selections;
+
+import org.xnap.commons.i18n.I18n;
+
+public class CertificateTabSelectionModel extends TabSelectionModel {
+
+    public CertificateTabSelectionModel(I18n i18n) {
+    }
+
+    public Object getOption(int index) {
+        throw new UnsupportedOperationException("TODO getOption");
+    }
+
+    public String getLabel(int index) {
+        throw new UnsupportedOperationException("TODO getLabel");
+    }
+}

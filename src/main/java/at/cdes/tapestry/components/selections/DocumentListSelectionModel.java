@@ -1,0 +1,19 @@
+package at.cdes.tapestry.components.selections;
+
+import java.util.Collection;
+import org.apache.tapestry.form.IPropertySelectionModel;
+import org.xnap.commons.i18n.I18n;
+
+public class DocumentListSelectionModel extends AbstractSelectionModel implements IPropertySelectionModel {
+
+    public DocumentListSelectionModel(Collection collection, I18n i18n) {
+    }
+
+    public Object getOption(int index) {
+        throw new UnsupportedOperationException("TODO getOption");
+    }
+
+    public String getLabel(int index) {
+        throw new UnsupportedOperationException("TODO getLabel");
+    }
+}

@@ -1,0 +1,18 @@
+package at.cdes.tapestry.components.selections;
+
+import at.cdes.bo.data.project.Project;
+import org.xnap.commons.i18n.I18n;
+
+public class EditProjectTabSelectionModel extends TabSelectionModel {
+
+    public EditProjectTabSelectionModel(Project project, I18n i18n) {
+    }
+
+    public Object getOption(int index) {
+        throw new UnsupportedOperationException("TODO getOption");
+    }
+
+    public String getLabel(int index) {
+        throw new UnsupportedOperationException("TODO getLabel");
+    }
+}

@@ -1,0 +1,9 @@
+package at.cdes.tapestry.components.selections;
+
+import java.util.List;
+
+public class NetworkTypeSelectionModel {
+
+    public NetworkTypeSelectionModel(List list) {
+    }
+}

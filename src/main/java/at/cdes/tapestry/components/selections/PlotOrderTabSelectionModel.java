@@ -1,0 +1,10 @@
+package at.cdes.tapestry.components.selections;
+
+import java.util.Locale;
+import org.xnap.commons.i18n.I18n;
+
+public class PlotOrderTabSelectionModel {
+
+    public PlotOrderTabSelectionModel(int i0, int i1, I18n i18n, Locale locale) {
+    }
+}

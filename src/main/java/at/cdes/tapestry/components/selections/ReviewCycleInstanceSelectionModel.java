@@ -1,0 +1,23 @@
+package at.cdes.tapestry.components.selections;
+
+import java.util.List;
+import at.cdes.bo.data.cycle.ReviewCycleInstance;
+import org.apache.tapestry.form.IPropertySelectionModel;
+import org.xnap.commons.i18n.I18n;
+
+public class ReviewCycleInstanceSelectionModel extends AbstractSelectionModel implements IPropertySelectionModel {
+
+    public ReviewCycleInstanceSelectionModel(List<ReviewCycleInstance> list) {
+    }
+
+    public ReviewCycleInstanceSelectionModel(List<ReviewCycleInstance> list, boolean flag, I18n i18n) {
+    }
+
+    public Object getOption(int index) {
+        throw new UnsupportedOperationException("TODO getOption");
+    }
+
+    public String getLabel(int index) {
+        throw new UnsupportedOperationException("TODO getLabel");
+    }
+}

@@ -1,0 +1,18 @@
+package at.cdes.tapestry.components.selections;
+
+import org.apache.tapestry.form.IPropertySelectionModel;
+import org.xnap.commons.i18n.I18n;
+
+public class RoleSelectionModel extends AbstractSelectionModel implements IPropertySelectionModel {
+
+    public RoleSelectionModel(Object o, boolean flag, I18n i18n) {
+    }
+
+    public Object getOption(int index) {
+        throw new UnsupportedOperationException("TODO getOption");
+    }
+
+    public String getLabel(int index) {
+        throw new UnsupportedOperationException("TODO getLabel");
+    }
+}

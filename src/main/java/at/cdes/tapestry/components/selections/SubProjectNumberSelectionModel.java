@@ -1,0 +1,7 @@
+package at.cdes.tapestry.components.selections;
+
+public class SubProjectNumberSelectionModel {
+
+    public SubProjectNumberSelectionModel() {
+    }
+}

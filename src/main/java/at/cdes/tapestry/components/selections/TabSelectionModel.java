@@ -1,0 +1,16 @@
+package at.cdes.tapestry.components.selections;
+
+/**
+ * The tabs of a tab list: each option is the value a page's selectTab listener receives, each label
+ * the text of the tab.
+ */
+public abstract class TabSelectionModel extends AbstractSelectionModel {
+
+    public Object getOption(int index) {
+        throw new UnsupportedOperationException("TODO getOption");
+    }
+
+    public String getLabel(int index) {
+        throw new UnsupportedOperationException("TODO getLabel");
+    }
+}
