@@ -6,12 +6,13 @@ import at.cdes.bo.data.order.plott.PlottOrder;
 import at.cdes.bo.data.search.ReviewCycleStatusSearch;
 import at.cdes.util.ArchiveEstimation;
 import at.cdes.util.ArchiveJobStatus;
+import at.cdes.service.exception.WrongPasswordException;
 
 public interface ArchiveService {
 
-    void activateProject(Integer id0, Integer id1, String s);
+    void activateProject(Integer id0, Integer id1, String s) throws WrongPasswordException;
 
-    void archiveProject(Integer id0, String s1, Integer id2, String s3);
+    void archiveProject(Integer id0, String s1, Integer id2, String s3) throws WrongPasswordException;
 
     File getAllowedBaseDir();
 
@@ -27,11 +28,11 @@ public interface ArchiveService {
 
     void getPlotStudioBulkDownload(Integer id0, Integer id1, Integer id2, PlottOrder plottOrder, String s);
 
-    void removeProjectDataFiles(Integer id0, Integer id1, String s);
+    void removeProjectDataFiles(Integer id0, Integer id1, String s) throws WrongPasswordException;
 
-    void requestArchiveProject(Integer id0, Integer id1, String s);
+    void requestArchiveProject(Integer id0, Integer id1, String s) throws WrongPasswordException;
 
-    void requestRestoreProjectFiles(Integer id0, Integer id1, String s);
+    void requestRestoreProjectFiles(Integer id0, Integer id1, String s) throws WrongPasswordException;
 
-    void restoreProjectFiles(Integer id0, String s1, Integer id2, String s3);
+    void restoreProjectFiles(Integer id0, String s1, Integer id2, String s3) throws WrongPasswordException;
 }

@@ -1,6 +1,7 @@
 package at.cdes.service;
 
 import at.cdes.preview.api.IMimeInputStream;
+import at.cdes.service.exception.OutdatedRedliningException;
 
 public interface AttachmentOperations {
 
@@ -8,7 +9,7 @@ public interface AttachmentOperations {
 
     boolean isRedliningAttachmentExistent(Integer id);
 
-    int saveRedlining(IMimeInputStream iMimeInputStream, Integer id1, Integer id2, Integer id3, Integer id4);
+    int saveRedlining(IMimeInputStream iMimeInputStream, Integer id1, Integer id2, Integer id3, Integer id4) throws OutdatedRedliningException;
 
     void saveReviewCyclePositionResultAttachment(Integer id0, IMimeInputStream iMimeInputStream, Integer id2);
 }

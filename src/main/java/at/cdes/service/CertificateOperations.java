@@ -6,10 +6,12 @@ import at.cdes.bo.data.certificate.CDESCertificateAuthority;
 import at.cdes.bo.data.certificate.CertificateRequest;
 import at.cdes.bo.data.network.Network;
 import at.cdes.bo.data.person.OrganisationPerson;
+import at.cdes.service.exception.WrongPasswordException;
+import at.cdes.service.exception.CDESCertificateException;
 
 public interface CertificateOperations {
 
-    CDESCertificateAuthority changePassword2(String s0, String s1, CDESCertificateAuthority cDESCertificateAuthority);
+    CDESCertificateAuthority changePassword2(String s0, String s1, CDESCertificateAuthority cDESCertificateAuthority) throws WrongPasswordException;
 
     void deleteCA(Integer id);
 
@@ -17,7 +19,7 @@ public interface CertificateOperations {
 
     void deleteCertRequest(CertificateRequest certificateRequest);
 
-    CDESCertificate generateCertificateRequest(CertificateRequest certificateRequest, OrganisationPerson organisationPerson, String s);
+    CDESCertificate generateCertificateRequest(CertificateRequest certificateRequest, OrganisationPerson organisationPerson, String s) throws CDESCertificateException;
 
     String generateCertificateRequestEMailText(CDESCertificate cDESCertificate);
 
@@ -29,11 +31,11 @@ public interface CertificateOperations {
 
     String generateInvitationEMailText(CertificateRequest certificateRequest);
 
-    CDESCertificateAuthority generateRootCA(String s0, String s1, int i, OrganisationPerson organisationPerson);
+    CDESCertificateAuthority generateRootCA(String s0, String s1, int i, OrganisationPerson organisationPerson) throws CDESCertificateException;
 
     String generateSecurityCodeEMailText(CertificateRequest certificateRequest);
 
-    CDESCertificateAuthority generateUserCA(String s0, String s1, Network network, OrganisationPerson organisationPerson, CDESCertificateAuthority cDESCertificateAuthority, String s5);
+    CDESCertificateAuthority generateUserCA(String s0, String s1, Network network, OrganisationPerson organisationPerson, CDESCertificateAuthority cDESCertificateAuthority, String s5) throws WrongPasswordException, CDESCertificateException;
 
     List getAcceptedCertificateRequestsByOrganisationPerson(Integer id);
 
@@ -83,11 +85,11 @@ public interface CertificateOperations {
 
     void invalidateCert(CDESCertificate cDESCertificate);
 
-    void renewCertificate(CDESCertificate cDESCertificate, CertificateRequest certificateRequest, CDESCertificateAuthority cDESCertificateAuthority, String s, OrganisationPerson organisationPerson, int i);
+    void renewCertificate(CDESCertificate cDESCertificate, CertificateRequest certificateRequest, CDESCertificateAuthority cDESCertificateAuthority, String s, OrganisationPerson organisationPerson, int i) throws WrongPasswordException, CDESCertificateException;
 
-    CDESCertificate signCertificateDirectly(CDESCertificate cDESCertificate0, CDESCertificateAuthority cDESCertificateAuthority, String s, OrganisationPerson organisationPerson, int i, CDESCertificate cDESCertificate5);
+    CDESCertificate signCertificateDirectly(CDESCertificate cDESCertificate0, CDESCertificateAuthority cDESCertificateAuthority, String s, OrganisationPerson organisationPerson, int i, CDESCertificate cDESCertificate5) throws WrongPasswordException, CDESCertificateException;
 
-    CDESCertificate signCertificateRequest(CDESCertificate cDESCertificate, CDESCertificateAuthority cDESCertificateAuthority, String s, OrganisationPerson organisationPerson, int i);
+    CDESCertificate signCertificateRequest(CDESCertificate cDESCertificate, CDESCertificateAuthority cDESCertificateAuthority, String s, OrganisationPerson organisationPerson, int i) throws WrongPasswordException, CDESCertificateException;
 
     void updateCA(CDESCertificateAuthority cDESCertificateAuthority);
 

@@ -2,6 +2,7 @@ package at.cdes.service;
 
 import java.util.List;
 import at.cdes.bo.data.organisation.Organisation;
+import at.cdes.service.exception.ConsortiumNoOrganisationException;
 
 public interface ConsortiumOperations {
 
@@ -13,7 +14,7 @@ public interface ConsortiumOperations {
 
     List<Organisation> getPotentialConsortiaWithMatchingNames(String s, int i, Integer id2, Integer id3);
 
-    Organisation insertConsortium(Organisation organisation, List list, Integer id);
+    Organisation insertConsortium(Organisation organisation, List list, Integer id) throws ConsortiumNoOrganisationException;
 
-    Organisation updateConsortium(Organisation organisation, List list);
+    Organisation updateConsortium(Organisation organisation, List list) throws ConsortiumNoOrganisationException;
 }

@@ -7,10 +7,15 @@ import at.cdes.bo.data.label.Label;
 import at.cdes.bo.data.label.LabelContent;
 import at.cdes.preview.api.BoundingBoxWithAngle;
 import at.cdes.preview.api.IMimeInputStream;
+import at.cdes.service.exception.MimeSeekIOError;
+import at.cdes.service.exception.MimeSeekTimeout;
+import at.cdes.service.exception.MimeHPGSError;
+import at.cdes.service.exception.MimeDRMError;
+import at.cdes.service.exception.DuplicateEntryException;
 
 public interface LabelOperations {
 
-    Label copyLabel(Integer id);
+    Label copyLabel(Integer id) throws DuplicateEntryException;
 
     void delete(Integer id);
 
@@ -40,10 +45,9 @@ public interface LabelOperations {
 
     boolean needToSeekLabel(TemporaryDocumentVersion temporaryDocumentVersion);
 
-    DocumentVersion seekLabel(DocumentVersion documentVersion);
+    DocumentVersion seekLabel(DocumentVersion documentVersion) throws MimeSeekIOError, MimeSeekTimeout, MimeHPGSError, MimeDRMError;
 
-    TemporaryDocumentVersion seekLabel(TemporaryDocumentVersion temporaryDocumentVersion, boolean flag)
-            throws MimeSeekIOError, MimeSeekTimeout, MimeHPGSError, MimeDRMError;
+    TemporaryDocumentVersion seekLabel(TemporaryDocumentVersion temporaryDocumentVersion, boolean flag) throws MimeSeekIOError, MimeSeekTimeout, MimeHPGSError, MimeDRMError;
 
     void updateAsBuiltUnchangedDestinationLabelContent(Integer id, Boolean flag);
 

@@ -24,6 +24,10 @@ import at.cdes.bo.data.object.ReleasedObjectPlanner;
 import at.cdes.bo.data.project.Project;
 import at.cdes.bo.data.project.ProjectParticipant;
 import at.cdes.bo.data.project.SubProject;
+import at.cdes.service.exception.DuplicateEntryException;
+import at.cdes.service.exception.WrongPasswordException;
+import at.cdes.service.exception.FrontendException;
+import at.cdes.service.exception.MissingContractorRoleException;
 
 public interface ObjectOperations {
 
@@ -99,27 +103,27 @@ public interface ObjectOperations {
 
     void inactivateObject(CDESObjectImpl cDESObjectImpl);
 
-    void insertAsBuiltReferences(List list, Integer id1, Integer id2);
+    void insertAsBuiltReferences(List list, Integer id1, Integer id2) throws MissingContractorRoleException;
 
-    CDESObjectImpl insertObject(Integer id0, CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> collection2, Integer id3, Collection<ObjectPlannerPositionImpl> collection4);
+    CDESObjectImpl insertObject(Integer id0, CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> collection2, Integer id3, Collection<ObjectPlannerPositionImpl> collection4) throws DuplicateEntryException;
 
     boolean isObjectTypeDeletable(Integer id);
 
-    void releaseObjectList(ReleasedObjectList releasedObjectList, Object o, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s);
+    void releaseObjectList(ReleasedObjectList releasedObjectList, Object o, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s) throws WrongPasswordException, FrontendException;
 
-    void saveCopiesOfObjects(ArrayList<CDESObjectImpl> arrayList, SubProject subProject, Integer id, Locale locale, boolean flag);
+    void saveCopiesOfObjects(ArrayList<CDESObjectImpl> arrayList, SubProject subProject, Integer id, Locale locale, boolean flag) throws DuplicateEntryException;
 
-    void saveCopyOfUnreleasedObject(CDESObjectImpl cDESObjectImpl, Integer id);
+    void saveCopyOfUnreleasedObject(CDESObjectImpl cDESObjectImpl, Integer id) throws DuplicateEntryException;
 
     ObjectPlannerDefinitionTemplate saveObjectPlannerDefinitionTemplate(ObjectPlannerDefinitionTemplate objectPlannerDefinitionTemplate, Collection<ObjectPlannerPositionDefinitionTemplate> collection, List<Integer> list);
 
-    void updateAsBuiltReferences(List list, Integer id1, Integer id2);
+    void updateAsBuiltReferences(List list, Integer id1, Integer id2) throws MissingContractorRoleException;
 
     void updateNetworkObjectTypes(Integer id0, List<ObjectType> list, Integer id2);
 
-    CDESObjectImpl updateObject(CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> collection1, List list, Integer id, Collection<ObjectPlannerPositionImpl> collection4);
+    CDESObjectImpl updateObject(CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> collection1, List list, Integer id, Collection<ObjectPlannerPositionImpl> collection4) throws DuplicateEntryException;
 
-    void updateObjectAccessMode(Integer id, boolean flag, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s);
+    void updateObjectAccessMode(Integer id, boolean flag, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s) throws WrongPasswordException, FrontendException;
 
     ObjectPlannerDefinition updateObjectPlannerDefinition(ObjectPlannerDefinition objectPlannerDefinition, Collection<ObjectPlannerPositionDefinition> collection1, Collection<Integer> collection2);
 

@@ -9,10 +9,11 @@ import at.cdes.bo.data.person.PersonVariables;
 import at.cdes.bo.data.task.Task;
 import at.cdes.bo.role.RoleMap;
 import org.clazzes.util.lang.Pair;
+import at.cdes.service.exception.WrongPasswordException;
 
 public interface PersonOperations {
 
-    Person changePersonPasswordAndSecurityQuestion(Integer id, String s1, String s2, String s3, String s4);
+    Person changePersonPasswordAndSecurityQuestion(Integer id, String s1, String s2, String s3, String s4) throws WrongPasswordException;
 
     void changePersonStatus(Integer id, int i);
 

@@ -14,6 +14,8 @@ import at.cdes.bo.data.document.ReleasedDocument;
 import at.cdes.bo.data.document.ReleasedDocumentList;
 import at.cdes.bo.data.project.ProjectParticipant;
 import at.cdes.bo.data.project.SubProject;
+import at.cdes.service.exception.WrongPasswordException;
+import at.cdes.service.exception.FrontendException;
 
 public interface PlanDeliverCatalogueOperations {
 
@@ -53,7 +55,7 @@ public interface PlanDeliverCatalogueOperations {
 
     boolean isDocumentTypeDeletable(DocumentType documentType);
 
-    void releaseDocumentList(ReleasedDocumentList releasedDocumentList, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s);
+    void releaseDocumentList(ReleasedDocumentList releasedDocumentList, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s) throws WrongPasswordException, FrontendException;
 
     void updatePlanDeliverCatalogue(List list0, List list1, Integer id, ProjectParticipant projectParticipant);
 }
