@@ -1,0 +1,48 @@
+package at.cdes.impl.store;
+
+import at.cdes.service.SessionOptimizer;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * One session of the data store per request: opened before the request, committed after it or rolled
+ * back; evicting an object puts it back to its committed state, so that changes a page made to it are not
+ * written.
+ */
+public class SessionOptimizerImpl implements SessionOptimizer {
+
+    private final DataStore store;
+
+    public SessionOptimizerImpl(DataStore store) {
+        this.store = store;
+    }
+
+    public void openSession() {
+        store.open();
+    }
+
+    public void commitSession() {
+        store.commit();
+    }
+
+    public void rollbackSession() {
+        store.rollback();
+    }
+
+    public void evictId(Class<? extends Object> clazz, Integer id) {
+        store.evict(clazz, id);
+    }
+
+    public void evictAllIds(Class<? extends Object> clazz, List<Integer> ids) {
+        for (Integer id : ids) {
+            store.evict(clazz, id);
+        }
+    }
+
+    public void evictAll(Class<? extends Object> clazz, Collection<? extends Object> objects) {
+        for (Object object : objects) {
+            store.evict(clazz, DataStore.idOf(object));
+        }
+    }
+}
