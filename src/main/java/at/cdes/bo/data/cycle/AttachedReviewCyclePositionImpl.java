@@ -1,4 +1,12 @@
 package at.cdes.bo.data.cycle;
 
-public class AttachedReviewCyclePositionImpl extends ReviewCyclePosition {
+/**
+ * A review position attached (beigestellt) to a released node instance for a single document version.
+ */
+public class AttachedReviewCyclePositionImpl extends ReviewCyclePositionRelease {
+
+    private static final long serialVersionUID = 1L;
+
+    public AttachedReviewCyclePositionImpl() {
+    }
 }

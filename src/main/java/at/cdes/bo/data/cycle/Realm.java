@@ -1,55 +1,72 @@
 package at.cdes.bo.data.cycle;
 
 import java.io.Serializable;
+
 import at.cdes.bo.data.project.Project;
 
+/**
+ * A realm (Prüfbereich / Fachbereich) in which a review position is reviewed. Realm templates of a position type
+ * have no project; the project realms are copies of them that belong to a project.
+ */
 public class Realm implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String code;
-    private Object description;
     private Integer id;
+    private String code;
     private String name;
+    private String description;
     private Project project;
     private boolean signatureOnLabel;
 
     public Realm() {
     }
 
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public String getCode() {
         return code;
     }
 
-    public Object getDescription() {
-        return description;
-    }
-
-    public Integer getId() {
-        return id;
+    public void setCode(String code) {
+        this.code = code;
     }
 
     public String getName() {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
     public Project getProject() {
         return project;
+    }
+
+    public void setProject(Project project) {
+        this.project = project;
     }
 
     public boolean isSignatureOnLabel() {
         return signatureOnLabel;
     }
 
-    public void setCode(String s) {
-        this.code = s;
-    }
-
-    public void setName(String s) {
-        this.name = s;
-    }
-
-    public void setSignatureOnLabel(boolean flag) {
-        this.signatureOnLabel = flag;
+    public void setSignatureOnLabel(boolean signatureOnLabel) {
+        this.signatureOnLabel = signatureOnLabel;
     }
 }

@@ -1,17 +1,12 @@
 package at.cdes.bo.data.cycle;
 
-import java.io.Serializable;
-
-public class ReviewCycleEntryStatementResultImpl implements Serializable {
+/**
+ * A statement given when a document version enters the review cycle.
+ */
+public class ReviewCycleEntryStatementResultImpl extends ReviewCycleStatementResult {
 
     private static final long serialVersionUID = 1L;
 
-    private Realm realm;
-
     public ReviewCycleEntryStatementResultImpl() {
-    }
-
-    public void setRealm(Realm realm) {
-        this.realm = realm;
     }
 }

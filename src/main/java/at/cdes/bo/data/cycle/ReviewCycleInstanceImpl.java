@@ -1,55 +1,35 @@
 package at.cdes.bo.data.cycle;
 
 import java.util.List;
-import at.cdes.bo.data.cycle.cell.ReviewCycleCellInstanceImpl;
-import at.cdes.bo.data.label.Label;
 
+import at.cdes.bo.data.cycle.cell.ReviewCycleCellInstanceImpl;
+
+/**
+ * The editable review sheet; its cell instances are {@link ReviewCycleCellInstanceImpl}s.
+ */
 public class ReviewCycleInstanceImpl extends ReviewCycleInstance {
 
-    private int changed;
-    private Integer id;
-    private Label label;
-    private String name;
-    private ReviewCycle reviewCycle;
-    private List<ReviewCycleCellInstanceImpl> reviewCycleCellInstancesSortedByPosition;
+    private static final long serialVersionUID = 1L;
+
     private boolean renderLabelOutside;
 
     public ReviewCycleInstanceImpl() {
     }
 
-    public int getChanged() {
-        return changed;
-    }
-
-    public Integer getId() {
-        return id;
-    }
-
-    public Label getLabel() {
-        return label;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public ReviewCycle getReviewCycle() {
-        return reviewCycle;
-    }
-
+    @Override
+    @SuppressWarnings("unchecked")
     public List<ReviewCycleCellInstanceImpl> getReviewCycleCellInstancesSortedByPosition() {
-        return reviewCycleCellInstancesSortedByPosition;
+        return super.getReviewCycleCellInstancesSortedByPosition();
     }
 
+    /**
+     * @return true if the label (Plankopf) has to be placed outside of the plan
+     */
     public boolean isRenderLabelOutside() {
         return renderLabelOutside;
     }
 
-    public void setName(String s) {
-        this.name = s;
-    }
-
-    public void setReviewCycle(ReviewCycle reviewCycle) {
-        this.reviewCycle = reviewCycle;
+    public void setRenderLabelOutside(boolean renderLabelOutside) {
+        this.renderLabelOutside = renderLabelOutside;
     }
 }

@@ -1,27 +1,25 @@
 package at.cdes.bo.data.cycle;
 
-import at.cdes.bo.data.label.Label;
-
+/**
+ * The review sheet as released with an object list (Objektliste).
+ */
 public class ReviewCycleInstanceRelease extends ReviewCycleInstance {
 
-    private Integer id;
-    private Label label;
+    private static final long serialVersionUID = 1L;
+
     private int preDuration;
-    private ReviewCycle reviewCycle;
 
-    public Integer getId() {
-        return id;
+    public ReviewCycleInstanceRelease() {
     }
 
-    public Label getLabel() {
-        return label;
-    }
-
+    /**
+     * @return the lead time (Vorlaufdauer) in working days, 0 if none
+     */
     public int getPreDuration() {
         return preDuration;
     }
 
-    public ReviewCycle getReviewCycle() {
-        return reviewCycle;
+    public void setPreDuration(int preDuration) {
+        this.preDuration = preDuration;
     }
 }

@@ -1,10 +1,15 @@
 package at.cdes.bo.data.cycle;
 
 import java.io.Serializable;
+
 import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstance;
 import at.cdes.bo.data.project.ProjectParticipation;
 
-public class ReviewCyclePosition implements Serializable {
+/**
+ * A review position: the project participation that reviews a realm at a node instance.
+ * {@link ReviewCyclePositionImpl} is the editable version, {@link ReviewCyclePositionRelease} the released one.
+ */
+public abstract class ReviewCyclePosition implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -17,15 +22,31 @@ public class ReviewCyclePosition implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public ProjectParticipation getProjectParticipation() {
         return projectParticipation;
+    }
+
+    public void setProjectParticipation(ProjectParticipation projectParticipation) {
+        this.projectParticipation = projectParticipation;
     }
 
     public Realm getRealm() {
         return realm;
     }
 
+    public void setRealm(Realm realm) {
+        this.realm = realm;
+    }
+
     public ReviewCycleNodeInstance getReviewCycleNodeInstance() {
         return reviewCycleNodeInstance;
+    }
+
+    public void setReviewCycleNodeInstance(ReviewCycleNodeInstance reviewCycleNodeInstance) {
+        this.reviewCycleNodeInstance = reviewCycleNodeInstance;
     }
 }

@@ -1,25 +1,10 @@
 package at.cdes.bo.data.cycle;
 
-import java.io.Serializable;
-import at.cdes.bo.data.project.ProjectParticipation;
-
-public class ReviewCyclePositionRelease implements Serializable {
+/**
+ * A review position of a released node instance: either released with the review sheet
+ * ({@link ReviewCyclePositionReleaseImpl}) or attached to it later ({@link AttachedReviewCyclePositionImpl}).
+ */
+public abstract class ReviewCyclePositionRelease extends ReviewCyclePosition {
 
     private static final long serialVersionUID = 1L;
-
-    private Integer id;
-    private ProjectParticipation projectParticipation;
-    private Realm realm;
-
-    public Integer getId() {
-        return id;
-    }
-
-    public ProjectParticipation getProjectParticipation() {
-        return projectParticipation;
-    }
-
-    public Realm getRealm() {
-        return realm;
-    }
 }

@@ -1,19 +1,12 @@
 package at.cdes.bo.data.cycle;
 
-import java.io.Serializable;
-
-public class ReviewCyclePositionReleaseImpl implements Serializable {
+/**
+ * A review position released with the review sheet.
+ */
+public class ReviewCyclePositionReleaseImpl extends ReviewCyclePositionRelease {
 
     private static final long serialVersionUID = 1L;
 
-    private Integer id;
-    private Realm realm;
-
-    public Integer getId() {
-        return id;
-    }
-
-    public Realm getRealm() {
-        return realm;
+    public ReviewCyclePositionReleaseImpl() {
     }
 }

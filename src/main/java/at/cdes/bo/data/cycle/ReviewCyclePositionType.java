@@ -3,6 +3,10 @@ package at.cdes.bo.data.cycle;
 import java.io.Serializable;
 import java.util.Map;
 
+/**
+ * A position type (Prüfoption): the result options a reviewer of a node can choose, plus the result option of a
+ * sample control (value -7).
+ */
 public class ReviewCyclePositionType implements Serializable {
 
     private static final long serialVersionUID = 1L;
@@ -11,7 +15,6 @@ public class ReviewCyclePositionType implements Serializable {
     private String name;
     private Map<Integer, ReviewCycleResultOption> reviewCycleResultOptions;
     private ReviewCycleResultOption sampleControlReviewCyclePositionType;
-    private int value;
 
     public ReviewCyclePositionType() {
     }
@@ -20,23 +23,34 @@ public class ReviewCyclePositionType implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public String getName() {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /**
+     * @return the result options keyed by their id
+     */
     public Map<Integer, ReviewCycleResultOption> getReviewCycleResultOptions() {
         return reviewCycleResultOptions;
+    }
+
+    public void setReviewCycleResultOptions(Map<Integer, ReviewCycleResultOption> reviewCycleResultOptions) {
+        this.reviewCycleResultOptions = reviewCycleResultOptions;
     }
 
     public ReviewCycleResultOption getSampleControlReviewCyclePositionType() {
         return sampleControlReviewCyclePositionType;
     }
 
-    public void setSampleControlReviewCyclePositionType(ReviewCycleResultOption reviewCycleResultOption) {
-        this.sampleControlReviewCyclePositionType = reviewCycleResultOption;
-    }
-
-    public void setValue(int i) {
-        this.value = i;
+    public void setSampleControlReviewCyclePositionType(ReviewCycleResultOption sampleControlReviewCyclePositionType) {
+        this.sampleControlReviewCyclePositionType = sampleControlReviewCyclePositionType;
     }
 }

@@ -1,65 +1,89 @@
 package at.cdes.bo.data.review;
 
 import java.io.Serializable;
+import java.util.Date;
+
 import at.cdes.bo.data.document.DocumentImpl;
 import at.cdes.bo.data.document.DocumentVersion;
 
+/**
+ * A row of the review status list: a document with the document version shown for it. The id is the document id,
+ * negated for the row of the released version of a revision.
+ */
 public class ReviewCycleStatusListEntry implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private DocumentImpl document;
-    private DocumentVersion documentVersion;
-    private Object effectiveEndDate;
     private Integer id;
     private String name;
-    private boolean releasedVersionOfRevision;
+    private DocumentImpl document;
+    private DocumentVersion documentVersion;
     private String documentStatus;
+    private Date effectiveEndDate;
+    private boolean releasedVersionOfRevision;
 
     public ReviewCycleStatusListEntry() {
-    }
-
-    public DocumentImpl getDocument() {
-        return document;
-    }
-
-    public DocumentVersion getDocumentVersion() {
-        return documentVersion;
-    }
-
-    public Object getEffectiveEndDate() {
-        return effectiveEndDate;
     }
 
     public Integer getId() {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public String getName() {
         return name;
     }
 
-    public boolean isReleasedVersionOfRevision() {
-        return releasedVersionOfRevision;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setDocument(DocumentImpl documentImpl) {
-        this.document = documentImpl;
+    public DocumentImpl getDocument() {
+        return document;
     }
 
-    public void setDocumentStatus(String s) {
-        this.documentStatus = s;
+    public void setDocument(DocumentImpl document) {
+        this.document = document;
+    }
+
+    public DocumentVersion getDocumentVersion() {
+        return documentVersion;
     }
 
     public void setDocumentVersion(DocumentVersion documentVersion) {
         this.documentVersion = documentVersion;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
+    /**
+     * @return the translated status of the document (version) shown in the list
+     */
+    public String getDocumentStatus() {
+        return documentStatus;
     }
 
-    public void setReleasedVersionOfRevision(boolean flag) {
-        this.releasedVersionOfRevision = flag;
+    public void setDocumentStatus(String documentStatus) {
+        this.documentStatus = documentStatus;
+    }
+
+    public Date getEffectiveEndDate() {
+        return effectiveEndDate;
+    }
+
+    public void setEffectiveEndDate(Date effectiveEndDate) {
+        this.effectiveEndDate = effectiveEndDate;
+    }
+
+    /**
+     * @return true if the row shows the released version a revision was uploaded for
+     */
+    public boolean isReleasedVersionOfRevision() {
+        return releasedVersionOfRevision;
+    }
+
+    public void setReleasedVersionOfRevision(boolean releasedVersionOfRevision) {
+        this.releasedVersionOfRevision = releasedVersionOfRevision;
     }
 }

@@ -1,15 +1,33 @@
 package at.cdes.bo.data.cycle.cell;
 
 import java.io.Serializable;
+
 import at.cdes.bo.data.document.DocumentVersion;
 
+/**
+ * The signed change of a document version into another cell by a cell connection; the source document version is
+ * the one the new version was uploaded for.
+ */
 public class ReviewCycleCellConnectionResult implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private Integer id;
     private DocumentVersion sourceDocumentVersion;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
 
     public DocumentVersion getSourceDocumentVersion() {
         return sourceDocumentVersion;
+    }
+
+    public void setSourceDocumentVersion(DocumentVersion sourceDocumentVersion) {
+        this.sourceDocumentVersion = sourceDocumentVersion;
     }
 }

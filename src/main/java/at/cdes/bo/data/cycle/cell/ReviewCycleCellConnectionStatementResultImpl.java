@@ -1,18 +1,14 @@
 package at.cdes.bo.data.cycle.cell;
 
-import java.io.Serializable;
-import at.cdes.bo.data.cycle.Realm;
+import at.cdes.bo.data.cycle.ReviewCycleStatementResult;
 
-public class ReviewCycleCellConnectionStatementResultImpl implements Serializable {
+/**
+ * A statement given when a document version changes the cell by a cell connection.
+ */
+public class ReviewCycleCellConnectionStatementResultImpl extends ReviewCycleStatementResult {
 
     private static final long serialVersionUID = 1L;
 
-    private Realm realm;
-
     public ReviewCycleCellConnectionStatementResultImpl() {
-    }
-
-    public void setRealm(Realm realm) {
-        this.realm = realm;
     }
 }

@@ -1,70 +1,60 @@
 package at.cdes.bo.data.cycle.cell;
 
-import java.io.Serializable;
-import java.util.HashMap;
-import at.cdes.bo.data.cycle.ReviewCycleInstanceImpl;
+import java.util.Map;
+
+import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstance;
 import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstanceImpl;
 
-public class ReviewCycleCellInstanceImpl implements Serializable {
+/**
+ * The editable cell instance of the editable review sheet; its node instances are
+ * {@link ReviewCycleNodeInstanceImpl}s.
+ */
+public class ReviewCycleCellInstanceImpl extends ReviewCycleCellInstance {
 
     private static final long serialVersionUID = 1L;
 
-    private int changed;
-    private HashMap freeReviewCycleNodeInstances;
-    private Integer id;
-    private ReviewCycleCell reviewCycleCell;
-    private HashMap reviewCycleNodeInstances;
     private boolean projectsAllowedFinalReviewCycleCell;
-    private ReviewCycleInstanceImpl reviewCycleInstance;
 
     public ReviewCycleCellInstanceImpl() {
     }
 
-    public int getChanged() {
-        return changed;
-    }
-
-    public ReviewCycleNodeInstanceImpl getFreeNodeInstance(Integer id) {
-        throw new UnsupportedOperationException("TODO getFreeNodeInstance");
-    }
-
-    public HashMap getFreeReviewCycleNodeInstances() {
-        return freeReviewCycleNodeInstances;
-    }
-
-    public Integer getId() {
-        return id;
-    }
-
-    public ReviewCycleNodeInstanceImpl getNodeInstance(Integer id) {
-        throw new UnsupportedOperationException("TODO getNodeInstance");
-    }
-
-    public ReviewCycleCell getReviewCycleCell() {
-        return reviewCycleCell;
-    }
-
-    public HashMap getReviewCycleNodeInstances() {
-        return reviewCycleNodeInstances;
-    }
-
+    /**
+     * @return true if the cell may still be assigned in the project, false for deleted cells
+     */
     public boolean isProjectsAllowedFinalReviewCycleCell() {
         return projectsAllowedFinalReviewCycleCell;
     }
 
-    public void setFreeReviewCycleNodeInstances(HashMap hashMap) {
-        this.freeReviewCycleNodeInstances = hashMap;
+    public void setProjectsAllowedFinalReviewCycleCell(boolean projectsAllowedFinalReviewCycleCell) {
+        this.projectsAllowedFinalReviewCycleCell = projectsAllowedFinalReviewCycleCell;
     }
 
-    public void setReviewCycleCell(ReviewCycleCell reviewCycleCell) {
-        this.reviewCycleCell = reviewCycleCell;
+    /**
+     * @param nodeId id of a (not free) review node of the cell
+     * @return the instance of that node, null if there is none yet
+     */
+    public ReviewCycleNodeInstanceImpl getNodeInstance(Integer nodeId) {
+        return findByNode(getReviewCycleNodeInstances(), nodeId);
     }
 
-    public void setReviewCycleInstance(ReviewCycleInstanceImpl reviewCycleInstanceImpl) {
-        this.reviewCycleInstance = reviewCycleInstanceImpl;
+    /**
+     * @param nodeId id of a free review node of the cell
+     * @return the instance of that node, null if there is none yet
+     */
+    public ReviewCycleNodeInstanceImpl getFreeNodeInstance(Integer nodeId) {
+        return findByNode(getFreeReviewCycleNodeInstances(), nodeId);
     }
 
-    public void setReviewCycleNodeInstances(HashMap hashMap) {
-        this.reviewCycleNodeInstances = hashMap;
+    private static ReviewCycleNodeInstanceImpl findByNode(Map<?, ?> nodeInstances, Integer nodeId) {
+        if (nodeInstances == null || nodeId == null) {
+            return null;
+        }
+        for (Object value : nodeInstances.values()) {
+            ReviewCycleNodeInstance nodeInstance = (ReviewCycleNodeInstance) value;
+            if (nodeInstance.getReviewCycleNode() != null && nodeId.equals(nodeInstance.getReviewCycleNode().getId())) {
+                return (ReviewCycleNodeInstanceImpl) nodeInstance;
+            }
+        }
+        return null;
     }
 }

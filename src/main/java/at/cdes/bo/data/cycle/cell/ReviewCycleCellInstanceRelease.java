@@ -1,28 +1,13 @@
 package at.cdes.bo.data.cycle.cell;
 
-import java.util.List;
-import java.util.Map;
-
+/**
+ * The cell instance as released with the review sheet; its node instances are
+ * {@link at.cdes.bo.data.cycle.node.ReviewCycleNodeInstanceRelease}s.
+ */
 public class ReviewCycleCellInstanceRelease extends ReviewCycleCellInstance {
 
-    private int changed;
-    private Map freeReviewCycleNodeInstances;
-    private Integer id;
-    private List reviewCycleNodeInstancesSortedByPosition;
+    private static final long serialVersionUID = 1L;
 
-    public int getChanged() {
-        return changed;
-    }
-
-    public Map getFreeReviewCycleNodeInstances() {
-        return freeReviewCycleNodeInstances;
-    }
-
-    public Integer getId() {
-        return id;
-    }
-
-    public List getReviewCycleNodeInstancesSortedByPosition() {
-        return reviewCycleNodeInstancesSortedByPosition;
+    public ReviewCycleCellInstanceRelease() {
     }
 }

@@ -1,7 +1,8 @@
 package at.cdes.bo.data.cycle.cell;
 
-import java.io.Serializable;
-
+/**
+ * The editable entry condition of a cell.
+ */
 public class ReviewCycleEntryConditionImpl extends ReviewCycleEntryCondition {
 
     private static final long serialVersionUID = 1L;

@@ -1,48 +1,26 @@
 package at.cdes.bo.data.cycle.node;
 
-import java.util.Map;
-import at.cdes.bo.data.cycle.cell.ReviewCycleCellInstanceImpl;
-
+/**
+ * The editable node instance of the editable review sheet; its positions are
+ * {@link at.cdes.bo.data.cycle.ReviewCyclePositionImpl}s.
+ */
 public class ReviewCycleNodeInstanceImpl extends ReviewCycleNodeInstance {
 
-    private Integer id;
-    private ReviewCycleNode reviewCycleNode;
-    private Map reviewCyclePositions;
+    private static final long serialVersionUID = 1L;
+
     private boolean free;
-    private ReviewCycleCellInstanceImpl reviewCycleCellInstance;
 
     public ReviewCycleNodeInstanceImpl() {
     }
 
-    public Integer getId() {
-        return id;
-    }
-
-    public ReviewCycleNode getReviewCycleNode() {
-        return reviewCycleNode;
-    }
-
-    public Map getReviewCyclePositions() {
-        return reviewCyclePositions;
-    }
-
+    /**
+     * @return true if this is the instance of a free review node
+     */
     public boolean isFree() {
         return free;
     }
 
-    public void setFree(boolean flag) {
-        this.free = flag;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
-    public void setReviewCycleCellInstance(ReviewCycleCellInstanceImpl reviewCycleCellInstanceImpl) {
-        this.reviewCycleCellInstance = reviewCycleCellInstanceImpl;
-    }
-
-    public void setReviewCycleNode(ReviewCycleNode reviewCycleNode) {
-        this.reviewCycleNode = reviewCycleNode;
+    public void setFree(boolean free) {
+        this.free = free;
     }
 }

@@ -1,33 +1,26 @@
 package at.cdes.bo.data.cycle.node;
 
-import java.util.Map;
-import at.cdes.bo.data.cycle.cell.ReviewCycleCellInstanceRelease;
-
+/**
+ * The node instance as released with the review sheet; its positions are
+ * {@link at.cdes.bo.data.cycle.ReviewCyclePositionRelease}s.
+ */
 public class ReviewCycleNodeInstanceRelease extends ReviewCycleNodeInstance {
 
-    private Integer id;
-    private ReviewCycleCellInstanceRelease reviewCycleCellInstance;
-    private ReviewCycleNode reviewCycleNode;
+    private static final long serialVersionUID = 1L;
+
     private ReviewCycleNodeInstanceImpl reviewCycleNodeInstance;
-    private Map reviewCyclePositions;
 
-    public Integer getId() {
-        return id;
+    public ReviewCycleNodeInstanceRelease() {
     }
 
-    public ReviewCycleCellInstanceRelease getReviewCycleCellInstance() {
-        return reviewCycleCellInstance;
-    }
-
-    public ReviewCycleNode getReviewCycleNode() {
-        return reviewCycleNode;
-    }
-
+    /**
+     * @return the editable node instance this release was made from
+     */
     public ReviewCycleNodeInstanceImpl getReviewCycleNodeInstance() {
         return reviewCycleNodeInstance;
     }
 
-    public Map getReviewCyclePositions() {
-        return reviewCyclePositions;
+    public void setReviewCycleNodeInstance(ReviewCycleNodeInstanceImpl reviewCycleNodeInstance) {
+        this.reviewCycleNodeInstance = reviewCycleNodeInstance;
     }
 }
