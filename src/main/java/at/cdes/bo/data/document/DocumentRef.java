@@ -1,69 +1,94 @@
 package at.cdes.bo.data.document;
 
 import java.io.Serializable;
-import java.util.List;
 
+/**
+ * A reference of a document: a text, optionally another document version or an attached file. It is valid
+ * from sinceDocumentVersion up to untilDocumentVersion of the document that holds it.
+ */
 public class DocumentRef implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String attachmentFilename;
-    private String attachmentFiletype;
     private Integer id;
     private String reference;
+    private DocumentVersion referencedVersion;
+    private String attachmentFilename;
+    private String attachmentFiletype;
+    private String attachmentOriginalFilename;
     private DocumentVersion sinceDocumentVersion;
     private DocumentVersion untilDocumentVersion;
-    private String attachmentOriginalFilename;
-    private Object referencedVersion;
 
     public DocumentRef() {
-    }
-
-    public String getAttachmentFilename() {
-        return attachmentFilename;
-    }
-
-    public String getAttachmentFiletype() {
-        return attachmentFiletype;
     }
 
     public Integer getId() {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public String getReference() {
         return reference;
     }
 
-    public DocumentVersion getSinceDocumentVersion() {
-        return sinceDocumentVersion;
+    public void setReference(String reference) {
+        this.reference = reference;
     }
 
-    public DocumentVersion getUntilDocumentVersion() {
-        return untilDocumentVersion;
+    public DocumentVersion getReferencedVersion() {
+        return referencedVersion;
+    }
+
+    public void setReferencedVersion(DocumentVersion referencedVersion) {
+        this.referencedVersion = referencedVersion;
+    }
+
+    /**
+     * The stored path of the attached file, or null if the reference has no attachment.
+     */
+    public String getAttachmentFilename() {
+        return attachmentFilename;
     }
 
     public void setAttachmentFilename(String attachmentFilename) {
         this.attachmentFilename = attachmentFilename;
     }
 
-    public void setAttachmentFiletype(String s) {
-        this.attachmentFiletype = s;
+    public String getAttachmentFiletype() {
+        return attachmentFiletype;
     }
 
-    public void setAttachmentOriginalFilename(String s) {
-        this.attachmentOriginalFilename = s;
+    public void setAttachmentFiletype(String attachmentFiletype) {
+        this.attachmentFiletype = attachmentFiletype;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
+    /**
+     * The name of the attached file as uploaded, without its extension.
+     */
+    public String getAttachmentOriginalFilename() {
+        return attachmentOriginalFilename;
     }
 
-    public void setReference(String s) {
-        this.reference = s;
+    public void setAttachmentOriginalFilename(String attachmentOriginalFilename) {
+        this.attachmentOriginalFilename = attachmentOriginalFilename;
     }
 
-    public void setReferencedVersion(Object o) {
-        this.referencedVersion = o;
+    public DocumentVersion getSinceDocumentVersion() {
+        return sinceDocumentVersion;
+    }
+
+    public void setSinceDocumentVersion(DocumentVersion sinceDocumentVersion) {
+        this.sinceDocumentVersion = sinceDocumentVersion;
+    }
+
+    public DocumentVersion getUntilDocumentVersion() {
+        return untilDocumentVersion;
+    }
+
+    public void setUntilDocumentVersion(DocumentVersion untilDocumentVersion) {
+        this.untilDocumentVersion = untilDocumentVersion;
     }
 }

@@ -1,28 +1,21 @@
 package at.cdes.bo.data.document;
 
 import at.cdes.bo.data.certificate.Signature;
-import at.cdes.bo.data.project.SubProject;
 
+/**
+ * A released version of the plan deliver catalogue of a sub-project, with the signature of its release.
+ */
 public class ReleasedDocumentList extends DocumentList {
 
-    private Integer id;
-    private Signature signature;
-    private SubProject subProject;
-    private int version;
+    private static final long serialVersionUID = 1L;
 
-    public Integer getId() {
-        return id;
-    }
+    private Signature signature;
 
     public Signature getSignature() {
         return signature;
     }
 
-    public SubProject getSubProject() {
-        return subProject;
-    }
-
-    public int getVersion() {
-        return version;
+    public void setSignature(Signature signature) {
+        this.signature = signature;
     }
 }

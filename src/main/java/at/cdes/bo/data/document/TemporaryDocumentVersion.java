@@ -4,304 +4,421 @@ import java.io.Serializable;
 import java.util.Collection;
 import java.util.Date;
 
+/**
+ * A document version being uploaded: it is kept in the user's tab session from the upload of the file
+ * until the version is signed (or the upload is cancelled), and holds the generated version number, the
+ * references and the result of the label search.
+ */
 public class TemporaryDocumentVersion implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String alternativeName;
-    private String comment;
-    private Integer connectionId;
-    private String defaultComment;
-    private Integer destinationCellId;
     private Integer documentId;
-    private Collection<DocumentRef> documentRefs;
-    private String fileName;
-    private String fileType;
-    private Integer invalidationCellConnectionId;
-    private Integer invalidationUploadDocumentVersionId;
-    private Integer labelContentId;
-    private Integer labelOutsideContentId;
-    private int labelStatus;
     private String name;
-    private int numberOfPages;
-    private Integer oldVersionId;
-    private int previewRotation;
-    private DocumentVersion revisedDocumentVersion;
-    private Integer revisionCellConnectionId;
+    private String alternativeName;
     private String versionPartA;
     private String versionPartB;
+    private boolean versionAEditable;
+    private boolean versionBEditable;
+    private String comment;
+    private String defaultComment;
+    private String fileName;
+    private String fileType;
+    private boolean fileTypeSupported;
+    private String usersName;
+    private Date uploaded;
+    private int numberOfPages;
+    private double userUnit;
+    private int nativeRotation;
+    private int previewRotation;
+    private Collection<DocumentRef> documentRefs;
+    private Integer destinationCellId;
+    private Integer connectionId;
+    private Integer oldVersionId;
+    private DocumentVersion revisedDocumentVersion;
+    private Integer revisionCellConnectionId;
+    private Integer invalidationUploadDocumentVersionId;
+    private Integer invalidationCellConnectionId;
     private boolean labelExisting;
     private boolean labelIgnored;
     private boolean renderLabelOutsideOfPlan;
-    private boolean versionAEditable;
-    private boolean versionBEditable;
-    private boolean fileTypeSupported;
-    private Object labelCorrelation;
-    private Object labelOverlap;
-    private Object labelSeparation;
-    private Object labelXOffset;
-    private Object labelYOffset;
-    private Object llx;
-    private Object lly;
-    private int nativeRotation;
-    private Date uploaded;
-    private Object urx;
-    private Object ury;
-    private double userUnit;
-    private String usersName;
+    private int labelStatus;
+    private Integer labelContentId;
+    private Integer labelOutsideContentId;
+    private Double labelCorrelation;
+    private Double labelOverlap;
+    private Double labelSeparation;
+    private Double labelXOffset;
+    private Double labelYOffset;
+    private Double llx;
+    private Double lly;
+    private Double urx;
+    private Double ury;
 
     public TemporaryDocumentVersion() {
+    }
+
+    /**
+     * The document the upload belongs to.
+     */
+    public Integer getDocumentId() {
+        return documentId;
+    }
+
+    public void setDocumentId(Integer documentId) {
+        this.documentId = documentId;
+    }
+
+    /**
+     * The name of the new version (document number and version parts).
+     */
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getAlternativeName() {
         return alternativeName;
     }
 
-    public String getComment() {
-        return comment;
-    }
-
-    public Integer getConnectionId() {
-        return connectionId;
-    }
-
-    public String getDefaultComment() {
-        return defaultComment;
-    }
-
-    public Integer getDestinationCellId() {
-        return destinationCellId;
-    }
-
-    public Integer getDocumentId() {
-        return documentId;
-    }
-
-    public Collection<DocumentRef> getDocumentRefs() {
-        return documentRefs;
-    }
-
-    public String getFileName() {
-        return fileName;
-    }
-
-    public String getFileType() {
-        return fileType;
-    }
-
-    public Integer getInvalidationCellConnectionId() {
-        return invalidationCellConnectionId;
-    }
-
-    public Integer getInvalidationUploadDocumentVersionId() {
-        return invalidationUploadDocumentVersionId;
-    }
-
-    public Integer getLabelContentId() {
-        return labelContentId;
-    }
-
-    public Integer getLabelOutsideContentId() {
-        return labelOutsideContentId;
-    }
-
-    public int getLabelStatus() {
-        return labelStatus;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public int getNumberOfPages() {
-        return numberOfPages;
-    }
-
-    public Integer getOldVersionId() {
-        return oldVersionId;
-    }
-
-    public int getPreviewRotation() {
-        return previewRotation;
-    }
-
-    public DocumentVersion getRevisedDocumentVersion() {
-        return revisedDocumentVersion;
-    }
-
-    public Integer getRevisionCellConnectionId() {
-        return revisionCellConnectionId;
+    public void setAlternativeName(String alternativeName) {
+        this.alternativeName = alternativeName;
     }
 
     public String getVersionPartA() {
         return versionPartA;
     }
 
+    public void setVersionPartA(String versionPartA) {
+        this.versionPartA = versionPartA;
+    }
+
     public String getVersionPartB() {
         return versionPartB;
     }
 
-    public boolean isLabelExisting() {
-        return labelExisting;
-    }
-
-    public boolean isLabelIgnored() {
-        return labelIgnored;
-    }
-
-    public boolean isRenderLabelOutsideOfPlan() {
-        return renderLabelOutsideOfPlan;
+    public void setVersionPartB(String versionPartB) {
+        this.versionPartB = versionPartB;
     }
 
     public boolean isVersionAEditable() {
         return versionAEditable;
     }
 
+    public void setVersionAEditable(boolean versionAEditable) {
+        this.versionAEditable = versionAEditable;
+    }
+
     public boolean isVersionBEditable() {
         return versionBEditable;
     }
 
-    public void setComment(String s) {
-        this.comment = s;
+    public void setVersionBEditable(boolean versionBEditable) {
+        this.versionBEditable = versionBEditable;
     }
 
-    public void setConnectionId(Integer id) {
-        this.connectionId = id;
+    public String getComment() {
+        return comment;
     }
 
-    public void setDefaultComment(String s) {
-        this.defaultComment = s;
+    public void setComment(String comment) {
+        this.comment = comment;
     }
 
-    public void setDestinationCellId(Integer id) {
-        this.destinationCellId = id;
+    public String getDefaultComment() {
+        return defaultComment;
     }
 
-    public void setDocumentId(Integer id) {
-        this.documentId = id;
+    public void setDefaultComment(String defaultComment) {
+        this.defaultComment = defaultComment;
     }
 
-    public void setDocumentRefs(Collection<DocumentRef> collection) {
-        this.documentRefs = collection;
+    /**
+     * The name of the temporarily stored file.
+     */
+    public String getFileName() {
+        return fileName;
     }
 
-    public void setFileName(String s) {
-        this.fileName = s;
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 
-    public void setFileType(String s) {
-        this.fileType = s;
+    public String getFileType() {
+        return fileType;
     }
 
-    public void setFileTypeSupported(boolean flag) {
-        this.fileTypeSupported = flag;
+    public void setFileType(String fileType) {
+        this.fileType = fileType;
     }
 
-    public void setInvalidationCellConnectionId(Integer id) {
-        this.invalidationCellConnectionId = id;
+    /**
+     * True if a preview can be rendered for the file type.
+     */
+    public boolean isFileTypeSupported() {
+        return fileTypeSupported;
     }
 
-    public void setInvalidationUploadDocumentVersionId(Integer id) {
-        this.invalidationUploadDocumentVersionId = id;
+    public void setFileTypeSupported(boolean fileTypeSupported) {
+        this.fileTypeSupported = fileTypeSupported;
     }
 
-    public void setLabelContentId(Integer id) {
-        this.labelContentId = id;
+    /**
+     * The name of the uploaded file on the user's side, without its extension.
+     */
+    public String getUsersName() {
+        return usersName;
     }
 
-    public void setLabelCorrelation(Object o) {
-        this.labelCorrelation = o;
+    public void setUsersName(String usersName) {
+        this.usersName = usersName;
     }
 
-    public void setLabelExisting(boolean flag) {
-        this.labelExisting = flag;
+    public Date getUploaded() {
+        return uploaded;
     }
 
-    public void setLabelIgnored(boolean flag) {
-        this.labelIgnored = flag;
+    public void setUploaded(Date uploaded) {
+        this.uploaded = uploaded;
     }
 
-    public void setLabelOutsideContentId(Integer id) {
-        this.labelOutsideContentId = id;
+    public int getNumberOfPages() {
+        return numberOfPages;
     }
 
-    public void setLabelOverlap(Object o) {
-        this.labelOverlap = o;
+    public void setNumberOfPages(int numberOfPages) {
+        this.numberOfPages = numberOfPages;
     }
 
-    public void setLabelSeparation(Object o) {
-        this.labelSeparation = o;
+    public double getUserUnit() {
+        return userUnit;
     }
 
-    public void setLabelXOffset(Object o) {
-        this.labelXOffset = o;
+    public void setUserUnit(double userUnit) {
+        this.userUnit = userUnit;
     }
 
-    public void setLabelYOffset(Object o) {
-        this.labelYOffset = o;
+    public int getNativeRotation() {
+        return nativeRotation;
     }
 
-    public void setLlx(Object o) {
-        this.llx = o;
+    public void setNativeRotation(int nativeRotation) {
+        this.nativeRotation = nativeRotation;
     }
 
-    public void setLly(Object o) {
-        this.lly = o;
+    public int getPreviewRotation() {
+        return previewRotation;
     }
 
-    public void setNativeRotation(int i) {
-        this.nativeRotation = i;
+    public void setPreviewRotation(int previewRotation) {
+        this.previewRotation = previewRotation;
     }
 
-    public void setNumberOfPages(int i) {
-        this.numberOfPages = i;
+    public Collection<DocumentRef> getDocumentRefs() {
+        return documentRefs;
     }
 
-    public void setOldVersionId(Integer id) {
-        this.oldVersionId = id;
+    public void setDocumentRefs(Collection<DocumentRef> documentRefs) {
+        this.documentRefs = documentRefs;
     }
 
-    public void setPreviewRotation(int i) {
-        this.previewRotation = i;
+    /**
+     * The review cycle cell of a first upload.
+     */
+    public Integer getDestinationCellId() {
+        return destinationCellId;
     }
 
-    public void setRenderLabelOutsideOfPlan(boolean flag) {
-        this.renderLabelOutsideOfPlan = flag;
+    public void setDestinationCellId(Integer destinationCellId) {
+        this.destinationCellId = destinationCellId;
     }
 
-    public void setRevisedDocumentVersion(DocumentVersion documentVersion) {
-        this.revisedDocumentVersion = documentVersion;
+    /**
+     * The cell connection of an upload for a task.
+     */
+    public Integer getConnectionId() {
+        return connectionId;
     }
 
-    public void setRevisionCellConnectionId(Integer id) {
-        this.revisionCellConnectionId = id;
+    public void setConnectionId(Integer connectionId) {
+        this.connectionId = connectionId;
     }
 
-    public void setUploaded(Date date) {
-        this.uploaded = date;
+    /**
+     * The version a task upload follows on.
+     */
+    public Integer getOldVersionId() {
+        return oldVersionId;
     }
 
-    public void setUrx(Object o) {
-        this.urx = o;
+    public void setOldVersionId(Integer oldVersionId) {
+        this.oldVersionId = oldVersionId;
     }
 
-    public void setUry(Object o) {
-        this.ury = o;
+    /**
+     * The released version a revision upload revises.
+     */
+    public DocumentVersion getRevisedDocumentVersion() {
+        return revisedDocumentVersion;
     }
 
-    public void setUserUnit(double d) {
-        this.userUnit = d;
+    public void setRevisedDocumentVersion(DocumentVersion revisedDocumentVersion) {
+        this.revisedDocumentVersion = revisedDocumentVersion;
     }
 
-    public void setUsersName(String s) {
-        this.usersName = s;
+    public Integer getRevisionCellConnectionId() {
+        return revisionCellConnectionId;
     }
 
-    public void setVersionAEditable(boolean flag) {
-        this.versionAEditable = flag;
+    public void setRevisionCellConnectionId(Integer revisionCellConnectionId) {
+        this.revisionCellConnectionId = revisionCellConnectionId;
     }
 
-    public void setVersionBEditable(boolean flag) {
-        this.versionBEditable = flag;
+    /**
+     * The version invalidated by an invalidation upload.
+     */
+    public Integer getInvalidationUploadDocumentVersionId() {
+        return invalidationUploadDocumentVersionId;
+    }
+
+    public void setInvalidationUploadDocumentVersionId(Integer invalidationUploadDocumentVersionId) {
+        this.invalidationUploadDocumentVersionId = invalidationUploadDocumentVersionId;
+    }
+
+    public Integer getInvalidationCellConnectionId() {
+        return invalidationCellConnectionId;
+    }
+
+    public void setInvalidationCellConnectionId(Integer invalidationCellConnectionId) {
+        this.invalidationCellConnectionId = invalidationCellConnectionId;
+    }
+
+    /**
+     * True if the review cycle instance of the document has a label.
+     */
+    public boolean isLabelExisting() {
+        return labelExisting;
+    }
+
+    public void setLabelExisting(boolean labelExisting) {
+        this.labelExisting = labelExisting;
+    }
+
+    public boolean isLabelIgnored() {
+        return labelIgnored;
+    }
+
+    public void setLabelIgnored(boolean labelIgnored) {
+        this.labelIgnored = labelIgnored;
+    }
+
+    public boolean isRenderLabelOutsideOfPlan() {
+        return renderLabelOutsideOfPlan;
+    }
+
+    public void setRenderLabelOutsideOfPlan(boolean renderLabelOutsideOfPlan) {
+        this.renderLabelOutsideOfPlan = renderLabelOutsideOfPlan;
+    }
+
+    /**
+     * The result of the label search (see TapestryDocumentTranslator.getLabelStatusText).
+     */
+    public int getLabelStatus() {
+        return labelStatus;
+    }
+
+    public void setLabelStatus(int labelStatus) {
+        this.labelStatus = labelStatus;
+    }
+
+    public Integer getLabelContentId() {
+        return labelContentId;
+    }
+
+    public void setLabelContentId(Integer labelContentId) {
+        this.labelContentId = labelContentId;
+    }
+
+    public Integer getLabelOutsideContentId() {
+        return labelOutsideContentId;
+    }
+
+    public void setLabelOutsideContentId(Integer labelOutsideContentId) {
+        this.labelOutsideContentId = labelOutsideContentId;
+    }
+
+    public Double getLabelCorrelation() {
+        return labelCorrelation;
+    }
+
+    public void setLabelCorrelation(Double labelCorrelation) {
+        this.labelCorrelation = labelCorrelation;
+    }
+
+    public Double getLabelOverlap() {
+        return labelOverlap;
+    }
+
+    public void setLabelOverlap(Double labelOverlap) {
+        this.labelOverlap = labelOverlap;
+    }
+
+    public Double getLabelSeparation() {
+        return labelSeparation;
+    }
+
+    public void setLabelSeparation(Double labelSeparation) {
+        this.labelSeparation = labelSeparation;
+    }
+
+    public Double getLabelXOffset() {
+        return labelXOffset;
+    }
+
+    public void setLabelXOffset(Double labelXOffset) {
+        this.labelXOffset = labelXOffset;
+    }
+
+    public Double getLabelYOffset() {
+        return labelYOffset;
+    }
+
+    public void setLabelYOffset(Double labelYOffset) {
+        this.labelYOffset = labelYOffset;
+    }
+
+    public Double getLlx() {
+        return llx;
+    }
+
+    public void setLlx(Double llx) {
+        this.llx = llx;
+    }
+
+    public Double getLly() {
+        return lly;
+    }
+
+    public void setLly(Double lly) {
+        this.lly = lly;
+    }
+
+    public Double getUrx() {
+        return urx;
+    }
+
+    public void setUrx(Double urx) {
+        this.urx = urx;
+    }
+
+    public Double getUry() {
+        return ury;
+    }
+
+    public void setUry(Double ury) {
+        this.ury = ury;
     }
 }

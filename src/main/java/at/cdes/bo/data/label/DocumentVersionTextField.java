@@ -1,20 +1,23 @@
 package at.cdes.bo.data.label;
 
-import at.cdes.bo.data.cycle.ReviewCycle;
-
+/**
+ * A text field that shows a value of the document version the label is stamped on; fieldType says which
+ * (as chosen with LabelTextFieldModel).
+ */
 public class DocumentVersionTextField extends TextField {
 
-    private LabelContent labelContent;
-    private ReviewCycle reviewCycle;
+    private static final long serialVersionUID = 1L;
+
+    private int fieldType;
 
     public DocumentVersionTextField() {
     }
 
-    public void setLabelContent(LabelContent labelContent) {
-        this.labelContent = labelContent;
+    public int getFieldType() {
+        return fieldType;
     }
 
-    public void setReviewCycle(ReviewCycle reviewCycle) {
-        this.reviewCycle = reviewCycle;
+    public void setFieldType(int fieldType) {
+        this.fieldType = fieldType;
     }
 }

@@ -1,20 +1,22 @@
 package at.cdes.bo.data.label;
 
-import at.cdes.bo.data.cycle.ReviewCycle;
-
+/**
+ * A text field with a fixed text.
+ */
 public class FreeTextLabelTextField extends TextField {
 
-    private LabelContent labelContent;
-    private ReviewCycle reviewCycle;
+    private static final long serialVersionUID = 1L;
+
+    private String text;
 
     public FreeTextLabelTextField() {
     }
 
-    public void setLabelContent(LabelContent labelContent) {
-        this.labelContent = labelContent;
+    public String getText() {
+        return text;
     }
 
-    public void setReviewCycle(ReviewCycle reviewCycle) {
-        this.reviewCycle = reviewCycle;
+    public void setText(String text) {
+        this.text = text;
     }
 }

@@ -1,44 +1,43 @@
 package at.cdes.bo.data.label;
 
-import at.cdes.bo.data.cycle.ReviewCycle;
 import at.cdes.bo.data.cycle.node.ReviewCycleNode;
 
+/**
+ * A text field that shows the signature of the reviewer of a review cycle node; realmSequence picks one
+ * reviewer when the node has several.
+ */
 public class SignatureTextField extends TextField {
 
-    private String comment;
-    private LabelContent labelContent;
-    private Object realmSequence;
+    private static final long serialVersionUID = 1L;
+
     private ReviewCycleNode reviewCycleNode;
-    private ReviewCycle reviewCycle;
+    private Integer realmSequence;
+    private String comment;
 
     public SignatureTextField() {
-    }
-
-    public String getComment() {
-        return comment;
-    }
-
-    public LabelContent getLabelContent() {
-        return labelContent;
-    }
-
-    public Object getRealmSequence() {
-        return realmSequence;
     }
 
     public ReviewCycleNode getReviewCycleNode() {
         return reviewCycleNode;
     }
 
-    public void setLabelContent(LabelContent labelContent) {
-        this.labelContent = labelContent;
-    }
-
-    public void setReviewCycle(ReviewCycle reviewCycle) {
-        this.reviewCycle = reviewCycle;
-    }
-
     public void setReviewCycleNode(ReviewCycleNode reviewCycleNode) {
         this.reviewCycleNode = reviewCycleNode;
+    }
+
+    public Integer getRealmSequence() {
+        return realmSequence;
+    }
+
+    public void setRealmSequence(Integer realmSequence) {
+        this.realmSequence = realmSequence;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
     }
 }

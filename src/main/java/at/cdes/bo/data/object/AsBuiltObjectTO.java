@@ -1,20 +1,59 @@
 package at.cdes.bo.data.object;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
+/**
+ * An object offered for the take-over into an as-built sub-project, with its object planners and the ids of
+ * those the user selected.
+ */
 public class AsBuiltObjectTO implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private List objectPlanners;
-    private boolean containingSelectedObjectPlanners;
+    private CDESObject object;
+    private List<ObjectPlanner> objectPlanners = new ArrayList<ObjectPlanner>();
+    private Set<Integer> selectedObjectPlannerIds = new HashSet<Integer>();
 
-    public List getObjectPlanners() {
+    public CDESObject getObject() {
+        return object;
+    }
+
+    public void setObject(CDESObject object) {
+        this.object = object;
+    }
+
+    public List<ObjectPlanner> getObjectPlanners() {
         return objectPlanners;
     }
 
+    public void setObjectPlanners(List<ObjectPlanner> objectPlanners) {
+        this.objectPlanners = objectPlanners;
+    }
+
+    public Set<Integer> getSelectedObjectPlannerIds() {
+        return selectedObjectPlannerIds;
+    }
+
+    public void setSelectedObjectPlannerIds(Set<Integer> selectedObjectPlannerIds) {
+        this.selectedObjectPlannerIds = selectedObjectPlannerIds;
+    }
+
+    /**
+     * True if at least one of the object planners of this object is selected.
+     */
     public boolean isContainingSelectedObjectPlanners() {
-        return containingSelectedObjectPlanners;
+        if (objectPlanners == null || selectedObjectPlannerIds == null) {
+            return false;
+        }
+        for (ObjectPlanner objectPlanner : objectPlanners) {
+            if (objectPlanner.getId() != null && selectedObjectPlannerIds.contains(objectPlanner.getId())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -11,19 +11,10 @@ public abstract class CDESObject implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String code;
     private Integer id;
     private int modified;
     private String name;
     private ObjectList objectList;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
 
     public Integer getId() {
         return id;
@@ -33,6 +24,11 @@ public abstract class CDESObject implements Serializable {
         this.id = id;
     }
 
+    public abstract String getCode();
+
+    /**
+     * What changed since the last release of the object list: 0 nothing, 1 modified, 2 new.
+     */
     public int getModified() {
         return modified;
     }

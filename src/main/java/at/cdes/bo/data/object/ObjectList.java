@@ -1,15 +1,15 @@
 package at.cdes.bo.data.object;
 
-import at.cdes.bo.data.certificate.Signature;
-import at.cdes.bo.data.project.SubProject;
-
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
+import at.cdes.bo.data.certificate.Signature;
+import at.cdes.bo.data.project.SubProject;
+
 /**
  * The object list of a sub-project: the unreleased list being edited (ObjectListImpl) or a released
- * version (ReleasedObjectList); its objects are keyed by their id.
+ * version (ReleasedObjectList, signed when it was released); its objects are keyed by their id.
  */
 public abstract class ObjectList implements Serializable {
 

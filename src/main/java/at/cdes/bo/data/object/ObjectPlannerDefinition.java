@@ -1,16 +1,24 @@
 package at.cdes.bo.data.object;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.HashMap;
 import java.util.Map;
 
+import at.cdes.bo.data.project.Project;
+
+/**
+ * The object planner definition of a project: the positions every object planner of the project gets,
+ * keyed by their id.
+ */
 public class ObjectPlannerDefinition implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
     private Integer id;
-    private List name;
-    private Map<Integer, ObjectPlannerPositionDefinition> positions;
+    private String name;
+    private Project project;
+    private Map<Integer, ObjectPlannerPositionDefinition> positions =
+            new HashMap<Integer, ObjectPlannerPositionDefinition>();
 
     public ObjectPlannerDefinition() {
     }
@@ -19,11 +27,31 @@ public class ObjectPlannerDefinition implements Serializable {
         return id;
     }
 
-    public List getName() {
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Project getProject() {
+        return project;
+    }
+
+    public void setProject(Project project) {
+        this.project = project;
     }
 
     public Map<Integer, ObjectPlannerPositionDefinition> getPositions() {
         return positions;
+    }
+
+    public void setPositions(Map<Integer, ObjectPlannerPositionDefinition> positions) {
+        this.positions = positions;
     }
 }

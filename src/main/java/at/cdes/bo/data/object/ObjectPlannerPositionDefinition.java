@@ -1,13 +1,18 @@
 package at.cdes.bo.data.object;
 
 import java.io.Serializable;
+
 import at.cdes.bo.data.role.RoleType;
 
+/**
+ * A position of the object planner definition of a project: a named reviewer slot for a role type.
+ */
 public class ObjectPlannerPositionDefinition implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
     private Integer id;
+    private String name;
     private RoleType roleType;
 
     public ObjectPlannerPositionDefinition() {
@@ -17,11 +22,23 @@ public class ObjectPlannerPositionDefinition implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public RoleType getRoleType() {
         return roleType;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
+    public void setRoleType(RoleType roleType) {
+        this.roleType = roleType;
     }
 }

@@ -2,11 +2,18 @@ package at.cdes.bo.data.object;
 
 import java.io.Serializable;
 
+import at.cdes.bo.data.role.RoleType;
+
+/**
+ * A position of an object planner definition template; see ObjectPlannerPositionDefinition.
+ */
 public class ObjectPlannerPositionDefinitionTemplate implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
     private Integer id;
+    private String name;
+    private RoleType roleType;
 
     public ObjectPlannerPositionDefinitionTemplate() {
     }
@@ -17,5 +24,21 @@ public class ObjectPlannerPositionDefinitionTemplate implements Serializable {
 
     public void setId(Integer id) {
         this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public RoleType getRoleType() {
+        return roleType;
+    }
+
+    public void setRoleType(RoleType roleType) {
+        this.roleType = roleType;
     }
 }

@@ -1,16 +1,21 @@
 package at.cdes.bo.data.object;
 
 import java.io.Serializable;
+
 import at.cdes.bo.data.project.ProjectParticipation;
 
+/**
+ * A position of an unreleased object planner: the project participation filling a position of the object
+ * planner definition.
+ */
 public class ObjectPlannerPositionImpl implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
     private Integer id;
+    private ObjectPlannerImpl objectPlanner;
     private ObjectPlannerPositionDefinition objectPlannerPositionDefinition;
     private ProjectParticipation projectParticipation;
-    private ObjectPlannerImpl objectPlanner;
 
     public ObjectPlannerPositionImpl() {
     }
@@ -19,23 +24,31 @@ public class ObjectPlannerPositionImpl implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public ObjectPlannerImpl getObjectPlanner() {
+        return objectPlanner;
+    }
+
+    public void setObjectPlanner(ObjectPlannerImpl objectPlanner) {
+        this.objectPlanner = objectPlanner;
+    }
+
     public ObjectPlannerPositionDefinition getObjectPlannerPositionDefinition() {
         return objectPlannerPositionDefinition;
+    }
+
+    public void setObjectPlannerPositionDefinition(ObjectPlannerPositionDefinition objectPlannerPositionDefinition) {
+        this.objectPlannerPositionDefinition = objectPlannerPositionDefinition;
     }
 
     public ProjectParticipation getProjectParticipation() {
         return projectParticipation;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
-    public void setObjectPlanner(ObjectPlannerImpl objectPlannerImpl) {
-        this.objectPlanner = objectPlannerImpl;
-    }
-
-    public void setObjectPlannerPositionDefinition(ObjectPlannerPositionDefinition objectPlannerPositionDefinition) {
-        this.objectPlannerPositionDefinition = objectPlannerPositionDefinition;
+    public void setProjectParticipation(ProjectParticipation projectParticipation) {
+        this.projectParticipation = projectParticipation;
     }
 }

@@ -1,50 +1,25 @@
 package at.cdes.bo.data.object;
 
-import at.cdes.bo.data.cycle.ReviewCycleInstance;
-import at.cdes.bo.data.project.ProjectParticipation;
-
+/**
+ * A released version of an object planner, part of a released object list.
+ */
 public class ReleasedObjectPlanner extends ObjectPlanner {
 
-    private int changed;
-    private String code;
-    private Integer id;
-    private CDESObject object;
-    private ObjectPlanner objectPlanner;
-    private ProjectParticipation planner;
-    private ReviewCycleInstance reviewCycleInstance;
+    private static final long serialVersionUID = 1L;
+
+    private ObjectPlannerImpl objectPlanner;
 
     public ReleasedObjectPlanner() {
     }
 
-    public int getChanged() {
-        return changed;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public Integer getId() {
-        return id;
-    }
-
-    public CDESObject getObject() {
-        return object;
-    }
-
-    public ObjectPlanner getObjectPlanner() {
+    /**
+     * The unreleased planner this version was released from.
+     */
+    public ObjectPlannerImpl getObjectPlanner() {
         return objectPlanner;
     }
 
-    public ProjectParticipation getPlanner() {
-        return planner;
-    }
-
-    public ReviewCycleInstance getReviewCycleInstance() {
-        return reviewCycleInstance;
-    }
-
-    public void setObject(CDESObject cDESObject) {
-        this.object = cDESObject;
+    public void setObjectPlanner(ObjectPlannerImpl objectPlanner) {
+        this.objectPlanner = objectPlanner;
     }
 }
