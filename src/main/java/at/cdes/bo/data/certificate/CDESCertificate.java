@@ -2,61 +2,138 @@ package at.cdes.bo.data.certificate;
 
 import java.io.Serializable;
 import java.util.Date;
-import at.cdes.bo.data.person.OrganisationPerson;
-import at.cdes.bo.data.person.Person;
 
+import at.cdes.bo.data.person.OrganisationPerson;
+
+/**
+ * The certificate of an organisation person, from its request until it expires or is revoked.
+ *
+ * Until a certificate authority signs it, a certificate has no validity period and may neither be used to
+ * log in nor to sign. A signed certificate that is not revoked may be used to log in from the start of its
+ * validity on, also after it expired (its key may then be certified again); it may only be used to sign
+ * within its validity period.
+ */
 public class CDESCertificate implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private CDESCertificateAuthority certificateAuthority;
-    private CertificateRequest certificateRequest;
-    private Person createdBy;
-    private String dn;
     private Integer id;
+    private String dn;
     private OrganisationPerson organisationPerson;
-    private Object privateKey;
+    private CertificateRequest certificateRequest;
+    private CDESCertificateAuthority certificateAuthority;
+    private OrganisationPerson createdBy;
+    private byte[] privateKey;
+    private Date validFrom;
     private Date validTo;
-    private boolean mayLogin;
-    private boolean maySign;
+    private boolean revoked;
 
-    public CDESCertificateAuthority getCertificateAuthority() {
-        return certificateAuthority;
+    public Integer getId() {
+        return id;
     }
 
-    public CertificateRequest getCertificateRequest() {
-        return certificateRequest;
+    public void setId(Integer id) {
+        this.id = id;
     }
 
-    public Person getCreatedBy() {
-        return createdBy;
-    }
-
+    /**
+     * The subject distinguished name.
+     */
     public String getDn() {
         return dn;
     }
 
-    public Integer getId() {
-        return id;
+    public void setDn(String dn) {
+        this.dn = dn;
     }
 
     public OrganisationPerson getOrganisationPerson() {
         return organisationPerson;
     }
 
-    public Object getPrivateKey() {
+    public void setOrganisationPerson(OrganisationPerson organisationPerson) {
+        this.organisationPerson = organisationPerson;
+    }
+
+    /**
+     * The invitation or request the certificate was made from.
+     */
+    public CertificateRequest getCertificateRequest() {
+        return certificateRequest;
+    }
+
+    public void setCertificateRequest(CertificateRequest certificateRequest) {
+        this.certificateRequest = certificateRequest;
+    }
+
+    /**
+     * The authority that signed the certificate; null while it is not signed.
+     */
+    public CDESCertificateAuthority getCertificateAuthority() {
+        return certificateAuthority;
+    }
+
+    public void setCertificateAuthority(CDESCertificateAuthority certificateAuthority) {
+        this.certificateAuthority = certificateAuthority;
+    }
+
+    /**
+     * The administrator who had the certificate made (sent the invitation or issued it directly).
+     */
+    public OrganisationPerson getCreatedBy() {
+        return createdBy;
+    }
+
+    public void setCreatedBy(OrganisationPerson createdBy) {
+        this.createdBy = createdBy;
+    }
+
+    /**
+     * The private key, encrypted with the holder's password.
+     */
+    public byte[] getPrivateKey() {
         return privateKey;
+    }
+
+    public void setPrivateKey(byte[] privateKey) {
+        this.privateKey = privateKey;
+    }
+
+    public Date getValidFrom() {
+        return validFrom;
+    }
+
+    public void setValidFrom(Date validFrom) {
+        this.validFrom = validFrom;
     }
 
     public Date getValidTo() {
         return validTo;
     }
 
-    public boolean isMayLogin() {
-        return mayLogin;
+    public void setValidTo(Date validTo) {
+        this.validTo = validTo;
     }
 
+    public boolean isRevoked() {
+        return revoked;
+    }
+
+    public void setRevoked(boolean revoked) {
+        this.revoked = revoked;
+    }
+
+    /**
+     * True if the certificate is signed, not revoked and its validity has begun; it may have expired.
+     */
+    public boolean isMayLogin() {
+        return !revoked && validFrom != null && validTo != null && !new Date().before(validFrom);
+    }
+
+    /**
+     * True if the certificate is signed, not revoked and valid now.
+     */
     public boolean isMaySign() {
-        return maySign;
+        return isMayLogin() && !new Date().after(validTo);
     }
 }

@@ -6,9 +6,25 @@ public class Country implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private Integer id;
     private String descDe;
 
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    /**
+     * The country's German name, e.g. "Österreich".
+     */
     public String getDescDe() {
         return descDe;
+    }
+
+    public void setDescDe(String descDe) {
+        this.descDe = descDe;
     }
 }

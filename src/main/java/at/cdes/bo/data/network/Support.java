@@ -2,26 +2,41 @@ package at.cdes.bo.data.network;
 
 import java.io.Serializable;
 
+/**
+ * A support contact: the support area it is responsible for and its e-mail address.
+ */
 public class Support implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String email;
     private Integer id;
-    private Object title;
+    private String title;
+    private String email;
 
     public Support() {
-    }
-
-    public String getEmail() {
-        return email;
     }
 
     public Integer getId() {
         return id;
     }
 
-    public Object getTitle() {
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
     }
 }

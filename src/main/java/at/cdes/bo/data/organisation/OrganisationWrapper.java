@@ -2,26 +2,45 @@ package at.cdes.bo.data.organisation;
 
 import java.io.Serializable;
 
+/**
+ * An organisation offered for selection as consortium member, remembering whether it was a member before.
+ */
 public class OrganisationWrapper implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private Integer id;
+    private final Organisation organisation;
     private boolean selected;
     private boolean wasSelected;
 
     public OrganisationWrapper(Organisation organisation) {
+        this.organisation = organisation;
     }
 
+    public Organisation getOrganisation() {
+        return organisation;
+    }
+
+    /**
+     * The id of the wrapped organisation.
+     */
     public Integer getId() {
-        return id;
+        return organisation.getId();
     }
 
-    public void setSelected(boolean flag) {
-        this.selected = flag;
+    public boolean isSelected() {
+        return selected;
     }
 
-    public void setWasSelected(boolean flag) {
-        this.wasSelected = flag;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public boolean isWasSelected() {
+        return wasSelected;
+    }
+
+    public void setWasSelected(boolean wasSelected) {
+        this.wasSelected = wasSelected;
     }
 }

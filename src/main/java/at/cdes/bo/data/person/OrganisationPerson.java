@@ -1,82 +1,149 @@
 package at.cdes.bo.data.person;
 
 import java.io.Serializable;
-import java.util.List;
 import java.util.Map;
+
 import at.cdes.bo.data.certificate.CDESCertificate;
 import at.cdes.bo.data.localisation.Country;
 import at.cdes.bo.data.organisation.Organisation;
 
+/**
+ * A person's membership in an organisation: the identity a user acts as, with its own address, e-mail
+ * address and certificates.
+ */
 public class OrganisationPerson implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private Map<Integer, CDESCertificate> certificates;
-    private Country country;
-    private OrganisationPerson directCertificationRequestIssuer;
-    private String emailAddress;
     private Integer id;
-    private Organisation organisation;
-    private List organisationalUnitName;
     private Person person;
+    private Organisation organisation;
+    private String organisationalUnitName;
+    private String emailAddress;
+    private String street;
+    private String postalCode;
+    private String localityName;
+    private Country country;
     private boolean inActive;
+    private Map<Integer, CDESCertificate> certificates;
+    private OrganisationPerson directCertificationRequestIssuer;
 
     public OrganisationPerson() {
-    }
-
-    public void copyOrganisationValues(Organisation organisation) {
-        throw new UnsupportedOperationException("TODO copyOrganisationValues");
-    }
-
-    public Map<Integer, CDESCertificate> getCertificates() {
-        return certificates;
-    }
-
-    public Country getCountry() {
-        return country;
-    }
-
-    public OrganisationPerson getDirectCertificationRequestIssuer() {
-        return directCertificationRequestIssuer;
-    }
-
-    public String getEmailAddress() {
-        return emailAddress;
     }
 
     public Integer getId() {
         return id;
     }
 
-    public Organisation getOrganisation() {
-        return organisation;
-    }
-
-    public List getOrganisationalUnitName() {
-        return organisationalUnitName;
+    public void setId(Integer id) {
+        this.id = id;
     }
 
     public Person getPerson() {
         return person;
     }
 
-    public boolean isInActive() {
-        return inActive;
+    public void setPerson(Person person) {
+        this.person = person;
+    }
+
+    public Organisation getOrganisation() {
+        return organisation;
+    }
+
+    public void setOrganisation(Organisation organisation) {
+        this.organisation = organisation;
+    }
+
+    /**
+     * The department within the organisation, or null.
+     */
+    public String getOrganisationalUnitName() {
+        return organisationalUnitName;
+    }
+
+    public void setOrganisationalUnitName(String organisationalUnitName) {
+        this.organisationalUnitName = organisationalUnitName;
+    }
+
+    public String getEmailAddress() {
+        return emailAddress;
+    }
+
+    public void setEmailAddress(String emailAddress) {
+        this.emailAddress = emailAddress;
+    }
+
+    public String getStreet() {
+        return street;
+    }
+
+    public void setStreet(String street) {
+        this.street = street;
+    }
+
+    public String getPostalCode() {
+        return postalCode;
+    }
+
+    public void setPostalCode(String postalCode) {
+        this.postalCode = postalCode;
+    }
+
+    public String getLocalityName() {
+        return localityName;
+    }
+
+    public void setLocalityName(String localityName) {
+        this.localityName = localityName;
+    }
+
+    public Country getCountry() {
+        return country;
     }
 
     public void setCountry(Country country) {
         this.country = country;
     }
 
-    public void setDirectCertificationRequestIssuer(OrganisationPerson organisationPerson) {
-        this.directCertificationRequestIssuer = organisationPerson;
+    /**
+     * Replaces the address of this membership by the address of the given organisation.
+     */
+    public void copyOrganisationValues(Organisation source) {
+        street = source.getStreet();
+        postalCode = source.getPostalCode();
+        localityName = source.getLocalityName();
+        country = source.getCountry();
     }
 
-    public void setId(Integer id) {
-        this.id = id;
+    public boolean isInActive() {
+        return inActive;
     }
 
-    public void setPerson(Person person) {
-        this.person = person;
+    public void setInActive(boolean inActive) {
+        this.inActive = inActive;
+    }
+
+    /**
+     * The certificates issued for this membership, keyed by certificate id.
+     */
+    public Map<Integer, CDESCertificate> getCertificates() {
+        return certificates;
+    }
+
+    public void setCertificates(Map<Integer, CDESCertificate> certificates) {
+        this.certificates = certificates;
+    }
+
+    /**
+     * The administrator who asked this organisation person to send in a direct certification request, or
+     * null when no such request is pending.
+     */
+    public OrganisationPerson getDirectCertificationRequestIssuer() {
+        return directCertificationRequestIssuer;
+    }
+
+    public void setDirectCertificationRequestIssuer(OrganisationPerson directCertificationRequestIssuer) {
+        this.directCertificationRequestIssuer = directCertificationRequestIssuer;
     }
 }

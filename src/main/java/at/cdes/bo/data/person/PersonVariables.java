@@ -2,72 +2,96 @@ package at.cdes.bo.data.person;
 
 import java.io.Serializable;
 
+/**
+ * A person's user interface settings: screen size, the preselected task tab, the tab view mode, the user
+ * locale, the day ranges of the task lists and the last active project and sub-project.
+ */
 public class PersonVariables implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private int displayedDaysOfDoneTasks;
-    private int displayedDaysUntilDue;
-    private Integer preselectedTab;
+    private Integer id;
     private int screenSize;
-    private Integer tabViewMode;
+    private Integer preselectedTab = Integer.valueOf(0);
+    private Integer tabViewMode = Integer.valueOf(0);
     private String userLocale;
+    private int displayedDaysUntilDue = 7;
+    private int displayedDaysOfDoneTasks = 7;
     private Integer activeProjectId;
     private Integer activeSubProjectId;
 
-    public int getDisplayedDaysOfDoneTasks() {
-        return displayedDaysOfDoneTasks;
+    public Integer getId() {
+        return id;
     }
 
-    public int getDisplayedDaysUntilDue() {
-        return displayedDaysUntilDue;
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    /**
+     * 0 for a large screen.
+     */
+    public int getScreenSize() {
+        return screenSize;
+    }
+
+    public void setScreenSize(int screenSize) {
+        this.screenSize = screenSize;
     }
 
     public Integer getPreselectedTab() {
         return preselectedTab;
     }
 
-    public int getScreenSize() {
-        return screenSize;
+    public void setPreselectedTab(Integer preselectedTab) {
+        this.preselectedTab = preselectedTab;
     }
 
     public Integer getTabViewMode() {
         return tabViewMode;
     }
 
+    public void setTabViewMode(Integer tabViewMode) {
+        this.tabViewMode = tabViewMode;
+    }
+
     public String getUserLocale() {
         return userLocale;
     }
 
-    public void setActiveProjectId(Integer id) {
-        this.activeProjectId = id;
+    public void setUserLocale(String userLocale) {
+        this.userLocale = userLocale;
     }
 
-    public void setActiveSubProjectId(Integer id) {
-        this.activeSubProjectId = id;
+    public int getDisplayedDaysUntilDue() {
+        return displayedDaysUntilDue;
     }
 
-    public void setDisplayedDaysOfDoneTasks(int i) {
-        this.displayedDaysOfDoneTasks = i;
+    public void setDisplayedDaysUntilDue(int displayedDaysUntilDue) {
+        this.displayedDaysUntilDue = displayedDaysUntilDue;
     }
 
-    public void setDisplayedDaysUntilDue(int i) {
-        this.displayedDaysUntilDue = i;
+    public int getDisplayedDaysOfDoneTasks() {
+        return displayedDaysOfDoneTasks;
     }
 
-    public void setPreselectedTab(Integer id) {
-        this.preselectedTab = id;
+    public void setDisplayedDaysOfDoneTasks(int displayedDaysOfDoneTasks) {
+        this.displayedDaysOfDoneTasks = displayedDaysOfDoneTasks;
     }
 
-    public void setScreenSize(int i) {
-        this.screenSize = i;
+    public Integer getActiveProjectId() {
+        return activeProjectId;
     }
 
-    public void setTabViewMode(Integer id) {
-        this.tabViewMode = id;
+    public void setActiveProjectId(Integer activeProjectId) {
+        this.activeProjectId = activeProjectId;
     }
 
-    public void setUserLocale(String s) {
-        this.userLocale = s;
+    public Integer getActiveSubProjectId() {
+        return activeSubProjectId;
+    }
+
+    public void setActiveSubProjectId(Integer activeSubProjectId) {
+        this.activeSubProjectId = activeSubProjectId;
     }
 }

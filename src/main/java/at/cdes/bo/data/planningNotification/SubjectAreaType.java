@@ -1,17 +1,24 @@
 package at.cdes.bo.data.planningNotification;
 
-import java.io.Serializable;
+import at.cdes.bo.data.network.Network;
 
-public class SubjectAreaType implements Serializable {
+/**
+ * A subject area of the planning notification, defined for a network.
+ */
+public class SubjectAreaType extends MasterData {
 
     private static final long serialVersionUID = 1L;
 
-    private Integer id;
+    private Network network;
 
     public SubjectAreaType() {
     }
 
-    public Integer getId() {
-        return id;
+    public Network getNetwork() {
+        return network;
+    }
+
+    public void setNetwork(Network network) {
+        this.network = network;
     }
 }

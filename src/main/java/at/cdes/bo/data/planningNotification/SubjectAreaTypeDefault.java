@@ -1,17 +1,24 @@
 package at.cdes.bo.data.planningNotification;
 
-import java.io.Serializable;
+import at.cdes.bo.data.network.NetworkType;
 
-public class SubjectAreaTypeDefault implements Serializable {
+/**
+ * The default of a {@link SubjectAreaType} for the networks of a network type.
+ */
+public class SubjectAreaTypeDefault extends MasterData {
 
     private static final long serialVersionUID = 1L;
 
-    private Integer id;
+    private NetworkType networkType;
 
     public SubjectAreaTypeDefault() {
     }
 
-    public Integer getId() {
-        return id;
+    public NetworkType getNetworkType() {
+        return networkType;
+    }
+
+    public void setNetworkType(NetworkType networkType) {
+        this.networkType = networkType;
     }
 }

@@ -1,17 +1,31 @@
 package at.cdes.bo.data.project;
 
-import java.io.Serializable;
+import java.text.Collator;
 import java.util.Comparator;
 import java.util.Locale;
 
-public class ProjectCodeComparator implements Comparator, Serializable {
+/**
+ * Orders projects by code, then by name.
+ */
+public class ProjectCodeComparator implements Comparator<Project> {
 
-    private static final long serialVersionUID = 1L;
+    private final Collator collator;
+    private final boolean ascending;
 
-    public ProjectCodeComparator(Locale locale, boolean flag) {
+    public ProjectCodeComparator(Locale locale, boolean ascending) {
+        this.collator = Collator.getInstance(locale);
+        this.ascending = ascending;
     }
 
-    public int compare(Object o1, Object o2) {
-        throw new UnsupportedOperationException("TODO compare");
+    public int compare(Project p1, Project p2) {
+        int result = collator.compare(text(p1.getCode()), text(p2.getCode()));
+        if (result == 0) {
+            result = collator.compare(text(p1.getName()), text(p2.getName()));
+        }
+        return ascending ? result : -result;
+    }
+
+    private static String text(String s) {
+        return s != null ? s : "";
     }
 }

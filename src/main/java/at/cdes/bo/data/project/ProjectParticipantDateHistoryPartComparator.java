@@ -1,16 +1,25 @@
 package at.cdes.bo.data.project;
 
-import java.io.Serializable;
 import java.util.Comparator;
 
-public class ProjectParticipantDateHistoryPartComparator implements Comparator, Serializable {
+/**
+ * Orders history entries by date; entries without date come first in ascending order.
+ */
+public class ProjectParticipantDateHistoryPartComparator implements Comparator<ProjectParticipantDateHistoryPart> {
 
-    private static final long serialVersionUID = 1L;
+    private final boolean ascending;
 
-    public ProjectParticipantDateHistoryPartComparator(boolean flag) {
+    public ProjectParticipantDateHistoryPartComparator(boolean ascending) {
+        this.ascending = ascending;
     }
 
-    public int compare(Object o1, Object o2) {
-        throw new UnsupportedOperationException("TODO compare");
+    public int compare(ProjectParticipantDateHistoryPart p1, ProjectParticipantDateHistoryPart p2) {
+        int result;
+        if (p1.getDate() == null) {
+            result = p2.getDate() == null ? 0 : -1;
+        } else {
+            result = p2.getDate() == null ? 1 : p1.getDate().compareTo(p2.getDate());
+        }
+        return ascending ? result : -result;
     }
 }

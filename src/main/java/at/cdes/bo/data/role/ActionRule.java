@@ -1,45 +1,74 @@
 package at.cdes.bo.data.role;
 
 import java.io.Serializable;
+import java.util.Map;
+
 import at.cdes.bo.data.network.Network;
 
+/**
+ * Which roles of a network may perform an action; a rule without network holds the global (super user)
+ * roles.
+ */
 public class ActionRule implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private CDESAction action;
     private Integer id;
+    private CDESAction action;
     private Network network;
+    private Map<Integer, Role> roles;
     private boolean selected;
 
     public ActionRule() {
-    }
-
-    public CDESAction getAction() {
-        return action;
     }
 
     public Integer getId() {
         return id;
     }
 
-    public boolean hasRole(Role role) {
-        throw new UnsupportedOperationException("TODO hasRole");
-    }
-
-    public void setAction(CDESAction cDESAction) {
-        this.action = cDESAction;
-    }
-
     public void setId(Integer id) {
         this.id = id;
+    }
+
+    public CDESAction getAction() {
+        return action;
+    }
+
+    public void setAction(CDESAction action) {
+        this.action = action;
+    }
+
+    public Network getNetwork() {
+        return network;
     }
 
     public void setNetwork(Network network) {
         this.network = network;
     }
 
-    public void setSelected(boolean flag) {
-        this.selected = flag;
+    /**
+     * The roles that may perform the action, keyed by role id.
+     */
+    public Map<Integer, Role> getRoles() {
+        return roles;
+    }
+
+    public void setRoles(Map<Integer, Role> roles) {
+        this.roles = roles;
+    }
+
+    public boolean hasRole(Role role) {
+        return roles != null && role != null && role.getId() != null && roles.containsKey(role.getId());
+    }
+
+    /**
+     * Marks the rule in a selection form (not stored).
+     */
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

@@ -1,13 +1,18 @@
 package at.cdes.bo.data.role;
 
 import java.io.Serializable;
+import java.util.Map;
 
+/**
+ * Which default roles of network types may perform an action.
+ */
 public class ActionRuleDefault implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
     private Integer id;
     private CDESAction action;
+    private Map<Integer, RoleDefault> roleDefaults;
     private boolean selected;
 
     public ActionRuleDefault() {
@@ -17,15 +22,42 @@ public class ActionRuleDefault implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public CDESAction getAction() {
+        return action;
+    }
+
+    public void setAction(CDESAction action) {
+        this.action = action;
+    }
+
+    /**
+     * The default roles that may perform the action, keyed by role default id.
+     */
+    public Map<Integer, RoleDefault> getRoleDefaults() {
+        return roleDefaults;
+    }
+
+    public void setRoleDefaults(Map<Integer, RoleDefault> roleDefaults) {
+        this.roleDefaults = roleDefaults;
+    }
+
     public boolean hasDefaultRole(RoleDefault roleDefault) {
-        throw new UnsupportedOperationException("TODO hasDefaultRole");
+        return roleDefaults != null && roleDefault != null && roleDefault.getId() != null
+                && roleDefaults.containsKey(roleDefault.getId());
     }
 
-    public void setAction(CDESAction cDESAction) {
-        this.action = cDESAction;
+    /**
+     * Marks the rule in a selection form (not stored).
+     */
+    public boolean isSelected() {
+        return selected;
     }
 
-    public void setSelected(boolean flag) {
-        this.selected = flag;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

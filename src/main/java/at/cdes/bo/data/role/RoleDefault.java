@@ -2,42 +2,77 @@ package at.cdes.bo.data.role;
 
 import java.io.Serializable;
 import java.util.Map;
+
 import at.cdes.bo.data.network.NetworkType;
 
+/**
+ * The default of a role for the networks of a network type.
+ */
 public class RoleDefault implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private Map actionRuleDefaults;
     private Integer id;
-    private int projectFlag;
-    private RoleType roleType;
+    private String name;
     private NetworkType networkType;
+    private RoleType roleType;
+    private int projectFlag;
+    private Map<Integer, ActionRuleDefault> actionRuleDefaults;
 
     public RoleDefault() {
-    }
-
-    public Map getActionRuleDefaults() {
-        return actionRuleDefaults;
     }
 
     public Integer getId() {
         return id;
     }
 
-    public int getProjectFlag() {
-        return projectFlag;
+    public void setId(Integer id) {
+        this.id = id;
     }
 
-    public RoleType getRoleType() {
-        return roleType;
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public NetworkType getNetworkType() {
+        return networkType;
     }
 
     public void setNetworkType(NetworkType networkType) {
         this.networkType = networkType;
     }
 
-    public void setProjectFlag(int i) {
-        this.projectFlag = i;
+    public RoleType getRoleType() {
+        return roleType;
+    }
+
+    public void setRoleType(RoleType roleType) {
+        this.roleType = roleType;
+    }
+
+    /**
+     * As {@link Role#getProjectFlag()}.
+     */
+    public int getProjectFlag() {
+        return projectFlag;
+    }
+
+    public void setProjectFlag(int projectFlag) {
+        this.projectFlag = projectFlag;
+    }
+
+    /**
+     * The default action rules granted to this default role, keyed by action rule default id.
+     */
+    public Map<Integer, ActionRuleDefault> getActionRuleDefaults() {
+        return actionRuleDefaults;
+    }
+
+    public void setActionRuleDefaults(Map<Integer, ActionRuleDefault> actionRuleDefaults) {
+        this.actionRuleDefaults = actionRuleDefaults;
     }
 }

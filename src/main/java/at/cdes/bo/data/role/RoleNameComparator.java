@@ -1,16 +1,19 @@
 package at.cdes.bo.data.role;
 
-import java.io.Serializable;
+import java.text.Collator;
 import java.util.Comparator;
 
-public class RoleNameComparator implements Comparator, Serializable {
+/**
+ * Orders roles by name.
+ */
+public class RoleNameComparator implements Comparator<Role> {
 
-    private static final long serialVersionUID = 1L;
+    private final Collator collator = Collator.getInstance();
 
     public RoleNameComparator() {
     }
 
-    public int compare(Object o1, Object o2) {
-        throw new UnsupportedOperationException("TODO compare");
+    public int compare(Role r1, Role r2) {
+        return collator.compare(r1.getName() != null ? r1.getName() : "", r2.getName() != null ? r2.getName() : "");
     }
 }

@@ -1,16 +1,19 @@
 package at.cdes.bo.data.role;
 
-import java.io.Serializable;
+import java.text.Collator;
 import java.util.Comparator;
 
-public class RoleTypeNameComparator implements Comparator, Serializable {
+/**
+ * Orders role types by name.
+ */
+public class RoleTypeNameComparator implements Comparator<RoleType> {
 
-    private static final long serialVersionUID = 1L;
+    private final Collator collator = Collator.getInstance();
 
     public RoleTypeNameComparator() {
     }
 
-    public int compare(Object o1, Object o2) {
-        throw new UnsupportedOperationException("TODO compare");
+    public int compare(RoleType t1, RoleType t2) {
+        return collator.compare(t1.getName() != null ? t1.getName() : "", t2.getName() != null ? t2.getName() : "");
     }
 }
