@@ -98,4 +98,37 @@ public interface NetworkOperations {
     void updateSubProjectTypesDefault(List<SubProjectTypeDefault> list, NetworkType networkType);
 
     Support updateSupportContact(Support support);
+
+    /**
+     * Inserts the network if it has no id yet, else updates it: its name from the given network, its network
+     * type and maintainer organisation, its network administrators (organisation person ids), and the review
+     * cycles and object planner definition templates visible in it.
+     */
+    Network saveNetwork(Network network, Integer networkTypeId, Integer maintainerId, List<Integer> administratorIds,
+            List<Integer> reviewCycleIds, List<Integer> objectPlannerDefinitionTemplateIds);
+
+    /**
+     * Saves the parts of a default document number pattern: a new group is inserted for the given network
+     * type; the parts of the group are replaced by the given ones, rows without a rule are left out.
+     */
+    DocumentNumberPartGroupDefault updateDocumentNumberPartDefaults(Integer networkTypeId,
+            DocumentNumberPartGroupDefault documentNumberPartGroupDefault,
+            List<at.cdes.bo.data.number.DocumentNumberPartDefault> list);
+
+    /**
+     * The default document types assigned to the default document type group with the given id, sorted by code.
+     */
+    List<DocumentTypeDefault> getDocumentTypeDefaultsOfGroup(Integer id);
+
+    /**
+     * Saves a default document type group with its assigned default document types: a new group is inserted
+     * for the given network type; rows without code and name are left out.
+     */
+    DocumentTypeDefault updateDocumentTypeDefaults(Integer networkTypeId, DocumentTypeDefault documentTypeDefault,
+            List<DocumentTypeDefault> list);
+
+    /**
+     * Deletes the default document type with the given id.
+     */
+    void deleteDocumentTypeDefault(Integer id);
 }

@@ -130,4 +130,10 @@ public interface ObjectOperations {
     void updateObjectPlannerDefinitionTemplate(ObjectPlannerDefinitionTemplate objectPlannerDefinitionTemplate, Collection<ObjectPlannerPositionDefinitionTemplate> collection1, Collection<Integer> collection2, List<Integer> list3, List<Integer> list4);
 
     void updateObjectTypesDefault(List<ObjectTypeDefault> list, NetworkType networkType);
+
+    /**
+     * The object planners of the sub-project with the given id that reference an object planner of its as-built
+     * source sub-project.
+     */
+    List<ObjectPlannerImpl> getAsBuiltObjectPlanners(Integer subProjectId);
 }

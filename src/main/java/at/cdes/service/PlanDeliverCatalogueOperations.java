@@ -58,4 +58,11 @@ public interface PlanDeliverCatalogueOperations {
     void releaseDocumentList(ReleasedDocumentList releasedDocumentList, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s) throws WrongPasswordException, FrontendException;
 
     void updatePlanDeliverCatalogue(List list0, List list1, Integer id, ProjectParticipant projectParticipant);
+
+    /**
+     * Saves a document type of the given master data set of the network with the document types assigned to
+     * it: the document type is inserted if it has no id yet; rows without code and name are left out.
+     */
+    DocumentType updateNetworkDocumentTypes(Integer networkId, DocumentType documentType, List<DocumentType> list,
+            Integer masterDataSetId);
 }

@@ -206,4 +206,30 @@ public interface ReviewOperations {
     String uploadTmp(DocumentImpl documentImpl, String s, IMimeInputStream iMimeInputStream);
 
     boolean verifyReviewCycleNodeSkippingRuleForProject(ReviewCycleNode reviewCycleNode, Project project);
+
+    /**
+     * The reviewers attached to the actual node of the document version with the given id, as matrix items
+     * (x: realm id, y: project participation id).
+     */
+    Collection<MatrixEditItem> getAttachedReviewers(Integer documentVersionId);
+
+    /**
+     * Replaces the reviewers attached to the actual node of the document version with the given id by the
+     * given matrix items (x: realm id, y: project participation id).
+     */
+    void updateAttachedReviewers(Integer documentVersionId, Collection<MatrixEditItem> collection);
+
+    /**
+     * Takes the last versions of the given source plans over unchanged into the as-built sub-project: each gets
+     * a plan in the as-built object planner that references its object planner, entering the review cycle in
+     * the cell marked as destination for unchanged as-built plans.
+     */
+    void insertUnchangedAsBuiltDocuments(Integer subProjectId, List<Integer> sourceDocumentIds,
+            Integer organisationPersonId);
+
+    /**
+     * The plan of the as-built sub-project that takes over the given source plan; created in the as-built
+     * object planner that references the source plan's object planner if there is none yet.
+     */
+    DocumentImpl insertNewOrGetExistingAsBuiltDocument(Integer subProjectId, Integer sourceDocumentId);
 }

@@ -52,4 +52,9 @@ public interface TaskOperations {
     void updateRecalculatedTaskDeadlines(Integer id, boolean flag);
 
     void updateTaskStatus(Integer id, int i);
+
+    /**
+     * Deletes the task with the given id.
+     */
+    void deleteTask(Integer id);
 }
