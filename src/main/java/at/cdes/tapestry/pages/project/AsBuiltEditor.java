@@ -166,7 +166,7 @@ public abstract class AsBuiltEditor extends CDESBasePage {
             for (Object o : target.getDocuments().values()) {
                 Document document = (Document) o;
                 if (document instanceof DocumentImpl && ((DocumentImpl) document).getAsBuiltReference() != null
-                        && source.getId().equals(((DocumentImpl) document).getAsBuiltReference().getDocument().getId())) {
+                        && source.getId().equals(((DocumentImpl) document).getAsBuiltReference().getId())) {
                     return new AsBuiltEntry(source, target, document, STATUS_TAKEN_OVER);
                 }
                 if (source.getName() != null && source.getName().equals(document.getName())) {
