@@ -1,13 +1,31 @@
 package at.cdes.bo.date;
 
-import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
 import at.cdes.bo.data.project.Project;
 
-public class HolidayCalculatorFactory implements Serializable {
+/**
+ * Creates the {@link HolidayCalculator} of a project. Registered as bean "holidayCalculatorFactory".
+ */
+public class HolidayCalculatorFactory {
 
-    private static final long serialVersionUID = 1L;
+    public HolidayCalculatorFactory() {
+    }
 
+    /**
+     * The calculator that skips weekends and the holidays of the project.
+     */
     public HolidayCalculator getInstance(Project project) {
-        throw new UnsupportedOperationException("TODO getInstance");
+        List<Date> dates = new ArrayList<Date>();
+        Map<?, ?> holidays = project.getHolidays();
+        if (holidays != null) {
+            for (Object holiday : holidays.values()) {
+                dates.add(((Holiday) holiday).getDate());
+            }
+        }
+        return new HolidayCalculator(dates);
     }
 }

@@ -1,13 +1,15 @@
 package at.cdes.bo.mime;
 
-import java.io.Serializable;
 import at.cdes.api.mime.VisitlessMimeSource;
 
-public class MimeSourceFactory implements Serializable {
+/**
+ * Looks up the mime sources that downloads are served from, by name (e.g. "documentVersionMimeSource").
+ * Registered as bean "mimeSourceFactory".
+ */
+public interface MimeSourceFactory {
 
-    private static final long serialVersionUID = 1L;
-
-    public VisitlessMimeSource getMimeSource(String s) {
-        throw new UnsupportedOperationException("TODO getMimeSource");
-    }
+    /**
+     * The mime source registered under that name.
+     */
+    VisitlessMimeSource getMimeSource(String name);
 }

@@ -1,34 +1,18 @@
 package at.cdes.bo.plot;
 
-import java.io.Serializable;
+/**
+ * The bounding box of a plan: lower left and upper right corner in PostScript points (1/72 inch), as a
+ * PDF or PostScript file states them. A coordinate is null while it is not known.
+ *
+ * @see LengthCalculator
+ */
+public interface BoundingBox {
 
-public class BoundingBox implements Serializable {
+    Number getLlx();
 
-    private static final long serialVersionUID = 1L;
+    Number getLly();
 
-    private int color;
-    private int count;
-    private String margin;
-    private String paperQuality;
-    private Object scale;
+    Number getUrx();
 
-    public int getColor() {
-        return color;
-    }
-
-    public int getCount() {
-        return count;
-    }
-
-    public String getMargin() {
-        return margin;
-    }
-
-    public String getPaperQuality() {
-        return paperQuality;
-    }
-
-    public Object getScale() {
-        return scale;
-    }
+    Number getUry();
 }

@@ -2,28 +2,42 @@ package at.cdes.bo.plot;
 
 import java.io.Serializable;
 
-public class SimpleBoundingBox implements Serializable {
+/**
+ * A bounding box with all four coordinates known, e.g. the area an SVG drawing covers.
+ */
+public class SimpleBoundingBox implements BoundingBox, Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private double llx;
-    private double lly;
-    private int urx;
-    private int ury;
+    private final double llx;
+    private final double lly;
+    private final double urx;
+    private final double ury;
 
-    public double getLlx() {
+    public SimpleBoundingBox(double llx, double lly, double urx, double ury) {
+        this.llx = llx;
+        this.lly = lly;
+        this.urx = urx;
+        this.ury = ury;
+    }
+
+    @Override
+    public Double getLlx() {
         return llx;
     }
 
-    public double getLly() {
+    @Override
+    public Double getLly() {
         return lly;
     }
 
-    public int getUrx() {
+    @Override
+    public Double getUrx() {
         return urx;
     }
 
-    public int getUry() {
+    @Override
+    public Double getUry() {
         return ury;
     }
 }

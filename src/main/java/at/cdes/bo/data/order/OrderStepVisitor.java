@@ -1,5 +1,8 @@
 package at.cdes.bo.data.order;
 
+/**
+ * Visitor over the kinds of {@link OrderStep}; see {@link OrderStep#accept(OrderStepVisitor)}.
+ */
 public interface OrderStepVisitor {
 
     Object visit(OrganisationOrderStep organisationOrderStep);

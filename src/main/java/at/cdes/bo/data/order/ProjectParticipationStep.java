@@ -1,12 +1,9 @@
 package at.cdes.bo.data.order;
 
-import at.cdes.bo.data.project.ProjectParticipation;
+/**
+ * The receipt of one plot order item by a receiving project participation.
+ */
+public class ProjectParticipationStep extends ProjectParticipationOrderStep {
 
-public class ProjectParticipationStep extends OrderStepImpl {
-
-    private ProjectParticipation projectParticipation;
-
-    public ProjectParticipation getProjectParticipation() {
-        return projectParticipation;
-    }
+    private static final long serialVersionUID = 1L;
 }

@@ -1,13 +1,9 @@
 package at.cdes.bo.data.task;
 
-import java.util.Map;
-import at.cdes.bo.data.cycle.ReviewCyclePositionResult;
+/**
+ * A done {@link AttachedReviewTask}.
+ */
+public class AttachedReviewTaskDone extends ReviewableTaskDone {
 
-public class AttachedReviewTaskDone extends Task {
-
-    private Map<Integer, ReviewCyclePositionResult> reviewCyclePositionResults;
-
-    public Map<Integer, ReviewCyclePositionResult> getReviewCyclePositionResults() {
-        return reviewCyclePositionResults;
-    }
+    private static final long serialVersionUID = 1L;
 }

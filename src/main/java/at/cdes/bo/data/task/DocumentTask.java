@@ -1,29 +1,21 @@
 package at.cdes.bo.data.task;
 
-import java.util.Calendar;
 import at.cdes.bo.data.document.Document;
-import at.cdes.bo.data.object.ObjectPlanner;
 
-public class DocumentTask extends Task {
+/**
+ * A review cycle task about a document that has no version yet (e.g. the first upload).
+ */
+public class DocumentTask extends ReviewCycleTask {
+
+    private static final long serialVersionUID = 1L;
 
     private Document document;
-    private Calendar endDate;
-    private ObjectPlanner objectPlanner;
-    private Integer projectParticipationId;
 
     public Document getDocument() {
         return document;
     }
 
-    public Calendar getEndDate() {
-        return endDate;
-    }
-
-    public ObjectPlanner getObjectPlanner() {
-        return objectPlanner;
-    }
-
-    public Integer getProjectParticipationId() {
-        return projectParticipationId;
+    public void setDocument(Document document) {
+        this.document = document;
     }
 }

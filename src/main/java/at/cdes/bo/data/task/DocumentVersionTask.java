@@ -1,58 +1,59 @@
 package at.cdes.bo.data.task;
 
 import java.util.Calendar;
-import java.util.Date;
-import at.cdes.bo.data.document.DocumentVersion;
-import at.cdes.bo.data.object.ObjectPlanner;
 
+/**
+ * A reviewable task with deadlines: the contractual deadline of the task, the optimal deadline that still
+ * keeps the overall end date of the review cycle, and the urgency (0 = normal, 1 = delayed node,
+ * 2 = delayed cycle, 3 = deadline cannot be kept).
+ */
 public class DocumentVersionTask extends ReviewableTask {
 
+    private static final long serialVersionUID = 1L;
+
+    private Calendar beginDate;
     private Calendar contractualDeadline;
-    private DocumentVersion documentVersion;
-    private ObjectPlanner objectPlanner;
-    private Date optimalDeadline;
+    private Calendar optimalDeadline;
     private Calendar overallEndDate;
-    private Integer projectParticipationId;
     private int urgency;
-    private Object beginDate;
+
+    public Calendar getBeginDate() {
+        return beginDate;
+    }
+
+    public void setBeginDate(Calendar beginDate) {
+        this.beginDate = beginDate;
+    }
 
     public Calendar getContractualDeadline() {
         return contractualDeadline;
     }
 
-    public DocumentVersion getDocumentVersion() {
-        return documentVersion;
+    public void setContractualDeadline(Calendar contractualDeadline) {
+        this.contractualDeadline = contractualDeadline;
     }
 
-    public ObjectPlanner getObjectPlanner() {
-        return objectPlanner;
-    }
-
-    public Date getOptimalDeadline() {
+    public Calendar getOptimalDeadline() {
         return optimalDeadline;
+    }
+
+    public void setOptimalDeadline(Calendar optimalDeadline) {
+        this.optimalDeadline = optimalDeadline;
     }
 
     public Calendar getOverallEndDate() {
         return overallEndDate;
     }
 
-    public Integer getProjectParticipationId() {
-        return projectParticipationId;
+    public void setOverallEndDate(Calendar overallEndDate) {
+        this.overallEndDate = overallEndDate;
     }
 
     public int getUrgency() {
         return urgency;
     }
 
-    public void setBeginDate(Object o) {
-        this.beginDate = o;
-    }
-
-    public void setOptimalDeadline(Date date) {
-        this.optimalDeadline = date;
-    }
-
-    public void setUrgency(int i) {
-        this.urgency = i;
+    public void setUrgency(int urgency) {
+        this.urgency = urgency;
     }
 }

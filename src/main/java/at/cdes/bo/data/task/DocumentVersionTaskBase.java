@@ -2,16 +2,20 @@ package at.cdes.bo.data.task;
 
 import at.cdes.bo.data.document.DocumentVersion;
 
-public class DocumentVersionTaskBase extends Task {
+/**
+ * Base of the review cycle tasks about one document version.
+ */
+public class DocumentVersionTaskBase extends ReviewCycleTask {
+
+    private static final long serialVersionUID = 1L;
 
     private DocumentVersion documentVersion;
-    private Integer projectParticipationId;
 
     public DocumentVersion getDocumentVersion() {
         return documentVersion;
     }
 
-    public Integer getProjectParticipationId() {
-        return projectParticipationId;
+    public void setDocumentVersion(DocumentVersion documentVersion) {
+        this.documentVersion = documentVersion;
     }
 }

@@ -1,12 +1,9 @@
 package at.cdes.bo.data.task;
 
-import at.cdes.bo.data.document.Document;
+/**
+ * Task to enter a document into a review cycle.
+ */
+public class ReviewCycleEntryTask extends DocumentTask {
 
-public class ReviewCycleEntryTask extends Task {
-
-    private Document document;
-
-    public Document getDocument() {
-        return document;
-    }
+    private static final long serialVersionUID = 1L;
 }

@@ -1,18 +1,9 @@
 package at.cdes.bo.data.task;
 
-import java.util.Calendar;
-import at.cdes.bo.data.document.DocumentVersion;
-
+/**
+ * Task to review a document version at the node of the review cycle it has reached.
+ */
 public class ReviewTask extends DocumentVersionTask {
 
-    private DocumentVersion documentVersion;
-    private Calendar overallEndDate;
-
-    public DocumentVersion getDocumentVersion() {
-        return documentVersion;
-    }
-
-    public Calendar getOverallEndDate() {
-        return overallEndDate;
-    }
+    private static final long serialVersionUID = 1L;
 }

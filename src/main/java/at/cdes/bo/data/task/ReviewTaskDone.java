@@ -1,13 +1,9 @@
 package at.cdes.bo.data.task;
 
-import java.util.Map;
-import at.cdes.bo.data.cycle.ReviewCyclePositionResult;
+/**
+ * A done {@link ReviewTask}.
+ */
+public class ReviewTaskDone extends ReviewableTaskDone {
 
-public class ReviewTaskDone extends Task {
-
-    private Map<Integer, ReviewCyclePositionResult> reviewCyclePositionResults;
-
-    public Map<Integer, ReviewCyclePositionResult> getReviewCyclePositionResults() {
-        return reviewCyclePositionResults;
-    }
+    private static final long serialVersionUID = 1L;
 }

@@ -1,34 +1,24 @@
 package at.cdes.bo.data.task;
 
 import java.util.Map;
-import at.cdes.bo.data.document.DocumentVersion;
-import at.cdes.bo.data.object.ObjectPlanner;
 
-public class ReviewableTask extends Task {
+import at.cdes.bo.data.cycle.ReviewCyclePositionRelease;
 
-    private DocumentVersion documentVersion;
-    private Integer id;
-    private ObjectPlanner objectPlanner;
-    private Integer projectParticipationId;
-    private Map reviewCyclePositionReleases;
+/**
+ * A task at the review cycle node a document version has reached, in which review results and comments
+ * are recorded; it holds the released review cycle positions of that node, keyed by their id.
+ */
+public class ReviewableTask extends DocumentVersionTaskBase {
 
-    public DocumentVersion getDocumentVersion() {
-        return documentVersion;
-    }
+    private static final long serialVersionUID = 1L;
 
-    public Integer getId() {
-        return id;
-    }
+    private Map<Integer, ReviewCyclePositionRelease> reviewCyclePositionReleases;
 
-    public ObjectPlanner getObjectPlanner() {
-        return objectPlanner;
-    }
-
-    public Integer getProjectParticipationId() {
-        return projectParticipationId;
-    }
-
-    public Map getReviewCyclePositionReleases() {
+    public Map<Integer, ReviewCyclePositionRelease> getReviewCyclePositionReleases() {
         return reviewCyclePositionReleases;
+    }
+
+    public void setReviewCyclePositionReleases(Map<Integer, ReviewCyclePositionRelease> reviewCyclePositionReleases) {
+        this.reviewCyclePositionReleases = reviewCyclePositionReleases;
     }
 }

@@ -1,18 +1,10 @@
 package at.cdes.bo.data.task;
 
-import at.cdes.bo.data.document.DocumentVersion;
-import at.cdes.bo.data.object.ObjectPlanner;
+/**
+ * Task of the author to choose the cell connection a reviewed document version leaves its review cycle cell
+ * by, usually with the upload of a revised version that answers the review comments.
+ */
+public class SelectCellConnectionTask extends DocumentVersionTask {
 
-public class SelectCellConnectionTask extends Task {
-
-    private DocumentVersion documentVersion;
-    private ObjectPlanner objectPlanner;
-
-    public DocumentVersion getDocumentVersion() {
-        return documentVersion;
-    }
-
-    public ObjectPlanner getObjectPlanner() {
-        return objectPlanner;
-    }
+    private static final long serialVersionUID = 1L;
 }

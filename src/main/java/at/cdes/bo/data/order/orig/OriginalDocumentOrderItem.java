@@ -1,20 +1,11 @@
 package at.cdes.bo.data.order.orig;
 
-import java.io.Serializable;
-import at.cdes.bo.data.document.DocumentVersion;
+import at.cdes.bo.data.order.OrderItem;
 
-public class OriginalDocumentOrderItem implements Serializable {
+/**
+ * An item of an original document order: the original file of a document version, ordered for a receiver.
+ */
+public class OriginalDocumentOrderItem extends OrderItem {
 
     private static final long serialVersionUID = 1L;
-
-    private DocumentVersion documentVersion;
-    private Integer receiverId;
-
-    public DocumentVersion getDocumentVersion() {
-        return documentVersion;
-    }
-
-    public Integer getReceiverId() {
-        return receiverId;
-    }
 }

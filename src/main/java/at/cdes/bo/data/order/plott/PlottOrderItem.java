@@ -1,54 +1,61 @@
 package at.cdes.bo.data.order.plott;
 
-import java.io.Serializable;
-import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstance;
-import at.cdes.bo.data.document.DocumentVersion;
+import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstanceRelease;
 import at.cdes.bo.data.order.OrderAddress;
+import at.cdes.bo.data.order.OrderItem;
 import at.cdes.bo.data.project.ProjectParticipant;
-import at.cdes.bo.plot.BoundingBox;
 
-public class PlottOrderItem implements Serializable {
+/**
+ * An item of a plot order: a document version plotted with its plot properties and delivered to an address.
+ * An item is generated either manually by an initiator or automatically by a review cycle node.
+ */
+public class PlottOrderItem extends OrderItem {
 
     private static final long serialVersionUID = 1L;
 
-    private OrderAddress deliveryAddress;
-    private DocumentVersion documentVersion;
-    private Integer id;
-    private ProjectParticipant initiator;
-    private ReviewCycleNodeInstance nodeInstanceRelease;
     private PlottOrder orderContract;
-    private BoundingBox plottProperties;
-    private Integer receiverId;
+    private PlottProperties plottProperties;
+    private OrderAddress deliveryAddress;
+    private ProjectParticipant initiator;
+    private ReviewCycleNodeInstanceRelease nodeInstanceRelease;
+
+    public PlottOrder getOrderContract() {
+        return orderContract;
+    }
+
+    public void setOrderContract(PlottOrder orderContract) {
+        this.orderContract = orderContract;
+    }
+
+    public PlottProperties getPlottProperties() {
+        return plottProperties;
+    }
+
+    public void setPlottProperties(PlottProperties plottProperties) {
+        this.plottProperties = plottProperties;
+    }
 
     public OrderAddress getDeliveryAddress() {
         return deliveryAddress;
     }
 
-    public DocumentVersion getDocumentVersion() {
-        return documentVersion;
-    }
-
-    public Integer getId() {
-        return id;
+    public void setDeliveryAddress(OrderAddress deliveryAddress) {
+        this.deliveryAddress = deliveryAddress;
     }
 
     public ProjectParticipant getInitiator() {
         return initiator;
     }
 
-    public ReviewCycleNodeInstance getNodeInstanceRelease() {
+    public void setInitiator(ProjectParticipant initiator) {
+        this.initiator = initiator;
+    }
+
+    public ReviewCycleNodeInstanceRelease getNodeInstanceRelease() {
         return nodeInstanceRelease;
     }
 
-    public PlottOrder getOrderContract() {
-        return orderContract;
-    }
-
-    public BoundingBox getPlottProperties() {
-        return plottProperties;
-    }
-
-    public Integer getReceiverId() {
-        return receiverId;
+    public void setNodeInstanceRelease(ReviewCycleNodeInstanceRelease nodeInstanceRelease) {
+        this.nodeInstanceRelease = nodeInstanceRelease;
     }
 }
