@@ -27,27 +27,15 @@ public final class LengthCalculator {
 
     /**
      * Width of a bounding box in the given unit.
-     *
-     * @param boundingBox the box; any object that is not a {@link BoundingBox} has no known size
      */
-    public static Double getBBoxWidth(Object boundingBox, LengthUnit unit) {
-        if (!(boundingBox instanceof BoundingBox)) {
-            return null;
-        }
-        BoundingBox box = (BoundingBox) boundingBox;
+    public static Double getBBoxWidth(BoundingBox box, LengthUnit unit) {
         return extent(box.getLlx(), box.getUrx(), unit);
     }
 
     /**
      * Height of a bounding box in the given unit.
-     *
-     * @param boundingBox the box; any object that is not a {@link BoundingBox} has no known size
      */
-    public static Double getBBoxHeight(Object boundingBox, LengthUnit unit) {
-        if (!(boundingBox instanceof BoundingBox)) {
-            return null;
-        }
-        BoundingBox box = (BoundingBox) boundingBox;
+    public static Double getBBoxHeight(BoundingBox box, LengthUnit unit) {
         return extent(box.getLly(), box.getUry(), unit);
     }
 

@@ -3,13 +3,14 @@ package at.cdes.bo.data.document;
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.Date;
+import at.cdes.bo.plot.BoundingBox;
 
 /**
  * A document version being uploaded: it is kept in the user's tab session from the upload of the file
  * until the version is signed (or the upload is cancelled), and holds the generated version number, the
  * references and the result of the label search.
  */
-public class TemporaryDocumentVersion implements Serializable {
+public class TemporaryDocumentVersion implements Serializable, BoundingBox {
 
     private static final long serialVersionUID = 1L;
 

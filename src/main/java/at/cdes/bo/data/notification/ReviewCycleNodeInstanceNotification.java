@@ -2,9 +2,7 @@ package at.cdes.bo.data.notification;
 
 import java.util.Map;
 
-import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstance;
 import at.cdes.bo.data.cycle.node.listener.ReviewCycleNodeInstanceListener;
-import at.cdes.bo.data.cycle.node.listener.ReviewCycleNodeListener;
 import at.cdes.bo.data.project.ProjectParticipation;
 
 /**
@@ -15,8 +13,6 @@ public class ReviewCycleNodeInstanceNotification extends ReviewCycleNodeInstance
     private static final long serialVersionUID = 1L;
 
     private Map<Integer, ProjectParticipation> reference;
-    private ReviewCycleNodeInstance reviewCycleNodeInstance;
-    private ReviewCycleNodeListener reviewCycleNodeListener;
 
     public ReviewCycleNodeInstanceNotification() {
     }
@@ -30,21 +26,5 @@ public class ReviewCycleNodeInstanceNotification extends ReviewCycleNodeInstance
 
     public void setReference(Map<Integer, ProjectParticipation> reference) {
         this.reference = reference;
-    }
-
-    public ReviewCycleNodeInstance getReviewCycleNodeInstance() {
-        return reviewCycleNodeInstance;
-    }
-
-    public void setReviewCycleNodeInstance(ReviewCycleNodeInstance reviewCycleNodeInstance) {
-        this.reviewCycleNodeInstance = reviewCycleNodeInstance;
-    }
-
-    public ReviewCycleNodeListener getReviewCycleNodeListener() {
-        return reviewCycleNodeListener;
-    }
-
-    public void setReviewCycleNodeListener(ReviewCycleNodeListener reviewCycleNodeListener) {
-        this.reviewCycleNodeListener = reviewCycleNodeListener;
     }
 }

@@ -2,11 +2,12 @@ package at.cdes.bo.data.project;
 
 import java.io.Serializable;
 import java.util.Date;
+import at.cdes.bo.date.Holiday;
 
 /**
  * A day off in a project besides the public holidays, not counted as working day in task deadlines.
  */
-public class ProjectHoliday implements Serializable {
+public class ProjectHoliday implements Serializable, Holiday {
 
     private static final long serialVersionUID = 1L;
 

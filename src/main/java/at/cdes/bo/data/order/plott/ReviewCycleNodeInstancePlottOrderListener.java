@@ -1,8 +1,6 @@
 package at.cdes.bo.data.order.plott;
 
-import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstance;
 import at.cdes.bo.data.cycle.node.listener.ReviewCycleNodeInstanceListener;
-import at.cdes.bo.data.cycle.node.listener.ReviewCycleNodeListener;
 
 /**
  * The listener of a review cycle node instance that generates a plot order from the referenced template
@@ -13,8 +11,6 @@ public class ReviewCycleNodeInstancePlottOrderListener extends ReviewCycleNodeIn
     private static final long serialVersionUID = 1L;
 
     private PlottOrderTemplate reference;
-    private ReviewCycleNodeInstance reviewCycleNodeInstance;
-    private ReviewCycleNodeListener reviewCycleNodeListener;
 
     public ReviewCycleNodeInstancePlottOrderListener() {
     }
@@ -25,21 +21,5 @@ public class ReviewCycleNodeInstancePlottOrderListener extends ReviewCycleNodeIn
 
     public void setReference(PlottOrderTemplate reference) {
         this.reference = reference;
-    }
-
-    public ReviewCycleNodeInstance getReviewCycleNodeInstance() {
-        return reviewCycleNodeInstance;
-    }
-
-    public void setReviewCycleNodeInstance(ReviewCycleNodeInstance reviewCycleNodeInstance) {
-        this.reviewCycleNodeInstance = reviewCycleNodeInstance;
-    }
-
-    public ReviewCycleNodeListener getReviewCycleNodeListener() {
-        return reviewCycleNodeListener;
-    }
-
-    public void setReviewCycleNodeListener(ReviewCycleNodeListener reviewCycleNodeListener) {
-        this.reviewCycleNodeListener = reviewCycleNodeListener;
     }
 }
