@@ -1,15 +1,40 @@
 package at.cdes.tapestry.components.selections;
 
-public class AlphabetTabSelectionModel extends TabSelectionModel {
+import java.io.Serializable;
+import java.util.ArrayList;
 
-    public AlphabetTabSelectionModel() {
-    }
+/**
+ * The tabs of the alphabetical lists (persons, organisations, consortia): one tab per letter "a" to "z",
+ * whose option is the lower-case letter the list is filtered by, and a last tab "all" for no filter.
+ */
+public class AlphabetTabSelectionModel extends TabSelectionModel implements Serializable
+{
+	static final long serialVersionUID = 1L;
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
+	public static final String TAB_ALL = "all";
 
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	public AlphabetTabSelectionModel()
+	{
+		this.itemList = new ArrayList<Object>();
+		for (char letter = 'a'; letter <= 'z'; letter++)
+		{
+			this.itemList.add(String.valueOf(letter));
+		}
+		this.itemList.add(TAB_ALL);
+	}
+
+	public Object getOption(int index)
+	{
+		return itemList.get(index);
+	}
+
+	public String getLabel(int index)
+	{
+		String tab = (String) itemList.get(index);
+		if (TAB_ALL.equals(tab))
+		{
+			return "Alle";
+		}
+		return tab.toUpperCase();
+	}
 }

@@ -1,18 +1,20 @@
 package at.cdes.tapestry.components.selections;
 
-import org.apache.tapestry.form.IPropertySelectionModel;
 import org.xnap.commons.i18n.I18n;
 
-public class ArchiveTypeSelectionModel extends AbstractSelectionModel implements IPropertySelectionModel {
+import at.cdes.tapestry.pages.review.ArchiveHelper;
 
-    public ArchiveTypeSelectionModel(I18n i18n) {
-    }
+/**
+ * The file formats of an archive download: the options are the ArchiveHelper.ARCHIVE_TYPE_ constants.
+ */
+public class ArchiveTypeSelectionModel extends LabeledSelectionModel
+{
+	static final long serialVersionUID = 1L;
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
-
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	public ArchiveTypeSelectionModel(I18n i18n)
+	{
+		addOption(ArchiveHelper.ARCHIVE_TYPE_PDF, i18n.tr("pdf"));
+		addOption(ArchiveHelper.ARCHIVE_TYPE_ORIGINAL, i18n.tr("original"));
+		addOption(ArchiveHelper.ARCHIVE_TYPE_BOTH, i18n.tr("beide"));
+	}
 }

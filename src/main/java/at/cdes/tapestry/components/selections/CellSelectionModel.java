@@ -1,19 +1,28 @@
 package at.cdes.tapestry.components.selections;
 
 import java.util.List;
+
 import at.cdes.bo.data.cycle.cell.ReviewCycleCell;
-import org.apache.tapestry.form.IPropertySelectionModel;
 
-public class CellSelectionModel extends AbstractSelectionModel implements IPropertySelectionModel {
+/**
+ * The cells of a review cycle, e.g. the source cell of a cell connection.
+ */
+public class CellSelectionModel extends BusinessObjectSelectionModel<ReviewCycleCell>
+{
+	static final long serialVersionUID = 1L;
 
-    public CellSelectionModel(List<ReviewCycleCell> list) {
-    }
+	public CellSelectionModel(List<ReviewCycleCell> cells)
+	{
+		super(cells, null);
+	}
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
+	protected Object getKey(ReviewCycleCell cell)
+	{
+		return cell.getId();
+	}
 
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	protected String getItemLabel(ReviewCycleCell cell)
+	{
+		return cell.getCode() + " " + cell.getName();
+	}
 }

@@ -1,10 +1,39 @@
 package at.cdes.tapestry.components.selections;
 
+import java.text.SimpleDateFormat;
 import java.util.List;
+
 import at.cdes.bo.data.certificate.CDESCertificateAuthority;
 
-public class CertificateAuthoritySelectionModel {
+/**
+ * The certificate authorities a certificate can be issued by; the label shows the authority's network
+ * (none for a root CA) and the end of its validity.
+ */
+public class CertificateAuthoritySelectionModel extends BusinessObjectSelectionModel<CDESCertificateAuthority>
+{
+	static final long serialVersionUID = 1L;
 
-    public CertificateAuthoritySelectionModel(List<CDESCertificateAuthority> list) {
-    }
+	public CertificateAuthoritySelectionModel(List<CDESCertificateAuthority> authorities)
+	{
+		super(authorities, null);
+	}
+
+	protected Object getKey(CDESCertificateAuthority authority)
+	{
+		return authority.getId();
+	}
+
+	protected String getItemLabel(CDESCertificateAuthority authority)
+	{
+		String label = "CA " + authority.getId();
+		if (authority.getNetwork() != null)
+		{
+			label += " " + authority.getNetwork().getName();
+		}
+		if (authority.getValidTo() != null)
+		{
+			label += " (" + new SimpleDateFormat("yyyy-MM-dd").format(authority.getValidTo()) + ")";
+		}
+		return label;
+	}
 }

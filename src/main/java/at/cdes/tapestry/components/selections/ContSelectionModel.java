@@ -1,18 +1,35 @@
 package at.cdes.tapestry.components.selections;
 
-import org.apache.tapestry.form.IPropertySelectionModel;
+import java.util.Collection;
+
 import org.xnap.commons.i18n.I18n;
 
-public class ContSelectionModel extends AbstractSelectionModel implements IPropertySelectionModel {
+import at.cdes.bo.data.role.Context;
 
-    public ContSelectionModel(Object o, boolean flag, I18n i18n) {
-    }
+/**
+ * The role contexts (e.g. of an action or of a review position's default role); a context is identified
+ * by its code.
+ */
+public class ContSelectionModel extends BusinessObjectSelectionModel<Context>
+{
+	static final long serialVersionUID = 1L;
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
+	/**
+	 * @param contexts the Collection of Context (typed Object because RoleOperations.getContexts() is)
+	 */
+	@SuppressWarnings("unchecked")
+	public ContSelectionModel(Object contexts, boolean showEmpty, I18n i18n)
+	{
+		super((Collection<Context>) contexts, showEmpty ? i18n.tr("--Auswählen--") : null);
+	}
 
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	protected Object getKey(Context context)
+	{
+		return context.getCode();
+	}
+
+	protected String getItemLabel(Context context)
+	{
+		return String.valueOf(context.getCode());
+	}
 }

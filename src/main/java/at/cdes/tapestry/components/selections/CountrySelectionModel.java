@@ -1,20 +1,30 @@
 package at.cdes.tapestry.components.selections;
 
 import java.util.List;
-import at.cdes.bo.data.localisation.Country;
-import org.apache.tapestry.form.IPropertySelectionModel;
+
 import org.xnap.commons.i18n.I18n;
 
-public class CountrySelectionModel extends AbstractSelectionModel implements IPropertySelectionModel {
+import at.cdes.bo.data.localisation.Country;
 
-    public CountrySelectionModel(List<Country> list, boolean flag, I18n i18n) {
-    }
+/**
+ * The countries of an address; a country is identified by its (unique) German name.
+ */
+public class CountrySelectionModel extends BusinessObjectSelectionModel<Country>
+{
+	static final long serialVersionUID = 1L;
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
+	public CountrySelectionModel(List<Country> countries, boolean showEmpty, I18n i18n)
+	{
+		super(countries, showEmpty ? i18n.tr("--Auswählen--") : null);
+	}
 
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	protected Object getKey(Country country)
+	{
+		return country.getDescDe();
+	}
+
+	protected String getItemLabel(Country country)
+	{
+		return country.getDescDe();
+	}
 }

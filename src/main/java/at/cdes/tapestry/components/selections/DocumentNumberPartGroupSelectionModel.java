@@ -1,19 +1,53 @@
 package at.cdes.tapestry.components.selections;
 
 import java.util.List;
-import org.apache.tapestry.form.IPropertySelectionModel;
+
 import org.xnap.commons.i18n.I18n;
 
-public class DocumentNumberPartGroupSelectionModel extends AbstractSelectionModel implements IPropertySelectionModel {
+import at.cdes.bo.data.number.DocumentNumberPart;
+import at.cdes.bo.data.number.DocumentNumberPartGroup;
 
-    public DocumentNumberPartGroupSelectionModel(List list, boolean flag, I18n i18n) {
-    }
+/**
+ * The document number patterns (number part groups) of a network. A pattern is shown as the rules of
+ * its parts in position order, joined by their separators.
+ */
+public class DocumentNumberPartGroupSelectionModel extends BusinessObjectSelectionModel<DocumentNumberPartGroup>
+{
+	static final long serialVersionUID = 1L;
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
+	/**
+	 * @param groups the DocumentNumberPartGroup objects
+	 */
+	@SuppressWarnings("unchecked")
+	public DocumentNumberPartGroupSelectionModel(List groups, boolean showEmpty, I18n i18n)
+	{
+		super(groups, showEmpty ? i18n.tr("--Auswählen--") : null);
+	}
 
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	protected Object getKey(DocumentNumberPartGroup group)
+	{
+		return group.getId();
+	}
+
+	protected String getItemLabel(DocumentNumberPartGroup group)
+	{
+		StringBuilder label = new StringBuilder();
+		List<DocumentNumberPart> parts = group.getPartsSortedByPosition();
+		if (parts != null)
+		{
+			for (int i = 0; i < parts.size(); i++)
+			{
+				DocumentNumberPart part = parts.get(i);
+				if (part.getRule() != null)
+				{
+					label.append(part.getRule());
+				}
+				if (i < parts.size() - 1 && part.getSeperator() != null)
+				{
+					label.append(part.getSeperator());
+				}
+			}
+		}
+		return label.toString();
+	}
 }

@@ -1,18 +1,40 @@
 package at.cdes.tapestry.components.selections;
 
 import java.util.Locale;
-import org.apache.tapestry.form.IPropertySelectionModel;
 
-public class DocumentVersionStatusSelectionModel extends AbstractSelectionModel implements IPropertySelectionModel {
+import org.xnap.commons.i18n.I18n;
 
-    public DocumentVersionStatusSelectionModel(boolean flag0, boolean flag1, Locale locale) {
-    }
+import at.cdes.tapestry.i18n.I18nFactory;
+import at.cdes.tapestry.i18n.TapestryDocumentTranslator;
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
+/**
+ * The statuses of a document version; the options are the status numbers (Integer) labelled as
+ * TapestryDocumentTranslator names them.
+ */
+public class DocumentVersionStatusSelectionModel extends LabeledSelectionModel
+{
+	static final long serialVersionUID = 1L;
 
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	/** The statuses an uploaded document version can have. */
+	private static final int[] VERSION_STATUSES = {1, 2, 3, 6, 4, 5, 7, 8, 10, 12};
+
+	/** The statuses a review cycle can give a document version. */
+	private static final int[] REVIEW_STATUSES = {1, 2, 3, 6, 4, 5};
+
+	/**
+	 * @param withAll true for a first entry "Alle Stati" (option null)
+	 * @param reviewStatusesOnly true to offer only the statuses a review cycle can give a version
+	 */
+	public DocumentVersionStatusSelectionModel(boolean withAll, boolean reviewStatusesOnly, Locale locale)
+	{
+		I18n i18n = I18nFactory.getI18n(locale);
+		if (withAll)
+		{
+			addOption(null, i18n.tr("Alle Stati"));
+		}
+		for (int status : reviewStatusesOnly ? REVIEW_STATUSES : VERSION_STATUSES)
+		{
+			addOption(Integer.valueOf(status), TapestryDocumentTranslator.getStatusName(i18n, status));
+		}
+	}
 }

@@ -1,18 +1,54 @@
 package at.cdes.tapestry.components.selections;
 
-import at.cdes.bo.data.project.Project;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.xnap.commons.i18n.I18n;
 
-public class EditProjectTabSelectionModel extends TabSelectionModel {
+import at.cdes.bo.data.project.Project;
 
-    public EditProjectTabSelectionModel(Project project, I18n i18n) {
-    }
+/**
+ * The tabs of a project (EditProject, ShowProject): "project" (data), "options" (options and holidays),
+ * "obj" (object planner definition) and "uploads" (upload statistics). A project not saved yet has only
+ * the "project" tab.
+ */
+public class EditProjectTabSelectionModel extends TabSelectionModel implements Serializable
+{
+	static final long serialVersionUID = 1L;
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
+	public static final String TAB_PROJECT = "project";
+	public static final String TAB_OPTIONS = "options";
+	public static final String TAB_OBJECT_PLANNER_DEFINITION = "obj";
+	public static final String TAB_UPLOADS = "uploads";
 
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	private final List<String> labels = new ArrayList<String>();
+
+	public EditProjectTabSelectionModel(Project project, I18n i18n)
+	{
+		this.itemList = new ArrayList<Object>();
+		addTab(TAB_PROJECT, i18n.tr("Projekt"));
+		if (project != null && project.getId() != null)
+		{
+			addTab(TAB_OPTIONS, i18n.tr("Optionen"));
+			addTab(TAB_OBJECT_PLANNER_DEFINITION, i18n.tr("Objektblattdefinition"));
+			addTab(TAB_UPLOADS, i18n.tr("Uploadstatistik"));
+		}
+	}
+
+	private void addTab(String tab, String label)
+	{
+		itemList.add(tab);
+		labels.add(label);
+	}
+
+	public Object getOption(int index)
+	{
+		return itemList.get(index);
+	}
+
+	public String getLabel(int index)
+	{
+		return labels.get(index);
+	}
 }

@@ -1,18 +1,50 @@
 package at.cdes.tapestry.components.selections;
 
-import at.cdes.bo.data.project.Project;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.xnap.commons.i18n.I18n;
 
-public class EditProjectWizardTabSelectionModel extends TabSelectionModel {
+import at.cdes.bo.data.project.Project;
 
-    public EditProjectWizardTabSelectionModel(Project project, Integer id, I18n i18n) {
-    }
+/**
+ * The steps of the project wizard (EditProject): "project", "options", "obj", "subProject" and "finish".
+ * Only the steps up to the one the project has reached are offered.
+ */
+public class EditProjectWizardTabSelectionModel extends TabSelectionModel implements Serializable
+{
+	static final long serialVersionUID = 1L;
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
+	private static final String[] STEPS = {"project", "options", "obj", "subProject", "finish"};
 
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	private final List<String> labels = new ArrayList<String>();
+
+	/**
+	 * @param step the index of the step reached; null to take the project's wizard step
+	 */
+	public EditProjectWizardTabSelectionModel(Project project, Integer step, I18n i18n)
+	{
+		String[] texts = {i18n.tr("Projekt"), i18n.tr("Optionen"), i18n.tr("Objektblattdefinition"),
+				i18n.tr("Projektstatus"), i18n.tr("Wizard Beenden")};
+		Integer reached = step != null ? step : project.getWizardStep();
+		int last = reached == null ? 0 : Math.max(0, Math.min(reached.intValue(), STEPS.length - 1));
+
+		this.itemList = new ArrayList<Object>();
+		for (int i = 0; i <= last; i++)
+		{
+			itemList.add(STEPS[i]);
+			labels.add(texts[i]);
+		}
+	}
+
+	public Object getOption(int index)
+	{
+		return itemList.get(index);
+	}
+
+	public String getLabel(int index)
+	{
+		return labels.get(index);
+	}
 }

@@ -1,18 +1,22 @@
 package at.cdes.tapestry.components.selections;
 
-import org.apache.tapestry.form.IPropertySelectionModel;
 import org.xnap.commons.i18n.I18n;
 
-public class LabelAllignmentModel extends AbstractSelectionModel implements IPropertySelectionModel {
+/**
+ * The horizontal alignments of a label text field.
+ */
+public class LabelAllignmentModel extends LabeledSelectionModel
+{
+	static final long serialVersionUID = 1L;
 
-    public LabelAllignmentModel(I18n i18n) {
-    }
+	public static final int ALLIGNMENT_LEFT = 0;
+	public static final int ALLIGNMENT_CENTER = 1;
+	public static final int ALLIGNMENT_RIGHT = 2;
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
-
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	public LabelAllignmentModel(I18n i18n)
+	{
+		addOption(ALLIGNMENT_LEFT, i18n.tr("Links"));
+		addOption(ALLIGNMENT_CENTER, i18n.tr("Mitte"));
+		addOption(ALLIGNMENT_RIGHT, i18n.tr("Rechts"));
+	}
 }

@@ -1,20 +1,38 @@
 package at.cdes.tapestry.components.selections;
 
 import java.util.List;
-import at.cdes.bo.data.label.Label;
-import org.apache.tapestry.form.IPropertySelectionModel;
+
 import org.xnap.commons.i18n.I18n;
 
-public class LabelSelectionModel extends AbstractSelectionModel implements IPropertySelectionModel {
+import at.cdes.bo.data.label.Label;
 
-    public LabelSelectionModel(List<Label> list, I18n i18n) {
-    }
+/**
+ * The labels (Planköpfe) a review cycle instance can use, after a first entry for "no label"; an
+ * inactive label is marked in its text.
+ */
+public class LabelSelectionModel extends BusinessObjectSelectionModel<Label>
+{
+	static final long serialVersionUID = 1L;
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
+	private final String inactiveText;
 
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	public LabelSelectionModel(List<Label> labels, I18n i18n)
+	{
+		super(labels, i18n.tr("--Keinen Plankopf zuordnen--"));
+		this.inactiveText = i18n.tr("ACHTUNG Plankopf inaktiv");
+	}
+
+	protected Object getKey(Label label)
+	{
+		return label.getId();
+	}
+
+	protected String getItemLabel(Label label)
+	{
+		if (Boolean.FALSE.equals(label.isActive()))
+		{
+			return label.getName() + " (" + inactiveText + ")";
+		}
+		return label.getName();
+	}
 }

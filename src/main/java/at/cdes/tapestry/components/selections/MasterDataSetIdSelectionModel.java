@@ -1,14 +1,22 @@
 package at.cdes.tapestry.components.selections;
 
 import java.util.Collection;
+
 import org.xnap.commons.i18n.I18n;
 
-public class MasterDataSetIdSelectionModel {
+/**
+ * The master data sets of a network; the options are the ids of the sets.
+ */
+public class MasterDataSetIdSelectionModel extends MasterDataSetSelectionModel
+{
+	static final long serialVersionUID = 1L;
 
-    public MasterDataSetIdSelectionModel(Collection collection, boolean flag, I18n i18n) {
-    }
-
-    public Integer getOption(int i) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
+	/**
+	 * @param masterDataSets the MasterDataSet objects
+	 */
+	public MasterDataSetIdSelectionModel(Collection masterDataSets, boolean showEmpty, I18n i18n)
+	{
+		super(masterDataSets, showEmpty, i18n);
+		this.useId = true;
+	}
 }

@@ -1,17 +1,54 @@
 package at.cdes.tapestry.components.selections;
 
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.xnap.commons.i18n.I18n;
 
-public class MasterDataTabSelectionModel extends TabSelectionModel {
+/**
+ * The tabs of the master data defaults of a network type (MasterDataAdministration); the planning
+ * notification tabs only with the right to them.
+ */
+public class MasterDataTabSelectionModel extends TabSelectionModel implements Serializable
+{
+	static final long serialVersionUID = 1L;
 
-    public MasterDataTabSelectionModel(I18n i18n, boolean flag1, boolean flag2) {
-    }
+	private final List<String> labels = new ArrayList<String>();
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
+	/**
+	 * @param withPlanningNotification whether the planning notification tabs are shown
+	 * @param showCustomerLogo whether the customer's terms are used (object types are "Projektarten")
+	 */
+	public MasterDataTabSelectionModel(I18n i18n, boolean withPlanningNotification, boolean showCustomerLogo)
+	{
+		this.itemList = new ArrayList<Object>();
+		addTab("DocumentTypesTab", i18n.tr("Plantypen"));
+		addTab("SubProjectTypesTab", i18n.tr("Projektstatus"));
+		addTab("ObjectTypeDefaultTab", i18n.tr(showCustomerLogo ? "Projektarten" : "Objektarten"));
+		addTab("DocumentNumberTab", i18n.tr("Plannummernschema"));
+		addTab("RoleTab", i18n.tr("Rollen"));
+		if (withPlanningNotification)
+		{
+			addTab("StatutoryDutyTab", i18n.tr("Rechtspflichten"));
+			addTab("PersonInChargeTab", i18n.tr("Durchführungsverantwortliche"));
+			addTab("SubjectAreaTab", i18n.tr("Fachgebiete"));
+		}
+	}
 
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	private void addTab(String tab, String label)
+	{
+		itemList.add(tab);
+		labels.add(label);
+	}
+
+	public Object getOption(int index)
+	{
+		return itemList.get(index);
+	}
+
+	public String getLabel(int index)
+	{
+		return labels.get(index);
+	}
 }

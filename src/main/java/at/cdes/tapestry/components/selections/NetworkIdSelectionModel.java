@@ -1,10 +1,22 @@
 package at.cdes.tapestry.components.selections;
 
 import java.util.List;
+
 import at.cdes.bo.data.network.Network;
 
-public class NetworkIdSelectionModel {
+/**
+ * The networks, shown by name; the options are the network ids.
+ */
+public class NetworkIdSelectionModel extends NetworkSelectionModel
+{
+	static final long serialVersionUID = 1L;
 
-    public NetworkIdSelectionModel(List<Network> list, Object o) {
-    }
+	/**
+	 * @param firstLine the text of an empty first entry, null for none
+	 */
+	public NetworkIdSelectionModel(List<Network> networks, String firstLine)
+	{
+		super(networks, firstLine);
+		this.useId = true;
+	}
 }

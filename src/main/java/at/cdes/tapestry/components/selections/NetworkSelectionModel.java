@@ -2,8 +2,36 @@ package at.cdes.tapestry.components.selections;
 
 import java.util.List;
 
-public class NetworkSelectionModel {
+import at.cdes.bo.data.network.Network;
 
-    public NetworkSelectionModel(List list) {
-    }
+/**
+ * The networks, shown by name.
+ */
+public class NetworkSelectionModel extends BusinessObjectSelectionModel<Network>
+{
+	static final long serialVersionUID = 1L;
+
+	/**
+	 * @param networks the Network objects
+	 */
+	@SuppressWarnings("unchecked")
+	public NetworkSelectionModel(List networks)
+	{
+		super(networks, null);
+	}
+
+	protected NetworkSelectionModel(List<Network> networks, String firstLine)
+	{
+		super(networks, firstLine);
+	}
+
+	protected Object getKey(Network network)
+	{
+		return network.getId();
+	}
+
+	protected String getItemLabel(Network network)
+	{
+		return network.getName();
+	}
 }

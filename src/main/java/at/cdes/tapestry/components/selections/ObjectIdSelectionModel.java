@@ -1,25 +1,43 @@
 package at.cdes.tapestry.components.selections;
 
 import java.util.Collection;
-import org.apache.tapestry.form.IPropertySelectionModel;
+
 import org.xnap.commons.i18n.I18n;
 
-public class ObjectIdSelectionModel extends AbstractSelectionModel implements IPropertySelectionModel {
+import at.cdes.bo.data.object.CDESObject;
 
-    private boolean useId;
+/**
+ * The objects of an object list, shown by code and name, after an optional first entry for "all
+ * objects" (a search filter).
+ */
+public class ObjectIdSelectionModel extends BusinessObjectSelectionModel<CDESObject>
+{
+	static final long serialVersionUID = 1L;
 
-    public ObjectIdSelectionModel(Collection collection, boolean flag, I18n i18n) {
-    }
+	/**
+	 * @param objects the CDESObject objects, null for none
+	 */
+	@SuppressWarnings("unchecked")
+	public ObjectIdSelectionModel(Collection objects, boolean showEmpty, I18n i18n)
+	{
+		super(objects, showEmpty ? i18n.tr("--Alle Objekte--") : null);
+	}
 
-    public void setUseId(boolean flag) {
-        this.useId = flag;
-    }
+	/**
+	 * @param useId true to make the options the object ids instead of the objects
+	 */
+	public void setUseId(boolean useId)
+	{
+		this.useId = useId;
+	}
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
+	protected Object getKey(CDESObject object)
+	{
+		return object.getId();
+	}
 
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	protected String getItemLabel(CDESObject object)
+	{
+		return object.getCode() + " " + object.getName();
+	}
 }

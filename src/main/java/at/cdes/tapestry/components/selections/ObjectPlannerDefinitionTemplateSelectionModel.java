@@ -1,19 +1,36 @@
 package at.cdes.tapestry.components.selections;
 
 import java.util.List;
-import org.apache.tapestry.form.IPropertySelectionModel;
+
 import org.xnap.commons.i18n.I18n;
 
-public class ObjectPlannerDefinitionTemplateSelectionModel extends AbstractSelectionModel implements IPropertySelectionModel {
+import at.cdes.bo.data.object.ObjectPlannerDefinitionTemplate;
 
-    public ObjectPlannerDefinitionTemplateSelectionModel(List list, boolean flag, I18n i18n) {
-    }
+/**
+ * The object planner definition templates of a network. ObjectPlannerDefinitionTemplate has no name yet,
+ * so a template is shown by its id.
+ */
+public class ObjectPlannerDefinitionTemplateSelectionModel
+		extends BusinessObjectSelectionModel<ObjectPlannerDefinitionTemplate>
+{
+	static final long serialVersionUID = 1L;
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
+	/**
+	 * @param templates the ObjectPlannerDefinitionTemplate objects
+	 */
+	@SuppressWarnings("unchecked")
+	public ObjectPlannerDefinitionTemplateSelectionModel(List templates, boolean showEmpty, I18n i18n)
+	{
+		super(templates, showEmpty ? i18n.tr("--Auswählen--") : null);
+	}
 
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	protected Object getKey(ObjectPlannerDefinitionTemplate template)
+	{
+		return template.getId();
+	}
+
+	protected String getItemLabel(ObjectPlannerDefinitionTemplate template)
+	{
+		return String.valueOf(template.getId());
+	}
 }

@@ -1,17 +1,54 @@
 package at.cdes.tapestry.components.selections;
 
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
 import at.cdes.bo.data.object.CDESObject;
+import at.cdes.bo.data.object.ObjectPlanner;
 
-public class ObjectPlannerTabSelectionModel extends TabSelectionModel {
+/**
+ * The tabs of a released object (ShowObject): one tab per object planner, ordered by id. The option is
+ * the planner's id, the label the name of its review cycle instance.
+ */
+public class ObjectPlannerTabSelectionModel extends TabSelectionModel implements Serializable
+{
+	static final long serialVersionUID = 1L;
 
-    public ObjectPlannerTabSelectionModel(CDESObject cDESObject) {
-    }
+	private final List<String> labels = new ArrayList<String>();
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
+	public ObjectPlannerTabSelectionModel(CDESObject object)
+	{
+		this.itemList = new ArrayList<Object>();
+		List<ObjectPlanner> planners = new ArrayList<ObjectPlanner>();
+		if (object.getObjectPlanners() != null)
+		{
+			planners.addAll(object.getObjectPlanners().values());
+		}
+		Collections.sort(planners, new Comparator<ObjectPlanner>()
+		{
+			public int compare(ObjectPlanner left, ObjectPlanner right)
+			{
+				return left.getId().compareTo(right.getId());
+			}
+		});
+		for (ObjectPlanner planner : planners)
+		{
+			itemList.add(planner.getId());
+			labels.add(planner.getReviewCycleInstance() != null ? planner.getReviewCycleInstance().getName()
+					: String.valueOf(planner.getId()));
+		}
+	}
 
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	public Object getOption(int index)
+	{
+		return itemList.get(index);
+	}
+
+	public String getLabel(int index)
+	{
+		return labels.get(index);
+	}
 }

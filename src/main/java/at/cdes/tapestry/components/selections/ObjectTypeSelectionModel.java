@@ -1,11 +1,31 @@
 package at.cdes.tapestry.components.selections;
 
 import java.util.List;
-import at.cdes.bo.data.object.ObjectType;
+
 import org.xnap.commons.i18n.I18n;
 
-public class ObjectTypeSelectionModel {
+import at.cdes.bo.data.object.ObjectType;
 
-    public ObjectTypeSelectionModel(List<ObjectType> list, boolean flag, I18n i18n) {
-    }
+/**
+ * The object types of a master data set. ObjectType has no code or name yet, so a type is shown by its
+ * id.
+ */
+public class ObjectTypeSelectionModel extends BusinessObjectSelectionModel<ObjectType>
+{
+	static final long serialVersionUID = 1L;
+
+	public ObjectTypeSelectionModel(List<ObjectType> objectTypes, boolean showEmpty, I18n i18n)
+	{
+		super(objectTypes, showEmpty ? i18n.tr("--Auswählen--") : null);
+	}
+
+	protected Object getKey(ObjectType objectType)
+	{
+		return objectType.getId();
+	}
+
+	protected String getItemLabel(ObjectType objectType)
+	{
+		return String.valueOf(objectType.getId());
+	}
 }

@@ -1,17 +1,46 @@
 package at.cdes.tapestry.components.selections;
 
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.xnap.commons.i18n.I18n;
 
-public class OrganisationPersonTabSelectionModel extends TabSelectionModel {
+/**
+ * The tabs of an organisation (ShowOrganisation, EditOrganisation): "organisation" for its data and
+ * "persons" for its employees.
+ */
+public class OrganisationPersonTabSelectionModel extends TabSelectionModel implements Serializable
+{
+	static final long serialVersionUID = 1L;
 
-    public OrganisationPersonTabSelectionModel(I18n i18n, boolean flag) {
-    }
+	public static final String TAB_ORGANISATION = "organisation";
+	public static final String TAB_PERSONS = "persons";
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
+	private final List<String> labels = new ArrayList<String>();
 
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	/**
+	 * @param withPersons whether the employees tab is shown
+	 */
+	public OrganisationPersonTabSelectionModel(I18n i18n, boolean withPersons)
+	{
+		this.itemList = new ArrayList<Object>();
+		itemList.add(TAB_ORGANISATION);
+		labels.add(i18n.tr("Organisation"));
+		if (withPersons)
+		{
+			itemList.add(TAB_PERSONS);
+			labels.add(i18n.tr("Mitarbeiter"));
+		}
+	}
+
+	public Object getOption(int index)
+	{
+		return itemList.get(index);
+	}
+
+	public String getLabel(int index)
+	{
+		return labels.get(index);
+	}
 }

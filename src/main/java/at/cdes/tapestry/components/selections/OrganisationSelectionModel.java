@@ -1,18 +1,39 @@
 package at.cdes.tapestry.components.selections;
 
-import org.apache.tapestry.form.IPropertySelectionModel;
+import java.util.Collection;
+
 import org.xnap.commons.i18n.I18n;
 
-public class OrganisationSelectionModel extends AbstractSelectionModel implements IPropertySelectionModel {
+import at.cdes.bo.data.organisation.Organisation;
 
-    public OrganisationSelectionModel(Object o, boolean flag, I18n i18n) {
-    }
+/**
+ * Organisations shown by name. The empty first entry is only added when there is more than one
+ * organisation to choose from, so that a single organisation is selected directly (EditProjectParticipation
+ * takes the only option as the organisation).
+ */
+public class OrganisationSelectionModel extends BusinessObjectSelectionModel<Organisation>
+{
+	static final long serialVersionUID = 1L;
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
+	/**
+	 * @param organisations the Collection of Organisation (typed Object because
+	 *            OrganisationOperations.getOrganisationAndConsortiums() is)
+	 */
+	@SuppressWarnings("unchecked")
+	public OrganisationSelectionModel(Object organisations, boolean showEmpty, I18n i18n)
+	{
+		super((Collection<Organisation>) organisations,
+				showEmpty && organisations != null && ((Collection<Organisation>) organisations).size() > 1
+						? i18n.tr("--Auswählen--") : null);
+	}
 
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	protected Object getKey(Organisation organisation)
+	{
+		return organisation.getId();
+	}
+
+	protected String getItemLabel(Organisation organisation)
+	{
+		return organisation.getName();
+	}
 }

@@ -1,20 +1,30 @@
 package at.cdes.tapestry.components.selections;
 
 import java.util.Collection;
-import at.cdes.bo.data.order.plott.PlottOrderTemplate;
-import org.apache.tapestry.form.IPropertySelectionModel;
+
 import org.xnap.commons.i18n.I18n;
 
-public class PlottOrderTemplateSelectionModel extends AbstractSelectionModel implements IPropertySelectionModel {
+import at.cdes.bo.data.order.plott.PlottOrderTemplate;
 
-    public PlottOrderTemplateSelectionModel(Collection<PlottOrderTemplate> collection, boolean flag, I18n i18n) {
-    }
+/**
+ * Plot order templates shown by name.
+ */
+public class PlottOrderTemplateSelectionModel extends BusinessObjectSelectionModel<PlottOrderTemplate>
+{
+	static final long serialVersionUID = 1L;
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
+	public PlottOrderTemplateSelectionModel(Collection<PlottOrderTemplate> templates, boolean showEmpty, I18n i18n)
+	{
+		super(templates, showEmpty ? i18n.tr("--Auswählen--") : null);
+	}
 
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	protected Object getKey(PlottOrderTemplate template)
+	{
+		return template.getId();
+	}
+
+	protected String getItemLabel(PlottOrderTemplate template)
+	{
+		return template.getName();
+	}
 }

@@ -1,19 +1,35 @@
 package at.cdes.tapestry.components.selections;
 
 import java.util.List;
-import org.apache.tapestry.form.IPropertySelectionModel;
+
 import org.xnap.commons.i18n.I18n;
 
-public class ReviewCycleInstanceIdSelectionModel extends AbstractSelectionModel implements IPropertySelectionModel {
+import at.cdes.bo.data.cycle.ReviewCycleInstance;
 
-    public ReviewCycleInstanceIdSelectionModel(List list, boolean flag, I18n i18n) {
-    }
+/**
+ * Review cycle instances (Prüfblätter) shown by name; the options are their ids.
+ */
+public class ReviewCycleInstanceIdSelectionModel extends BusinessObjectSelectionModel<ReviewCycleInstance>
+{
+	static final long serialVersionUID = 1L;
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
+	/**
+	 * @param instances the ReviewCycleInstance objects
+	 */
+	@SuppressWarnings("unchecked")
+	public ReviewCycleInstanceIdSelectionModel(List instances, boolean showEmpty, I18n i18n)
+	{
+		super(instances, showEmpty ? i18n.tr("--Auswählen--") : null);
+		this.useId = true;
+	}
 
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	protected Object getKey(ReviewCycleInstance instance)
+	{
+		return instance.getId();
+	}
+
+	protected String getItemLabel(ReviewCycleInstance instance)
+	{
+		return instance.getName();
+	}
 }

@@ -1,19 +1,39 @@
 package at.cdes.tapestry.components.selections;
 
 import java.util.Collection;
-import org.apache.tapestry.form.IPropertySelectionModel;
+
 import org.xnap.commons.i18n.I18n;
 
-public class ReviewCycleNodeIdSelectionModel extends AbstractSelectionModel implements IPropertySelectionModel {
+import at.cdes.bo.data.cycle.node.ReviewCycleNode;
 
-    public ReviewCycleNodeIdSelectionModel(Collection collection, boolean flag, I18n i18n) {
-    }
+/**
+ * Review cycle nodes (positions) shown with the code of their cell; the options are the node ids.
+ */
+public class ReviewCycleNodeIdSelectionModel extends BusinessObjectSelectionModel<ReviewCycleNode>
+{
+	static final long serialVersionUID = 1L;
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
+	/**
+	 * @param nodes the ReviewCycleNode objects
+	 */
+	@SuppressWarnings("unchecked")
+	public ReviewCycleNodeIdSelectionModel(Collection nodes, boolean showEmpty, I18n i18n)
+	{
+		super(nodes, showEmpty ? i18n.tr("--Auswählen--") : null);
+		this.useId = true;
+	}
 
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	protected Object getKey(ReviewCycleNode node)
+	{
+		return node.getId();
+	}
+
+	protected String getItemLabel(ReviewCycleNode node)
+	{
+		if (node.getReviewCycleCell() == null)
+		{
+			return node.getName();
+		}
+		return node.getReviewCycleCell().getCode() + " - " + node.getName();
+	}
 }

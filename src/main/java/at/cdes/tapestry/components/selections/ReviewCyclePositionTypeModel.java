@@ -1,19 +1,34 @@
 package at.cdes.tapestry.components.selections;
 
 import java.util.List;
-import org.apache.tapestry.form.IPropertySelectionModel;
+
 import org.xnap.commons.i18n.I18n;
 
-public class ReviewCyclePositionTypeModel extends AbstractSelectionModel implements IPropertySelectionModel {
+import at.cdes.bo.data.cycle.ReviewCyclePositionType;
 
-    public ReviewCyclePositionTypeModel(I18n i18n, List list, boolean flag) {
-    }
+/**
+ * Review cycle position types shown by name.
+ */
+public class ReviewCyclePositionTypeModel extends BusinessObjectSelectionModel<ReviewCyclePositionType>
+{
+	static final long serialVersionUID = 1L;
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
+	/**
+	 * @param positionTypes the ReviewCyclePositionType objects
+	 */
+	@SuppressWarnings("unchecked")
+	public ReviewCyclePositionTypeModel(I18n i18n, List positionTypes, boolean showEmpty)
+	{
+		super(positionTypes, showEmpty ? i18n.tr("--Auswählen--") : null);
+	}
 
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	protected Object getKey(ReviewCyclePositionType positionType)
+	{
+		return positionType.getId();
+	}
+
+	protected String getItemLabel(ReviewCyclePositionType positionType)
+	{
+		return positionType.getName();
+	}
 }

@@ -1,20 +1,31 @@
 package at.cdes.tapestry.components.selections;
 
 import java.util.List;
-import at.cdes.bo.data.cycle.ReviewCycleResultOption;
-import org.apache.tapestry.form.IPropertySelectionModel;
+
 import org.xnap.commons.i18n.I18n;
 
-public class ReviewCycleResultOptionSelectionModel extends AbstractSelectionModel implements IPropertySelectionModel {
+import at.cdes.bo.data.cycle.ReviewCycleResultOption;
 
-    public ReviewCycleResultOptionSelectionModel(I18n i18n, List<ReviewCycleResultOption> list, boolean flag) {
-    }
+/**
+ * Review result options shown by name.
+ */
+public class ReviewCycleResultOptionSelectionModel extends BusinessObjectSelectionModel<ReviewCycleResultOption>
+{
+	static final long serialVersionUID = 1L;
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
+	public ReviewCycleResultOptionSelectionModel(I18n i18n, List<ReviewCycleResultOption> resultOptions,
+			boolean showEmpty)
+	{
+		super(resultOptions, showEmpty ? i18n.tr("--Auswählen--") : null);
+	}
 
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	protected Object getKey(ReviewCycleResultOption resultOption)
+	{
+		return resultOption.getId();
+	}
+
+	protected String getItemLabel(ReviewCycleResultOption resultOption)
+	{
+		return resultOption.getName();
+	}
 }

@@ -1,20 +1,30 @@
 package at.cdes.tapestry.components.selections;
 
 import java.util.Collection;
-import at.cdes.bo.data.cycle.ReviewCycle;
-import org.apache.tapestry.form.IPropertySelectionModel;
+
 import org.xnap.commons.i18n.I18n;
 
-public class ReviewCycleSelectionModel extends AbstractSelectionModel implements IPropertySelectionModel {
+import at.cdes.bo.data.cycle.ReviewCycle;
 
-    public ReviewCycleSelectionModel(Collection<ReviewCycle> collection, I18n i18n, boolean flag) {
-    }
+/**
+ * Review cycles (Prüfläufe) shown by name.
+ */
+public class ReviewCycleSelectionModel extends BusinessObjectSelectionModel<ReviewCycle>
+{
+	static final long serialVersionUID = 1L;
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
+	public ReviewCycleSelectionModel(Collection<ReviewCycle> reviewCycles, I18n i18n, boolean showEmpty)
+	{
+		super(reviewCycles, showEmpty ? i18n.tr("--Prüflauf auswählen--") : null);
+	}
 
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	protected Object getKey(ReviewCycle reviewCycle)
+	{
+		return reviewCycle.getId();
+	}
+
+	protected String getItemLabel(ReviewCycle reviewCycle)
+	{
+		return reviewCycle.getName();
+	}
 }

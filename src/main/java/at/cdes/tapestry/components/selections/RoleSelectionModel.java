@@ -1,18 +1,34 @@
 package at.cdes.tapestry.components.selections;
 
-import org.apache.tapestry.form.IPropertySelectionModel;
+import java.util.Collection;
+
 import org.xnap.commons.i18n.I18n;
 
-public class RoleSelectionModel extends AbstractSelectionModel implements IPropertySelectionModel {
+import at.cdes.bo.data.role.Role;
 
-    public RoleSelectionModel(Object o, boolean flag, I18n i18n) {
-    }
+/**
+ * Roles shown by name.
+ */
+public class RoleSelectionModel extends BusinessObjectSelectionModel<Role>
+{
+	static final long serialVersionUID = 1L;
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
+	/**
+	 * @param roles the Collection of Role (typed Object because some CommonOperations methods return Object)
+	 */
+	@SuppressWarnings("unchecked")
+	public RoleSelectionModel(Object roles, boolean showEmpty, I18n i18n)
+	{
+		super((Collection<Role>) roles, showEmpty ? i18n.tr("--Auswählen--") : null);
+	}
 
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	protected Object getKey(Role role)
+	{
+		return role.getId();
+	}
+
+	protected String getItemLabel(Role role)
+	{
+		return role.getName();
+	}
 }

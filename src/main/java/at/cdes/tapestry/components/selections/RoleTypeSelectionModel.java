@@ -1,18 +1,35 @@
 package at.cdes.tapestry.components.selections;
 
-import org.apache.tapestry.form.IPropertySelectionModel;
+import java.util.Collection;
+
 import org.xnap.commons.i18n.I18n;
 
-public class RoleTypeSelectionModel extends AbstractSelectionModel implements IPropertySelectionModel {
+import at.cdes.bo.data.role.RoleType;
 
-    public RoleTypeSelectionModel(Object o, boolean flag, I18n i18n) {
-    }
+/**
+ * Role types shown by name.
+ */
+public class RoleTypeSelectionModel extends BusinessObjectSelectionModel<RoleType>
+{
+	static final long serialVersionUID = 1L;
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
+	/**
+	 * @param roleTypes the Collection of RoleType (typed Object because RoleOperations.getReviewRoleTypes()
+	 *            is)
+	 */
+	@SuppressWarnings("unchecked")
+	public RoleTypeSelectionModel(Object roleTypes, boolean showEmpty, I18n i18n)
+	{
+		super((Collection<RoleType>) roleTypes, showEmpty ? i18n.tr("--Auswählen--") : null);
+	}
 
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	protected Object getKey(RoleType roleType)
+	{
+		return roleType.getId();
+	}
+
+	protected String getItemLabel(RoleType roleType)
+	{
+		return roleType.getName();
+	}
 }

@@ -1,17 +1,17 @@
 package at.cdes.tapestry.components.selections;
 
-import org.apache.tapestry.form.IPropertySelectionModel;
+/**
+ * The rotation of a preview or label in quarter turns: the option n stands for n * 90 degrees.
+ */
+public class RotationAngelModel extends LabeledSelectionModel
+{
+	static final long serialVersionUID = 1L;
 
-public class RotationAngelModel extends AbstractSelectionModel implements IPropertySelectionModel {
-
-    public RotationAngelModel() {
-    }
-
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
-
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	public RotationAngelModel()
+	{
+		for (int quarterTurns = 0; quarterTurns < 4; quarterTurns++)
+		{
+			addOption(quarterTurns, (quarterTurns * 90) + "°");
+		}
+	}
 }

@@ -1,20 +1,30 @@
 package at.cdes.tapestry.components.selections;
 
 import java.util.List;
-import at.cdes.bo.data.search.Search;
-import org.apache.tapestry.form.IPropertySelectionModel;
+
 import org.xnap.commons.i18n.I18n;
 
-public class SearchSelectionModel extends AbstractSelectionModel implements IPropertySelectionModel {
+import at.cdes.bo.data.search.Search;
 
-    public SearchSelectionModel(List<Search> list, boolean flag, I18n i18n) {
-    }
+/**
+ * The searches a user can choose (a new one and the saved personal ones), shown by name.
+ */
+public class SearchSelectionModel extends BusinessObjectSelectionModel<Search>
+{
+	static final long serialVersionUID = 1L;
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
+	public SearchSelectionModel(List<Search> searches, boolean showEmpty, I18n i18n)
+	{
+		super(searches, showEmpty ? i18n.tr("--Auswählen--") : null);
+	}
 
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	protected Object getKey(Search search)
+	{
+		return search.getId();
+	}
+
+	protected String getItemLabel(Search search)
+	{
+		return search.getName();
+	}
 }

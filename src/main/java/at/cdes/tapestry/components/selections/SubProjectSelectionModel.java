@@ -1,23 +1,39 @@
 package at.cdes.tapestry.components.selections;
 
 import java.util.List;
-import at.cdes.bo.data.project.SubProject;
-import org.apache.tapestry.form.IPropertySelectionModel;
+
 import org.xnap.commons.i18n.I18n;
 
-public class SubProjectSelectionModel extends AbstractSelectionModel implements IPropertySelectionModel {
+import at.cdes.bo.data.project.SubProject;
 
-    public SubProjectSelectionModel(List<SubProject> list, boolean flag, I18n i18n) {
-    }
+/**
+ * Sub-projects (Projektstatus) shown by code and name.
+ */
+public class SubProjectSelectionModel extends BusinessObjectSelectionModel<SubProject>
+{
+	static final long serialVersionUID = 1L;
 
-    public SubProjectSelectionModel(List<SubProject> list, boolean flag1, boolean flag2, I18n i18n) {
-    }
+	public SubProjectSelectionModel(List<SubProject> subProjects, boolean showEmpty, I18n i18n)
+	{
+		this(subProjects, showEmpty, false, i18n);
+	}
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
+	/**
+	 * @param useId true to make the options the sub-project ids instead of the sub-projects
+	 */
+	public SubProjectSelectionModel(List<SubProject> subProjects, boolean showEmpty, boolean useId, I18n i18n)
+	{
+		super(subProjects, showEmpty ? i18n.tr("--Auswählen--") : null);
+		this.useId = useId;
+	}
 
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	protected Object getKey(SubProject subProject)
+	{
+		return subProject.getId();
+	}
+
+	protected String getItemLabel(SubProject subProject)
+	{
+		return subProject.getCode() + " " + subProject.getName();
+	}
 }

@@ -1,11 +1,30 @@
 package at.cdes.tapestry.components.selections;
 
 import java.util.List;
-import at.cdes.bo.data.project.SubProjectType;
+
 import org.xnap.commons.i18n.I18n;
 
-public class SubProjectTypeSelectionModel {
+import at.cdes.bo.data.project.SubProjectType;
 
-    public SubProjectTypeSelectionModel(List<SubProjectType> list, boolean flag, I18n i18n) {
-    }
+/**
+ * Sub-project types shown by code and name.
+ */
+public class SubProjectTypeSelectionModel extends BusinessObjectSelectionModel<SubProjectType>
+{
+	static final long serialVersionUID = 1L;
+
+	public SubProjectTypeSelectionModel(List<SubProjectType> subProjectTypes, boolean showEmpty, I18n i18n)
+	{
+		super(subProjectTypes, showEmpty ? i18n.tr("--Auswählen--") : null);
+	}
+
+	protected Object getKey(SubProjectType subProjectType)
+	{
+		return subProjectType.getId();
+	}
+
+	protected String getItemLabel(SubProjectType subProjectType)
+	{
+		return subProjectType.getCode() + " " + subProjectType.getName();
+	}
 }

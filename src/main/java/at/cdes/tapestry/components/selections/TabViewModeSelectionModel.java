@@ -1,18 +1,22 @@
 package at.cdes.tapestry.components.selections;
 
-import org.apache.tapestry.form.IPropertySelectionModel;
 import org.xnap.commons.i18n.I18n;
 
-public class TabViewModeSelectionModel extends AbstractSelectionModel implements IPropertySelectionModel {
+/**
+ * How the task list groups its tabs (PersonVariables.tabViewMode, TasksOverview's viewMode).
+ */
+public class TabViewModeSelectionModel extends LabeledSelectionModel
+{
+	static final long serialVersionUID = 1L;
 
-    public TabViewModeSelectionModel(I18n i18n) {
-    }
+	public static final int VIEW_MODE_DATES = 0;
+	public static final int VIEW_MODE_RESPONSIBILITY = 1;
+	public static final int VIEW_MODE_ALL = 2;
 
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
-
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
+	public TabViewModeSelectionModel(I18n i18n)
+	{
+		addOption(VIEW_MODE_DATES, i18n.tr("Gruppierung terminorientiert"));
+		addOption(VIEW_MODE_RESPONSIBILITY, i18n.tr("Gruppierung Verantwortlich/Stellvertretend"));
+		addOption(VIEW_MODE_ALL, i18n.tr("Alle Register"));
+	}
 }

@@ -1,23 +1,64 @@
 package at.cdes.tapestry.util.selection;
 
+import java.io.Serializable;
+
 import at.cdes.bo.data.organisation.Organisation;
 
-public class OrganisationOption {
+/**
+ * An organisation in a multi selection list, shown by name.
+ */
+public class OrganisationOption implements MultiSelectionOption, Serializable
+{
+    private static final long serialVersionUID = 1L;
 
     private Integer id;
+
+    private String name;
+
     private boolean selected;
 
-    public OrganisationOption(Organisation organisation) {
+    private boolean wasSelected;
+
+    public OrganisationOption(Organisation organisation)
+    {
+        this(organisation, false);
     }
 
-    public OrganisationOption(Organisation organisation, boolean flag) {
+    public OrganisationOption(Organisation organisation, boolean isSelected)
+    {
+        this.id = organisation.getId();
+        this.name = organisation.getName();
+        this.selected = isSelected;
+        this.wasSelected = isSelected;
     }
 
-    public Integer getId() {
+    public Integer getId()
+    {
         return id;
     }
 
-    public boolean isSelected() {
+    public String getName()
+    {
+        return name;
+    }
+
+    public boolean isSelected()
+    {
         return selected;
+    }
+
+    public void setSelected(boolean selected)
+    {
+        this.selected = selected;
+    }
+
+    public boolean isSelectionChanged()
+    {
+        return selected != wasSelected;
+    }
+
+    public boolean isGroup()
+    {
+        return false;
     }
 }

@@ -1,9 +1,59 @@
 package at.cdes.tapestry.util.selection;
 
+import java.io.Serializable;
+
 import at.cdes.bo.data.cycle.node.ReviewCycleNode;
 
-public class ReviewCycleNodeSelectionOption {
+/**
+ * A review cycle node (position) in a multi selection list, shown by name.
+ */
+public class ReviewCycleNodeSelectionOption implements MultiSelectionOption, Serializable
+{
+    private static final long serialVersionUID = 1L;
 
-    public ReviewCycleNodeSelectionOption(ReviewCycleNode reviewCycleNode, boolean flag) {
+    private Integer id;
+
+    private String name;
+
+    private boolean selected;
+
+    private boolean wasSelected;
+
+    public ReviewCycleNodeSelectionOption(ReviewCycleNode reviewCycleNode, boolean isSelected)
+    {
+        this.id = reviewCycleNode.getId();
+        this.name = reviewCycleNode.getName();
+        this.selected = isSelected;
+        this.wasSelected = isSelected;
+    }
+
+    public Integer getId()
+    {
+        return id;
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    public boolean isSelected()
+    {
+        return selected;
+    }
+
+    public void setSelected(boolean selected)
+    {
+        this.selected = selected;
+    }
+
+    public boolean isSelectionChanged()
+    {
+        return selected != wasSelected;
+    }
+
+    public boolean isGroup()
+    {
+        return false;
     }
 }
