@@ -5,12 +5,4 @@ package at.cdes.tapestry.components.selections;
  * the text of the tab.
  */
 public abstract class TabSelectionModel extends AbstractSelectionModel {
-
-    public Object getOption(int index) {
-        throw new UnsupportedOperationException("TODO getOption");
-    }
-
-    public String getLabel(int index) {
-        throw new UnsupportedOperationException("TODO getLabel");
-    }
 }
