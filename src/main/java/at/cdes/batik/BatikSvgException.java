@@ -1,10 +1,13 @@
 package at.cdes.batik;
 
-public class BatikSvgException extends RuntimeException {
+/**
+ * Rendering an SVG image with Batik failed.
+ */
+public class BatikSvgException extends Exception {
 
     private static final long serialVersionUID = 1L;
 
-    public BatikSvgException() {
-        super();
+    public BatikSvgException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

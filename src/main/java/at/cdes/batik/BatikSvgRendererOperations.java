@@ -1,11 +1,20 @@
 package at.cdes.batik;
 
-import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 
-public class BatikSvgRendererOperations {
+/**
+ * Renders SVG images to PNG, for browsers without SVG support and for OpenOffice exports. Looked up as bean
+ * "batikSvgRendererOperations".
+ */
+public interface BatikSvgRendererOperations {
 
-    public void renderPng(ByteArrayInputStream byteArrayInputStream, OutputStream outputStream, double d2, double d3, double d4) {
-        throw new UnsupportedOperationException("TODO renderPng");
-    }
+    /**
+     * Writes the SVG image read from {@code svg} as PNG to {@code png}.
+     *
+     * @param width the width of the image in SVG user units
+     * @param height the height of the image in SVG user units
+     * @param dpi the resolution of the PNG in dots per inch
+     */
+    void renderPng(InputStream svg, OutputStream png, double width, double height, double dpi) throws BatikSvgException;
 }

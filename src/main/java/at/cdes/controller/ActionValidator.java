@@ -1,23 +1,25 @@
 package at.cdes.controller;
 
 import java.util.List;
-import at.cdes.bo.data.object.ReleasedObjectPlanner;
 
-public class ActionValidator {
+/**
+ * Decides whether the user of the current TabSession may perform an action (an action name of the role
+ * model) on a destination object. Looked up as bean "actionValidatorProxy".
+ */
+public interface ActionValidator {
 
-    public boolean checkAction(String s, Object o) {
-        throw new UnsupportedOperationException("TODO checkAction");
-    }
+    /** Whether the action is allowed on the destination (a network, project, object planner, ..., or null). */
+    boolean checkAction(String actionName, Object destination);
 
-    public boolean checkActionId(String s, Integer id1, Class clazz, Integer id3) {
-        throw new UnsupportedOperationException("TODO checkActionId");
-    }
+    /** Whether the organisation person may perform the action on the object of the class with the id. */
+    boolean checkActionId(String actionName, Integer destinationId, Class<?> destinationClass,
+            Integer organisationPersonId);
 
-    public boolean checkActionNamesId(List<Object> list, Integer id1, Class clazz, Integer id3) {
-        throw new UnsupportedOperationException("TODO checkActionNamesId");
-    }
+    /** Whether the organisation person may perform at least one of the actions on the object. */
+    boolean checkActionNamesId(List<?> actionNames, Integer destinationId, Class<?> destinationClass,
+            Integer organisationPersonId);
 
-    public boolean checkActionNamesIdMultipleDestinations(List<String> list0, List<Integer> list1, Class<ReleasedObjectPlanner> clazz, Integer id) {
-        throw new UnsupportedOperationException("TODO checkActionNamesIdMultipleDestinations");
-    }
+    /** Whether the organisation person may perform at least one of the actions on at least one of the objects. */
+    boolean checkActionNamesIdMultipleDestinations(List<String> actionNames, List<Integer> destinationIds,
+            Class<?> destinationClass, Integer organisationPersonId);
 }

@@ -16,11 +16,11 @@ public interface ActionOperations {
 
     ActionRuleDefault getActionRuleDefaultByAction(Integer id);
 
-    List getActionRules(Integer id, Locale locale);
+    List<ActionRule> getActionRules(Integer id, Locale locale);
 
-    List getAllActionRuleDefaults(Locale locale);
+    List<ActionRuleDefault> getAllActionRuleDefaults(Locale locale);
 
-    List getAllActions();
+    List<CDESAction> getAllActions();
 
     CDESAction insertAction(CDESAction cDESAction, List list, ActionRuleDefault actionRuleDefault);
 

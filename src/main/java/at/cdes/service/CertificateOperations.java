@@ -6,6 +6,7 @@ import at.cdes.bo.data.certificate.CDESCertificateAuthority;
 import at.cdes.bo.data.certificate.CertificateRequest;
 import at.cdes.bo.data.network.Network;
 import at.cdes.bo.data.person.OrganisationPerson;
+import at.cdes.bo.data.person.PersonCertificatesTO;
 import at.cdes.service.exception.WrongPasswordException;
 import at.cdes.service.exception.CDESCertificateException;
 
@@ -37,9 +38,9 @@ public interface CertificateOperations {
 
     CDESCertificateAuthority generateUserCA(String s0, String s1, Network network, OrganisationPerson organisationPerson, CDESCertificateAuthority cDESCertificateAuthority, String s5) throws WrongPasswordException, CDESCertificateException;
 
-    List getAcceptedCertificateRequestsByOrganisationPerson(Integer id);
+    List<CertificateRequest> getAcceptedCertificateRequestsByOrganisationPerson(Integer id);
 
-    List getAllUserCAs();
+    List<CDESCertificateAuthority> getAllUserCAs();
 
     CDESCertificateAuthority getCAById(Integer id);
 
@@ -49,7 +50,7 @@ public interface CertificateOperations {
 
     CertificateRequest getCertRequestById(Integer id);
 
-    List getCertificateRequestsByNetwork(Integer id);
+    List<CertificateRequest> getCertificateRequestsByNetwork(Integer id);
 
     List<CertificateRequest> getCertificateRequestsByOrganisationPerson(Integer id);
 
@@ -57,17 +58,17 @@ public interface CertificateOperations {
 
     List<CDESCertificate> getCertificatesByOrganisationPerson(Integer id);
 
-    List getCertificatesByPerson(Integer id);
+    List<CDESCertificate> getCertificatesByPerson(Integer id);
 
-    List getCertifiedPersonsByNetwork(Integer id);
+    List<PersonCertificatesTO> getCertifiedPersonsByNetwork(Integer id);
 
-    List getInvitationsByNetwork(Integer id);
+    List<CertificateRequest> getInvitationsByNetwork(Integer id);
 
-    List getInvitationsByOrganisationPerson(Integer id);
+    List<CertificateRequest> getInvitationsByOrganisationPerson(Integer id);
 
-    Object getPersonCertificateTO(Integer id);
+    PersonCertificatesTO getPersonCertificateTO(Integer id);
 
-    List getRootCAs();
+    List<CDESCertificateAuthority> getRootCAs();
 
     CDESCertificate getSignerCertificate(Integer id, boolean flag);
 

@@ -1,19 +1,20 @@
 package at.cdes.service;
 
-import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import at.cdes.bo.data.localisation.Country;
+import at.cdes.bo.data.localisation.Localisation;
 import at.cdes.bo.data.message.FeedbackMessage;
 import at.cdes.bo.data.message.InfoMessage;
+import at.cdes.bo.data.role.Role;
 import at.cdes.bo.data.search.Search;
 
 public interface CommonOperations {
 
     void deleteSearch(Integer id);
 
-    List getAllInfoMessagesByDate(Date date0, Date date1);
+    List<InfoMessage> getAllInfoMessagesByDate(Date date0, Date date1);
 
     List<Country> getCountries();
 
@@ -23,15 +24,15 @@ public interface CommonOperations {
 
     List<InfoMessage> getInfoMessages();
 
-    Object getLocalisations();
+    List<Localisation> getLocalisations();
 
-    Collection<? extends Search> getPersonalPageSearches(Integer id0, Integer id1, String s);
+    List<Search> getPersonalPageSearches(Integer id0, Integer id1, String s);
 
-    Object getPlanningNotificationRoles(Integer id, Locale locale);
+    List<Role> getPlanningNotificationRoles(Integer id, Locale locale);
 
-    Object getProjectRoles(Integer id, Locale locale);
+    List<Role> getProjectRoles(Integer id, Locale locale);
 
-    List getRoles(Integer id, Locale locale);
+    List<Role> getRoles(Integer id, Locale locale);
 
     Search getSearch(Integer id);
 

@@ -10,7 +10,7 @@ public interface ConsortiumOperations {
 
     Organisation getConsortium(Integer id);
 
-    List<Organisation> getConsortiums(Integer id0, Integer id1, Object o);
+    List<Organisation> getConsortiums(Integer id0, Integer id1, String s);
 
     List<Organisation> getPotentialConsortiaWithMatchingNames(String s, int i, Integer id2, Integer id3);
 

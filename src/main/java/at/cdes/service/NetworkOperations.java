@@ -8,6 +8,7 @@ import at.cdes.bo.data.network.Network;
 import at.cdes.bo.data.network.NetworkPerson;
 import at.cdes.bo.data.network.NetworkType;
 import at.cdes.bo.data.network.Support;
+import at.cdes.bo.data.number.DocumentNumberPart;
 import at.cdes.bo.data.number.DocumentNumberPartGroup;
 import at.cdes.bo.data.number.DocumentNumberPartGroupDefault;
 import at.cdes.bo.data.project.SubProjectType;
@@ -33,11 +34,11 @@ public interface NetworkOperations {
 
     void deleteSupportContact(Integer id);
 
-    List getAllNetworks();
+    List<Network> getAllNetworks();
 
-    List getAllSupportContacts();
+    List<Support> getAllSupportContacts();
 
-    List getDocumentNumberParts(Integer id);
+    List<DocumentNumberPart> getDocumentNumberParts(Integer id);
 
     DocumentTypeDefault getDocumentTypeDefault(Integer id);
 
@@ -47,7 +48,7 @@ public interface NetworkOperations {
 
     MasterDataSet getMasterDataSet(Integer id);
 
-    List getMasterDataSetsByNetwork(Integer id);
+    List<MasterDataSet> getMasterDataSetsByNetwork(Integer id);
 
     Network getNetwork(Integer id);
 
@@ -55,7 +56,7 @@ public interface NetworkOperations {
 
     NetworkType getNetworkType(Integer id);
 
-    List getNetworkTypes();
+    List<NetworkType> getNetworkTypes();
 
     List<Network> getNetworksByPersonId(Integer id);
 
@@ -63,9 +64,9 @@ public interface NetworkOperations {
 
     DocumentNumberPartGroupDefault getNumberPatternGroupDefault(Integer id);
 
-    List getNumberPatternGroups(Integer id);
+    List<DocumentNumberPartGroup> getNumberPatternGroups(Integer id);
 
-    List getPersonalNetworks();
+    List<Network> getPersonalNetworks();
 
     List getPossibleDocumentPartsOption();
 
@@ -75,9 +76,9 @@ public interface NetworkOperations {
 
     Support getSupportContact(Integer id);
 
-    void insertCopiesOfDefaultNumberPatternsIntoNetwork(List list, Network network);
+    void insertCopiesOfDefaultNumberPatternsIntoNetwork(List<Integer> list, Network network);
 
-    DocumentNumberPartGroup insertDocumentNumberParts(List list, DocumentNumberPartGroup documentNumberPartGroup);
+    DocumentNumberPartGroup insertDocumentNumberParts(List<DocumentNumberPart> list, DocumentNumberPartGroup documentNumberPartGroup);
 
     MasterDataSet insertMasterDataSet(MasterDataSet masterDataSet);
 
@@ -87,7 +88,7 @@ public interface NetworkOperations {
 
     boolean isMasterDataSetDeletable(Integer id);
 
-    DocumentNumberPartGroup updateDocumentNumberParts(List list, DocumentNumberPartGroup documentNumberPartGroup);
+    DocumentNumberPartGroup updateDocumentNumberParts(List<DocumentNumberPart> list, DocumentNumberPartGroup documentNumberPartGroup);
 
     MasterDataSet updateMasterDataSet(MasterDataSet masterDataSet);
 

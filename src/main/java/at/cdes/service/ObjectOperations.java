@@ -5,7 +5,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 import at.cdes.bo.data.certificate.CDESCertificate;
+import at.cdes.bo.data.cycle.ReviewCycleInstanceRelease;
 import at.cdes.bo.data.network.NetworkType;
+import at.cdes.bo.data.object.AsBuiltObjectTO;
 import at.cdes.bo.data.object.CDESObject;
 import at.cdes.bo.data.object.CDESObjectImpl;
 import at.cdes.bo.data.object.ObjectList;
@@ -57,9 +59,9 @@ public interface ObjectOperations {
 
     List<ReleasedObjectPlanner> getAllReleasedObjectPlannersFromUnreleased(Integer id);
 
-    List getAsBuiltObjects(Integer id);
+    List<AsBuiltObjectTO> getAsBuiltObjects(Integer id);
 
-    List getAsBuiltReferences(Integer id0, Integer id1);
+    List<AsBuiltObjectTO> getAsBuiltReferences(Integer id0, Integer id1);
 
     ReleasedCDESObject getLastReleasedObjectFromInvalidatedObject(Integer id);
 
@@ -73,7 +75,7 @@ public interface ObjectOperations {
 
     ObjectPlannerDefinitionTemplate getObjectPlannerDefinitionTemplate(Integer id);
 
-    Collection getObjectPlannerDefinitionTemplates();
+    Collection<ObjectPlannerDefinitionTemplate> getObjectPlannerDefinitionTemplates();
 
     List<ObjectPlannerPositionImpl> getObjectPlannerPositionsByObjectPlannerId(Integer id);
 
@@ -87,7 +89,7 @@ public interface ObjectOperations {
 
     ObjectList getReleasedObjectList(Integer id);
 
-    List getReleasedObjectListsByProject(Integer id);
+    List<ReleasedObjectList> getReleasedObjectListsByProject(Integer id);
 
     ReleasedObjectPlanner getReleasedObjectPlanner(Integer id, boolean flag);
 
@@ -103,13 +105,13 @@ public interface ObjectOperations {
 
     void inactivateObject(CDESObjectImpl cDESObjectImpl);
 
-    void insertAsBuiltReferences(List list, Integer id1, Integer id2) throws MissingContractorRoleException;
+    void insertAsBuiltReferences(List<AsBuiltObjectTO> list, Integer id1, Integer id2) throws MissingContractorRoleException;
 
     CDESObjectImpl insertObject(Integer id0, CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> collection2, Integer id3, Collection<ObjectPlannerPositionImpl> collection4) throws DuplicateEntryException;
 
     boolean isObjectTypeDeletable(Integer id);
 
-    void releaseObjectList(ReleasedObjectList releasedObjectList, Object o, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s) throws WrongPasswordException, FrontendException;
+    void releaseObjectList(ReleasedObjectList releasedObjectList, List<ReviewCycleInstanceRelease> list, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s) throws WrongPasswordException, FrontendException;
 
     void saveCopiesOfObjects(ArrayList<CDESObjectImpl> arrayList, SubProject subProject, Integer id, Locale locale, boolean flag) throws DuplicateEntryException;
 
@@ -117,11 +119,11 @@ public interface ObjectOperations {
 
     ObjectPlannerDefinitionTemplate saveObjectPlannerDefinitionTemplate(ObjectPlannerDefinitionTemplate objectPlannerDefinitionTemplate, Collection<ObjectPlannerPositionDefinitionTemplate> collection, List<Integer> list);
 
-    void updateAsBuiltReferences(List list, Integer id1, Integer id2) throws MissingContractorRoleException;
+    void updateAsBuiltReferences(List<AsBuiltObjectTO> list, Integer id1, Integer id2) throws MissingContractorRoleException;
 
     void updateNetworkObjectTypes(Integer id0, List<ObjectType> list, Integer id2);
 
-    CDESObjectImpl updateObject(CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> collection1, List list, Integer id, Collection<ObjectPlannerPositionImpl> collection4) throws DuplicateEntryException;
+    CDESObjectImpl updateObject(CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> collection1, List<Integer> list, Integer id, Collection<ObjectPlannerPositionImpl> collection4) throws DuplicateEntryException;
 
     void updateObjectAccessMode(Integer id, boolean flag, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s) throws WrongPasswordException, FrontendException;
 

@@ -5,6 +5,7 @@ import java.util.Locale;
 import java.util.Map;
 import at.cdes.bo.data.network.Network;
 import at.cdes.bo.data.organisation.Organisation;
+import at.cdes.bo.data.person.OrganisationPerson;
 
 public interface OrganisationOperations {
 
@@ -16,13 +17,13 @@ public interface OrganisationOperations {
 
     Organisation getOrganisation(Integer id);
 
-    Object getOrganisationAndConsortiums(Integer id, Object o1, Object o2, Locale locale);
+    List<Organisation> getOrganisationAndConsortiums(Integer id0, Integer id1, String s, Locale locale);
 
-    Map getOrganisationPersonsByOrganisation(Integer id);
+    Map<Integer, OrganisationPerson> getOrganisationPersonsByOrganisation(Integer id);
 
-    List<Organisation> getOrganisations(Integer id0, Integer id1, Object o, Locale locale);
+    List<Organisation> getOrganisations(Integer id0, Integer id1, String s, Locale locale);
 
-    List<Organisation> getOrganisationsFromOtherNetworks(Integer id, Object o, boolean flag);
+    List<Organisation> getOrganisationsFromOtherNetworks(Integer id, String s, boolean flag);
 
     List<Organisation> getPotentialOrganisationsWithMatchingNames(String s, int i, Integer id2, Integer id3);
 

@@ -41,15 +41,15 @@ public interface PersonOperations {
 
     List<PersonTraining> getPersonalTrainings(Integer id);
 
-    List<Person> getPersons(Integer id0, Integer id1, Object o, int i);
+    List<Person> getPersons(Integer id0, Integer id1, String s, int i);
 
-    List<Person> getPersonsFromOtherNetworks(Integer id, Object o, int i);
+    List<Person> getPersonsFromOtherNetworks(Integer id, String s, int i);
 
     List<Person> getPotentialPersonsWithMatchingNames(String s0, String s1, int i, Integer id3, Integer id4);
 
     Task getTask(Integer id);
 
-    OrganisationPerson insertOrganisationPerson(OrganisationPerson organisationPerson, boolean flag, Object o);
+    OrganisationPerson insertOrganisationPerson(OrganisationPerson organisationPerson, boolean flag, String s);
 
     Person insertPerson(Person person);
 
@@ -57,7 +57,7 @@ public interface PersonOperations {
 
     void invalidateUserLoginAndCertificates(Person person);
 
-    void saveOrUpdatePersonalTrainings(List list);
+    void saveOrUpdatePersonalTrainings(List<PersonTraining> list);
 
     OrganisationPerson updateOrganisationPerson(OrganisationPerson organisationPerson, boolean flag);
 

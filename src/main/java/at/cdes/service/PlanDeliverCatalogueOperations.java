@@ -10,8 +10,10 @@ import at.cdes.bo.data.document.DocumentImpl;
 import at.cdes.bo.data.document.DocumentListImpl;
 import at.cdes.bo.data.document.DocumentType;
 import at.cdes.bo.data.document.DocumentVersion;
+import at.cdes.bo.data.document.PDCDocumentTO;
 import at.cdes.bo.data.document.ReleasedDocument;
 import at.cdes.bo.data.document.ReleasedDocumentList;
+import at.cdes.bo.data.object.PDCObjectTO;
 import at.cdes.bo.data.project.ProjectParticipant;
 import at.cdes.bo.data.project.SubProject;
 import at.cdes.service.exception.WrongPasswordException;
@@ -35,11 +37,11 @@ public interface PlanDeliverCatalogueOperations {
 
     DocumentType getDocumentType(Integer id);
 
-    List getDocumentTypes(Integer id0, int i, Integer id2);
+    List<DocumentType> getDocumentTypes(Integer id0, int i, Integer id2);
 
-    Object getFullPlanDeliverCatalogueDocument(Integer id0, boolean flag, Locale locale, Integer id3);
+    PDCDocumentTO getFullPlanDeliverCatalogueDocument(Integer id0, boolean flag, Locale locale, Integer id3);
 
-    List getPlanDeliverCatalogueDTOs(Integer id0, Integer id1, Set<Integer> set, Integer id3, Locale locale, String s5, boolean flag6, boolean flag7, PlanDeliverSearchModel planDeliverSearchModel, String s9, boolean flag10);
+    List<PDCObjectTO> getPlanDeliverCatalogueDTOs(Integer id0, Integer id1, Set<Integer> set, Integer id3, Locale locale, String s5, boolean flag6, boolean flag7, PlanDeliverSearchModel planDeliverSearchModel, String s9, boolean flag10);
 
     ReleasedDocument getReleasedDocumentFromList(Integer id0, Integer id1);
 

@@ -28,25 +28,25 @@ public interface PlanningNotificationOperations {
 
     PersonInChargeTypeDefault getPersonInChargeTypeDefault(Integer id);
 
-    List getPersonInChargeTypeDefaultsByNetworkType(NetworkType networkType);
+    List<PersonInChargeTypeDefault> getPersonInChargeTypeDefaultsByNetworkType(NetworkType networkType);
 
-    List getPersonInChargeTypesByNetwork(Network network);
+    List<PersonInChargeType> getPersonInChargeTypesByNetwork(Network network);
 
     StatutoryDutyType getStatutoryDutyType(Integer id);
 
     StatutoryDutyTypeDefault getStatutoryDutyTypeDefault(Integer id);
 
-    List getStatutoryDutyTypeDefaultsByNetworkType(NetworkType networkType);
+    List<StatutoryDutyTypeDefault> getStatutoryDutyTypeDefaultsByNetworkType(NetworkType networkType);
 
-    List getStatutoryDutyTypesByNetwork(Network network);
+    List<StatutoryDutyType> getStatutoryDutyTypesByNetwork(Network network);
 
     SubjectAreaType getSubjectAreaType(Integer id);
 
     SubjectAreaTypeDefault getSubjectAreaTypeDefault(Integer id);
 
-    List getSubjectAreaTypeDefaultsByNetworkType(NetworkType networkType);
+    List<SubjectAreaTypeDefault> getSubjectAreaTypeDefaultsByNetworkType(NetworkType networkType);
 
-    List getSubjectAreaTypesByNetwork(Network network);
+    List<SubjectAreaType> getSubjectAreaTypesByNetwork(Network network);
 
     void insertUpdateMasterData(NetworkType networkType, List<Object> list);
 

@@ -6,6 +6,7 @@ import java.util.Locale;
 import java.util.Set;
 import at.cdes.bo.data.organisation.Organisation;
 import at.cdes.bo.data.person.OrganisationPerson;
+import at.cdes.bo.data.person.PersonProjectParticipationAssignmentDTO;
 import at.cdes.bo.data.project.Project;
 import at.cdes.bo.data.project.ProjectHoliday;
 import at.cdes.bo.data.project.ProjectParticipant;
@@ -39,11 +40,11 @@ public interface ProjectOperations {
 
     List<Project> getAllActiveProjectsByNetwork(Integer id);
 
-    List getAllPersonProjectParticipationAssignmentDTOs(Integer id, Set<Integer> set, Locale locale);
+    List<PersonProjectParticipationAssignmentDTO> getAllPersonProjectParticipationAssignmentDTOs(Integer id, Set<Integer> set, Locale locale);
 
-    List<Project> getAllPersonalProjects(Integer id0, Integer id1, Object o);
+    List<Project> getAllPersonalProjects(Integer id0, Integer id1, String s);
 
-    List<Project> getAllProjects(Integer id0, Object o1, Object o2, Integer id3);
+    List<Project> getAllProjects(Integer id0, String s1, String s2, Integer id3);
 
     List<SubProject> getAllProjectsSubProjects(Integer id);
 
@@ -51,13 +52,13 @@ public interface ProjectOperations {
 
     List<SubProject> getAllSubProjectsWithAssignmentsOfParticipation(Integer id);
 
-    List getAllVisiblePersonalProjects(Integer id0, Integer id1, Object o);
+    List<Project> getAllVisiblePersonalProjects(Integer id0, Integer id1, String s);
 
     Collection<Organisation> getOrganisationsOfProject(Integer id);
 
     ProjectParticipant getParticipantByParticipation(Integer id0, Integer id1);
 
-    List getPersonalProjects();
+    List<Project> getPersonalProjects();
 
     List<ProjectDTO> getPlanningNotificationProjects(Integer id);
 
@@ -75,19 +76,19 @@ public interface ProjectOperations {
 
     SubProject getSubProject(Integer id);
 
-    List getSubProjectByType(Integer id);
+    List<SubProject> getSubProjectByType(Integer id);
 
     List<ProjectParticipation> getValidParticipationsForSubProject(Integer id0, Integer id1);
 
-    List getVisibleSubProjectForOrganisationPerson(Integer id0, Integer id1);
+    List<SubProject> getVisibleSubProjectForOrganisationPerson(Integer id0, Integer id1);
 
-    void insertAndUpdateProjectHolidays(Integer id, List list1, List list2);
+    void insertAndUpdateProjectHolidays(Integer id, List<ProjectHoliday> list1, List<Integer> list2);
 
     void insertCopyOfSubProjectWithSubElements(Integer id0, String s1, String s2, Integer id3, Integer id4);
 
     Project insertProject(Project project, OrganisationPerson organisationPerson1, OrganisationPerson organisationPerson2, Locale locale, boolean flag, int i5, int i6);
 
-    ProjectParticipation insertProjectParticipation(ProjectParticipation projectParticipation, List list1, List list2, Integer id);
+    ProjectParticipation insertProjectParticipation(ProjectParticipation projectParticipation, List<ProjectParticipant> list1, List<SubProject> list2, Integer id);
 
     SubProject insertSubProject(SubProject subProject);
 
@@ -99,7 +100,7 @@ public interface ProjectOperations {
 
     Project updateProject(Project project);
 
-    ProjectParticipation updateProjectParticipation(Object o0, Object o1, List list2, List<ProjectParticipant> list3, List list4, List list5, Integer id6, Locale locale, Integer id8);
+    ProjectParticipation updateProjectParticipation(ProjectParticipation projectParticipation, ProjectParticipant projectParticipant, List<ProjectParticipant> list2, List<ProjectParticipant> list3, List<SubProject> list4, List<SubProject> list5, Integer id6, Locale locale, Integer id8);
 
     SubProject updateSubProject(SubProject subProject);
 

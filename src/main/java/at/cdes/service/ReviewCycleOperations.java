@@ -9,8 +9,9 @@ import at.cdes.bo.data.NodeInstanceLine;
 import at.cdes.bo.data.cycle.Realm;
 import at.cdes.bo.data.cycle.ReviewCycle;
 import at.cdes.bo.data.cycle.ReviewCycleCommentType;
+import at.cdes.bo.data.cycle.ReviewCycleInstance;
 import at.cdes.bo.data.cycle.ReviewCycleInstanceImpl;
-import at.cdes.bo.data.cycle.ReviewCyclePosition;
+import at.cdes.bo.data.cycle.ReviewCycleInstanceRelease;
 import at.cdes.bo.data.cycle.ReviewCyclePositionImpl;
 import at.cdes.bo.data.cycle.ReviewCyclePositionType;
 import at.cdes.bo.data.cycle.ReviewCycleResultOption;
@@ -21,6 +22,7 @@ import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstance;
 import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstanceRelease;
 import at.cdes.bo.data.cycle.node.listener.ReviewCycleNodeInstanceListener;
 import at.cdes.bo.data.cycle.node.listener.ReviewCycleNodeListener;
+import at.cdes.bo.data.label.Label;
 import at.cdes.bo.data.number.DocumentNumberVersionPart;
 import at.cdes.bo.data.object.ObjectPlannerImpl;
 import at.cdes.bo.data.project.ProjectParticipation;
@@ -33,7 +35,7 @@ public interface ReviewCycleOperations {
 
     void copyReviewCycleInstances(Integer id0, List<Integer> list, Integer id2);
 
-    Object createReleasable(Integer id);
+    List<ReviewCycleInstanceRelease> createReleasable(Integer id);
 
     void deleteProjectRealm(Realm realm);
 
@@ -45,7 +47,7 @@ public interface ReviewCycleOperations {
 
     void deleteReviewCycleNodeCrossCommentConnection(ReviewCycleNode reviewCycleNode, Integer id);
 
-    void deleteReviewCyclePosition(List list);
+    void deleteReviewCyclePosition(List<ReviewCyclePositionImpl> list);
 
     void deleteReviewCyclePositionType(Integer id);
 
@@ -53,23 +55,23 @@ public interface ReviewCycleOperations {
 
     void deleteReviewCycleResultOption(Integer id);
 
-    Collection getAssignedLabelsForSubProject(Integer id);
+    Collection<Label> getAssignedLabelsForSubProject(Integer id);
 
     ReviewCycleNodeInstanceRelease getLatestReviewCycleNodeInstanceRelease(Integer id);
 
-    List getPositionTypes();
+    List<ReviewCyclePositionType> getPositionTypes();
 
-    Map getProjectParticipations(Integer id0, Integer id1, Locale locale, Integer id3, boolean flag4, boolean flag5);
+    Map<Integer, ProjectParticipation> getProjectParticipations(Integer id0, Integer id1, Locale locale, Integer id3, boolean flag4, boolean flag5);
 
     List<ProjectParticipation> getProjectParticipationsLegacy(Integer id0, Integer id1, Locale locale, Integer id3, boolean flag);
 
     Realm getRealm(Integer id);
 
-    List getRealmTemplates(Integer id);
+    List<Realm> getRealmTemplates(Integer id);
 
     Collection<Realm> getRealmsByType(Integer id0, Integer id1);
 
-    List getRealmsForObjectList(Integer id0, Integer id1, Date date);
+    List<Realm> getRealmsForObjectList(Integer id0, Integer id1, Date date);
 
     ReviewCycle getReviewCycle(Integer id);
 
@@ -83,7 +85,7 @@ public interface ReviewCycleOperations {
 
     ReviewCycleCommentType getReviewCycleCommentType(Integer id);
 
-    List getReviewCycleCommentTypes();
+    List<ReviewCycleCommentType> getReviewCycleCommentTypes();
 
     ReviewCycleInstanceImpl getReviewCycleInstance(Integer id, boolean flag);
 
@@ -93,13 +95,13 @@ public interface ReviewCycleOperations {
 
     ReviewCycleNodeInstance getReviewCycleNodeInstance(Integer id);
 
-    Object getReviewCycleNodeInstanceListener(Integer id);
+    ReviewCycleNodeInstanceListener getReviewCycleNodeInstanceListener(Integer id);
 
     ReviewCycleNodeInstanceListener getReviewCycleNodeInstanceListenerByInstance(Integer id0, Integer id1);
 
     ReviewCycleNodeListener getReviewCycleNodeListener(Integer id);
 
-    ReviewCyclePosition getReviewCyclePosition(Integer id);
+    ReviewCyclePositionImpl getReviewCyclePosition(Integer id);
 
     ReviewCyclePositionType getReviewCyclePositionType(Integer id);
 
@@ -109,13 +111,13 @@ public interface ReviewCycleOperations {
 
     List<ReviewCycle> getReviewCycles();
 
-    List getValidProjectRealms(Integer id0, Integer id1);
+    List<Realm> getValidProjectRealms(Integer id0, Integer id1);
 
-    List getValidReviewCycleInstancesForAsbuiltSubproject(Integer id, boolean flag);
+    List<ReviewCycleInstance> getValidReviewCycleInstancesForAsbuiltSubproject(Integer id, boolean flag);
 
     boolean hasPositionSignaturesOnLabel(Integer id);
 
-    Object insertAndUpdateReviewCycleNodeInstanceListener(ReviewCycleNodeInstanceListener reviewCycleNodeInstanceListener);
+    ReviewCycleNodeInstanceListener insertAndUpdateReviewCycleNodeInstanceListener(ReviewCycleNodeInstanceListener reviewCycleNodeInstanceListener);
 
     void insertDetachedCopyOfReviewCycleInstance(ObjectPlannerImpl objectPlannerImpl);
 
@@ -147,7 +149,7 @@ public interface ReviewCycleOperations {
 
     void updateProjectRealms(Integer id0, Integer id1, List list2, List list3);
 
-    void updateRealmTemplates(Integer id, List list, Object o);
+    void updateRealmTemplates(Integer id, List<Realm> list1, List<Integer> list2);
 
     ReviewCycle updateReviewCycle(ReviewCycle reviewCycle, List<Integer> list1, List<Integer> list2, DocumentNumberVersionPart documentNumberVersionPart);
 

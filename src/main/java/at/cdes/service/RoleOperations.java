@@ -1,6 +1,9 @@
 package at.cdes.service;
 
 import java.util.List;
+import at.cdes.bo.data.role.ActionRule;
+import at.cdes.bo.data.role.ActionRuleDefault;
+import at.cdes.bo.data.role.Context;
 import at.cdes.bo.data.role.Role;
 import at.cdes.bo.data.role.RoleDefault;
 import at.cdes.bo.data.role.RoleType;
@@ -17,11 +20,11 @@ public interface RoleOperations {
 
     List<Role> getAll(Integer id);
 
-    Object getContexts();
+    List<Context> getContexts();
 
-    List getDefaultRoles(Integer id);
+    List<RoleDefault> getDefaultRoles(Integer id);
 
-    Object getReviewRoleTypes();
+    List<RoleType> getReviewRoleTypes();
 
     RoleDefault getRoleDefault(Integer id);
 
@@ -35,9 +38,9 @@ public interface RoleOperations {
 
     Role updateRole(Role role);
 
-    Role updateRoleActionRules(Integer id, List list);
+    Role updateRoleActionRules(Integer id, List<ActionRule> list);
 
     RoleDefault updateRoleDefault(RoleDefault roleDefault);
 
-    void updateRoleDefaultActionRules(Integer id, List list);
+    void updateRoleDefaultActionRules(Integer id, List<ActionRuleDefault> list);
 }

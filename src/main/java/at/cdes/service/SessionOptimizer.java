@@ -7,11 +7,11 @@ public interface SessionOptimizer {
 
     void commitSession();
 
-    void evictAll(Class<? extends Object> clazz, Collection<? extends Object> collection);
+    void evictAll(Class<?> clazz, Collection<?> collection);
 
-    void evictAllIds(Class<? extends Object> clazz, List<Integer> list);
+    void evictAllIds(Class<?> clazz, List<Integer> list);
 
-    void evictId(Class<? extends Object> clazz, Integer id);
+    void evictId(Class<?> clazz, Integer id);
 
     void openSession();
 

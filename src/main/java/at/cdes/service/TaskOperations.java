@@ -9,6 +9,7 @@ import at.cdes.bo.data.order.plott.PlottOrder;
 import at.cdes.bo.data.task.DocumentVersionTask;
 import at.cdes.bo.data.task.OriginalDocumentTask;
 import at.cdes.bo.data.task.ReviewCyclePlottTask;
+import at.cdes.bo.data.task.SelectCellConnectionTask;
 import at.cdes.bo.data.task.Task;
 import at.cdes.bo.data.task.TaskTO;
 import at.cdes.bo.data.task.TaskTOContainer;
@@ -21,7 +22,7 @@ public interface TaskOperations {
 
     TaskTOContainer evalGetAllTaskTOs(Integer id, String s1, String s2, Locale locale, boolean flag4, boolean flag5, boolean flag6, boolean flag7, Date date8, Date date9);
 
-    Object evalGetTaskTO(Integer id0, Integer id1, boolean flag2, Locale locale, boolean flag4);
+    TaskTO evalGetTaskTO(Integer id0, Integer id1, boolean flag2, Locale locale, boolean flag4);
 
     void generateStatusEMailSnippetForOriginalDocumentOrderItem(OriginalDocumentOrderItem originalDocumentOrderItem, int i);
 
@@ -33,11 +34,11 @@ public interface TaskOperations {
 
     ReviewCyclePlottTask getReviewCyclePlottTask(Integer id);
 
-    List getSelectCellConnectionTasksForDocument(Integer id);
+    List<SelectCellConnectionTask> getSelectCellConnectionTasksForDocument(Integer id);
 
     Task getTask(Integer id);
 
-    List<TaskTO> getTaskTOs(Collection collection, Integer id, Locale locale);
+    List<TaskTO> getTaskTOs(Collection<Integer> collection, Integer id, Locale locale);
 
     List<DocumentVersionTask> getTasksOfDocumentVersion(Integer id);
 

@@ -1,91 +1,112 @@
 package at.cdes.api.dto;
 
-public class PlanDeliverSearchModel {
+import java.io.Serializable;
 
-    private String documentName;
+/**
+ * The search criteria of the plan deliver catalogue overviews, handed to
+ * PlanDeliverCatalogueOperations.getPlanDeliverCatalogueDTOs. A null criterion does not restrict the search.
+ */
+public class PlanDeliverSearchModel implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private long documentListId;
     private String documentNumber;
+    private String documentName;
     private Double documentVersionFrom;
     private Double documentVersionTo;
-    private Long objectPlannerReleaseId;
-    private Long objectReleaseId;
     private Long organisationPersonId;
-    private long documentListId;
-    private String objectPlannerReleaseString;
+    private Long objectReleaseId;
+    private Long objectPlannerReleaseId;
     private String objectReleaseString;
+    private String objectPlannerReleaseString;
     private String plannerName;
 
-    public PlanDeliverSearchModel() {
+    public long getDocumentListId() {
+        return documentListId;
     }
 
-    public String getDocumentName() {
-        return documentName;
+    public void setDocumentListId(long documentListId) {
+        this.documentListId = documentListId;
     }
 
     public String getDocumentNumber() {
         return documentNumber;
     }
 
+    public void setDocumentNumber(String documentNumber) {
+        this.documentNumber = documentNumber;
+    }
+
+    public String getDocumentName() {
+        return documentName;
+    }
+
+    public void setDocumentName(String documentName) {
+        this.documentName = documentName;
+    }
+
     public Double getDocumentVersionFrom() {
         return documentVersionFrom;
+    }
+
+    public void setDocumentVersionFrom(Double documentVersionFrom) {
+        this.documentVersionFrom = documentVersionFrom;
     }
 
     public Double getDocumentVersionTo() {
         return documentVersionTo;
     }
 
-    public Long getObjectPlannerReleaseId() {
-        return objectPlannerReleaseId;
-    }
-
-    public Long getObjectReleaseId() {
-        return objectReleaseId;
+    public void setDocumentVersionTo(Double documentVersionTo) {
+        this.documentVersionTo = documentVersionTo;
     }
 
     public Long getOrganisationPersonId() {
         return organisationPersonId;
     }
 
-    public void setDocumentListId(long l) {
-        this.documentListId = l;
+    public void setOrganisationPersonId(Long organisationPersonId) {
+        this.organisationPersonId = organisationPersonId;
     }
 
-    public void setDocumentName(String s) {
-        this.documentName = s;
+    public Long getObjectReleaseId() {
+        return objectReleaseId;
     }
 
-    public void setDocumentNumber(String s) {
-        this.documentNumber = s;
+    public void setObjectReleaseId(Long objectReleaseId) {
+        this.objectReleaseId = objectReleaseId;
     }
 
-    public void setDocumentVersionFrom(Double d) {
-        this.documentVersionFrom = d;
+    public Long getObjectPlannerReleaseId() {
+        return objectPlannerReleaseId;
     }
 
-    public void setDocumentVersionTo(Double d) {
-        this.documentVersionTo = d;
+    public void setObjectPlannerReleaseId(Long objectPlannerReleaseId) {
+        this.objectPlannerReleaseId = objectPlannerReleaseId;
     }
 
-    public void setObjectPlannerReleaseId(Long id) {
-        this.objectPlannerReleaseId = id;
+    public String getObjectReleaseString() {
+        return objectReleaseString;
     }
 
-    public void setObjectPlannerReleaseString(String s) {
-        this.objectPlannerReleaseString = s;
+    public void setObjectReleaseString(String objectReleaseString) {
+        this.objectReleaseString = objectReleaseString;
     }
 
-    public void setObjectReleaseId(Long id) {
-        this.objectReleaseId = id;
+    public String getObjectPlannerReleaseString() {
+        return objectPlannerReleaseString;
     }
 
-    public void setObjectReleaseString(String s) {
-        this.objectReleaseString = s;
+    public void setObjectPlannerReleaseString(String objectPlannerReleaseString) {
+        this.objectPlannerReleaseString = objectPlannerReleaseString;
     }
 
-    public void setOrganisationPersonId(Long id) {
-        this.organisationPersonId = id;
+    public String getPlannerName() {
+        return plannerName;
     }
 
-    public void setPlannerName(String s) {
-        this.plannerName = s;
+    public void setPlannerName(String plannerName) {
+        this.plannerName = plannerName;
     }
 }

@@ -1,10 +1,13 @@
 package at.cdes.preview.api;
 
-public class DRMError extends RuntimeException {
+/**
+ * The content is protected (digital rights management) and cannot be converted.
+ */
+public class DRMError extends PreviewException {
 
     private static final long serialVersionUID = 1L;
 
-    public DRMError() {
-        super();
+    public DRMError(String message) {
+        super(message);
     }
 }

@@ -1,10 +1,13 @@
 package at.cdes.preview.api;
 
-public class HPGSError extends RuntimeException {
+/**
+ * Rendering an HP-GL/2 plot file (by HPGS) failed.
+ */
+public class HPGSError extends PreviewException {
 
     private static final long serialVersionUID = 1L;
 
-    public HPGSError() {
-        super();
+    public HPGSError(String message) {
+        super(message);
     }
 }

@@ -2,15 +2,18 @@ package at.cdes.preview.api;
 
 import java.io.IOException;
 
-public class IOError extends RuntimeException {
+/**
+ * Reading or writing content failed.
+ */
+public class IOError extends PreviewException {
 
     private static final long serialVersionUID = 1L;
 
-    public IOError(String s) {
-        super(s);
+    public IOError(String message) {
+        super(message);
     }
 
-    public IOError(String s, IOException iOException) {
-        super(s, iOException);
+    public IOError(String message, IOException cause) {
+        super(message, cause);
     }
 }

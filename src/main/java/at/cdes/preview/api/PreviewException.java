@@ -1,10 +1,17 @@
 package at.cdes.preview.api;
 
-public class PreviewException extends RuntimeException {
+/**
+ * Producing a preview or other content of a document failed.
+ */
+public class PreviewException extends Exception {
 
     private static final long serialVersionUID = 1L;
 
-    public PreviewException() {
-        super();
+    public PreviewException(String message) {
+        super(message);
+    }
+
+    public PreviewException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

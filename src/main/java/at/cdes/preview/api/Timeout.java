@@ -1,10 +1,13 @@
 package at.cdes.preview.api;
 
-public class Timeout extends RuntimeException {
+/**
+ * The content is not ready yet; the request may be repeated later.
+ */
+public class Timeout extends PreviewException {
 
     private static final long serialVersionUID = 1L;
 
-    public Timeout() {
-        super();
+    public Timeout(String message) {
+        super(message);
     }
 }
