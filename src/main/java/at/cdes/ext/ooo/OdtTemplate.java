@@ -733,7 +733,7 @@ public class OdtTemplate {
 		// Replace token with tapestry localization function?
 		if (placeInsideFct)
 		{
-			hint = ":@at.cdes.util.TapestryI18nHelper@getLocalizedString(" 
+			hint = ":@at.cdes.tapestry.util.TapestryI18nHelper@getLocalizedString(" 
 				+ hint.substring(2) 
 				+ ")";  // 2 is the length of <> within the @<>i18n_string@
 		}

@@ -1,0 +1,251 @@
+package at.cdes.impl.service;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+
+import at.cdes.bo.data.certificate.CDESCertificate;
+import at.cdes.bo.data.cycle.ReviewCycleInstanceRelease;
+import at.cdes.bo.data.network.NetworkType;
+import at.cdes.bo.data.object.AsBuiltObjectTO;
+import at.cdes.bo.data.object.CDESObject;
+import at.cdes.bo.data.object.CDESObjectImpl;
+import at.cdes.bo.data.object.ObjectList;
+import at.cdes.bo.data.object.ObjectListImpl;
+import at.cdes.bo.data.object.ObjectPlannerDefinition;
+import at.cdes.bo.data.object.ObjectPlannerDefinitionTemplate;
+import at.cdes.bo.data.object.ObjectPlannerImpl;
+import at.cdes.bo.data.object.ObjectPlannerPositionDefinition;
+import at.cdes.bo.data.object.ObjectPlannerPositionDefinitionTemplate;
+import at.cdes.bo.data.object.ObjectPlannerPositionImpl;
+import at.cdes.bo.data.object.ObjectType;
+import at.cdes.bo.data.object.ObjectTypeDefault;
+import at.cdes.bo.data.object.ReleasedCDESObject;
+import at.cdes.bo.data.object.ReleasedObjectList;
+import at.cdes.bo.data.object.ReleasedObjectPlanner;
+import at.cdes.bo.data.project.Project;
+import at.cdes.bo.data.project.ProjectParticipant;
+import at.cdes.bo.data.project.SubProject;
+import at.cdes.impl.store.DataStore;
+import at.cdes.service.ObjectOperations;
+import at.cdes.service.exception.DuplicateEntryException;
+import at.cdes.service.exception.FrontendException;
+import at.cdes.service.exception.MissingContractorRoleException;
+import at.cdes.service.exception.WrongPasswordException;
+
+/**
+ * The ObjectOperations of the business layer, over the data store.
+ */
+public class ObjectOperationsImpl implements ObjectOperations {
+
+    private final DataStore store;
+
+    public ObjectOperationsImpl(DataStore store) {
+        this.store = store;
+    }
+
+    public ObjectPlannerDefinition createObjectPlannerDefinitionFromTemplate(Integer id, Project project, String s) {
+        throw new UnsupportedOperationException("createObjectPlannerDefinitionFromTemplate");
+    }
+
+    public ReleasedObjectList createReleaseable(ObjectListImpl objectListImpl) {
+        throw new UnsupportedOperationException("createReleaseable");
+    }
+
+    public void deleteObject(Integer id) {
+        throw new UnsupportedOperationException("deleteObject");
+    }
+
+    public void deleteObjectPlannerDefinitionTemplate(Integer id) {
+        throw new UnsupportedOperationException("deleteObjectPlannerDefinitionTemplate");
+    }
+
+    public void deleteObjectPlannerEntry(Integer id) {
+        throw new UnsupportedOperationException("deleteObjectPlannerEntry");
+    }
+
+    public void deleteObjectPlannerPosition(ObjectPlannerPositionImpl objectPlannerPositionImpl) {
+        throw new UnsupportedOperationException("deleteObjectPlannerPosition");
+    }
+
+    public void deleteObjectPlannerPositionDefinition(Integer id) {
+        throw new UnsupportedOperationException("deleteObjectPlannerPositionDefinition");
+    }
+
+    public void deleteObjectPlannerPositionDefinitionTemplate(Integer id) {
+        throw new UnsupportedOperationException("deleteObjectPlannerPositionDefinitionTemplate");
+    }
+
+    public void deleteObjectType(ObjectType objectType) {
+        throw new UnsupportedOperationException("deleteObjectType");
+    }
+
+    public void deleteObjectTypeDefault(ObjectTypeDefault objectTypeDefault) {
+        throw new UnsupportedOperationException("deleteObjectTypeDefault");
+    }
+
+    public ReleasedObjectList getActiveObjectList(Integer id) {
+        throw new UnsupportedOperationException("getActiveObjectList");
+    }
+
+    public ReleasedObjectPlanner getActiveReleasedObjectPlanner(Integer id) {
+        throw new UnsupportedOperationException("getActiveReleasedObjectPlanner");
+    }
+
+    public List<ReleasedObjectPlanner> getAllReleasedObjectPlannersFromUnreleased(Integer id) {
+        throw new UnsupportedOperationException("getAllReleasedObjectPlannersFromUnreleased");
+    }
+
+    public List<AsBuiltObjectTO> getAsBuiltObjects(Integer id) {
+        throw new UnsupportedOperationException("getAsBuiltObjects");
+    }
+
+    public List<AsBuiltObjectTO> getAsBuiltReferences(Integer id0, Integer id1) {
+        throw new UnsupportedOperationException("getAsBuiltReferences");
+    }
+
+    public ReleasedCDESObject getLastReleasedObjectFromInvalidatedObject(Integer id) {
+        throw new UnsupportedOperationException("getLastReleasedObjectFromInvalidatedObject");
+    }
+
+    public ReleasedObjectPlanner getLastReleasedObjectPlannerFromInvalidatedObjectPlanner(Integer id0, Integer id1) {
+        throw new UnsupportedOperationException("getLastReleasedObjectPlannerFromInvalidatedObjectPlanner");
+    }
+
+    public ObjectListImpl getObjectList(Integer id) {
+        throw new UnsupportedOperationException("getObjectList");
+    }
+
+    public ObjectPlannerImpl getObjectPlanner(Integer id) {
+        throw new UnsupportedOperationException("getObjectPlanner");
+    }
+
+    public ObjectPlannerDefinition getObjectPlannerDefinitionByProject(Integer id) {
+        throw new UnsupportedOperationException("getObjectPlannerDefinitionByProject");
+    }
+
+    public ObjectPlannerDefinitionTemplate getObjectPlannerDefinitionTemplate(Integer id) {
+        throw new UnsupportedOperationException("getObjectPlannerDefinitionTemplate");
+    }
+
+    public Collection<ObjectPlannerDefinitionTemplate> getObjectPlannerDefinitionTemplates() {
+        throw new UnsupportedOperationException("getObjectPlannerDefinitionTemplates");
+    }
+
+    public List<ObjectPlannerPositionImpl> getObjectPlannerPositionsByObjectPlannerId(Integer id) {
+        throw new UnsupportedOperationException("getObjectPlannerPositionsByObjectPlannerId");
+    }
+
+    public ObjectType getObjectType(Integer id) {
+        throw new UnsupportedOperationException("getObjectType");
+    }
+
+    public ObjectTypeDefault getObjectTypeDefault(Integer id) {
+        throw new UnsupportedOperationException("getObjectTypeDefault");
+    }
+
+    public CDESObject getReleasedObject(Integer id) {
+        throw new UnsupportedOperationException("getReleasedObject");
+    }
+
+    public ReleasedCDESObject getReleasedObjectFromActiveObjectList(Integer id0, Integer id1) {
+        throw new UnsupportedOperationException("getReleasedObjectFromActiveObjectList");
+    }
+
+    public ObjectList getReleasedObjectList(Integer id) {
+        throw new UnsupportedOperationException("getReleasedObjectList");
+    }
+
+    public List<ReleasedObjectList> getReleasedObjectListsByProject(Integer id) {
+        throw new UnsupportedOperationException("getReleasedObjectListsByProject");
+    }
+
+    public ReleasedObjectPlanner getReleasedObjectPlanner(Integer id, boolean flag) {
+        throw new UnsupportedOperationException("getReleasedObjectPlanner");
+    }
+
+    public ReleasedObjectPlanner getReleasedObjectPlannerFromActiveObjectList(Integer id0, Integer id1) {
+        throw new UnsupportedOperationException("getReleasedObjectPlannerFromActiveObjectList");
+    }
+
+    public ReleasedObjectPlanner getReleasedObjectPlannerFromList(Integer id0, Integer id1) {
+        throw new UnsupportedOperationException("getReleasedObjectPlannerFromList");
+    }
+
+    public CDESObjectImpl getUnreleasedObject(Integer id) {
+        throw new UnsupportedOperationException("getUnreleasedObject");
+    }
+
+    public ObjectListImpl getUnreleasedObjectList(Integer id) {
+        throw new UnsupportedOperationException("getUnreleasedObjectList");
+    }
+
+    public ObjectPlannerImpl getUnreleasedObjectPlanner(Integer id) {
+        throw new UnsupportedOperationException("getUnreleasedObjectPlanner");
+    }
+
+    public void inactivateObject(CDESObjectImpl cDESObjectImpl) {
+        throw new UnsupportedOperationException("inactivateObject");
+    }
+
+    public void insertAsBuiltReferences(List<AsBuiltObjectTO> list, Integer id1, Integer id2) throws MissingContractorRoleException {
+        throw new UnsupportedOperationException("insertAsBuiltReferences");
+    }
+
+    public CDESObjectImpl insertObject(Integer id0, CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> collection2, Integer id3, Collection<ObjectPlannerPositionImpl> collection4) throws DuplicateEntryException {
+        throw new UnsupportedOperationException("insertObject");
+    }
+
+    public boolean isObjectTypeDeletable(Integer id) {
+        throw new UnsupportedOperationException("isObjectTypeDeletable");
+    }
+
+    public void releaseObjectList(ReleasedObjectList releasedObjectList, List<ReviewCycleInstanceRelease> list, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s) throws WrongPasswordException, FrontendException {
+        throw new UnsupportedOperationException("releaseObjectList");
+    }
+
+    public void saveCopiesOfObjects(ArrayList<CDESObjectImpl> arrayList, SubProject subProject, Integer id, Locale locale, boolean flag) throws DuplicateEntryException {
+        throw new UnsupportedOperationException("saveCopiesOfObjects");
+    }
+
+    public void saveCopyOfUnreleasedObject(CDESObjectImpl cDESObjectImpl, Integer id) throws DuplicateEntryException {
+        throw new UnsupportedOperationException("saveCopyOfUnreleasedObject");
+    }
+
+    public ObjectPlannerDefinitionTemplate saveObjectPlannerDefinitionTemplate(ObjectPlannerDefinitionTemplate objectPlannerDefinitionTemplate, Collection<ObjectPlannerPositionDefinitionTemplate> collection, List<Integer> list) {
+        throw new UnsupportedOperationException("saveObjectPlannerDefinitionTemplate");
+    }
+
+    public void updateAsBuiltReferences(List<AsBuiltObjectTO> list, Integer id1, Integer id2) throws MissingContractorRoleException {
+        throw new UnsupportedOperationException("updateAsBuiltReferences");
+    }
+
+    public void updateNetworkObjectTypes(Integer id0, List<ObjectType> list, Integer id2) {
+        throw new UnsupportedOperationException("updateNetworkObjectTypes");
+    }
+
+    public CDESObjectImpl updateObject(CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> collection1, List<Integer> list, Integer id, Collection<ObjectPlannerPositionImpl> collection4) throws DuplicateEntryException {
+        throw new UnsupportedOperationException("updateObject");
+    }
+
+    public void updateObjectAccessMode(Integer id, boolean flag, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s) throws WrongPasswordException, FrontendException {
+        throw new UnsupportedOperationException("updateObjectAccessMode");
+    }
+
+    public ObjectPlannerDefinition updateObjectPlannerDefinition(ObjectPlannerDefinition objectPlannerDefinition, Collection<ObjectPlannerPositionDefinition> collection1, Collection<Integer> collection2) {
+        throw new UnsupportedOperationException("updateObjectPlannerDefinition");
+    }
+
+    public void updateObjectPlannerDefinitionTemplate(ObjectPlannerDefinitionTemplate objectPlannerDefinitionTemplate, Collection<ObjectPlannerPositionDefinitionTemplate> collection1, Collection<Integer> collection2, List<Integer> list3, List<Integer> list4) {
+        throw new UnsupportedOperationException("updateObjectPlannerDefinitionTemplate");
+    }
+
+    public void updateObjectTypesDefault(List<ObjectTypeDefault> list, NetworkType networkType) {
+        throw new UnsupportedOperationException("updateObjectTypesDefault");
+    }
+
+    public List<ObjectPlannerImpl> getAsBuiltObjectPlanners(Integer subProjectId) {
+        throw new UnsupportedOperationException("getAsBuiltObjectPlanners");
+    }
+}

@@ -1,0 +1,139 @@
+package at.cdes.impl.service;
+
+import java.util.Collection;
+import java.util.List;
+
+import at.cdes.bo.data.person.OrganisationPerson;
+import at.cdes.bo.data.person.Person;
+import at.cdes.bo.data.person.PersonTraining;
+import at.cdes.bo.data.person.PersonVariables;
+import at.cdes.bo.data.task.Task;
+import at.cdes.bo.role.RoleMap;
+import at.cdes.impl.store.DataStore;
+import at.cdes.service.PersonOperations;
+import at.cdes.service.exception.WrongPasswordException;
+import org.clazzes.util.lang.Pair;
+
+/**
+ * The PersonOperations of the business layer, over the data store.
+ */
+public class PersonOperationsImpl implements PersonOperations {
+
+    private final DataStore store;
+
+    public PersonOperationsImpl(DataStore store) {
+        this.store = store;
+    }
+
+    public Person changePersonPasswordAndSecurityQuestion(Integer id, String s1, String s2, String s3, String s4) throws WrongPasswordException {
+        throw new UnsupportedOperationException("changePersonPasswordAndSecurityQuestion");
+    }
+
+    public void changePersonStatus(Integer id, int i) {
+        throw new UnsupportedOperationException("changePersonStatus");
+    }
+
+    public void changePersonStatusMarkedForDeletionAndRemoveOccurences(Integer id) {
+        throw new UnsupportedOperationException("changePersonStatusMarkedForDeletionAndRemoveOccurences");
+    }
+
+    public boolean checkPersonPassword(Person person, String s) {
+        throw new UnsupportedOperationException("checkPersonPassword");
+    }
+
+    public void createDirectCertificationRequest(Integer id0, Integer id1) {
+        throw new UnsupportedOperationException("createDirectCertificationRequest");
+    }
+
+    public RoleMap createRoleMap(Person person) {
+        throw new UnsupportedOperationException("createRoleMap");
+    }
+
+    public void deleteOrganisationPerson(Integer id) {
+        throw new UnsupportedOperationException("deleteOrganisationPerson");
+    }
+
+    public void deletePerson(Person person) {
+        throw new UnsupportedOperationException("deletePerson");
+    }
+
+    public int getActivePersonCount() {
+        throw new UnsupportedOperationException("getActivePersonCount");
+    }
+
+    public OrganisationPerson getOrganisationPerson(Integer id) {
+        throw new UnsupportedOperationException("getOrganisationPerson");
+    }
+
+    public Collection<OrganisationPerson> getOrganisationPersons(Integer id) {
+        throw new UnsupportedOperationException("getOrganisationPersons");
+    }
+
+    public Person getPerson(Integer id) {
+        throw new UnsupportedOperationException("getPerson");
+    }
+
+    public Pair<Person,Boolean> getPersonWithNetworkContext(Integer id0, Integer id1) {
+        throw new UnsupportedOperationException("getPersonWithNetworkContext");
+    }
+
+    public List<PersonTraining> getPersonalTrainings(Integer id) {
+        throw new UnsupportedOperationException("getPersonalTrainings");
+    }
+
+    public List<Person> getPersons(Integer id0, Integer id1, String s, int i) {
+        throw new UnsupportedOperationException("getPersons");
+    }
+
+    public List<Person> getPersonsFromOtherNetworks(Integer id, String s, int i) {
+        throw new UnsupportedOperationException("getPersonsFromOtherNetworks");
+    }
+
+    public List<Person> getPotentialPersonsWithMatchingNames(String s0, String s1, int i, Integer id3, Integer id4) {
+        throw new UnsupportedOperationException("getPotentialPersonsWithMatchingNames");
+    }
+
+    public Task getTask(Integer id) {
+        throw new UnsupportedOperationException("getTask");
+    }
+
+    public OrganisationPerson insertOrganisationPerson(OrganisationPerson organisationPerson, boolean flag, String s) {
+        throw new UnsupportedOperationException("insertOrganisationPerson");
+    }
+
+    public Person insertPerson(Person person) {
+        throw new UnsupportedOperationException("insertPerson");
+    }
+
+    public void invalidatePerson(Integer id0, Integer id1) {
+        throw new UnsupportedOperationException("invalidatePerson");
+    }
+
+    public void invalidateUserLoginAndCertificates(Person person) {
+        throw new UnsupportedOperationException("invalidateUserLoginAndCertificates");
+    }
+
+    public void saveOrUpdatePersonalTrainings(List<PersonTraining> list) {
+        throw new UnsupportedOperationException("saveOrUpdatePersonalTrainings");
+    }
+
+    public OrganisationPerson updateOrganisationPerson(OrganisationPerson organisationPerson, boolean flag) {
+        throw new UnsupportedOperationException("updateOrganisationPerson");
+    }
+
+    public Person updatePerson(Person person) {
+        throw new UnsupportedOperationException("updatePerson");
+    }
+
+    public void updatePersonVariables(PersonVariables personVariables) {
+        throw new UnsupportedOperationException("updatePersonVariables");
+    }
+
+    public void updatePersonVariablesWithCurrentTabSession() {
+        throw new UnsupportedOperationException("updatePersonVariablesWithCurrentTabSession");
+    }
+
+    public void updateTabSessionOnOrganisationPersonChange(Integer id) {
+        throw new UnsupportedOperationException("updateTabSessionOnOrganisationPersonChange");
+    }
+}

@@ -1,0 +1,210 @@
+package at.cdes.impl.service;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+import at.cdes.bo.data.organisation.Organisation;
+import at.cdes.bo.data.person.OrganisationPerson;
+import at.cdes.bo.data.person.PersonProjectParticipationAssignmentDTO;
+import at.cdes.bo.data.project.Project;
+import at.cdes.bo.data.project.ProjectHoliday;
+import at.cdes.bo.data.project.ProjectParticipant;
+import at.cdes.bo.data.project.ProjectParticipation;
+import at.cdes.bo.data.project.SubProject;
+import at.cdes.impl.store.DataStore;
+import at.cdes.oldGwtDto.ProjectDTO;
+import at.cdes.service.ProjectOperations;
+
+/**
+ * The ProjectOperations of the business layer, over the data store.
+ */
+public class ProjectOperationsImpl implements ProjectOperations {
+
+    private final DataStore store;
+
+    public ProjectOperationsImpl(DataStore store) {
+        this.store = store;
+    }
+
+    public void changeProjectParticipationStatus(Integer id, int i) {
+        throw new UnsupportedOperationException("changeProjectParticipationStatus");
+    }
+
+    public void changeSubProjectAccessMode(Integer id, boolean flag) {
+        throw new UnsupportedOperationException("changeSubProjectAccessMode");
+    }
+
+    public boolean containsProjectCode(Integer id, Project project) {
+        throw new UnsupportedOperationException("containsProjectCode");
+    }
+
+    public void copyRealmTemplatesToProject(Project project) {
+        throw new UnsupportedOperationException("copyRealmTemplatesToProject");
+    }
+
+    public void deleteAssignmentsOfParticipationAndInvalidateOrMarkForDeletion(Integer id) {
+        throw new UnsupportedOperationException("deleteAssignmentsOfParticipationAndInvalidateOrMarkForDeletion");
+    }
+
+    public void deleteProject(Project project) {
+        throw new UnsupportedOperationException("deleteProject");
+    }
+
+    public void deleteProjectHoliday(ProjectHoliday projectHoliday) {
+        throw new UnsupportedOperationException("deleteProjectHoliday");
+    }
+
+    public void deleteProjectParticipation(ProjectParticipation projectParticipation) {
+        throw new UnsupportedOperationException("deleteProjectParticipation");
+    }
+
+    public void deleteSubProjectById(Integer id) {
+        throw new UnsupportedOperationException("deleteSubProjectById");
+    }
+
+    public int getActiveProjectCount(boolean flag) {
+        throw new UnsupportedOperationException("getActiveProjectCount");
+    }
+
+    public int getActiveSubProjectCount(boolean flag) {
+        throw new UnsupportedOperationException("getActiveSubProjectCount");
+    }
+
+    public List<Project> getAllActiveProjectsByNetwork(Integer id) {
+        throw new UnsupportedOperationException("getAllActiveProjectsByNetwork");
+    }
+
+    public List<PersonProjectParticipationAssignmentDTO> getAllPersonProjectParticipationAssignmentDTOs(Integer id, Set<Integer> set, Locale locale) {
+        throw new UnsupportedOperationException("getAllPersonProjectParticipationAssignmentDTOs");
+    }
+
+    public List<Project> getAllPersonalProjects(Integer id0, Integer id1, String s) {
+        throw new UnsupportedOperationException("getAllPersonalProjects");
+    }
+
+    public List<Project> getAllProjects(Integer id0, String s1, String s2, Integer id3) {
+        throw new UnsupportedOperationException("getAllProjects");
+    }
+
+    public List<SubProject> getAllProjectsSubProjects(Integer id) {
+        throw new UnsupportedOperationException("getAllProjectsSubProjects");
+    }
+
+    public Object[] getAllReferencesOfParticipation(Integer id) {
+        throw new UnsupportedOperationException("getAllReferencesOfParticipation");
+    }
+
+    public List<SubProject> getAllSubProjectsWithAssignmentsOfParticipation(Integer id) {
+        throw new UnsupportedOperationException("getAllSubProjectsWithAssignmentsOfParticipation");
+    }
+
+    public List<Project> getAllVisiblePersonalProjects(Integer id0, Integer id1, String s) {
+        throw new UnsupportedOperationException("getAllVisiblePersonalProjects");
+    }
+
+    public Collection<Organisation> getOrganisationsOfProject(Integer id) {
+        throw new UnsupportedOperationException("getOrganisationsOfProject");
+    }
+
+    public ProjectParticipant getParticipantByParticipation(Integer id0, Integer id1) {
+        throw new UnsupportedOperationException("getParticipantByParticipation");
+    }
+
+    public List<Project> getPersonalProjects() {
+        throw new UnsupportedOperationException("getPersonalProjects");
+    }
+
+    public List<ProjectDTO> getPlanningNotificationProjects(Integer id) {
+        throw new UnsupportedOperationException("getPlanningNotificationProjects");
+    }
+
+    public Project getProject(Integer id) {
+        throw new UnsupportedOperationException("getProject");
+    }
+
+    public ProjectHoliday getProjectHoliday(Integer id) {
+        throw new UnsupportedOperationException("getProjectHoliday");
+    }
+
+    public ProjectParticipant getProjectParticipant(Integer id) {
+        throw new UnsupportedOperationException("getProjectParticipant");
+    }
+
+    public ProjectParticipation getProjectParticipation(Integer id) {
+        throw new UnsupportedOperationException("getProjectParticipation");
+    }
+
+    public List<ProjectParticipation> getProjectParticipations(Integer id0, Integer id1, boolean flag) {
+        throw new UnsupportedOperationException("getProjectParticipations");
+    }
+
+    public ProjectParticipant getSigner(Project project, String s) {
+        throw new UnsupportedOperationException("getSigner");
+    }
+
+    public SubProject getSubProject(Integer id) {
+        throw new UnsupportedOperationException("getSubProject");
+    }
+
+    public List<SubProject> getSubProjectByType(Integer id) {
+        throw new UnsupportedOperationException("getSubProjectByType");
+    }
+
+    public List<ProjectParticipation> getValidParticipationsForSubProject(Integer id0, Integer id1) {
+        throw new UnsupportedOperationException("getValidParticipationsForSubProject");
+    }
+
+    public List<SubProject> getVisibleSubProjectForOrganisationPerson(Integer id0, Integer id1) {
+        throw new UnsupportedOperationException("getVisibleSubProjectForOrganisationPerson");
+    }
+
+    public void insertAndUpdateProjectHolidays(Integer id, List<ProjectHoliday> list1, List<Integer> list2) {
+        throw new UnsupportedOperationException("insertAndUpdateProjectHolidays");
+    }
+
+    public void insertCopyOfSubProjectWithSubElements(Integer id0, String s1, String s2, Integer id3, Integer id4) {
+        throw new UnsupportedOperationException("insertCopyOfSubProjectWithSubElements");
+    }
+
+    public Project insertProject(Project project, OrganisationPerson organisationPerson1, OrganisationPerson organisationPerson2, Locale locale, boolean flag, int i5, int i6) {
+        throw new UnsupportedOperationException("insertProject");
+    }
+
+    public ProjectParticipation insertProjectParticipation(ProjectParticipation projectParticipation, List<ProjectParticipant> list1, List<SubProject> list2, Integer id) {
+        throw new UnsupportedOperationException("insertProjectParticipation");
+    }
+
+    public SubProject insertSubProject(SubProject subProject) {
+        throw new UnsupportedOperationException("insertSubProject");
+    }
+
+    public void invalidateProjectParticipation(Integer id) {
+        throw new UnsupportedOperationException("invalidateProjectParticipation");
+    }
+
+    public boolean invalidateSubProject(Integer id) {
+        throw new UnsupportedOperationException("invalidateSubProject");
+    }
+
+    public boolean isProjectWithDocuments(Integer id) {
+        throw new UnsupportedOperationException("isProjectWithDocuments");
+    }
+
+    public Project updateProject(Project project) {
+        throw new UnsupportedOperationException("updateProject");
+    }
+
+    public ProjectParticipation updateProjectParticipation(ProjectParticipation projectParticipation, ProjectParticipant projectParticipant, List<ProjectParticipant> list2, List<ProjectParticipant> list3, List<SubProject> list4, List<SubProject> list5, Integer id6, Locale locale, Integer id8) {
+        throw new UnsupportedOperationException("updateProjectParticipation");
+    }
+
+    public SubProject updateSubProject(SubProject subProject) {
+        throw new UnsupportedOperationException("updateSubProject");
+    }
+
+    public void updateSubProjectAdditionalRoleTypesEvaluation(boolean flag) {
+        throw new UnsupportedOperationException("updateSubProjectAdditionalRoleTypesEvaluation");
+    }
+}

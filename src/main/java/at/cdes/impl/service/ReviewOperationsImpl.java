@@ -1,0 +1,395 @@
+package at.cdes.impl.service;
+
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import at.cdes.bo.data.MatrixEditItem;
+import at.cdes.bo.data.certificate.CDESCertificate;
+import at.cdes.bo.data.cycle.OEBBComment;
+import at.cdes.bo.data.cycle.ReviewCycleEntryResult;
+import at.cdes.bo.data.cycle.ReviewCycleInstanceRelease;
+import at.cdes.bo.data.cycle.ReviewCyclePosition;
+import at.cdes.bo.data.cycle.ReviewCyclePositionRelease;
+import at.cdes.bo.data.cycle.ReviewCyclePositionReleaseImpl;
+import at.cdes.bo.data.cycle.ReviewCyclePositionResult;
+import at.cdes.bo.data.cycle.ReviewCycleResultOption;
+import at.cdes.bo.data.cycle.ReviewCycleStatementResult;
+import at.cdes.bo.data.cycle.TemporaryReviewCyclePositionResult;
+import at.cdes.bo.data.cycle.cell.ReviewCycleCell;
+import at.cdes.bo.data.cycle.cell.ReviewCycleCellConnection;
+import at.cdes.bo.data.cycle.cell.ReviewCycleCellConnectionResult;
+import at.cdes.bo.data.cycle.cell.ReviewCycleCellInstanceRelease;
+import at.cdes.bo.data.cycle.cell.ReviewCycleCellResult;
+import at.cdes.bo.data.cycle.node.ReviewCycleNode;
+import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstance;
+import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstanceRelease;
+import at.cdes.bo.data.cycle.node.ReviewCycleNodeResult;
+import at.cdes.bo.data.document.Document;
+import at.cdes.bo.data.document.DocumentImpl;
+import at.cdes.bo.data.document.DocumentRef;
+import at.cdes.bo.data.document.DocumentVersion;
+import at.cdes.bo.data.document.ReleasedDocumentList;
+import at.cdes.bo.data.document.TemporaryDocumentVersion;
+import at.cdes.bo.data.object.ReleasedObjectList;
+import at.cdes.bo.data.project.Project;
+import at.cdes.bo.data.project.ProjectParticipant;
+import at.cdes.bo.data.project.ProjectParticipation;
+import at.cdes.bo.data.project.SubProject;
+import at.cdes.bo.data.review.ReviewCyclePositionEntry;
+import at.cdes.bo.data.review.ReviewCycleStatusListEntry;
+import at.cdes.bo.data.search.ReviewCycleStatusSearch;
+import at.cdes.bo.data.task.ReviewableTask;
+import at.cdes.bo.data.task.SelectCellConnectionTask;
+import at.cdes.impl.store.DataStore;
+import at.cdes.preview.api.IMimeInputStream;
+import at.cdes.service.ReviewOperations;
+import at.cdes.service.exception.FrontendException;
+import at.cdes.service.exception.WrongPasswordException;
+import at.cdes.util.ResultList;
+
+/**
+ * The ReviewOperations of the business layer, over the data store.
+ */
+public class ReviewOperationsImpl implements ReviewOperations {
+
+    private final DataStore store;
+
+    public ReviewOperationsImpl(DataStore store) {
+        this.store = store;
+    }
+
+    public String CleanHTMLComments(String s) {
+        throw new UnsupportedOperationException("CleanHTMLComments");
+    }
+
+    public void deleteDocumentReference(DocumentRef documentRef) {
+        throw new UnsupportedOperationException("deleteDocumentReference");
+    }
+
+    public void deleteDocumentVersionWithSubElements(Integer id, boolean flag) {
+        throw new UnsupportedOperationException("deleteDocumentVersionWithSubElements");
+    }
+
+    public void deleteInconsistentNodeResults(boolean flag) {
+        throw new UnsupportedOperationException("deleteInconsistentNodeResults");
+    }
+
+    public void deleteReviewCycleNodeResultWithSubElementsId(Integer id) {
+        throw new UnsupportedOperationException("deleteReviewCycleNodeResultWithSubElementsId");
+    }
+
+    public void deleteReviewCyclePositionResultsWithSubElementsId(Integer id, boolean flag1, boolean flag2) {
+        throw new UnsupportedOperationException("deleteReviewCyclePositionResultsWithSubElementsId");
+    }
+
+    public void deleteTemporaryDocumentVersion(TemporaryDocumentVersion temporaryDocumentVersion) {
+        throw new UnsupportedOperationException("deleteTemporaryDocumentVersion");
+    }
+
+    public boolean evaluateConnection(DocumentVersion documentVersion, ReviewCycleCellConnection reviewCycleCellConnection) {
+        throw new UnsupportedOperationException("evaluateConnection");
+    }
+
+    public boolean evaluateConnection2(ReviewCycleCellResult reviewCycleCellResult, ReviewCycleCellConnection reviewCycleCellConnection) {
+        throw new UnsupportedOperationException("evaluateConnection2");
+    }
+
+    public boolean evaluateConnectionForInvalidationUpload(Integer id0, Integer id1) {
+        throw new UnsupportedOperationException("evaluateConnectionForInvalidationUpload");
+    }
+
+    public boolean evaluateConnectionsForResultOption(Integer id0, Integer id1) {
+        throw new UnsupportedOperationException("evaluateConnectionsForResultOption");
+    }
+
+    public boolean evaluateEntryCondition(ReviewCycleCell reviewCycleCell) {
+        throw new UnsupportedOperationException("evaluateEntryCondition");
+    }
+
+    public boolean evaluateEntryCondition2(ReviewCycleInstanceRelease reviewCycleInstanceRelease, ReviewCycleCell reviewCycleCell) {
+        throw new UnsupportedOperationException("evaluateEntryCondition2");
+    }
+
+    public TemporaryDocumentVersion generateDocumentVersionNumber(Document document, ReviewCycleCell reviewCycleCell, TemporaryDocumentVersion temporaryDocumentVersion, Locale locale) {
+        throw new UnsupportedOperationException("generateDocumentVersionNumber");
+    }
+
+    public TemporaryDocumentVersion generateDocumentVersionNumber2(DocumentVersion documentVersion, ReviewCycleCellConnection reviewCycleCellConnection, TemporaryDocumentVersion temporaryDocumentVersion, Locale locale) {
+        throw new UnsupportedOperationException("generateDocumentVersionNumber2");
+    }
+
+    public List<DocumentRef> getAllDocumentRefsFromDocument(Integer id) {
+        throw new UnsupportedOperationException("getAllDocumentRefsFromDocument");
+    }
+
+    public ResultList<ReviewCycleStatusListEntry> getCompactReviewStatus(Integer id, ReviewCycleStatusSearch reviewCycleStatusSearch, Locale locale) {
+        throw new UnsupportedOperationException("getCompactReviewStatus");
+    }
+
+    public DocumentImpl getDocument(Integer id) {
+        throw new UnsupportedOperationException("getDocument");
+    }
+
+    public List<DocumentVersion> getDocumentHighestVersions(Integer id, ReviewCycleStatusSearch reviewCycleStatusSearch) {
+        throw new UnsupportedOperationException("getDocumentHighestVersions");
+    }
+
+    public ResultList<DocumentVersion> getDocumentHighestVersions2(Integer id, ReviewCycleStatusSearch reviewCycleStatusSearch) {
+        throw new UnsupportedOperationException("getDocumentHighestVersions2");
+    }
+
+    public DocumentVersion getDocumentVersion(Integer id) {
+        throw new UnsupportedOperationException("getDocumentVersion");
+    }
+
+    public Integer getDocumentVersionCount(Integer id) {
+        throw new UnsupportedOperationException("getDocumentVersionCount");
+    }
+
+    public Integer getDocumentVersionCountGroupedByDoc(Integer id) {
+        throw new UnsupportedOperationException("getDocumentVersionCountGroupedByDoc");
+    }
+
+    public ReviewCyclePositionResult getLastReviewCyclePositionResultByOptionValue(Integer id, int i) {
+        throw new UnsupportedOperationException("getLastReviewCyclePositionResultByOptionValue");
+    }
+
+    public Integer getNumberOfDocumentVersionsOfProjectWithinTime(Integer id, Calendar calendar) {
+        throw new UnsupportedOperationException("getNumberOfDocumentVersionsOfProjectWithinTime");
+    }
+
+    public List<OEBBComment> getOEBBComments(ReviewCycleNodeResult reviewCycleNodeResult) {
+        throw new UnsupportedOperationException("getOEBBComments");
+    }
+
+    public int getRedliningCount() {
+        throw new UnsupportedOperationException("getRedliningCount");
+    }
+
+    public ReviewCycleCellInstanceRelease getReleasedReviewCycleCellInstance(Integer id0, Integer id1) {
+        throw new UnsupportedOperationException("getReleasedReviewCycleCellInstance");
+    }
+
+    public ReviewCycleNodeInstanceRelease getReleasedReviewCycleNodeInstance3(Integer id0, Integer id1) {
+        throw new UnsupportedOperationException("getReleasedReviewCycleNodeInstance3");
+    }
+
+    public ReviewCycleCellConnection getReviewCycleCellConnection(Integer id) {
+        throw new UnsupportedOperationException("getReviewCycleCellConnection");
+    }
+
+    public ReviewCycleCellConnectionResult getReviewCycleCellConnectionResultByDocumentVersion(Integer id) {
+        throw new UnsupportedOperationException("getReviewCycleCellConnectionResultByDocumentVersion");
+    }
+
+    public ReviewCycleCellResult getReviewCycleCellResult(Integer id0, Integer id1) {
+        throw new UnsupportedOperationException("getReviewCycleCellResult");
+    }
+
+    public List<ReviewCycleCellResult> getReviewCycleCellResults(DocumentImpl documentImpl) {
+        throw new UnsupportedOperationException("getReviewCycleCellResults");
+    }
+
+    public ReviewCycleEntryResult getReviewCycleEntryResultByDocumentVersion(Integer id) {
+        throw new UnsupportedOperationException("getReviewCycleEntryResultByDocumentVersion");
+    }
+
+    public ReviewCycleStatementResult getReviewCycleEntryStatementResult(Integer id) {
+        throw new UnsupportedOperationException("getReviewCycleEntryStatementResult");
+    }
+
+    public ReviewCycleNodeInstanceRelease getReviewCycleNodeInstanceRelease(ReviewCycleNode reviewCycleNode, Document document) {
+        throw new UnsupportedOperationException("getReviewCycleNodeInstanceRelease");
+    }
+
+    public ReviewCycleNodeResult getReviewCycleNodeResult(ReviewCycleNode reviewCycleNode, DocumentVersion documentVersion) {
+        throw new UnsupportedOperationException("getReviewCycleNodeResult");
+    }
+
+    public ReviewCyclePosition getReviewCyclePositionByNodeInstancePpRealm(ReviewCycleNodeInstance reviewCycleNodeInstance, Integer id1, Integer id2) {
+        throw new UnsupportedOperationException("getReviewCyclePositionByNodeInstancePpRealm");
+    }
+
+    public List<ReviewCyclePositionEntry> getReviewCyclePositionEntries(Integer id0, Integer id1, Locale locale) {
+        throw new UnsupportedOperationException("getReviewCyclePositionEntries");
+    }
+
+    public ReviewCyclePositionResult getReviewCyclePositionResult(Integer id) {
+        throw new UnsupportedOperationException("getReviewCyclePositionResult");
+    }
+
+    public List<ReviewCyclePositionResult> getReviewCyclePositionResults(ReviewCycleNodeResult reviewCycleNodeResult0, ReviewCycleNodeResult reviewCycleNodeResult1) {
+        throw new UnsupportedOperationException("getReviewCyclePositionResults");
+    }
+
+    public ReviewCycleResultOption getReviewCycleResultOption(Integer id) {
+        throw new UnsupportedOperationException("getReviewCycleResultOption");
+    }
+
+    public Collection<ReviewCycleStatusListEntry> getReviewCycleStatus(Integer id0, ReviewCycleStatusSearch reviewCycleStatusSearch, Integer id2, Locale locale) {
+        throw new UnsupportedOperationException("getReviewCycleStatus");
+    }
+
+    public ResultList<ReviewCycleStatusListEntry> getReviewCycleStatus2(Integer id0, ReviewCycleStatusSearch reviewCycleStatusSearch, Integer id2, Locale locale) {
+        throw new UnsupportedOperationException("getReviewCycleStatus2");
+    }
+
+    public Collection<ReviewCyclePosition> getReviewRelevantPositions(ReviewCycleNodeInstance reviewCycleNodeInstance, DocumentVersion documentVersion) {
+        throw new UnsupportedOperationException("getReviewRelevantPositions");
+    }
+
+    public Integer getSignatureCount(Integer id) {
+        throw new UnsupportedOperationException("getSignatureCount");
+    }
+
+    public ProjectParticipant getSigner(Integer id0, Integer id1, String s) {
+        throw new UnsupportedOperationException("getSigner");
+    }
+
+    public ProjectParticipant getSignerByParticipation(Integer id0, Integer id1) {
+        throw new UnsupportedOperationException("getSignerByParticipation");
+    }
+
+    public ProjectParticipant getSignerByTask(Integer id0, Integer id1, ReviewableTask reviewableTask) {
+        throw new UnsupportedOperationException("getSignerByTask");
+    }
+
+    public int insertCreateMissingTasks(boolean flag, int i) {
+        throw new UnsupportedOperationException("insertCreateMissingTasks");
+    }
+
+    public void insertCreateMissingTasks(Integer id, boolean flag, int i) {
+        throw new UnsupportedOperationException("insertCreateMissingTasks");
+    }
+
+    public int insertCreateMissingTasksOfSubProject(SubProject subProject, boolean flag, int i) {
+        throw new UnsupportedOperationException("insertCreateMissingTasksOfSubProject");
+    }
+
+    public ReviewCyclePositionResult insertNewOrGetExistingReviewCyclePositionResult(ReviewCyclePositionRelease reviewCyclePositionRelease, DocumentVersion documentVersion, TemporaryReviewCyclePositionResult temporaryReviewCyclePositionResult, ProjectParticipant projectParticipant, ReviewableTask reviewableTask) {
+        throw new UnsupportedOperationException("insertNewOrGetExistingReviewCyclePositionResult");
+    }
+
+    public ReviewCyclePositionResult insertNewOrGetExistingReviewCyclePositionResult2(ReviewCyclePositionResult reviewCyclePositionResult, ProjectParticipation projectParticipation, ReviewCycleNode reviewCycleNode, ProjectParticipant projectParticipant, DocumentVersion documentVersion, ReleasedDocumentList releasedDocumentList, ReleasedObjectList releasedObjectList, ReviewableTask reviewableTask) {
+        throw new UnsupportedOperationException("insertNewOrGetExistingReviewCyclePositionResult2");
+    }
+
+    public ReviewCyclePositionResult insertNewOrGetExistingReviewPositionAndNodeResult(ReviewCyclePositionReleaseImpl reviewCyclePositionReleaseImpl, DocumentVersion documentVersion, TemporaryReviewCyclePositionResult temporaryReviewCyclePositionResult, ProjectParticipant projectParticipant, ReviewCycleNode reviewCycleNode) {
+        throw new UnsupportedOperationException("insertNewOrGetExistingReviewPositionAndNodeResult");
+    }
+
+    public void insertRepairConnectionAndEntryResults(boolean flag, Integer id) {
+        throw new UnsupportedOperationException("insertRepairConnectionAndEntryResults");
+    }
+
+    public DocumentVersion invalidateDocumentVersion(Integer id, String s1, ProjectParticipant projectParticipant, ReviewCycleResultOption reviewCycleResultOption, String s4, CDESCertificate cDESCertificate, boolean flag6, boolean flag7) throws WrongPasswordException, FrontendException {
+        throw new UnsupportedOperationException("invalidateDocumentVersion");
+    }
+
+    public boolean isAsBuiltReferenced(Integer id) {
+        throw new UnsupportedOperationException("isAsBuiltReferenced");
+    }
+
+    public boolean isDocumentNumberAlreadyInUse(String s, Integer id) {
+        throw new UnsupportedOperationException("isDocumentNumberAlreadyInUse");
+    }
+
+    public void moveDocumentVersionToNextNodeFromNodeResult(Integer id) {
+        throw new UnsupportedOperationException("moveDocumentVersionToNextNodeFromNodeResult");
+    }
+
+    public String replaceTmp(DocumentImpl documentImpl, String s1, IMimeInputStream iMimeInputStream, String s3) {
+        throw new UnsupportedOperationException("replaceTmp");
+    }
+
+    public void restoreDeletedDocument(Integer id) {
+        throw new UnsupportedOperationException("restoreDeletedDocument");
+    }
+
+    public void saveDocumentVersion(DocumentVersion documentVersion) {
+        throw new UnsupportedOperationException("saveDocumentVersion");
+    }
+
+    public List saveOrUpdateReviewPositionCommentResult(List list, ProjectParticipant projectParticipant1, ReviewableTask reviewableTask, ProjectParticipant projectParticipant3) {
+        throw new UnsupportedOperationException("saveOrUpdateReviewPositionCommentResult");
+    }
+
+    public void saveReviewPositionResults(List<TemporaryReviewCyclePositionResult> list0, List<ReviewCyclePositionResult> list1, ProjectParticipant projectParticipant, DocumentVersion documentVersion, ReviewCycleNode reviewCycleNode, Map map) {
+        throw new UnsupportedOperationException("saveReviewPositionResults");
+    }
+
+    public DocumentVersion signDocumentVersionRevision(TemporaryDocumentVersion temporaryDocumentVersion, ProjectParticipant projectParticipant, String s, CDESCertificate cDESCertificate, List list, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
+        throw new UnsupportedOperationException("signDocumentVersionRevision");
+    }
+
+    public DocumentVersion signDocumentVersionUploadWithInvalidation(DocumentVersion documentVersion, List list1, TemporaryDocumentVersion temporaryDocumentVersion, ReviewCycleCellConnection reviewCycleCellConnection, List list4, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease, boolean flag, String s8, ProjectParticipant projectParticipant, String s10, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException {
+        throw new UnsupportedOperationException("signDocumentVersionUploadWithInvalidation");
+    }
+
+    public void signFreeReviewCycleNodeResult(DocumentVersion documentVersion, List<ReviewCyclePositionResult> list0, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, ReviewCycleNodeInstance reviewCycleNodeInstance, String s, List<TemporaryReviewCyclePositionResult> list1) throws WrongPasswordException, FrontendException {
+        throw new UnsupportedOperationException("signFreeReviewCycleNodeResult");
+    }
+
+    public void signNonReviewTasks(Collection<ReviewableTask> collection, Integer id, String s2, String s3, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException {
+        throw new UnsupportedOperationException("signNonReviewTasks");
+    }
+
+    public DocumentVersion signReviewCycleCellChange(List list0, ProjectParticipant projectParticipant, String s, ReviewCycleCellConnection reviewCycleCellConnection, TemporaryDocumentVersion temporaryDocumentVersion, DocumentVersion documentVersion, SelectCellConnectionTask selectCellConnectionTask, CDESCertificate cDESCertificate, List list8, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
+        throw new UnsupportedOperationException("signReviewCycleCellChange");
+    }
+
+    public DocumentVersion signReviewCycleEntryResult(TemporaryDocumentVersion temporaryDocumentVersion, ProjectParticipant projectParticipant, String s, ReviewCycleCell reviewCycleCell, CDESCertificate cDESCertificate, List list, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
+        throw new UnsupportedOperationException("signReviewCycleEntryResult");
+    }
+
+    public void signReviewPositionResult(List<TemporaryReviewCyclePositionResult> list0, List<ReviewCyclePositionResult> list1, String s, ProjectParticipant projectParticipant, ReviewableTask reviewableTask, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException {
+        throw new UnsupportedOperationException("signReviewPositionResult");
+    }
+
+    public void signSignatureFolder(Collection<Integer> collection, Integer id, CDESCertificate cDESCertificate, String s, Locale locale) throws WrongPasswordException {
+        throw new UnsupportedOperationException("signSignatureFolder");
+    }
+
+    public void updateDocumentVersionNames(Integer id, ReviewCycleStatusSearch reviewCycleStatusSearch, Locale locale) {
+        throw new UnsupportedOperationException("updateDocumentVersionNames");
+    }
+
+    public void updateDocumentVersionNamesOfDocument(Integer id) {
+        throw new UnsupportedOperationException("updateDocumentVersionNamesOfDocument");
+    }
+
+    public void updateReviewCyclePositionResultComment(Integer id, String s) {
+        throw new UnsupportedOperationException("updateReviewCyclePositionResultComment");
+    }
+
+    public String uploadDocumentRefAttachmentTemporary(String s0, String s1, IMimeInputStream iMimeInputStream) {
+        throw new UnsupportedOperationException("uploadDocumentRefAttachmentTemporary");
+    }
+
+    public String uploadTmp(DocumentImpl documentImpl, String s, IMimeInputStream iMimeInputStream) {
+        throw new UnsupportedOperationException("uploadTmp");
+    }
+
+    public boolean verifyReviewCycleNodeSkippingRuleForProject(ReviewCycleNode reviewCycleNode, Project project) {
+        throw new UnsupportedOperationException("verifyReviewCycleNodeSkippingRuleForProject");
+    }
+
+    public Collection<MatrixEditItem> getAttachedReviewers(Integer documentVersionId) {
+        throw new UnsupportedOperationException("getAttachedReviewers");
+    }
+
+    public void updateAttachedReviewers(Integer documentVersionId, Collection<MatrixEditItem> collection) {
+        throw new UnsupportedOperationException("updateAttachedReviewers");
+    }
+
+    public void insertUnchangedAsBuiltDocuments(Integer subProjectId, List<Integer> sourceDocumentIds, Integer organisationPersonId) {
+        throw new UnsupportedOperationException("insertUnchangedAsBuiltDocuments");
+    }
+
+    public DocumentImpl insertNewOrGetExistingAsBuiltDocument(Integer subProjectId, Integer sourceDocumentId) {
+        throw new UnsupportedOperationException("insertNewOrGetExistingAsBuiltDocument");
+    }
+}
