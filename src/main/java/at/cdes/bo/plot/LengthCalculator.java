@@ -29,6 +29,9 @@ public final class LengthCalculator {
      * Width of a bounding box in the given unit.
      */
     public static Double getBBoxWidth(BoundingBox box, LengthUnit unit) {
+        if (box == null) {
+            return null;
+        }
         return extent(box.getLlx(), box.getUrx(), unit);
     }
 
@@ -36,6 +39,9 @@ public final class LengthCalculator {
      * Height of a bounding box in the given unit.
      */
     public static Double getBBoxHeight(BoundingBox box, LengthUnit unit) {
+        if (box == null) {
+            return null;
+        }
         return extent(box.getLly(), box.getUry(), unit);
     }
 

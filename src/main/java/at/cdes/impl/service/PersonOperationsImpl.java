@@ -13,6 +13,11 @@ import at.cdes.impl.store.DataStore;
 import at.cdes.service.PersonOperations;
 import at.cdes.service.exception.WrongPasswordException;
 import org.clazzes.util.lang.Pair;
+import at.cdes.bo.data.project.ProjectParticipant;
+import at.cdes.bo.data.project.ProjectParticipation;
+import at.cdes.bo.data.sec.TabSession;
+import at.cdes.bo.role.RoleMapEntry;
+import at.cdes.util.ImplContextHelper;
 
 /**
  * The PersonOperations of the business layer, over the data store.
@@ -70,7 +75,7 @@ public class PersonOperationsImpl implements PersonOperations {
     }
 
     public Person getPerson(Integer id) {
-        throw new UnsupportedOperationException("getPerson");
+        return store.get(Person.class, id);
     }
 
     public Pair<Person,Boolean> getPersonWithNetworkContext(Integer id0, Integer id1) {
@@ -130,10 +135,37 @@ public class PersonOperationsImpl implements PersonOperations {
     }
 
     public void updatePersonVariablesWithCurrentTabSession() {
-        throw new UnsupportedOperationException("updatePersonVariablesWithCurrentTabSession");
+        TabSession tabSession = ImplContextHelper.getTabSession();
+        Person person = store.get(Person.class, tabSession.getLoginPersonId());
+        PersonVariables variables = person.getPersonVariables(false);
+        variables.setActiveProjectId(tabSession.getContextProjectId());
+        variables.setActiveSubProjectId(tabSession.getContextSubProjectId());
+        if (tabSession.getLocale() != null) {
+            variables.setUserLocale(tabSession.getLocale().getLanguage());
+        }
     }
 
     public void updateTabSessionOnOrganisationPersonChange(Integer id) {
-        throw new UnsupportedOperationException("updateTabSessionOnOrganisationPersonChange");
+        TabSession tabSession = ImplContextHelper.getTabSession();
+        OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, id);
+        if (organisationPerson == null || !organisationPerson.getPerson().getId().equals(tabSession.getLoginPersonId())) {
+            throw new SecurityException("Organisation person [" + id + "] is not one of the logged-in person");
+        }
+        tabSession.setContextOrganisationPersonId(id);
+        RoleMap roleMap = new RoleMap();
+        for (ProjectParticipation participation : store.findAll(ProjectParticipation.class)) {
+            if (participation.isInvalidated() || participation.getRole() == null) {
+                continue;
+            }
+            for (ProjectParticipant participant : participation.getProjectParticipants().values()) {
+                if (participant.getOrganisationPerson() == organisationPerson) {
+                    RoleMapEntry entry = new RoleMapEntry();
+                    entry.setId(participation.getRole().getId());
+                    entry.setProjectId(participation.getProject().getId());
+                    roleMap.getEntries().add(entry);
+                }
+            }
+        }
+        tabSession.setRoleMap(roleMap);
     }
 }

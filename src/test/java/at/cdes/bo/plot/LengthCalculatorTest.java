@@ -45,7 +45,6 @@ public class LengthCalculatorTest {
         assertNull(LengthCalculator.getBBoxHeight(unknown, LengthUnit.CENTIMETER));
         assertNull(LengthCalculator.getBBoxArea(unknown, LengthUnit.METER));
         assertNull(LengthCalculator.getBBoxArea(null, LengthUnit.METER));
-        assertNull(LengthCalculator.getBBoxWidth("no box", LengthUnit.CENTIMETER));
     }
 
     @Test

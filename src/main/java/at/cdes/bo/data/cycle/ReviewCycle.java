@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -31,9 +32,9 @@ public class ReviewCycle implements Serializable {
     private ReviewCycleResultOption documentInvalidationOption;
     private ReviewCycleResultOption documentVersionInvalidationOption;
     private ReviewCycleResultOption documentVersionDeletedOption;
-    private Map<Integer, Label> labels;
-    private Map<Integer, Network> networks;
-    private List<ReviewCycleCell> reviewCycleCells;
+    private Map<Integer, Label> labels = new HashMap<Integer, Label>();
+    private Map<Integer, Network> networks = new HashMap<Integer, Network>();
+    private List<ReviewCycleCell> reviewCycleCells = new ArrayList<ReviewCycleCell>();
 
     public ReviewCycle() {
     }

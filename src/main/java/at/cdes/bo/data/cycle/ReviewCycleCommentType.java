@@ -1,6 +1,7 @@
 package at.cdes.bo.data.cycle;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -12,7 +13,7 @@ public class ReviewCycleCommentType implements Serializable {
 
     private Integer id;
     private String name;
-    private Map<Integer, ReviewCycleCommentOption> reviewCycleCommentOptions;
+    private Map<Integer, ReviewCycleCommentOption> reviewCycleCommentOptions = new HashMap<Integer, ReviewCycleCommentOption>();
 
     public ReviewCycleCommentType() {
     }

@@ -3,6 +3,7 @@ package at.cdes.bo.data.cycle;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -27,7 +28,7 @@ public abstract class ReviewCycleInstance implements Serializable {
     private Label label;
     private ReviewCycle reviewCycle;
     private SubProject subProject;
-    private Map reviewCycleCellInstances;
+    private Map reviewCycleCellInstances = new HashMap<Object, Object>();
 
     public Integer getId() {
         return id;

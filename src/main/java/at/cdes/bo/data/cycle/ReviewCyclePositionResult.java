@@ -2,6 +2,7 @@ package at.cdes.bo.data.cycle;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Map;
 
 import at.cdes.bo.data.attachment.Attachment;
@@ -25,7 +26,7 @@ public class ReviewCyclePositionResult implements Serializable {
     private ReviewCycleResultOption reviewCycleResultOption;
     private ReviewCycleCommentOption reviewCycleCommentOption;
     private String comment;
-    private Map<Integer, Attachment> attachments;
+    private Map<Integer, Attachment> attachments = new HashMap<Integer, Attachment>();
     private Date resultDate;
     private String digest;
     private Signature signature;

@@ -1,6 +1,7 @@
 package at.cdes.bo.data.cycle;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -13,7 +14,7 @@ public class ReviewCyclePositionType implements Serializable {
 
     private Integer id;
     private String name;
-    private Map<Integer, ReviewCycleResultOption> reviewCycleResultOptions;
+    private Map<Integer, ReviewCycleResultOption> reviewCycleResultOptions = new HashMap<Integer, ReviewCycleResultOption>();
     private ReviewCycleResultOption sampleControlReviewCyclePositionType;
 
     public ReviewCyclePositionType() {

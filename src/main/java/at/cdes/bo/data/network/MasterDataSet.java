@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -33,10 +34,10 @@ public class MasterDataSet implements Serializable {
     private String name;
     private Network network;
     private Date created;
-    private Map<Integer, DocumentType> documentTypes;
-    private Map<Integer, DocumentNumberPartGroup> documentNumberPartGroups;
-    private Map<Integer, ObjectType> objectTypes;
-    private Map<Integer, SubProjectType> subProjectTypes;
+    private Map<Integer, DocumentType> documentTypes = new HashMap<Integer, DocumentType>();
+    private Map<Integer, DocumentNumberPartGroup> documentNumberPartGroups = new HashMap<Integer, DocumentNumberPartGroup>();
+    private Map<Integer, ObjectType> objectTypes = new HashMap<Integer, ObjectType>();
+    private Map<Integer, SubProjectType> subProjectTypes = new HashMap<Integer, SubProjectType>();
 
     public MasterDataSet() {
     }

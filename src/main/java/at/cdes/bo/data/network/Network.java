@@ -1,6 +1,7 @@
 package at.cdes.bo.data.network;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.Map;
 
 import at.cdes.bo.data.cycle.ReviewCycle;
@@ -19,10 +20,10 @@ public class Network implements Serializable {
     private NetworkType networkType;
     private Organisation maintainer;
     private boolean ambiguousProjectCodes;
-    private Map<Integer, Organisation> organisations;
-    private Map<Integer, MasterDataSet> masterDataSets;
-    private Map<Integer, ObjectPlannerDefinitionTemplate> objectPlannerDefinitions;
-    private Map<Integer, ReviewCycle> reviewCycles;
+    private Map<Integer, Organisation> organisations = new HashMap<Integer, Organisation>();
+    private Map<Integer, MasterDataSet> masterDataSets = new HashMap<Integer, MasterDataSet>();
+    private Map<Integer, ObjectPlannerDefinitionTemplate> objectPlannerDefinitions = new HashMap<Integer, ObjectPlannerDefinitionTemplate>();
+    private Map<Integer, ReviewCycle> reviewCycles = new HashMap<Integer, ReviewCycle>();
 
     public Integer getId() {
         return id;

@@ -1,6 +1,7 @@
 package at.cdes.bo.data.network;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.Map;
 
 import at.cdes.bo.data.number.DocumentNumberPartGroupDefault;
@@ -18,9 +19,9 @@ public class NetworkType implements Serializable {
     private Integer id;
     private String name;
     private RoleDefault networkAdministratorRole;
-    private Map<Integer, DocumentNumberPartGroupDefault> documentNumberPartGroupDefaults;
-    private Map<Integer, ObjectTypeDefault> objectTypeDefaults;
-    private Map<Integer, SubProjectTypeDefault> subProjectTypeDefaults;
+    private Map<Integer, DocumentNumberPartGroupDefault> documentNumberPartGroupDefaults = new HashMap<Integer, DocumentNumberPartGroupDefault>();
+    private Map<Integer, ObjectTypeDefault> objectTypeDefaults = new HashMap<Integer, ObjectTypeDefault>();
+    private Map<Integer, SubProjectTypeDefault> subProjectTypeDefaults = new HashMap<Integer, SubProjectTypeDefault>();
 
     public Integer getId() {
         return id;

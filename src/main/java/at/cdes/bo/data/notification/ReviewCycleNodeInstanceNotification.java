@@ -1,5 +1,6 @@
 package at.cdes.bo.data.notification;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import at.cdes.bo.data.cycle.node.listener.ReviewCycleNodeInstanceListener;
@@ -12,7 +13,7 @@ public class ReviewCycleNodeInstanceNotification extends ReviewCycleNodeInstance
 
     private static final long serialVersionUID = 1L;
 
-    private Map<Integer, ProjectParticipation> reference;
+    private Map<Integer, ProjectParticipation> reference = new HashMap<Integer, ProjectParticipation>();
 
     public ReviewCycleNodeInstanceNotification() {
     }

@@ -3,6 +3,7 @@ package at.cdes.bo.data.organisation;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -28,9 +29,9 @@ public class Organisation implements Serializable {
     private String localityName;
     private Country country;
     private boolean consortiumHead;
-    private Map<Integer, Organisation> consortiumMembers;
-    private Map<Integer, OrganisationPerson> organisationPersons;
-    private Map<Integer, Network> networks;
+    private Map<Integer, Organisation> consortiumMembers = new HashMap<Integer, Organisation>();
+    private Map<Integer, OrganisationPerson> organisationPersons = new HashMap<Integer, OrganisationPerson>();
+    private Map<Integer, Network> networks = new HashMap<Integer, Network>();
 
     public Organisation() {
     }

@@ -1,6 +1,7 @@
 package at.cdes.bo.data.person;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.Map;
 
 import at.cdes.bo.data.certificate.CDESCertificate;
@@ -25,7 +26,7 @@ public class OrganisationPerson implements Serializable {
     private String localityName;
     private Country country;
     private boolean inActive;
-    private Map<Integer, CDESCertificate> certificates;
+    private Map<Integer, CDESCertificate> certificates = new HashMap<Integer, CDESCertificate>();
     private OrganisationPerson directCertificationRequestIssuer;
 
     public OrganisationPerson() {

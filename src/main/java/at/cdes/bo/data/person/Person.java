@@ -2,6 +2,7 @@ package at.cdes.bo.data.person;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -31,7 +32,7 @@ public class Person implements Serializable {
     private int status;
     private boolean invalidated;
     private boolean ztPermission;
-    private Map<Integer, OrganisationPerson> organisationPersons;
+    private Map<Integer, OrganisationPerson> organisationPersons = new HashMap<Integer, OrganisationPerson>();
     private PersonVariables personVariables;
 
     public Person() {

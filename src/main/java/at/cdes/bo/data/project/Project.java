@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -45,9 +46,9 @@ public class Project implements Serializable {
     private OrganisationPerson createdBy;
     private Date modified;
     private OrganisationPerson modifiedBy;
-    private Map<Integer, SubProject> subProjects;
-    private Map<Integer, ProjectParticipation> projectParticipations;
-    private Map<Integer, ProjectHoliday> holidays;
+    private Map<Integer, SubProject> subProjects = new HashMap<Integer, SubProject>();
+    private Map<Integer, ProjectParticipation> projectParticipations = new HashMap<Integer, ProjectParticipation>();
+    private Map<Integer, ProjectHoliday> holidays = new HashMap<Integer, ProjectHoliday>();
 
     public Project() {
     }

@@ -20,7 +20,7 @@ public class ProjectParticipant implements Serializable {
     private OrganisationPerson organisationPerson;
     private boolean mainParticipant;
     private boolean inactive;
-    private List<ProjectParticipantDateHistoryPart> dateHistory;
+    private List<ProjectParticipantDateHistoryPart> dateHistory = new ArrayList<ProjectParticipantDateHistoryPart>();
 
     public ProjectParticipant() {
     }

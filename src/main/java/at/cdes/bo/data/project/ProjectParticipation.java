@@ -3,6 +3,7 @@ package at.cdes.bo.data.project;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -28,9 +29,9 @@ public class ProjectParticipation implements Serializable {
     private String customerId;
     private String attachmentEmailAddress;
     private boolean mailReciever;
-    private Map<Integer, ProjectParticipant> projectParticipants;
-    private Map<Integer, ProjectParticipant> invalidProjectParticipants;
-    private Map<Integer, SubProject> excludedSubProjects;
+    private Map<Integer, ProjectParticipant> projectParticipants = new HashMap<Integer, ProjectParticipant>();
+    private Map<Integer, ProjectParticipant> invalidProjectParticipants = new HashMap<Integer, ProjectParticipant>();
+    private Map<Integer, SubProject> excludedSubProjects = new HashMap<Integer, SubProject>();
 
     public ProjectParticipation() {
     }

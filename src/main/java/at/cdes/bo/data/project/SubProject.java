@@ -1,6 +1,7 @@
 package at.cdes.bo.data.project;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import at.cdes.bo.data.document.DocumentListImpl;
@@ -27,10 +28,10 @@ public class SubProject implements Serializable {
     private SubProject asBuiltReference;
     private ObjectList editObjectList;
     private ReleasedObjectList activeObjectList;
-    private List<ReleasedObjectList> releasedObjectLists;
+    private List<ReleasedObjectList> releasedObjectLists = new ArrayList<ReleasedObjectList>();
     private DocumentListImpl editDocumentList;
     private ReleasedDocumentList activeDocumentList;
-    private List<ReleasedDocumentList> releasedDocumentLists;
+    private List<ReleasedDocumentList> releasedDocumentLists = new ArrayList<ReleasedDocumentList>();
 
     public SubProject() {
     }

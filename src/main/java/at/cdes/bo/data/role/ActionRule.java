@@ -1,6 +1,7 @@
 package at.cdes.bo.data.role;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.Map;
 
 import at.cdes.bo.data.network.Network;
@@ -16,7 +17,7 @@ public class ActionRule implements Serializable {
     private Integer id;
     private CDESAction action;
     private Network network;
-    private Map<Integer, Role> roles;
+    private Map<Integer, Role> roles = new HashMap<Integer, Role>();
     private boolean selected;
 
     public ActionRule() {

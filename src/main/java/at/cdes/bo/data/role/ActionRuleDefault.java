@@ -1,6 +1,7 @@
 package at.cdes.bo.data.role;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -12,7 +13,7 @@ public class ActionRuleDefault implements Serializable {
 
     private Integer id;
     private CDESAction action;
-    private Map<Integer, RoleDefault> roleDefaults;
+    private Map<Integer, RoleDefault> roleDefaults = new HashMap<Integer, RoleDefault>();
     private boolean selected;
 
     public ActionRuleDefault() {

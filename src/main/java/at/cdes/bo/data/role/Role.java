@@ -1,6 +1,7 @@
 package at.cdes.bo.data.role;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.Map;
 
 import at.cdes.bo.data.network.Network;
@@ -18,7 +19,7 @@ public class Role implements Serializable {
     private RoleType type;
     private int projectFlag;
     private boolean contextDefaultRole;
-    private Map<Integer, ActionRule> actionRules;
+    private Map<Integer, ActionRule> actionRules = new HashMap<Integer, ActionRule>();
 
     public Role() {
     }

@@ -1,6 +1,7 @@
 package at.cdes.bo.data.role;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.Map;
 
 import at.cdes.bo.data.network.NetworkType;
@@ -17,7 +18,7 @@ public class RoleDefault implements Serializable {
     private NetworkType networkType;
     private RoleType roleType;
     private int projectFlag;
-    private Map<Integer, ActionRuleDefault> actionRuleDefaults;
+    private Map<Integer, ActionRuleDefault> actionRuleDefaults = new HashMap<Integer, ActionRuleDefault>();
 
     public RoleDefault() {
     }

@@ -1,5 +1,6 @@
 package at.cdes.bo.data.task;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import at.cdes.bo.data.cycle.ReviewCyclePositionRelease;
@@ -12,7 +13,7 @@ public class ReviewableTask extends DocumentVersionTaskBase {
 
     private static final long serialVersionUID = 1L;
 
-    private Map<Integer, ReviewCyclePositionRelease> reviewCyclePositionReleases;
+    private Map<Integer, ReviewCyclePositionRelease> reviewCyclePositionReleases = new HashMap<Integer, ReviewCyclePositionRelease>();
 
     public Map<Integer, ReviewCyclePositionRelease> getReviewCyclePositionReleases() {
         return reviewCyclePositionReleases;

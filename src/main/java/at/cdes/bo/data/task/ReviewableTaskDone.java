@@ -1,5 +1,6 @@
 package at.cdes.bo.data.task;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import at.cdes.bo.data.cycle.ReviewCyclePositionResult;
@@ -11,7 +12,7 @@ public class ReviewableTaskDone extends Task {
 
     private static final long serialVersionUID = 1L;
 
-    private Map<Integer, ReviewCyclePositionResult> reviewCyclePositionResults;
+    private Map<Integer, ReviewCyclePositionResult> reviewCyclePositionResults = new HashMap<Integer, ReviewCyclePositionResult>();
 
     public Map<Integer, ReviewCyclePositionResult> getReviewCyclePositionResults() {
         return reviewCyclePositionResults;

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -28,12 +29,12 @@ public class ReviewCycleCell implements Serializable {
     private boolean documentVersionDeletable;
     private ReviewCycle reviewCycle;
     private ReviewCycleEntryCondition reviewCycleEntryCondition;
-    private Map<Integer, ReviewCycleNode> reviewCycleNodes;
-    private Map<Integer, ReviewCycleNode> freeReviewCycleNodes;
-    private Map<Integer, ReviewCycleCellConnection> incommingConnections;
-    private Map<Integer, ReviewCycleCellConnection> leavingConnections;
-    private Map<Integer, ReviewCycleCellConnection> leavingRevisionUploadConnections;
-    private Map<Integer, ReviewCycleCellConnection> leavingInvalidationUploadConnections;
+    private Map<Integer, ReviewCycleNode> reviewCycleNodes = new HashMap<Integer, ReviewCycleNode>();
+    private Map<Integer, ReviewCycleNode> freeReviewCycleNodes = new HashMap<Integer, ReviewCycleNode>();
+    private Map<Integer, ReviewCycleCellConnection> incommingConnections = new HashMap<Integer, ReviewCycleCellConnection>();
+    private Map<Integer, ReviewCycleCellConnection> leavingConnections = new HashMap<Integer, ReviewCycleCellConnection>();
+    private Map<Integer, ReviewCycleCellConnection> leavingRevisionUploadConnections = new HashMap<Integer, ReviewCycleCellConnection>();
+    private Map<Integer, ReviewCycleCellConnection> leavingInvalidationUploadConnections = new HashMap<Integer, ReviewCycleCellConnection>();
 
     public ReviewCycleCell() {
     }

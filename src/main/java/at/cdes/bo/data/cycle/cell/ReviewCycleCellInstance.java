@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -24,8 +25,8 @@ public abstract class ReviewCycleCellInstance implements Serializable {
     private int changed;
     private ReviewCycleCell reviewCycleCell;
     private ReviewCycleInstance reviewCycleInstance;
-    private Map<Integer, ReviewCycleNodeInstance> reviewCycleNodeInstances;
-    private Map freeReviewCycleNodeInstances;
+    private Map<Integer, ReviewCycleNodeInstance> reviewCycleNodeInstances = new HashMap<Integer, ReviewCycleNodeInstance>();
+    private Map freeReviewCycleNodeInstances = new HashMap<Object, Object>();
 
     public Integer getId() {
         return id;

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -18,7 +19,7 @@ public class ReviewCycleCellResult implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Integer id;
-    private Map<Integer, ReviewCycleNodeResult> reviewCycleNodeResults;
+    private Map<Integer, ReviewCycleNodeResult> reviewCycleNodeResults = new HashMap<Integer, ReviewCycleNodeResult>();
 
     public Integer getId() {
         return id;

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -31,14 +32,14 @@ public class ReviewCycleNode implements Serializable {
     private int reviewType;
     private ReviewCycleCell reviewCycleCell;
     private RoleType roleType;
-    private Map<Integer, RoleType> additionalRoleTypes;
+    private Map<Integer, RoleType> additionalRoleTypes = new HashMap<Integer, RoleType>();
     private RoleType attachedReviewerRoleType;
     private Context defaultPositionRoleContext;
     private ReviewCyclePositionType reviewCyclePositionType;
     private ReviewCycleCommentType reviewCycleCommentType;
-    private Map<Integer, ReviewCycleNode> nodeCrossCommentConnections;
-    private Map<Integer, ReviewCycleNodeListener> listeners;
-    private List<String> skippingRule;
+    private Map<Integer, ReviewCycleNode> nodeCrossCommentConnections = new HashMap<Integer, ReviewCycleNode>();
+    private Map<Integer, ReviewCycleNodeListener> listeners = new HashMap<Integer, ReviewCycleNodeListener>();
+    private List<String> skippingRule = new ArrayList<String>();
 
     public ReviewCycleNode() {
     }

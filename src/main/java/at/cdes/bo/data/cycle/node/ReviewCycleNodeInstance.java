@@ -1,6 +1,7 @@
 package at.cdes.bo.data.cycle.node;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.Map;
 
 import at.cdes.bo.data.cycle.ReviewCyclePosition;
@@ -20,7 +21,7 @@ public abstract class ReviewCycleNodeInstance implements Serializable {
     private int durationMin;
     private ReviewCycleNode reviewCycleNode;
     private ReviewCycleCellInstance reviewCycleCellInstance;
-    private Map<Integer, ReviewCyclePosition> reviewCyclePositions;
+    private Map<Integer, ReviewCyclePosition> reviewCyclePositions = new HashMap<Integer, ReviewCyclePosition>();
 
     public Integer getId() {
         return id;

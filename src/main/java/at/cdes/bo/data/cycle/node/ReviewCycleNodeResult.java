@@ -2,6 +2,7 @@ package at.cdes.bo.data.cycle.node;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Map;
 
 import at.cdes.bo.data.cycle.ReviewCyclePositionResult;
@@ -20,7 +21,7 @@ public class ReviewCycleNodeResult implements Serializable {
     private ReviewCycleCellResult reviewCycleCellResult;
     private Date documentArrivalDate;
     private boolean finished;
-    private Map<Integer, ReviewCyclePositionResult> reviewCycleNodePositionResults;
+    private Map<Integer, ReviewCyclePositionResult> reviewCycleNodePositionResults = new HashMap<Integer, ReviewCyclePositionResult>();
 
     public Integer getId() {
         return id;

@@ -1,6 +1,7 @@
 package at.cdes.bo.data.order.orig;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.Map;
 
 import at.cdes.bo.data.order.OrderStep;
@@ -17,7 +18,7 @@ public class OriginalDocumentOrder implements Serializable {
 
     private Integer id;
     private ProjectParticipation documentOwner;
-    private Map<Integer, OriginalDocumentOrderItem> orderItems;
+    private Map<Integer, OriginalDocumentOrderItem> orderItems = new HashMap<Integer, OriginalDocumentOrderItem>();
     private OrderStep request;
     private OrderStep acceptance;
     private OrderStep completed;

@@ -1,6 +1,7 @@
 package at.cdes.bo.data.order.plott;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.Map;
 
 import at.cdes.bo.data.order.OrderStep;
@@ -18,10 +19,10 @@ public class PlottOrder implements Serializable {
     private long jobNumber;
     private String comment;
     private Project project;
-    private Map<Integer, PlottOrderItem> orderItems;
+    private Map<Integer, PlottOrderItem> orderItems = new HashMap<Integer, PlottOrderItem>();
     private OrderStep acceptance;
     private OrderStep completed;
-    private Map received;
+    private Map received = new HashMap<Object, Object>();
 
     public Integer getId() {
         return id;

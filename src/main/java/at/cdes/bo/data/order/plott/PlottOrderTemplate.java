@@ -1,6 +1,8 @@
 package at.cdes.bo.data.order.plott;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -25,8 +27,8 @@ public class PlottOrderTemplate implements Serializable {
     private ReviewCycle reviewCycle;
     private Integer plotterId;
     private Integer billingAddressId;
-    private Map<Integer, PlottOrderItemTemplate> orderItems;
-    private List<ReviewCycleNodeInstancePlottOrderListener> listeners;
+    private Map<Integer, PlottOrderItemTemplate> orderItems = new HashMap<Integer, PlottOrderItemTemplate>();
+    private List<ReviewCycleNodeInstancePlottOrderListener> listeners = new ArrayList<ReviewCycleNodeInstancePlottOrderListener>();
     private boolean invalidated;
 
     public PlottOrderTemplate() {
