@@ -157,6 +157,8 @@ public class CdesServer {
         context.getSessionHandler().addEventListener(new CDESHttpSessionListener());
         context.setResourceBase(CdesServer.class.getClassLoader().getResource("OSGI-INF/webapp").toExternalForm());
 
+        // first the web root: its mapping /cdes/* also claims the exact path /cdes, which CdesMainServlet takes over
+        context.addServlet(new ServletHolder(new DefaultServlet()), "/cdes/*");
         ServletHolder cdes = new ServletHolder(cdesServlet);
         cdes.setName("cdes");
         context.getServletHandler().addServlet(cdes);
@@ -164,9 +166,8 @@ public class CdesServer {
         mapping.setServletName("cdes");
         mapping.setPathSpecs(new String[] { "/cdes", "/cdes/app" });
         context.getServletHandler().addServletMapping(mapping);
-        context.addServlet(new ServletHolder(new DefaultServlet()), "/cdes/*");
         context.addServlet(new ServletHolder(new Log4JSServlet()), "/log4js");
-        context.addServlet(new ServletHolder(new LoginUiServlet(loginManager, sessionOptimizer, sessionController)),
+        context.addServlet(new ServletHolder(new LoginUiServlet(loginManager, personOperations, sessionOptimizer, sessionController)),
                 "/cdes-ui/*");
     }
 

@@ -6,9 +6,11 @@ import at.cdes.bo.data.sec.TabSession;
 import at.cdes.bo.exception.FrontendExceptionTranslator;
 import at.cdes.impl.sec.CdesSessionController;
 import at.cdes.service.LoginManager;
+import at.cdes.service.PersonOperations;
 import at.cdes.service.SessionOptimizer;
 import at.cdes.service.exception.FrontendException;
 import at.cdes.tapestry.i18n.I18nFactory;
+import at.cdes.util.ImplContextHelper;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -33,12 +35,14 @@ public class LoginUiServlet extends HttpServlet {
     private static final Locale LOCALE = Locale.GERMAN;
 
     private final LoginManager loginManager;
+    private final PersonOperations personOperations;
     private final SessionOptimizer sessionOptimizer;
     private final CdesSessionController sessionController;
 
-    public LoginUiServlet(LoginManager loginManager, SessionOptimizer sessionOptimizer,
-            CdesSessionController sessionController) {
+    public LoginUiServlet(LoginManager loginManager, PersonOperations personOperations,
+            SessionOptimizer sessionOptimizer, CdesSessionController sessionController) {
         this.loginManager = loginManager;
+        this.personOperations = personOperations;
         this.sessionOptimizer = sessionOptimizer;
         this.sessionController = sessionController;
     }
@@ -73,7 +77,15 @@ public class LoginUiServlet extends HttpServlet {
                 organisationPersonId = organisationPersons.iterator().next().getId();
                 page = "Index";
             }
-            tabSession = sessionController.createTabSession(person.getId(), organisationPersonId, LOCALE);
+            tabSession = sessionController.createTabSession(person.getId(), null, LOCALE);
+            if (organisationPersonId != null) {
+                ImplContextHelper.bindTabSession(tabSession);
+                try {
+                    personOperations.updateTabSessionOnOrganisationPersonChange(organisationPersonId);
+                } finally {
+                    ImplContextHelper.unbindTabSession();
+                }
+            }
             sessionOptimizer.commitSession();
         } catch (FrontendException e) {
             sessionOptimizer.rollbackSession();

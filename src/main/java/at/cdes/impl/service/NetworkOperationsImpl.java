@@ -16,6 +16,12 @@ import at.cdes.bo.data.project.SubProjectType;
 import at.cdes.bo.data.project.SubProjectTypeDefault;
 import at.cdes.impl.store.DataStore;
 import at.cdes.service.NetworkOperations;
+import java.text.Collator;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import at.cdes.bo.data.person.OrganisationPerson;
+import at.cdes.util.ImplContextHelper;
 
 /**
  * The NetworkOperations of the business layer, over the data store.
@@ -129,7 +135,18 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public List<Network> getPersonalNetworks() {
-        throw new UnsupportedOperationException("getPersonalNetworks");
+        OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, ImplContextHelper.getContextOrganisationPersonId());
+        List<Network> networks = new ArrayList<Network>();
+        if (organisationPerson != null) {
+            networks.addAll(organisationPerson.getOrganisation().getNetworks().values());
+        }
+        final Collator collator = Collator.getInstance(ImplContextHelper.getLocale());
+        Collections.sort(networks, new Comparator<Network>() {
+            public int compare(Network n1, Network n2) {
+                return collator.compare(n1.getName(), n2.getName());
+            }
+        });
+        return networks;
     }
 
     public List getPossibleDocumentPartsOption() {

@@ -16,6 +16,12 @@ import at.cdes.bo.data.project.SubProject;
 import at.cdes.impl.store.DataStore;
 import at.cdes.oldGwtDto.ProjectDTO;
 import at.cdes.service.ProjectOperations;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
+import java.util.TreeMap;
+import at.cdes.bo.data.project.ProjectCodeComparator;
+import at.cdes.util.ImplContextHelper;
 
 /**
  * The ProjectOperations of the business layer, over the data store.
@@ -113,7 +119,21 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<Project> getPersonalProjects() {
-        throw new UnsupportedOperationException("getPersonalProjects");
+        OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, ImplContextHelper.getContextOrganisationPersonId());
+        Map<Integer, Project> projects = new TreeMap<Integer, Project>();
+        for (ProjectParticipation participation : store.findAll(ProjectParticipation.class)) {
+            if (participation.isInvalidated()) {
+                continue;
+            }
+            for (ProjectParticipant participant : participation.getProjectParticipants().values()) {
+                if (participant.getOrganisationPerson() == organisationPerson) {
+                    projects.put(participation.getProject().getId(), participation.getProject());
+                }
+            }
+        }
+        List<Project> sorted = new ArrayList<Project>(projects.values());
+        Collections.sort(sorted, new ProjectCodeComparator(ImplContextHelper.getLocale(), true));
+        return sorted;
     }
 
     public List<ProjectDTO> getPlanningNotificationProjects(Integer id) {

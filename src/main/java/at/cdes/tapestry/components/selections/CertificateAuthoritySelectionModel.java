@@ -6,8 +6,8 @@ import java.util.List;
 import at.cdes.bo.data.certificate.CDESCertificateAuthority;
 
 /**
- * The certificate authorities a certificate can be issued by; the label shows the authority's network
- * (none for a root CA) and the end of its validity.
+ * The certificate authorities a certificate can be issued by; the label shows the authority's
+ * distinguished name and the end of its validity.
  */
 public class CertificateAuthoritySelectionModel extends BusinessObjectSelectionModel<CDESCertificateAuthority>
 {
@@ -25,11 +25,7 @@ public class CertificateAuthoritySelectionModel extends BusinessObjectSelectionM
 
 	protected String getItemLabel(CDESCertificateAuthority authority)
 	{
-		String label = "CA " + authority.getId();
-		if (authority.getNetwork() != null)
-		{
-			label += " " + authority.getNetwork().getName();
-		}
+		String label = authority.getDn();
 		if (authority.getValidTo() != null)
 		{
 			label += " (" + new SimpleDateFormat("yyyy-MM-dd").format(authority.getValidTo()) + ")";

@@ -7,7 +7,7 @@ import org.xnap.commons.i18n.I18n;
 import at.cdes.bo.data.localisation.Country;
 
 /**
- * The countries of an address; a country is identified by its (unique) German name.
+ * The countries of an address, shown by their German name.
  */
 public class CountrySelectionModel extends BusinessObjectSelectionModel<Country>
 {
@@ -20,7 +20,7 @@ public class CountrySelectionModel extends BusinessObjectSelectionModel<Country>
 
 	protected Object getKey(Country country)
 	{
-		return country.getDescDe();
+		return country.getId();
 	}
 
 	protected String getItemLabel(Country country)

@@ -39,14 +39,13 @@ public class DividedTaskTabSelectionModel extends TabSelectionModel implements S
 	private final boolean mainRow;
 
 	/**
-	 * @param allTasks the number of all tasks (a Number; typed Object because TaskTOContainer.getAllTasks() is)
 	 * @param selectedTab the page's current tab
 	 * @param mainRow true for the main row, which also holds "all" and the selected tab
 	 * @param withProxySignatureFolderTasks whether the signature folder holds proxy tasks
 	 */
 	public DividedTaskTabSelectionModel(I18n i18n, int delayedTasks, int todaysTasks, int distantTasks,
 			int datelessTasks, int mainParticipantTasks, int proxyTasks, int overrideTasks,
-			int signatureFolderTasks, int doneTasks, Object allTasks, int daysUntilDue, int daysOfDoneTasks,
+			int signatureFolderTasks, int doneTasks, int allTasks, int daysUntilDue, int daysOfDoneTasks,
 			String selectedTab, boolean mainRow, boolean withProxySignatureFolderTasks)
 	{
 		this.itemList = new ArrayList<Object>();
@@ -55,7 +54,7 @@ public class DividedTaskTabSelectionModel extends TabSelectionModel implements S
 
 		if (mainRow)
 		{
-			addTab(TAB_ALL, i18n.tr("Alle"), allTasks == null ? 0 : ((Number) allTasks).intValue(), true);
+			addTab(TAB_ALL, i18n.tr("Alle"), allTasks, true);
 		}
 		addTab(TAB_RESPONSIBLE, i18n.tr("Verantwortlich"), mainParticipantTasks, false);
 		addTab(TAB_PROXY, i18n.tr("Stellvertretend"), proxyTasks, false);

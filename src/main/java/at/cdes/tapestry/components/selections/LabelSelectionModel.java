@@ -29,7 +29,7 @@ public class LabelSelectionModel extends BusinessObjectSelectionModel<Label>
 
 	protected String getItemLabel(Label label)
 	{
-		if (Boolean.FALSE.equals(label.isActive()))
+		if (!label.isActive())
 		{
 			return label.getName() + " (" + inactiveText + ")";
 		}

@@ -11,11 +11,7 @@ public class NetworkSelectionModel extends BusinessObjectSelectionModel<Network>
 {
 	static final long serialVersionUID = 1L;
 
-	/**
-	 * @param networks the Network objects
-	 */
-	@SuppressWarnings("unchecked")
-	public NetworkSelectionModel(List networks)
+	public NetworkSelectionModel(List<Network> networks)
 	{
 		super(networks, null);
 	}

@@ -5,17 +5,13 @@ import java.util.List;
 import at.cdes.bo.data.network.NetworkType;
 
 /**
- * The network types. NetworkType has no name yet, so a type is shown by its id.
+ * The network types, shown by name.
  */
 public class NetworkTypeSelectionModel extends BusinessObjectSelectionModel<NetworkType>
 {
 	static final long serialVersionUID = 1L;
 
-	/**
-	 * @param networkTypes the NetworkType objects
-	 */
-	@SuppressWarnings("unchecked")
-	public NetworkTypeSelectionModel(List networkTypes)
+	public NetworkTypeSelectionModel(List<NetworkType> networkTypes)
 	{
 		super(networkTypes, null);
 	}
@@ -27,6 +23,6 @@ public class NetworkTypeSelectionModel extends BusinessObjectSelectionModel<Netw
 
 	protected String getItemLabel(NetworkType networkType)
 	{
-		return String.valueOf(networkType.getId());
+		return networkType.getName();
 	}
 }

@@ -7,8 +7,7 @@ import org.xnap.commons.i18n.I18n;
 import at.cdes.bo.data.object.ObjectPlannerDefinitionTemplate;
 
 /**
- * The object planner definition templates of a network. ObjectPlannerDefinitionTemplate has no name yet,
- * so a template is shown by its id.
+ * The object planner definition templates of a network, shown by name.
  */
 public class ObjectPlannerDefinitionTemplateSelectionModel
 		extends BusinessObjectSelectionModel<ObjectPlannerDefinitionTemplate>
@@ -31,6 +30,6 @@ public class ObjectPlannerDefinitionTemplateSelectionModel
 
 	protected String getItemLabel(ObjectPlannerDefinitionTemplate template)
 	{
-		return String.valueOf(template.getId());
+		return template.getName();
 	}
 }

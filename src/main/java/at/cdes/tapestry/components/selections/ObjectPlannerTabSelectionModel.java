@@ -11,7 +11,8 @@ import at.cdes.bo.data.object.ObjectPlanner;
 
 /**
  * The tabs of a released object (ShowObject): one tab per object planner, ordered by id. The option is
- * the planner's id, the label the name of its review cycle instance.
+ * the planner's id, the label the name of its review cycle instance, or the planner's code when it has
+ * none.
  */
 public class ObjectPlannerTabSelectionModel extends TabSelectionModel implements Serializable
 {
@@ -38,7 +39,7 @@ public class ObjectPlannerTabSelectionModel extends TabSelectionModel implements
 		{
 			itemList.add(planner.getId());
 			labels.add(planner.getReviewCycleInstance() != null ? planner.getReviewCycleInstance().getName()
-					: String.valueOf(planner.getId()));
+					: planner.getCode());
 		}
 	}
 

@@ -7,8 +7,7 @@ import org.xnap.commons.i18n.I18n;
 import at.cdes.bo.data.object.ObjectType;
 
 /**
- * The object types of a master data set. ObjectType has no code or name yet, so a type is shown by its
- * id.
+ * The object types of a master data set, shown by code and name.
  */
 public class ObjectTypeSelectionModel extends BusinessObjectSelectionModel<ObjectType>
 {
@@ -26,6 +25,6 @@ public class ObjectTypeSelectionModel extends BusinessObjectSelectionModel<Objec
 
 	protected String getItemLabel(ObjectType objectType)
 	{
-		return String.valueOf(objectType.getId());
+		return objectType.getCode() + " " + objectType.getName();
 	}
 }

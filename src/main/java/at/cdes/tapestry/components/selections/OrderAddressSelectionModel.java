@@ -26,7 +26,7 @@ public class OrderAddressSelectionModel extends BusinessObjectSelectionModel<Ord
 	protected String getItemLabel(OrderAddress address)
 	{
 		StringBuilder label = new StringBuilder();
-		append(label, address.getOrganisationName() == null ? null : String.valueOf(address.getOrganisationName()));
+		append(label, address.getOrganisationName());
 		append(label, join(address.getGivenName(), address.getSurName()));
 		append(label, address.getPostalAddress());
 		append(label, join(address.getPostalCode(), address.getLocalityName()));

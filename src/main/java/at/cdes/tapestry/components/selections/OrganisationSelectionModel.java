@@ -15,16 +15,10 @@ public class OrganisationSelectionModel extends BusinessObjectSelectionModel<Org
 {
 	static final long serialVersionUID = 1L;
 
-	/**
-	 * @param organisations the Collection of Organisation (typed Object because
-	 *            OrganisationOperations.getOrganisationAndConsortiums() is)
-	 */
-	@SuppressWarnings("unchecked")
-	public OrganisationSelectionModel(Object organisations, boolean showEmpty, I18n i18n)
+	public OrganisationSelectionModel(Collection<Organisation> organisations, boolean showEmpty, I18n i18n)
 	{
-		super((Collection<Organisation>) organisations,
-				showEmpty && organisations != null && ((Collection<Organisation>) organisations).size() > 1
-						? i18n.tr("--Auswählen--") : null);
+		super(organisations,
+				showEmpty && organisations != null && organisations.size() > 1 ? i18n.tr("--Auswählen--") : null);
 	}
 
 	protected Object getKey(Organisation organisation)

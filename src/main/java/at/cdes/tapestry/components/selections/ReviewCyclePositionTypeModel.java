@@ -13,11 +13,7 @@ public class ReviewCyclePositionTypeModel extends BusinessObjectSelectionModel<R
 {
 	static final long serialVersionUID = 1L;
 
-	/**
-	 * @param positionTypes the ReviewCyclePositionType objects
-	 */
-	@SuppressWarnings("unchecked")
-	public ReviewCyclePositionTypeModel(I18n i18n, List positionTypes, boolean showEmpty)
+	public ReviewCyclePositionTypeModel(I18n i18n, List<ReviewCyclePositionType> positionTypes, boolean showEmpty)
 	{
 		super(positionTypes, showEmpty ? i18n.tr("--Auswählen--") : null);
 	}

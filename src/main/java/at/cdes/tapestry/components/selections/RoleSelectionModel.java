@@ -13,13 +13,9 @@ public class RoleSelectionModel extends BusinessObjectSelectionModel<Role>
 {
 	static final long serialVersionUID = 1L;
 
-	/**
-	 * @param roles the Collection of Role (typed Object because some CommonOperations methods return Object)
-	 */
-	@SuppressWarnings("unchecked")
-	public RoleSelectionModel(Object roles, boolean showEmpty, I18n i18n)
+	public RoleSelectionModel(Collection<Role> roles, boolean showEmpty, I18n i18n)
 	{
-		super((Collection<Role>) roles, showEmpty ? i18n.tr("--Auswählen--") : null);
+		super(roles, showEmpty ? i18n.tr("--Auswählen--") : null);
 	}
 
 	protected Object getKey(Role role)

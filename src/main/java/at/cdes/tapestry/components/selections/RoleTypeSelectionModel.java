@@ -13,14 +13,9 @@ public class RoleTypeSelectionModel extends BusinessObjectSelectionModel<RoleTyp
 {
 	static final long serialVersionUID = 1L;
 
-	/**
-	 * @param roleTypes the Collection of RoleType (typed Object because RoleOperations.getReviewRoleTypes()
-	 *            is)
-	 */
-	@SuppressWarnings("unchecked")
-	public RoleTypeSelectionModel(Object roleTypes, boolean showEmpty, I18n i18n)
+	public RoleTypeSelectionModel(Collection<RoleType> roleTypes, boolean showEmpty, I18n i18n)
 	{
-		super((Collection<RoleType>) roleTypes, showEmpty ? i18n.tr("--Auswählen--") : null);
+		super(roleTypes, showEmpty ? i18n.tr("--Auswählen--") : null);
 	}
 
 	protected Object getKey(RoleType roleType)

@@ -24,12 +24,12 @@ public class UserLocaleSelectionModel extends LabeledSelectionModel
 	 * @param withDefault whether the first entry "use the default" is offered
 	 * @param defaultLanguageCode the language code of the default (e.g. the project's localisation), may be null
 	 */
-	public UserLocaleSelectionModel(boolean withDefault, I18n i18n, Object defaultLanguageCode)
+	public UserLocaleSelectionModel(boolean withDefault, I18n i18n, String defaultLanguageCode)
 	{
 		if (withDefault)
 		{
 			String label = i18n.tr("--Standard verwenden--");
-			String defaultName = getLanguageName(defaultLanguageCode == null ? null : defaultLanguageCode.toString());
+			String defaultName = getLanguageName(defaultLanguageCode);
 			if (defaultName != null)
 			{
 				label += " (" + defaultName + ")";

@@ -1,27 +1,20 @@
 package at.cdes.tapestry.util.selection;
 
-import java.io.Serializable;
-
 import at.cdes.bo.data.document.DocumentType;
 
 /**
  * A document type in a multi selection list, shown by code and name.
  */
-public class DocumentTypeSelectionOption implements MultiSelectionOption, Serializable
+public class DocumentTypeSelectionOption extends AbstractMultiSelectionOption
 {
     private static final long serialVersionUID = 1L;
 
     private DocumentType documentType;
 
-    private boolean selected;
-
-    private boolean wasSelected;
-
     public DocumentTypeSelectionOption(DocumentType documentType, boolean isSelected)
     {
+        super(isSelected);
         this.documentType = documentType;
-        this.selected = isSelected;
-        this.wasSelected = isSelected;
     }
 
     public DocumentType getDocumentType()
@@ -37,25 +30,5 @@ public class DocumentTypeSelectionOption implements MultiSelectionOption, Serial
     public String getName()
     {
         return documentType.getCode() + " " + documentType.getName();
-    }
-
-    public boolean isSelected()
-    {
-        return selected;
-    }
-
-    public void setSelected(boolean selected)
-    {
-        this.selected = selected;
-    }
-
-    public boolean isSelectionChanged()
-    {
-        return selected != wasSelected;
-    }
-
-    public boolean isGroup()
-    {
-        return false;
     }
 }

@@ -1,14 +1,11 @@
 package at.cdes.tapestry.util.selection;
 
-import java.io.Serializable;
-
 import at.cdes.bo.data.object.ObjectPlannerDefinitionTemplate;
 
 /**
- * An object planner definition template in a multi selection list. ObjectPlannerDefinitionTemplate has
- * no name yet, so a template is shown by its id.
+ * An object planner definition template in a multi selection list, shown by name.
  */
-public class ObjectPlannerDefinitionTemplateSelectionOption implements MultiSelectionOption, Serializable
+public class ObjectPlannerDefinitionTemplateSelectionOption extends AbstractMultiSelectionOption
 {
     private static final long serialVersionUID = 1L;
 
@@ -16,16 +13,11 @@ public class ObjectPlannerDefinitionTemplateSelectionOption implements MultiSele
 
     private String name;
 
-    private boolean selected;
-
-    private boolean wasSelected;
-
     public ObjectPlannerDefinitionTemplateSelectionOption(ObjectPlannerDefinitionTemplate template, boolean isSelected)
     {
+        super(isSelected);
         this.id = template.getId();
-        this.name = String.valueOf(template.getId());
-        this.selected = isSelected;
-        this.wasSelected = isSelected;
+        this.name = template.getName();
     }
 
     public Integer getId()
@@ -36,25 +28,5 @@ public class ObjectPlannerDefinitionTemplateSelectionOption implements MultiSele
     public String getName()
     {
         return name;
-    }
-
-    public boolean isSelected()
-    {
-        return selected;
-    }
-
-    public void setSelected(boolean selected)
-    {
-        this.selected = selected;
-    }
-
-    public boolean isSelectionChanged()
-    {
-        return selected != wasSelected;
-    }
-
-    public boolean isGroup()
-    {
-        return false;
     }
 }

@@ -1,23 +1,17 @@
 package at.cdes.tapestry.util.selection;
 
-import java.io.Serializable;
-
 import at.cdes.bo.data.organisation.Organisation;
 
 /**
  * An organisation in a multi selection list, shown by name.
  */
-public class OrganisationOption implements MultiSelectionOption, Serializable
+public class OrganisationOption extends AbstractMultiSelectionOption
 {
     private static final long serialVersionUID = 1L;
 
     private Integer id;
 
     private String name;
-
-    private boolean selected;
-
-    private boolean wasSelected;
 
     public OrganisationOption(Organisation organisation)
     {
@@ -26,10 +20,9 @@ public class OrganisationOption implements MultiSelectionOption, Serializable
 
     public OrganisationOption(Organisation organisation, boolean isSelected)
     {
+        super(isSelected);
         this.id = organisation.getId();
         this.name = organisation.getName();
-        this.selected = isSelected;
-        this.wasSelected = isSelected;
     }
 
     public Integer getId()
@@ -40,25 +33,5 @@ public class OrganisationOption implements MultiSelectionOption, Serializable
     public String getName()
     {
         return name;
-    }
-
-    public boolean isSelected()
-    {
-        return selected;
-    }
-
-    public void setSelected(boolean selected)
-    {
-        this.selected = selected;
-    }
-
-    public boolean isSelectionChanged()
-    {
-        return selected != wasSelected;
-    }
-
-    public boolean isGroup()
-    {
-        return false;
     }
 }

@@ -1,13 +1,11 @@
 package at.cdes.tapestry.util.selection;
 
-import java.io.Serializable;
-
 import at.cdes.bo.data.cycle.node.ReviewCycleNode;
 
 /**
  * A review cycle node (position) in a multi selection list, shown by name.
  */
-public class ReviewCycleNodeSelectionOption implements MultiSelectionOption, Serializable
+public class ReviewCycleNodeSelectionOption extends AbstractMultiSelectionOption
 {
     private static final long serialVersionUID = 1L;
 
@@ -15,16 +13,11 @@ public class ReviewCycleNodeSelectionOption implements MultiSelectionOption, Ser
 
     private String name;
 
-    private boolean selected;
-
-    private boolean wasSelected;
-
     public ReviewCycleNodeSelectionOption(ReviewCycleNode reviewCycleNode, boolean isSelected)
     {
+        super(isSelected);
         this.id = reviewCycleNode.getId();
         this.name = reviewCycleNode.getName();
-        this.selected = isSelected;
-        this.wasSelected = isSelected;
     }
 
     public Integer getId()
@@ -35,25 +28,5 @@ public class ReviewCycleNodeSelectionOption implements MultiSelectionOption, Ser
     public String getName()
     {
         return name;
-    }
-
-    public boolean isSelected()
-    {
-        return selected;
-    }
-
-    public void setSelected(boolean selected)
-    {
-        this.selected = selected;
-    }
-
-    public boolean isSelectionChanged()
-    {
-        return selected != wasSelected;
-    }
-
-    public boolean isGroup()
-    {
-        return false;
     }
 }

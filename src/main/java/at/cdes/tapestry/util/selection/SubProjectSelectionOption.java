@@ -1,27 +1,20 @@
 package at.cdes.tapestry.util.selection;
 
-import java.io.Serializable;
-
 import at.cdes.bo.data.project.SubProject;
 
 /**
  * A sub-project in a multi selection list, shown by code and name.
  */
-public class SubProjectSelectionOption implements MultiSelectionOption, Serializable
+public class SubProjectSelectionOption extends AbstractMultiSelectionOption
 {
     private static final long serialVersionUID = 1L;
 
     private SubProject subProject;
 
-    private boolean selected;
-
-    private boolean wasSelected;
-
     public SubProjectSelectionOption(SubProject subProject, boolean isSelected)
     {
+        super(isSelected);
         this.subProject = subProject;
-        this.selected = isSelected;
-        this.wasSelected = isSelected;
     }
 
     public SubProject getSubProject()
@@ -37,25 +30,5 @@ public class SubProjectSelectionOption implements MultiSelectionOption, Serializ
     public String getName()
     {
         return subProject.getCode() + " " + subProject.getName();
-    }
-
-    public boolean isSelected()
-    {
-        return selected;
-    }
-
-    public void setSelected(boolean selected)
-    {
-        this.selected = selected;
-    }
-
-    public boolean isSelectionChanged()
-    {
-        return selected != wasSelected;
-    }
-
-    public boolean isGroup()
-    {
-        return false;
     }
 }

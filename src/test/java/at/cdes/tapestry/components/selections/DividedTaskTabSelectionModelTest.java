@@ -20,7 +20,7 @@ public class DividedTaskTabSelectionModelTest
 	public void mainRowShowsAllAndTheTabsWithTasksInPageOrder()
 	{
 		DividedTaskTabSelectionModel tabs = new DividedTaskTabSelectionModel(i18n, 2, 0, 0, 0, 1, 0, 0, 0, 4,
-				Integer.valueOf(7), 3, 14, "all", true, false);
+				7, 3, 14, "all", true, false);
 		assertEquals(Arrays.asList("all", "5", "0", "8"), options(tabs));
 		assertEquals("Alle (7)", tabs.getLabel(0));
 		assertEquals("Verantwortlich (1)", tabs.getLabel(1));
@@ -32,12 +32,12 @@ public class DividedTaskTabSelectionModelTest
 	public void selectedTabStaysInTheMainRowWithoutTasks()
 	{
 		DividedTaskTabSelectionModel main = new DividedTaskTabSelectionModel(i18n, 0, 0, 0, 0, 0, 0, 0, 0, 0,
-				Integer.valueOf(0), 3, 14, "1", true, false);
+				0, 3, 14, "1", true, false);
 		assertEquals(Arrays.asList("all", "1"), options(main));
 		assertEquals("Heute", main.getLabel(1));
 
 		DividedTaskTabSelectionModel top = new DividedTaskTabSelectionModel(i18n, 0, 5, 2, 0, 0, 0, 0, 0, 0,
-				Integer.valueOf(0), 3, 14, "1", false, false);
+				0, 3, 14, "1", false, false);
 		assertEquals(Arrays.asList("2"), options(top));
 	}
 
@@ -45,7 +45,7 @@ public class DividedTaskTabSelectionModelTest
 	public void signatureFolderIsShownWithProxyTasks()
 	{
 		DividedTaskTabSelectionModel top = new DividedTaskTabSelectionModel(i18n, 0, 0, 0, 0, 0, 0, 0, 0, 0,
-				Integer.valueOf(0), 3, 14, "all", false, true);
+				0, 3, 14, "all", false, true);
 		assertEquals(Arrays.asList("7"), options(top));
 		assertEquals("Signaturmappe", top.getLabel(0));
 	}
