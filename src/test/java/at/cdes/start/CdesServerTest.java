@@ -104,6 +104,15 @@ public class CdesServerTest {
     }
 
     @Test
+    public void failingRequestShowsTheErrorPage() throws Exception {
+        start("Start-Pass-1");
+        String target = login("admin", "Start-Pass-1");
+        String page = get(target.replace("page/Index", "page/NoSuchPage"));
+        assertTrue(page, page.contains("<!-- Page: ErrorPage -->"));
+        assertTrue(page, page.contains("<li>Es ist ein Fehler aufgetreten: Page 'NoSuchPage' not found"));
+    }
+
+    @Test
     public void wrongPasswordAndEmptyFieldsShowTheFormAgain() throws Exception {
         start("Start-Pass-1");
         assertTrue(login("admin", "wrong").contains("falsches Passwort"));
