@@ -1,7 +1,6 @@
 package at.cdes.tapestry.components.selections;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 
 /**
  * The tabs of the alphabetical lists (persons, organisations, consortia): one tab per letter "a" to "z",
@@ -15,17 +14,11 @@ public class AlphabetTabSelectionModel extends TabSelectionModel implements Seri
 
 	public AlphabetTabSelectionModel()
 	{
-		this.itemList = new ArrayList<Object>();
 		for (char letter = 'a'; letter <= 'z'; letter++)
 		{
-			this.itemList.add(String.valueOf(letter));
+			itemList.add(String.valueOf(letter));
 		}
-		this.itemList.add(TAB_ALL);
-	}
-
-	public Object getOption(int index)
-	{
-		return itemList.get(index);
+		itemList.add(TAB_ALL);
 	}
 
 	public String getLabel(int index)

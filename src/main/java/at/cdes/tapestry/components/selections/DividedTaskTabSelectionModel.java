@@ -1,8 +1,6 @@
 package at.cdes.tapestry.components.selections;
 
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.xnap.commons.i18n.I18n;
 
@@ -32,8 +30,6 @@ public class DividedTaskTabSelectionModel extends TabSelectionModel implements S
 	public static final String TAB_SIGNATURE_FOLDER = "7";
 	public static final String TAB_DONE = "8";
 
-	private final List<String> labels = new ArrayList<String>();
-
 	private final String selectedTab;
 
 	private final boolean mainRow;
@@ -48,7 +44,6 @@ public class DividedTaskTabSelectionModel extends TabSelectionModel implements S
 			int signatureFolderTasks, int doneTasks, int allTasks, int daysUntilDue, int daysOfDoneTasks,
 			String selectedTab, boolean mainRow, boolean withProxySignatureFolderTasks)
 	{
-		this.itemList = new ArrayList<Object>();
 		this.selectedTab = selectedTab;
 		this.mainRow = mainRow;
 
@@ -84,18 +79,7 @@ public class DividedTaskTabSelectionModel extends TabSelectionModel implements S
 		}
 		if (shown)
 		{
-			itemList.add(tab);
-			labels.add(count > 0 ? text + " (" + count + ")" : text);
+			addTab(tab, count > 0 ? text + " (" + count + ")" : text);
 		}
-	}
-
-	public Object getOption(int index)
-	{
-		return itemList.get(index);
-	}
-
-	public String getLabel(int index)
-	{
-		return labels.get(index);
 	}
 }

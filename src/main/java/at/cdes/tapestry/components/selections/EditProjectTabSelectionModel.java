@@ -1,8 +1,6 @@
 package at.cdes.tapestry.components.selections;
 
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.xnap.commons.i18n.I18n;
 
@@ -22,11 +20,8 @@ public class EditProjectTabSelectionModel extends TabSelectionModel implements S
 	public static final String TAB_OBJECT_PLANNER_DEFINITION = "obj";
 	public static final String TAB_UPLOADS = "uploads";
 
-	private final List<String> labels = new ArrayList<String>();
-
 	public EditProjectTabSelectionModel(Project project, I18n i18n)
 	{
-		this.itemList = new ArrayList<Object>();
 		addTab(TAB_PROJECT, i18n.tr("Projekt"));
 		if (project != null && project.getId() != null)
 		{
@@ -34,21 +29,5 @@ public class EditProjectTabSelectionModel extends TabSelectionModel implements S
 			addTab(TAB_OBJECT_PLANNER_DEFINITION, i18n.tr("Objektblattdefinition"));
 			addTab(TAB_UPLOADS, i18n.tr("Uploadstatistik"));
 		}
-	}
-
-	private void addTab(String tab, String label)
-	{
-		itemList.add(tab);
-		labels.add(label);
-	}
-
-	public Object getOption(int index)
-	{
-		return itemList.get(index);
-	}
-
-	public String getLabel(int index)
-	{
-		return labels.get(index);
 	}
 }

@@ -1,8 +1,6 @@
 package at.cdes.tapestry.components.selections;
 
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.xnap.commons.i18n.I18n;
 
@@ -18,8 +16,6 @@ public class EditProjectWizardTabSelectionModel extends TabSelectionModel implem
 
 	private static final String[] STEPS = {"project", "options", "obj", "subProject", "finish"};
 
-	private final List<String> labels = new ArrayList<String>();
-
 	/**
 	 * @param step the index of the step reached; null to take the project's wizard step
 	 */
@@ -30,21 +26,9 @@ public class EditProjectWizardTabSelectionModel extends TabSelectionModel implem
 		Integer reached = step != null ? step : project.getWizardStep();
 		int last = reached == null ? 0 : Math.max(0, Math.min(reached.intValue(), STEPS.length - 1));
 
-		this.itemList = new ArrayList<Object>();
 		for (int i = 0; i <= last; i++)
 		{
-			itemList.add(STEPS[i]);
-			labels.add(texts[i]);
+			addTab(STEPS[i], texts[i]);
 		}
-	}
-
-	public Object getOption(int index)
-	{
-		return itemList.get(index);
-	}
-
-	public String getLabel(int index)
-	{
-		return labels.get(index);
 	}
 }

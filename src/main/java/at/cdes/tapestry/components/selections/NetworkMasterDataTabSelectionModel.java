@@ -1,8 +1,6 @@
 package at.cdes.tapestry.components.selections;
 
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.xnap.commons.i18n.I18n;
 
@@ -14,15 +12,12 @@ public class NetworkMasterDataTabSelectionModel extends TabSelectionModel implem
 {
 	static final long serialVersionUID = 1L;
 
-	private final List<String> labels = new ArrayList<String>();
-
 	/**
 	 * @param withPlanningNotification whether the planning notification tabs are shown
 	 * @param showCustomerLogo whether the customer's terms are used (object types are "Projektarten")
 	 */
 	public NetworkMasterDataTabSelectionModel(I18n i18n, boolean withPlanningNotification, boolean showCustomerLogo)
 	{
-		this.itemList = new ArrayList<Object>();
 		addTab("DocumentTypesTab", i18n.tr("Plantypen"));
 		addTab("SubProjectTypesTab", i18n.tr("Projektstatus"));
 		addTab("ObjectTypesTab", i18n.tr(showCustomerLogo ? "Projektarten" : "Objektarten"));
@@ -33,21 +28,5 @@ public class NetworkMasterDataTabSelectionModel extends TabSelectionModel implem
 			addTab("PersonInChargeTab", i18n.tr("Durchführungsverantwortliche"));
 			addTab("SubjectAreaTab", i18n.tr("Fachgebiete"));
 		}
-	}
-
-	private void addTab(String tab, String label)
-	{
-		itemList.add(tab);
-		labels.add(label);
-	}
-
-	public Object getOption(int index)
-	{
-		return itemList.get(index);
-	}
-
-	public String getLabel(int index)
-	{
-		return labels.get(index);
 	}
 }

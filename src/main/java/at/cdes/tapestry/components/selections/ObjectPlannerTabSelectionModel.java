@@ -18,11 +18,8 @@ public class ObjectPlannerTabSelectionModel extends TabSelectionModel implements
 {
 	static final long serialVersionUID = 1L;
 
-	private final List<String> labels = new ArrayList<String>();
-
 	public ObjectPlannerTabSelectionModel(CDESObject object)
 	{
-		this.itemList = new ArrayList<Object>();
 		List<ObjectPlanner> planners = new ArrayList<ObjectPlanner>();
 		if (object.getObjectPlanners() != null)
 		{
@@ -37,19 +34,8 @@ public class ObjectPlannerTabSelectionModel extends TabSelectionModel implements
 		});
 		for (ObjectPlanner planner : planners)
 		{
-			itemList.add(planner.getId());
-			labels.add(planner.getReviewCycleInstance() != null ? planner.getReviewCycleInstance().getName()
+			addTab(planner.getId(), planner.getReviewCycleInstance() != null ? planner.getReviewCycleInstance().getName()
 					: planner.getCode());
 		}
-	}
-
-	public Object getOption(int index)
-	{
-		return itemList.get(index);
-	}
-
-	public String getLabel(int index)
-	{
-		return labels.get(index);
 	}
 }

@@ -1,8 +1,6 @@
 package at.cdes.tapestry.components.selections;
 
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 import org.xnap.commons.i18n.I18n;
@@ -18,30 +16,15 @@ public class OriginalDocumentTabSelectionModel extends TabSelectionModel impleme
 	public static final String TAB_OWN = "0";
 	public static final String TAB_INCOMING = "1";
 
-	private final List<String> labels = new ArrayList<String>();
-
 	public OriginalDocumentTabSelectionModel(int ownOrders, int incomingOrders, I18n i18n, Locale locale)
 	{
-		this.itemList = new ArrayList<Object>();
 		if (ownOrders > 0)
 		{
-			itemList.add(TAB_OWN);
-			labels.add(String.format(locale, i18n.tr("eigene Anfragen (%s)"), ownOrders));
+			addTab(TAB_OWN, String.format(locale, i18n.tr("eigene Anfragen (%s)"), ownOrders));
 		}
 		if (incomingOrders > 0)
 		{
-			itemList.add(TAB_INCOMING);
-			labels.add(String.format(locale, i18n.tr("eingegangene Anfragen (%s)"), incomingOrders));
+			addTab(TAB_INCOMING, String.format(locale, i18n.tr("eingegangene Anfragen (%s)"), incomingOrders));
 		}
-	}
-
-	public Object getOption(int index)
-	{
-		return itemList.get(index);
-	}
-
-	public String getLabel(int index)
-	{
-		return labels.get(index);
 	}
 }

@@ -25,11 +25,8 @@ public class PersonalDataTabSelectionModel extends TabSelectionModel implements 
 	public static final String TAB_PERSON = "person";
 	public static final String TAB_ACCESS = "access";
 
-	private final List<String> labels = new ArrayList<String>();
-
 	public PersonalDataTabSelectionModel(I18n i18n, Person person)
 	{
-		this.itemList = new ArrayList<Object>();
 		addTab(TAB_PERSON, i18n.tr("Person"));
 		addTab(TAB_ACCESS, i18n.tr("Zugangsdaten"));
 		addOrganisationTabs(person, null);
@@ -37,7 +34,6 @@ public class PersonalDataTabSelectionModel extends TabSelectionModel implements 
 
 	public PersonalDataTabSelectionModel(I18n i18n, Person person, Network network)
 	{
-		this.itemList = new ArrayList<Object>();
 		addTab(TAB_PERSON, i18n.tr("Person"));
 		addOrganisationTabs(person, network);
 	}
@@ -64,21 +60,5 @@ public class PersonalDataTabSelectionModel extends TabSelectionModel implements 
 				addTab(membership.getId(), membership.getOrganisation().getName());
 			}
 		}
-	}
-
-	private void addTab(Object tab, String label)
-	{
-		itemList.add(tab);
-		labels.add(label);
-	}
-
-	public Object getOption(int index)
-	{
-		return itemList.get(index);
-	}
-
-	public String getLabel(int index)
-	{
-		return labels.get(index);
 	}
 }

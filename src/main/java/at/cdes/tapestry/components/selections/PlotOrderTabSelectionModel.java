@@ -1,8 +1,6 @@
 package at.cdes.tapestry.components.selections;
 
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 import org.xnap.commons.i18n.I18n;
@@ -18,30 +16,15 @@ public class PlotOrderTabSelectionModel extends TabSelectionModel implements Ser
 	public static final String TAB_OPEN = "0";
 	public static final String TAB_DONE = "1";
 
-	private final List<String> labels = new ArrayList<String>();
-
 	public PlotOrderTabSelectionModel(int openOrders, int doneOrders, I18n i18n, Locale locale)
 	{
-		this.itemList = new ArrayList<Object>();
 		if (openOrders > 0)
 		{
-			itemList.add(TAB_OPEN);
-			labels.add(String.format(locale, i18n.tr("Offen (%s)"), openOrders));
+			addTab(TAB_OPEN, String.format(locale, i18n.tr("Offen (%s)"), openOrders));
 		}
 		if (doneOrders > 0)
 		{
-			itemList.add(TAB_DONE);
-			labels.add(String.format(locale, i18n.tr("Erledigt (%s)"), doneOrders));
+			addTab(TAB_DONE, String.format(locale, i18n.tr("Erledigt (%s)"), doneOrders));
 		}
-	}
-
-	public Object getOption(int index)
-	{
-		return itemList.get(index);
-	}
-
-	public String getLabel(int index)
-	{
-		return labels.get(index);
 	}
 }
