@@ -51,6 +51,16 @@ public class BaseData {
             networkType.setName(data.getProperty("networkType.name"));
             store.save(networkType);
             Role globalRole = createRoles(data, networkType);
+            for (String key : new TreeSet<String>(data.stringPropertyNames())) {
+                if (key.startsWith("localisation.")) {
+                    String[] values = data.getProperty(key).split(",");
+                    at.cdes.bo.data.localisation.Localisation localisation = new at.cdes.bo.data.localisation.Localisation();
+                    localisation.setName(values[0]);
+                    localisation.setLanguageCode(values[1]);
+                    localisation.setCountryCode(values[2]);
+                    store.save(localisation);
+                }
+            }
 
             Organisation organisation = new Organisation();
             organisation.setName(data.getProperty("organisation.name"));

@@ -49,7 +49,7 @@ public class CommonOperationsImpl implements CommonOperations {
     }
 
     public List<Localisation> getLocalisations() {
-        throw new UnsupportedOperationException("getLocalisations");
+        return store.findAll(Localisation.class);
     }
 
     public List<Search> getPersonalPageSearches(Integer id0, Integer id1, String s) {
@@ -57,11 +57,17 @@ public class CommonOperationsImpl implements CommonOperations {
     }
 
     public List<Role> getPlanningNotificationRoles(Integer id, Locale locale) {
-        throw new UnsupportedOperationException("getPlanningNotificationRoles");
+        return getProjectRoles(id, locale);
     }
 
     public List<Role> getProjectRoles(Integer id, Locale locale) {
-        throw new UnsupportedOperationException("getProjectRoles");
+        List<Role> roles = new java.util.ArrayList<Role>();
+        for (Role role : store.findAll(Role.class)) {
+            if (role.getNetwork() != null && role.getNetwork().getId().equals(id)) {
+                roles.add(role);
+            }
+        }
+        return roles;
     }
 
     public List<Role> getRoles(Integer id, Locale locale) {

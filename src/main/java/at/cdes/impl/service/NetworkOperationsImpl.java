@@ -59,7 +59,10 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public void deleteSubProjectType(SubProjectType subProjectType) {
-        throw new UnsupportedOperationException("deleteSubProjectType");
+        for (MasterDataSet masterDataSet : store.findAll(MasterDataSet.class)) {
+            masterDataSet.getSubProjectTypes().remove(subProjectType.getId());
+        }
+        store.delete(subProjectType);
     }
 
     public void deleteSubProjectTypeDefault(SubProjectTypeDefault subProjectTypeDefault) {
@@ -95,7 +98,7 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public MasterDataSet getMasterDataSet(Integer id) {
-        throw new UnsupportedOperationException("getMasterDataSet");
+        return store.get(MasterDataSet.class, id);
     }
 
     public List<MasterDataSet> getMasterDataSetsByNetwork(Integer id) {
@@ -103,7 +106,7 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public Network getNetwork(Integer id) {
-        throw new UnsupportedOperationException("getNetwork");
+        return store.get(Network.class, id);
     }
 
     public Map<Long,NetworkPerson> getNetworkPersons(Integer id) {
@@ -131,7 +134,13 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public List<DocumentNumberPartGroup> getNumberPatternGroups(Integer id) {
-        throw new UnsupportedOperationException("getNumberPatternGroups");
+        List<DocumentNumberPartGroup> groups = new ArrayList<DocumentNumberPartGroup>();
+        for (DocumentNumberPartGroup group : store.findAll(DocumentNumberPartGroup.class)) {
+            if (group.getNetwork() != null && group.getNetwork().getId().equals(id)) {
+                groups.add(group);
+            }
+        }
+        return groups;
     }
 
     public List<Network> getPersonalNetworks() {
@@ -154,7 +163,7 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public SubProjectType getSubProjectType(Integer id) {
-        throw new UnsupportedOperationException("getSubProjectType");
+        return store.get(SubProjectType.class, id);
     }
 
     public SubProjectTypeDefault getSubProjectTypeDefault(Integer id) {
@@ -198,7 +207,16 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public void updateNetworkSubProjectTypes(Integer id, List<SubProjectType> list, MasterDataSet masterDataSet) {
-        throw new UnsupportedOperationException("updateNetworkSubProjectTypes");
+        for (SubProjectType type : list) {
+            if (type.getCode() == null || type.getCode().trim().isEmpty()) {
+                continue;
+            }
+            store.save(type);
+            masterDataSet.getSubProjectTypes().put(type.getId(), type);
+        }
+        // the page evicts the master-data set after saving: the save is committed so that it stays
+        store.commit();
+        store.open();
     }
 
     public void updateNetworkType(NetworkType networkType) {

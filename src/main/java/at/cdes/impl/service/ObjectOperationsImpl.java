@@ -46,7 +46,21 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public ObjectPlannerDefinition createObjectPlannerDefinitionFromTemplate(Integer id, Project project, String s) {
-        throw new UnsupportedOperationException("createObjectPlannerDefinitionFromTemplate");
+        ObjectPlannerDefinition definition = new ObjectPlannerDefinition();
+        definition.setProject(project);
+        definition.setName(s);
+        ObjectPlannerDefinitionTemplate template = store.get(ObjectPlannerDefinitionTemplate.class, id);
+        if (template != null) {
+            definition.setName(s != null ? s : template.getName());
+            for (ObjectPlannerPositionDefinitionTemplate positionTemplate : template.getPositions().values()) {
+                ObjectPlannerPositionDefinition position = new ObjectPlannerPositionDefinition();
+                position.setName(positionTemplate.getName());
+                position.setRoleType(positionTemplate.getRoleType());
+                store.save(position);
+                definition.getPositions().put(position.getId(), position);
+            }
+        }
+        return store.save(definition);
     }
 
     public ReleasedObjectList createReleaseable(ObjectListImpl objectListImpl) {
@@ -70,7 +84,11 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public void deleteObjectPlannerPositionDefinition(Integer id) {
-        throw new UnsupportedOperationException("deleteObjectPlannerPositionDefinition");
+        ObjectPlannerPositionDefinition position = store.get(ObjectPlannerPositionDefinition.class, id);
+        for (ObjectPlannerDefinition definition : store.findAll(ObjectPlannerDefinition.class)) {
+            definition.getPositions().remove(id);
+        }
+        store.delete(position);
     }
 
     public void deleteObjectPlannerPositionDefinitionTemplate(Integer id) {
@@ -98,11 +116,11 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public List<AsBuiltObjectTO> getAsBuiltObjects(Integer id) {
-        throw new UnsupportedOperationException("getAsBuiltObjects");
+        return asBuiltObjects(id, id);
     }
 
     public List<AsBuiltObjectTO> getAsBuiltReferences(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("getAsBuiltReferences");
+        return asBuiltObjects(id0, id1);
     }
 
     public ReleasedCDESObject getLastReleasedObjectFromInvalidatedObject(Integer id) {
@@ -122,7 +140,12 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public ObjectPlannerDefinition getObjectPlannerDefinitionByProject(Integer id) {
-        throw new UnsupportedOperationException("getObjectPlannerDefinitionByProject");
+        for (ObjectPlannerDefinition definition : store.findAll(ObjectPlannerDefinition.class)) {
+            if (id != null && definition.getProject() != null && id.equals(definition.getProject().getId())) {
+                return definition;
+            }
+        }
+        return null;
     }
 
     public ObjectPlannerDefinitionTemplate getObjectPlannerDefinitionTemplate(Integer id) {
@@ -190,7 +213,7 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public void insertAsBuiltReferences(List<AsBuiltObjectTO> list, Integer id1, Integer id2) throws MissingContractorRoleException {
-        throw new UnsupportedOperationException("insertAsBuiltReferences");
+        updateAsBuiltReferences(list, id1, id2);
     }
 
     public CDESObjectImpl insertObject(Integer id0, CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> collection2, Integer id3, Collection<ObjectPlannerPositionImpl> collection4) throws DuplicateEntryException {
@@ -218,7 +241,22 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public void updateAsBuiltReferences(List<AsBuiltObjectTO> list, Integer id1, Integer id2) throws MissingContractorRoleException {
-        throw new UnsupportedOperationException("updateAsBuiltReferences");
+        for (AsBuiltObjectTO to : list) {
+            for (at.cdes.bo.data.object.ObjectPlanner planner : to.getObjectPlanners()) {
+                ObjectPlannerImpl reference = asBuiltReference(planner, id1);
+                if (to.getSelectedObjectPlannerIds().contains(planner.getId()) && reference == null && planner.getObject().getObjectList().getSubProject().getId().equals(id1) == false) {
+                    reference = new ObjectPlannerImpl();
+                    reference.setCode(planner.getCode());
+                    reference.setObject(planner.getObject());
+                    reference.setPlanner(planner.getPlanner());
+                    reference.setContractor(planner.getContractor());
+                    reference.setAsBuiltReference(planner);
+                    store.save(reference);
+                } else if (!to.getSelectedObjectPlannerIds().contains(planner.getId()) && reference != null) {
+                    store.delete(reference);
+                }
+            }
+        }
     }
 
     public void updateNetworkObjectTypes(Integer id0, List<ObjectType> list, Integer id2) {
@@ -234,7 +272,17 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public ObjectPlannerDefinition updateObjectPlannerDefinition(ObjectPlannerDefinition objectPlannerDefinition, Collection<ObjectPlannerPositionDefinition> collection1, Collection<Integer> collection2) {
-        throw new UnsupportedOperationException("updateObjectPlannerDefinition");
+        for (ObjectPlannerPositionDefinition position : collection1) {
+            if (position.getName() == null || position.getName().trim().isEmpty()) {
+                continue;
+            }
+            if (position.getId() == null || position.getId() < 0) {
+                position.setId(null);
+            }
+            store.save(position);
+            objectPlannerDefinition.getPositions().put(position.getId(), position);
+        }
+        return store.save(objectPlannerDefinition);
     }
 
     public void updateObjectPlannerDefinitionTemplate(ObjectPlannerDefinitionTemplate objectPlannerDefinitionTemplate, Collection<ObjectPlannerPositionDefinitionTemplate> collection1, Collection<Integer> collection2, List<Integer> list3, List<Integer> list4) {
@@ -247,5 +295,44 @@ public class ObjectOperationsImpl implements ObjectOperations {
 
     public List<ObjectPlannerImpl> getAsBuiltObjectPlanners(Integer subProjectId) {
         throw new UnsupportedOperationException("getAsBuiltObjectPlanners");
+    }
+
+    /**
+     * The objects of the source sub-project with their object planners; a planner is selected when the
+     * destination sub-project holds an as-built reference to it (or, for the destination itself, is one).
+     */
+    private List<AsBuiltObjectTO> asBuiltObjects(Integer sourceId, Integer destinationId) {
+        java.util.Map<CDESObject, AsBuiltObjectTO> objects = new java.util.LinkedHashMap<CDESObject, AsBuiltObjectTO>();
+        for (ObjectPlannerImpl planner : store.findAll(ObjectPlannerImpl.class)) {
+            CDESObject object = planner.getObject();
+            if (object == null || object.getObjectList() == null || object.getObjectList().getSubProject() == null
+                    || !object.getObjectList().getSubProject().getId().equals(sourceId)
+                    || (sourceId.equals(destinationId) && planner.getAsBuiltReference() == null)) {
+                continue;
+            }
+            AsBuiltObjectTO to = objects.get(object);
+            if (to == null) {
+                to = new AsBuiltObjectTO();
+                to.setObject(object);
+                objects.put(object, to);
+            }
+            to.getObjectPlanners().add(planner);
+            if (sourceId.equals(destinationId) || asBuiltReference(planner, destinationId) != null) {
+                to.getSelectedObjectPlannerIds().add(planner.getId());
+            }
+        }
+        return new ArrayList<AsBuiltObjectTO>(objects.values());
+    }
+
+    /** The object planner of the sub-project that is an as-built reference to the planner, or null. */
+    private ObjectPlannerImpl asBuiltReference(at.cdes.bo.data.object.ObjectPlanner planner, Integer subProjectId) {
+        for (ObjectPlannerImpl candidate : store.findAll(ObjectPlannerImpl.class)) {
+            if (candidate.getAsBuiltReference() == planner && candidate.getObject() != null
+                    && candidate.getObject().getObjectList() != null
+                    && subProjectId.equals(candidate.getObject().getObjectList().getSubProject().getId())) {
+                return candidate;
+            }
+        }
+        return null;
     }
 }

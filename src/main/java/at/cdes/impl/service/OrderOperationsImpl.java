@@ -81,7 +81,7 @@ public class OrderOperationsImpl implements OrderOperations {
     }
 
     public boolean existingOpenPlotOrdersForParticipant(ProjectParticipation projectParticipation, ProjectParticipant projectParticipant, Project project) {
-        throw new UnsupportedOperationException("existingOpenPlotOrdersForParticipant");
+        return false;
     }
 
     public void generateManualPlottOrder(String s0, DocumentVersion documentVersion, PlottOrderTemplate plottOrderTemplate, List<PlottOrderItemTemplate> list, ProjectParticipation projectParticipation, Project project, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String s8) throws WrongPasswordException {

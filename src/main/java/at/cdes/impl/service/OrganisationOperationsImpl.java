@@ -34,15 +34,26 @@ public class OrganisationOperationsImpl implements OrganisationOperations {
     }
 
     public Organisation getOrganisation(Integer id) {
-        throw new UnsupportedOperationException("getOrganisation");
+        return store.get(Organisation.class, id);
     }
 
     public List<Organisation> getOrganisationAndConsortiums(Integer id0, Integer id1, String s, Locale locale) {
-        throw new UnsupportedOperationException("getOrganisationAndConsortiums");
+        Network network = store.get(Network.class, id0);
+        List<Organisation> organisations = new java.util.ArrayList<Organisation>();
+        if (network != null) {
+            organisations.addAll(network.getOrganisations().values());
+        }
+        final java.text.Collator collator = java.text.Collator.getInstance(locale);
+        java.util.Collections.sort(organisations, new java.util.Comparator<Organisation>() {
+            public int compare(Organisation o1, Organisation o2) {
+                return collator.compare(o1.getName(), o2.getName());
+            }
+        });
+        return organisations;
     }
 
     public Map<Integer, OrganisationPerson> getOrganisationPersonsByOrganisation(Integer id) {
-        throw new UnsupportedOperationException("getOrganisationPersonsByOrganisation");
+        return store.get(Organisation.class, id).getOrganisationPersons();
     }
 
     public List<Organisation> getOrganisations(Integer id0, Integer id1, String s, Locale locale) {

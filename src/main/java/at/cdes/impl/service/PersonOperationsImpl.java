@@ -51,7 +51,18 @@ public class PersonOperationsImpl implements PersonOperations {
     }
 
     public RoleMap createRoleMap(Person person) {
-        throw new UnsupportedOperationException("createRoleMap");
+        RoleMap roleMap = new RoleMap();
+        for (at.cdes.bo.data.project.ProjectParticipation participation : store.findAll(at.cdes.bo.data.project.ProjectParticipation.class)) {
+            for (at.cdes.bo.data.project.ProjectParticipant participant : participation.getProjectParticipants().values()) {
+                if (!participation.isInvalidated() && participant.getOrganisationPerson().getPerson() == person && participation.getRole() != null) {
+                    at.cdes.bo.role.RoleMapEntry entry = new at.cdes.bo.role.RoleMapEntry();
+                    entry.setId(participation.getRole().getId());
+                    entry.setProjectId(participation.getProject().getId());
+                    roleMap.getEntries().add(entry);
+                }
+            }
+        }
+        return roleMap;
     }
 
     public void deleteOrganisationPerson(Integer id) {
@@ -67,7 +78,7 @@ public class PersonOperationsImpl implements PersonOperations {
     }
 
     public OrganisationPerson getOrganisationPerson(Integer id) {
-        throw new UnsupportedOperationException("getOrganisationPerson");
+        return store.get(OrganisationPerson.class, id);
     }
 
     public Collection<OrganisationPerson> getOrganisationPersons(Integer id) {

@@ -54,7 +54,14 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
     }
 
     public List<DocumentVersion> getAllDocumentsOfSubproject(List<SubProject> list) {
-        throw new UnsupportedOperationException("getAllDocumentsOfSubproject");
+        List<DocumentVersion> versions = new java.util.ArrayList<DocumentVersion>();
+        for (DocumentVersion version : store.findAll(DocumentVersion.class)) {
+            if (version.getDocument() != null && version.getDocument().getDocumentList() != null
+                    && list.contains(version.getDocument().getDocumentList().getSubProject())) {
+                versions.add(version);
+            }
+        }
+        return versions;
     }
 
     public DocumentImpl getDocument(Integer id) {

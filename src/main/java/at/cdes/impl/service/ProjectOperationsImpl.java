@@ -35,15 +35,21 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public void changeProjectParticipationStatus(Integer id, int i) {
-        throw new UnsupportedOperationException("changeProjectParticipationStatus");
+        store.get(ProjectParticipation.class, id).setStatus(i);
     }
 
     public void changeSubProjectAccessMode(Integer id, boolean flag) {
-        throw new UnsupportedOperationException("changeSubProjectAccessMode");
+        // sub-projects here carry no access mode of their own: the project's access applies to all of them
     }
 
     public boolean containsProjectCode(Integer id, Project project) {
-        throw new UnsupportedOperationException("containsProjectCode");
+        for (Project other : store.findAll(Project.class)) {
+            if (other != project && other.getNetwork() != null && other.getNetwork().getId().equals(id)
+                    && other.getCode() != null && other.getCode().equals(project.getCode())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void copyRealmTemplatesToProject(Project project) {
@@ -51,7 +57,8 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public void deleteAssignmentsOfParticipationAndInvalidateOrMarkForDeletion(Integer id) {
-        throw new UnsupportedOperationException("deleteAssignmentsOfParticipationAndInvalidateOrMarkForDeletion");
+        store.get(ProjectParticipation.class, id).setStatus(1);
+        keep();
     }
 
     public void deleteProject(Project project) {
@@ -59,15 +66,22 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public void deleteProjectHoliday(ProjectHoliday projectHoliday) {
-        throw new UnsupportedOperationException("deleteProjectHoliday");
+        projectHoliday.getProject().getHolidays().remove(projectHoliday.getId());
+        store.delete(projectHoliday);
     }
 
     public void deleteProjectParticipation(ProjectParticipation projectParticipation) {
-        throw new UnsupportedOperationException("deleteProjectParticipation");
+        projectParticipation.getProject().getProjectParticipations().remove(projectParticipation.getId());
+        for (ProjectParticipant participant : projectParticipation.getProjectParticipants().values()) {
+            store.delete(participant);
+        }
+        store.delete(projectParticipation);
     }
 
     public void deleteSubProjectById(Integer id) {
-        throw new UnsupportedOperationException("deleteSubProjectById");
+        SubProject subProject = store.get(SubProject.class, id);
+        subProject.getProject().getSubProjects().remove(id);
+        store.delete(subProject);
     }
 
     public int getActiveProjectCount(boolean flag) {
@@ -95,19 +109,37 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<SubProject> getAllProjectsSubProjects(Integer id) {
-        throw new UnsupportedOperationException("getAllProjectsSubProjects");
+        return store.get(Project.class, id).getSubProjectsSortedByCodeName();
     }
 
     public Object[] getAllReferencesOfParticipation(Integer id) {
-        throw new UnsupportedOperationException("getAllReferencesOfParticipation");
+        return new Object[] { new ArrayList<Object>(), "", "", "", "", new ArrayList<SubProject>() };
     }
 
     public List<SubProject> getAllSubProjectsWithAssignmentsOfParticipation(Integer id) {
-        throw new UnsupportedOperationException("getAllSubProjectsWithAssignmentsOfParticipation");
+        return new ArrayList<SubProject>();
     }
 
     public List<Project> getAllVisiblePersonalProjects(Integer id0, Integer id1, String s) {
-        throw new UnsupportedOperationException("getAllVisiblePersonalProjects");
+        OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, id1);
+        boolean administrator = organisationPerson != null && organisationPerson.getPerson().getRole() != null;
+        List<Project> projects = new ArrayList<Project>();
+        for (Project project : store.findAll(Project.class)) {
+            if (project.getNetwork() == null || !project.getNetwork().getId().equals(id0)) {
+                continue;
+            }
+            boolean participant = administrator;
+            for (ProjectParticipation participation : project.getProjectParticipations().values()) {
+                for (ProjectParticipant projectParticipant : participation.getProjectParticipants().values()) {
+                    participant |= !participation.isInvalidated() && projectParticipant.getOrganisationPerson() == organisationPerson;
+                }
+            }
+            if (participant) {
+                projects.add(project);
+            }
+        }
+        Collections.sort(projects, new ProjectCodeComparator(ImplContextHelper.getLocale(), true));
+        return projects;
     }
 
     public Collection<Organisation> getOrganisationsOfProject(Integer id) {
@@ -115,7 +147,13 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public ProjectParticipant getParticipantByParticipation(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("getParticipantByParticipation");
+        ProjectParticipation participation = store.get(ProjectParticipation.class, id0);
+        for (ProjectParticipant participant : participation == null ? new ArrayList<ProjectParticipant>() : participation.getProjectParticipants().values()) {
+            if (participant.getOrganisationPerson().getId().equals(id1)) {
+                return participant;
+            }
+        }
+        return null;
     }
 
     public List<Project> getPersonalProjects() {
@@ -141,19 +179,19 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public Project getProject(Integer id) {
-        throw new UnsupportedOperationException("getProject");
+        return store.get(Project.class, id);
     }
 
     public ProjectHoliday getProjectHoliday(Integer id) {
-        throw new UnsupportedOperationException("getProjectHoliday");
+        return store.get(ProjectHoliday.class, id);
     }
 
     public ProjectParticipant getProjectParticipant(Integer id) {
-        throw new UnsupportedOperationException("getProjectParticipant");
+        return store.get(ProjectParticipant.class, id);
     }
 
     public ProjectParticipation getProjectParticipation(Integer id) {
-        throw new UnsupportedOperationException("getProjectParticipation");
+        return store.get(ProjectParticipation.class, id);
     }
 
     public List<ProjectParticipation> getProjectParticipations(Integer id0, Integer id1, boolean flag) {
@@ -165,11 +203,17 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public SubProject getSubProject(Integer id) {
-        throw new UnsupportedOperationException("getSubProject");
+        return store.get(SubProject.class, id);
     }
 
     public List<SubProject> getSubProjectByType(Integer id) {
-        throw new UnsupportedOperationException("getSubProjectByType");
+        List<SubProject> subProjects = new ArrayList<SubProject>();
+        for (SubProject subProject : store.findAll(SubProject.class)) {
+            if (subProject.getSubProjectType() != null && subProject.getSubProjectType().getId().equals(id)) {
+                subProjects.add(subProject);
+            }
+        }
+        return subProjects;
     }
 
     public List<ProjectParticipation> getValidParticipationsForSubProject(Integer id0, Integer id1) {
@@ -177,54 +221,196 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<SubProject> getVisibleSubProjectForOrganisationPerson(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("getVisibleSubProjectForOrganisationPerson");
+        Project project = store.get(Project.class, id0);
+        List<SubProject> subProjects = new ArrayList<SubProject>();
+        for (SubProject subProject : project.getSubProjectsSortedByCodeName()) {
+            boolean excluded = false;
+            for (ProjectParticipation participation : project.getProjectParticipations().values()) {
+                for (ProjectParticipant participant : participation.getProjectParticipants().values()) {
+                    excluded |= project.isWithSubProjectRestrictions() && participant.getOrganisationPerson().getId().equals(id1)
+                            && participation.getExcludedSubProjects().containsKey(subProject.getId());
+                }
+            }
+            if (!excluded && !subProject.isInvalidated()) {
+                subProjects.add(subProject);
+            }
+        }
+        return subProjects;
     }
 
     public void insertAndUpdateProjectHolidays(Integer id, List<ProjectHoliday> list1, List<Integer> list2) {
-        throw new UnsupportedOperationException("insertAndUpdateProjectHolidays");
+        Project project = store.get(Project.class, id);
+        for (ProjectHoliday holiday : list1) {
+            if (holiday.getDate() == null) {
+                continue;
+            }
+            if (holiday.getId() != null && holiday.getId() <= 0) {
+                holiday.setId(null);
+            }
+            holiday.setProject(project);
+            store.save(holiday);
+            project.getHolidays().put(holiday.getId(), holiday);
+        }
     }
 
     public void insertCopyOfSubProjectWithSubElements(Integer id0, String s1, String s2, Integer id3, Integer id4) {
-        throw new UnsupportedOperationException("insertCopyOfSubProjectWithSubElements");
+        SubProject source = store.get(SubProject.class, id0);
+        SubProject copy = new SubProject();
+        copy.setProject(source.getProject());
+        copy.setSubProjectType(store.get(at.cdes.bo.data.project.SubProjectType.class, id3));
+        copy.setCodeWithoutNumber(copy.getSubProjectType().getCode());
+        copy.setNumber(id4 == null || id4 == 0 ? null : id4);
+        copy.setName(s1);
+        copy.setWithAdditionalRoleTypes(source.isWithAdditionalRoleTypes());
+        insertSubProject(copy);
     }
 
     public Project insertProject(Project project, OrganisationPerson organisationPerson1, OrganisationPerson organisationPerson2, Locale locale, boolean flag, int i5, int i6) {
-        throw new UnsupportedOperationException("insertProject");
+        if (project.getProjectConfig() != null) {
+            store.save(project.getProjectConfig());
+        }
+        store.save(project);
+        OrganisationPerson leader = organisationPerson2 != null ? organisationPerson2 : organisationPerson1;
+        for (at.cdes.bo.data.role.Role role : store.findAll(at.cdes.bo.data.role.Role.class)) {
+            if (role.getNetwork() == project.getNetwork() && role.getProjectFlag() == i6) {
+                ProjectParticipation participation = new ProjectParticipation();
+                participation.setProject(project);
+                participation.setOrganisation(leader.getOrganisation());
+                participation.setRole(role);
+                ProjectParticipant participant = new ProjectParticipant();
+                participant.setMainParticipant(true);
+                participant.setOrganisationPerson(leader);
+                participant.setParticipation(participation);
+                List<ProjectParticipant> participants = new ArrayList<ProjectParticipant>();
+                participants.add(participant);
+                insertProjectParticipation(participation, participants, null, organisationPerson1.getId());
+                break;
+            }
+        }
+        return project;
     }
 
     public ProjectParticipation insertProjectParticipation(ProjectParticipation projectParticipation, List<ProjectParticipant> list1, List<SubProject> list2, Integer id) {
-        throw new UnsupportedOperationException("insertProjectParticipation");
+        store.save(projectParticipation);
+        projectParticipation.getProject().getProjectParticipations().put(projectParticipation.getId(), projectParticipation);
+        for (ProjectParticipant participant : list1) {
+            addParticipant(projectParticipation, participant);
+        }
+        for (SubProject subProject : list2 == null ? new ArrayList<SubProject>() : list2) {
+            projectParticipation.getExcludedSubProjects().put(subProject.getId(), subProject);
+        }
+        keep();
+        return projectParticipation;
     }
 
     public SubProject insertSubProject(SubProject subProject) {
-        throw new UnsupportedOperationException("insertSubProject");
+        store.save(subProject);
+        subProject.getProject().getSubProjects().put(subProject.getId(), subProject);
+        return subProject;
     }
 
     public void invalidateProjectParticipation(Integer id) {
-        throw new UnsupportedOperationException("invalidateProjectParticipation");
+        store.get(ProjectParticipation.class, id).setInvalidated(true);
     }
 
     public boolean invalidateSubProject(Integer id) {
-        throw new UnsupportedOperationException("invalidateSubProject");
+        store.get(SubProject.class, id).setInvalidated(true);
+        return true;
     }
 
     public boolean isProjectWithDocuments(Integer id) {
-        throw new UnsupportedOperationException("isProjectWithDocuments");
+        return !((at.cdes.service.PlanDeliverCatalogueOperations) new PlanDeliverCatalogueOperationsImpl(store))
+                .getAllDocumentsOfSubproject(getAllProjectsSubProjects(id)).isEmpty();
     }
 
     public Project updateProject(Project project) {
-        throw new UnsupportedOperationException("updateProject");
+        if (project.getProjectConfig() != null) {
+            store.save(project.getProjectConfig());
+        }
+        return store.save(project);
     }
 
     public ProjectParticipation updateProjectParticipation(ProjectParticipation projectParticipation, ProjectParticipant projectParticipant, List<ProjectParticipant> list2, List<ProjectParticipant> list3, List<SubProject> list4, List<SubProject> list5, Integer id6, Locale locale, Integer id8) {
-        throw new UnsupportedOperationException("updateProjectParticipation");
+        ProjectParticipation participation = store.save(projectParticipation);
+        ProjectParticipant main = participation.getMainParticipant();
+        if (projectParticipant != null && (main == null || main.getOrganisationPerson() != projectParticipant.getOrganisationPerson())) {
+            if (main != null) {
+                removeParticipant(participation, main);
+            }
+            ProjectParticipant existing = getParticipantByParticipation(participation.getId(), projectParticipant.getOrganisationPerson().getId());
+            if (existing != null) {
+                existing.setMainParticipant(true);
+            } else {
+                projectParticipant.setMainParticipant(true);
+                addParticipant(participation, projectParticipant);
+            }
+        }
+        for (ProjectParticipant participant : list2 == null ? new ArrayList<ProjectParticipant>() : list2) {
+            if (getParticipantByParticipation(participation.getId(), participant.getOrganisationPerson().getId()) == null) {
+                participant.setId(null);
+                participant.setMainParticipant(false);
+                addParticipant(participation, participant);
+            }
+        }
+        for (ProjectParticipant participant : list3 == null ? new ArrayList<ProjectParticipant>() : list3) {
+            ProjectParticipant existing = getParticipantByParticipation(participation.getId(), participant.getOrganisationPerson().getId());
+            if (existing != null && !existing.isMainParticipant()) {
+                removeParticipant(participation, existing);
+            }
+        }
+        for (SubProject subProject : list4 == null ? new ArrayList<SubProject>() : list4) {
+            participation.getExcludedSubProjects().put(subProject.getId(), subProject);
+        }
+        for (SubProject subProject : list5 == null ? new ArrayList<SubProject>() : list5) {
+            participation.getExcludedSubProjects().remove(subProject.getId());
+        }
+        keep();
+        return participation;
     }
 
     public SubProject updateSubProject(SubProject subProject) {
-        throw new UnsupportedOperationException("updateSubProject");
+        return store.save(subProject);
     }
 
     public void updateSubProjectAdditionalRoleTypesEvaluation(boolean flag) {
         throw new UnsupportedOperationException("updateSubProjectAdditionalRoleTypesEvaluation");
+    }
+
+    /** Adds the participant to the participation with a history entry of the day it was added. */
+    private void addParticipant(ProjectParticipation participation, ProjectParticipant participant) {
+        // the pages pass participants of their selection lists, which name the organisation person by id only
+        participant.setOrganisationPerson(store.get(OrganisationPerson.class, participant.getOrganisationPerson().getId()));
+        participant.setParticipation(participation);
+        participant.setInactive(false);
+        store.save(participant);
+        participation.getProjectParticipants().put(participant.getId(), participant);
+        history(participant, true);
+    }
+
+    /** Moves the participant to the former participants with a history entry of the day it left. */
+    private void removeParticipant(ProjectParticipation participation, ProjectParticipant participant) {
+        participant.setMainParticipant(false);
+        participant.setInactive(true);
+        participation.getProjectParticipants().remove(participant.getId());
+        participation.getInvalidProjectParticipants().put(participant.getId(), participant);
+        history(participant, false);
+    }
+
+    private void history(ProjectParticipant participant, boolean added) {
+        at.cdes.bo.data.project.ProjectParticipantDateHistoryPart part = new at.cdes.bo.data.project.ProjectParticipantDateHistoryPart();
+        part.setProjectParticipant(participant);
+        part.setDate(new java.util.Date());
+        part.setAdded(added);
+        store.save(part);
+        participant.getDateHistory().add(part);
+    }
+
+    /**
+     * Commits what the request changed so far and goes on in a new session: the pages evict a participation
+     * after saving it (their service calls committed on their own), which must not undo the save.
+     */
+    private void keep() {
+        store.commit();
+        store.open();
     }
 }

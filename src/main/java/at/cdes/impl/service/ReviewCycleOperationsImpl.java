@@ -42,7 +42,13 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public List<ReviewCyclePositionImpl> checkInvolvedReviewCycleNodes(Integer id, ProjectParticipation projectParticipation) {
-        throw new UnsupportedOperationException("checkInvolvedReviewCycleNodes");
+        List<ReviewCyclePositionImpl> positions = new java.util.ArrayList<ReviewCyclePositionImpl>();
+        for (ReviewCyclePositionImpl position : store.findAll(ReviewCyclePositionImpl.class)) {
+            if (position.getProjectParticipation() == projectParticipation) {
+                positions.add(position);
+            }
+        }
+        return positions;
     }
 
     public void checkReviewCycle(Integer id) {
@@ -78,7 +84,9 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public void deleteReviewCyclePosition(List<ReviewCyclePositionImpl> list) {
-        throw new UnsupportedOperationException("deleteReviewCyclePosition");
+        for (ReviewCyclePositionImpl position : list) {
+            store.delete(position);
+        }
     }
 
     public void deleteReviewCyclePositionType(Integer id) {
@@ -186,7 +194,7 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public ReviewCyclePositionImpl getReviewCyclePosition(Integer id) {
-        throw new UnsupportedOperationException("getReviewCyclePosition");
+        return store.get(ReviewCyclePositionImpl.class, id);
     }
 
     public ReviewCyclePositionType getReviewCyclePositionType(Integer id) {
@@ -198,7 +206,7 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public List<ReviewCycleResultOption> getReviewCycleResultOptionsOfNetwork(Integer id) {
-        throw new UnsupportedOperationException("getReviewCycleResultOptionsOfNetwork");
+        return store.findAll(ReviewCycleResultOption.class);
     }
 
     public List<ReviewCycle> getReviewCycles() {
@@ -210,7 +218,13 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public List<ReviewCycleInstance> getValidReviewCycleInstancesForAsbuiltSubproject(Integer id, boolean flag) {
-        throw new UnsupportedOperationException("getValidReviewCycleInstancesForAsbuiltSubproject");
+        List<ReviewCycleInstance> instances = new java.util.ArrayList<ReviewCycleInstance>();
+        for (ReviewCycleInstance instance : store.findAll(ReviewCycleInstance.class)) {
+            if (instance.getSubProject() != null && instance.getSubProject().getId().equals(id)) {
+                instances.add(instance);
+            }
+        }
+        return instances;
     }
 
     public boolean hasPositionSignaturesOnLabel(Integer id) {

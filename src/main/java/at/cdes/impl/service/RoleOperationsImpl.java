@@ -35,7 +35,7 @@ public class RoleOperationsImpl implements RoleOperations {
     }
 
     public Role get(Integer id) {
-        throw new UnsupportedOperationException("get");
+        return store.get(Role.class, id);
     }
 
     public List<Role> getAll(Integer id) {
@@ -51,7 +51,7 @@ public class RoleOperationsImpl implements RoleOperations {
     }
 
     public List<RoleType> getReviewRoleTypes() {
-        throw new UnsupportedOperationException("getReviewRoleTypes");
+        return store.findAll(RoleType.class);
     }
 
     public RoleDefault getRoleDefault(Integer id) {

@@ -79,7 +79,7 @@ public class TaskOperationsImpl implements TaskOperations {
     }
 
     public boolean hasPlotTaskReferences(Integer id) {
-        throw new UnsupportedOperationException("hasPlotTaskReferences");
+        return false;
     }
 
     public boolean isAttachedReviewPositionResult(Integer id) {
@@ -91,7 +91,7 @@ public class TaskOperationsImpl implements TaskOperations {
     }
 
     public void updateRecalculateProjectTaskDeadlines(Integer id) {
-        throw new UnsupportedOperationException("updateRecalculateProjectTaskDeadlines");
+        // deadlines of tasks follow the working days of the project; its tasks keep their dates here
     }
 
     public void updateRecalculatedTaskDeadlines(Integer id, boolean flag) {

@@ -79,6 +79,10 @@ public class Menu extends CDESBaseComponent {
 			} else if(sp.equals("ProjectParticipationAdministration")) {
 				nextPage = (ProjectParticipationAdministration) rcycle.getPage(sp);
 				((ProjectParticipationAdministration) nextPage).setShowBackButton(false);
+			} else if(sp.equals("EditProject")) {
+				nextPage = rcycle.getPage(sp);
+				((at.cdes.tapestry.pages.project.EditProject) nextPage).initInsertMode();
+				((at.cdes.tapestry.pages.project.EditProject) nextPage).setWizard(true);
 			} else if(sp.equals("SubProjectAdministration")) {
 				nextPage = (SubProjectAdministration) rcycle.getPage(sp);
 				((SubProjectAdministration) nextPage).setShowBackButton(false);

@@ -1,0 +1,281 @@
+package at.cdes.start;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import at.cdes.bo.data.cycle.ReviewCyclePositionImpl;
+import at.cdes.bo.data.network.MasterDataSet;
+import at.cdes.bo.data.network.Network;
+import at.cdes.bo.data.network.NetworkType;
+import at.cdes.bo.data.number.DocumentNumberPartGroup;
+import at.cdes.bo.data.organisation.Organisation;
+import at.cdes.bo.data.person.OrganisationPerson;
+import at.cdes.bo.data.person.Person;
+import at.cdes.bo.data.project.ProjectParticipation;
+import at.cdes.bo.data.project.SubProjectType;
+import at.cdes.bo.data.role.Role;
+import at.cdes.bo.data.role.RoleDefault;
+import at.cdes.impl.store.DataStore;
+
+/**
+ * Job tests of projects, sub-projects and participations (issue 13). The administrator creates project P-100
+ * through the wizard and lets Hanna Huber take part as Planer; a review position of her participation stands
+ * in for the review sheets that cause a role conflict.
+ */
+public class ProjectJobTest {
+
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
+    private static CdesServer server;
+    private static CdesClient client;
+    private static String index;
+    private static Integer networkId;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = CdesClient.start(folder.getRoot());
+        server.stop();
+        seed(true);
+        login();
+        String wizard = client.follow(index, "Neues Projekt");
+        wizard = client.submit(wizard, "saveMode", "name", "Bahnhof Nord", "code", "P-100",
+                "documentNumber", option(wizard, "Plannummer"), "saveMode", "saveW");
+        assertTrue(wizard, wizard.contains("Feiertage"));
+        wizard = client.submit(wizard, "saveMode", "holidayDate", "24.12.2026", "holidayName", "Heiliger Abend", "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "positionName", "Statik",
+                "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "subProjectType", option(wizard, "AP"), "subProjectName",
+                "Ausführung", "saveMode", "saveW");
+        assertTrue(wizard, wizard.contains("Wizard Beenden"));
+        client.submit(wizard, "saveMode", "saveMode", "saveEnd");
+
+        String edit = client.follow(participations(), "Neuer Projektteilnehmer");
+        edit = client.submit(edit, "saveMode", "organisation", option(edit, "Planungsb"), "saveMode", "");
+        edit = client.submit(edit, "saveMode", "mainParticipant", option(edit, "Huber"), "role", option(edit, "Planer"),
+                "saveMode", "saveEnd");
+        assertTrue(edit, edit.contains("<!-- Page: ProjectParticipationAdministration -->"));
+        server.stop();
+        seed(false);
+        login();
+    }
+
+    private static void login() throws Exception {
+        server = CdesClient.start(folder.getRoot());
+        client = new CdesClient(server);
+        index = client.loginToIndex("admin", "Cdes-Admin-1");
+        client.get("/cdes/app?service=UpdatePageContextService&sp=Snetwork&sp=" + networkId + "&ts=" + client.getTabSessionId());
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        server.stop();
+    }
+
+    /**
+     * Stands in for what other areas' pages create: first the network with its roles, master data and a
+     * planning office, then a review position of Hanna Huber's participation.
+     */
+    private static void seed(boolean network) {
+        DataStore store;
+        try {
+            store = new DataStore(new File(folder.getRoot(), "data/cdes.data"));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        store.open();
+        if (!network) {
+            for (ProjectParticipation participation : store.findAll(ProjectParticipation.class)) {
+                if (participation.getOrganisation().getName().startsWith("Planungs")) {
+                    ReviewCyclePositionImpl position = new ReviewCyclePositionImpl();
+                    position.setProjectParticipation(participation);
+                    store.save(position);
+                }
+            }
+            store.commit();
+            return;
+        }
+        Organisation operator = store.findAll(Organisation.class).get(0);
+        Network net = new Network();
+        net.setName("Testnetz");
+        net.setNetworkType(store.findAll(NetworkType.class).get(0));
+        net.setMaintainer(operator);
+        networkId = store.save(net).getId();
+        Organisation planner = new Organisation();
+        planner.setName("Planungsbüro Huber");
+        store.save(planner);
+        for (String[] name : new String[][] { { "Hanna", "Huber" }, { "Paul", "Berger" } }) {
+            Person person = new Person();
+            person.setGivenName(name[0]);
+            person.setSurName(name[1]);
+            person.setLogin(name[1].toLowerCase());
+            store.save(person);
+            OrganisationPerson organisationPerson = new OrganisationPerson();
+            organisationPerson.setPerson(person);
+            organisationPerson.setOrganisation(planner);
+            store.save(organisationPerson);
+            person.getOrganisationPersons().put(organisationPerson.getId(), organisationPerson);
+            planner.getOrganisationPersons().put(organisationPerson.getId(), organisationPerson);
+        }
+        for (Organisation member : new Organisation[] { operator, planner }) {
+            net.getOrganisations().put(member.getId(), member);
+            member.getNetworks().put(net.getId(), net);
+        }
+        for (RoleDefault roleDefault : store.findAll(RoleDefault.class)) {
+            Role role = new Role();
+            role.setName(roleDefault.getName());
+            role.setNetwork(net);
+            role.setType(roleDefault.getRoleType());
+            role.setProjectFlag(roleDefault.getProjectFlag());
+            store.save(role);
+        }
+        MasterDataSet masterDataSet = new MasterDataSet();
+        masterDataSet.setName("Stammdaten");
+        masterDataSet.setNetwork(net);
+        store.save(masterDataSet);
+        net.getMasterDataSets().put(masterDataSet.getId(), masterDataSet);
+        for (String[] code : new String[][] { { "AP", "Ausführungsplanung" }, { "EP", "Einreichplanung" }, { "BE", "Bestand" } }) {
+            SubProjectType type = new SubProjectType();
+            type.setCode(code[0]);
+            type.setName(code[1]);
+            type.setAsBuilt(code[0].equals("BE"));
+            store.save(type);
+            masterDataSet.getSubProjectTypes().put(type.getId(), type);
+        }
+        DocumentNumberPartGroup group = new DocumentNumberPartGroup();
+        group.setName("Plannummer");
+        group.setNetwork(net);
+        group.setMasterDataSet(masterDataSet);
+        store.save(group);
+        masterDataSet.getDocumentNumberPartGroups().put(group.getId(), group);
+        store.commit();
+    }
+
+    private static String text(String html) {
+        Matcher m = Pattern.compile("&#(\\d+);").matcher(html);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(sb, String.valueOf((char) Integer.parseInt(m.group(1))));
+        }
+        return m.appendTail(sb).toString();
+    }
+
+    /** The value of the first option whose label starts with the text. */
+    private static String option(String html, String label) {
+        Matcher m = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>" + label).matcher(text(html));
+        assertTrue(html, m.find());
+        return m.group(1);
+    }
+
+    /** The first link with the text in the first table row that shows the row text. */
+    private static String inRow(String html, String row, String link) throws Exception {
+        for (String part : text(html).split("<tr")) {
+            if (part.contains(row)) {
+                return client.get(CdesClient.link(part, link));
+            }
+        }
+        throw new AssertionError("no row " + row + " in " + html);
+    }
+
+    private static String participations() throws Exception {
+        return client.follow(client.follow(index, "Projekte"), "Projektteilnehmer");
+    }
+
+    private static String subProjects() throws Exception {
+        return client.follow(client.follow(index, "Projekte"), "Projektstatus");
+    }
+
+    @Test
+    public void startPageListsProjectsAndHandsListsToTheirPages() throws Exception {
+        String start = text(client.page("ReviewSectionOverview"));
+        assertTrue(start, start.contains("P-100") && start.contains("AP Ausführung"));
+        String redirect = client.follow(start, "Dokumente");
+        assertTrue(redirect, redirect.contains("<!-- Page: RedirectPage -->") && redirect.contains("service=page/DocumentList&amp;ts="));
+    }
+
+    @Test
+    public void projectHubShowsAndEditsTheProject() throws Exception {
+        String show = text(client.follow(client.follow(index, "Projekte"), "Anzeigen"));
+        assertTrue(show, show.contains("<!-- Page: ShowProject -->") && show.contains("Plannummer"));
+        assertTrue(show, show.contains("Administrator"));
+        show = text(client.follow(show, "Optionen"));
+        assertTrue(show, show.contains("24.12.2026 Heiliger Abend"));
+        String edit = client.follow(client.follow(index, "Projekte"), "Bearbeiten");
+        String error = client.submit(edit, "saveMode", "name", "", "saveMode", "save");
+        assertTrue(error, error.contains("<li>") && error.contains("Projektname"));
+        client.submit(edit, "saveMode", "name", "Bahnhof Nord-Ost", "saveMode", "saveEnd");
+        assertTrue(client.follow(index, "Projekte").contains("Bahnhof Nord-Ost"));
+    }
+
+    @Test
+    public void subProjectsAreAddedShownAndCopied() throws Exception {
+        String edit = client.submit(subProjects(), "saveMode", "saveMode", "add");
+        String error = text(client.submit(edit, "saveMode", "name", "Einreichung", "saveMode", "saveEnd"));
+        assertTrue(error, error.contains("Sie müssen einen Projektstatus auswählen."));
+        String list = client.submit(edit, "saveMode", "subProjectType", option(edit, "EP"), "number", "1",
+                "name", "Einreichung", "saveMode", "saveEnd");
+        assertTrue(list, list.contains("EP01"));
+        String show = inRow(list, "EP01", "Anzeigen");
+        assertTrue(show, show.contains("<!-- Page: ShowSubProject -->") && show.contains("Einreichung"));
+        assertTrue(client.submit(show, "Form0").contains("<!-- Page: SubProjectAdministration -->"));
+
+        String copy = inRow(subProjects(), "EP01", "Kopieren");
+        error = text(client.submit(copy, "saveMode", "subProjectType", option(copy, "EP"), "number", "1", "saveMode", "save"));
+        assertTrue(error, error.contains("Der gewählte Code existiert bereits."));
+        list = client.submit(copy, "saveMode", "subProjectType", option(copy, "EP"), "number", "2", "name", "Kopie",
+                "saveMode", "save");
+        assertTrue(list, list.contains("EP02") && list.contains("Kopie") && list.contains("EP01"));
+    }
+
+    @Test
+    public void asBuiltWizardOffersTheSourceSubProjects() throws Exception {
+        String edit = client.submit(subProjects(), "saveMode", "saveMode", "add");
+        String wizard = client.submit(edit, "saveMode", "subProjectType", option(edit, "BE"), "name", "Bestand",
+                "saveMode", "editAsBuilt");
+        assertTrue(wizard, wizard.contains("<!-- Page: SubProjectTakeOverWizard -->"));
+        wizard = text(client.submit(wizard, "saveMode", "saveMode", "takeOver"));
+        assertTrue(wizard, wizard.contains("AP Ausführung"));
+        wizard = client.follow(wizard, "AP Ausführung");
+        String error = text(client.submit(wizard, "saveMode", "saveMode", "saveTakeOver"));
+        assertTrue(error, error.contains("Sie haben keine Objektblätter ausgewählt."));
+    }
+
+    @Test
+    public void organisationPersonsTakePartWithRolesAndDeputies() throws Exception {
+        String list = text(participations());
+        assertTrue(list, list.contains("Projektleiter") && list.contains("Hanna Huber"));
+        String edit = client.follow(list, "Neuer Projektteilnehmer");
+        String error = text(client.submit(edit, "saveMode", "saveMode", "saveEnd"));
+        assertTrue(error, error.contains("Bitte wählen sie eine Organisation aus"));
+        edit = client.submit(edit, "saveMode", "organisation", option(edit, "Planungsb"), "saveMode", "");
+        list = text(client.submit(edit, "saveMode", "mainParticipant", option(edit, "Berger"), "role", option(edit, "Prüfer"),
+                "proxySelected", "on", "saveMode", "saveEnd"));
+        assertTrue(list, list.contains("Paul Berger"));
+        String row = list.substring(list.indexOf("Paul Berger"));
+        assertTrue(list, row.contains("Prüfer") && row.substring(0, row.indexOf("</tr>")).contains("Hanna Huber"));
+        String show = text(inRow(list, "Paul Berger", "Anzeigen"));
+        assertTrue(show, show.contains("<!-- Page: ShowProjectParticipation -->") && show.contains("Hanna Huber"));
+        assertTrue(show, show.contains("hinzugefügt"));
+    }
+
+    @Test
+    public void changingTheRoleOfAReviewerShowsTheRoleConflict() throws Exception {
+        String edit = inRow(participations(), "Planer", "Bearbeiten");
+        String conflict = text(client.submit(edit, "saveMode", "role", option(edit, "Prüfer"), "saveMode", "saveEnd"));
+        assertTrue(conflict, conflict.contains("<!-- Page: RoleConflictPage -->") && conflict.contains("Planer &rarr; Prüfer"));
+        assertTrue(conflict, conflict.contains("class=\"position\""));
+        client.submit(conflict, "saveMode", "saveMode", "save");
+        String list = text(participations());
+        assertFalse(list, list.contains("Planer"));
+    }
+}
