@@ -1,11 +1,17 @@
 package at.cdes.impl.service;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
+import at.cdes.bo.data.network.Network;
 import at.cdes.bo.data.role.ActionRule;
 import at.cdes.bo.data.role.ActionRuleDefault;
 import at.cdes.bo.data.role.CDESAction;
+import at.cdes.bo.data.role.Role;
+import at.cdes.bo.data.role.RoleDefault;
 import at.cdes.impl.store.DataStore;
 import at.cdes.service.ActionOperations;
 
@@ -21,38 +27,132 @@ public class ActionOperationsImpl implements ActionOperations {
     }
 
     public void deleteAction(Integer id) {
-        throw new UnsupportedOperationException("deleteAction");
+        CDESAction action = getAction(id);
+        for (ActionRule rule : store.findAll(ActionRule.class)) {
+            if (rule.getAction() == action) {
+                deleteRule(rule);
+            }
+        }
+        ActionRuleDefault ruleDefault = getActionRuleDefaultByAction(id);
+        if (ruleDefault != null) {
+            deleteRuleDefault(ruleDefault);
+        }
+        store.delete(action);
     }
 
     public CDESAction getAction(Integer id) {
-        throw new UnsupportedOperationException("getAction");
+        return store.get(CDESAction.class, id);
     }
 
     public ActionRule getActionRule(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("getActionRule");
+        for (ActionRule rule : store.findAll(ActionRule.class)) {
+            if (rule.getAction() != null && rule.getAction().getId().equals(id0)
+                    && (rule.getNetwork() == null ? id1 == null : rule.getNetwork().getId().equals(id1))) {
+                return rule;
+            }
+        }
+        return null;
     }
 
     public ActionRuleDefault getActionRuleDefaultByAction(Integer id) {
-        throw new UnsupportedOperationException("getActionRuleDefaultByAction");
+        for (ActionRuleDefault ruleDefault : store.findAll(ActionRuleDefault.class)) {
+            if (ruleDefault.getAction() != null && ruleDefault.getAction().getId().equals(id)) {
+                return ruleDefault;
+            }
+        }
+        return null;
     }
 
     public List<ActionRule> getActionRules(Integer id, Locale locale) {
-        throw new UnsupportedOperationException("getActionRules");
+        List<ActionRule> rules = new ArrayList<ActionRule>();
+        for (CDESAction action : getAllActions()) {
+            ActionRule rule = getActionRule(action.getId(), id);
+            if (rule == null) {
+                // not stored yet: updateRoleActionRules stores it when a role gets the action
+                rule = new ActionRule();
+                rule.setId(-action.getId());
+                rule.setAction(action);
+                rule.setNetwork(store.get(Network.class, id));
+            }
+            rules.add(rule);
+        }
+        return rules;
     }
 
     public List<ActionRuleDefault> getAllActionRuleDefaults(Locale locale) {
-        throw new UnsupportedOperationException("getAllActionRuleDefaults");
+        List<ActionRuleDefault> ruleDefaults = new ArrayList<ActionRuleDefault>();
+        for (CDESAction action : getAllActions()) {
+            ActionRuleDefault ruleDefault = getActionRuleDefaultByAction(action.getId());
+            if (ruleDefault != null) {
+                ruleDefaults.add(ruleDefault);
+            }
+        }
+        return ruleDefaults;
     }
 
     public List<CDESAction> getAllActions() {
-        throw new UnsupportedOperationException("getAllActions");
+        List<CDESAction> actions = store.findAll(CDESAction.class);
+        Collections.sort(actions, new Comparator<CDESAction>() {
+            public int compare(CDESAction a1, CDESAction a2) {
+                return String.valueOf(a1.getName()).compareToIgnoreCase(String.valueOf(a2.getName()));
+            }
+        });
+        return actions;
     }
 
     public CDESAction insertAction(CDESAction cDESAction, List list, ActionRuleDefault actionRuleDefault) {
-        throw new UnsupportedOperationException("insertAction");
+        return updateAction(cDESAction, list, actionRuleDefault, cDESAction.getReadOnly());
     }
 
     public CDESAction updateAction(CDESAction cDESAction, List list, ActionRuleDefault actionRuleDefault, Integer id) {
-        throw new UnsupportedOperationException("updateAction");
+        if (cDESAction.getName() == null || cDESAction.getName().trim().length() == 0) {
+            throw new IllegalArgumentException("An action needs a name");
+        }
+        cDESAction.setReadOnly(id);
+        store.save(cDESAction);
+        for (Object object : list) {
+            ActionRule rule = (ActionRule) object;
+            boolean stored = rule.getId() != null && rule.getId() > 0;
+            if (rule.isSelected() && !stored) {
+                rule.setId(null);
+                rule.setAction(cDESAction);
+                store.save(rule);
+                if (rule.getNetwork() == null) {
+                    // the global rule: granted to the global roles
+                    for (Role role : store.findAll(Role.class)) {
+                        if (role.getNetwork() == null) {
+                            rule.getRoles().put(role.getId(), role);
+                            role.getActionRules().put(rule.getId(), rule);
+                        }
+                    }
+                }
+            } else if (!rule.isSelected() && stored) {
+                deleteRule(rule);
+            }
+        }
+        if (actionRuleDefault != null) {
+            boolean stored = actionRuleDefault.getId() != null && actionRuleDefault.getId() > 0;
+            if (actionRuleDefault.isSelected() && !stored) {
+                actionRuleDefault.setAction(cDESAction);
+                store.save(actionRuleDefault);
+            } else if (!actionRuleDefault.isSelected() && stored) {
+                deleteRuleDefault(actionRuleDefault);
+            }
+        }
+        return cDESAction;
+    }
+
+    private void deleteRule(ActionRule rule) {
+        for (Role role : rule.getRoles().values()) {
+            role.getActionRules().remove(rule.getId());
+        }
+        store.delete(rule);
+    }
+
+    private void deleteRuleDefault(ActionRuleDefault ruleDefault) {
+        for (RoleDefault roleDefault : ruleDefault.getRoleDefaults().values()) {
+            roleDefault.getActionRuleDefaults().remove(ruleDefault.getId());
+        }
+        store.delete(ruleDefault);
     }
 }

@@ -65,7 +65,7 @@ public class CommonOperationsImpl implements CommonOperations {
     }
 
     public List<Role> getRoles(Integer id, Locale locale) {
-        throw new UnsupportedOperationException("getRoles");
+        return new RoleOperationsImpl(store).getAll(id);
     }
 
     public Search getSearch(Integer id) {

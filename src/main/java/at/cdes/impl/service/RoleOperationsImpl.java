@@ -1,12 +1,18 @@
 package at.cdes.impl.service;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import at.cdes.bo.data.network.Network;
 
 import at.cdes.bo.data.role.ActionRule;
 import at.cdes.bo.data.role.ActionRuleDefault;
+import at.cdes.bo.data.role.CDESAction;
 import at.cdes.bo.data.role.Context;
 import at.cdes.bo.data.role.Role;
 import at.cdes.bo.data.role.RoleDefault;
+import at.cdes.bo.data.role.RoleNameComparator;
 import at.cdes.bo.data.role.RoleType;
 import at.cdes.impl.store.DataStore;
 import at.cdes.service.RoleOperations;
@@ -27,7 +33,10 @@ public class RoleOperationsImpl implements RoleOperations {
     }
 
     public void deleteRole(Role role) {
-        throw new UnsupportedOperationException("deleteRole");
+        for (ActionRule rule : role.getActionRules().values()) {
+            rule.getRoles().remove(role.getId());
+        }
+        store.delete(role);
     }
 
     public void deleteRoleDefault(RoleDefault roleDefault) {
@@ -35,15 +44,22 @@ public class RoleOperationsImpl implements RoleOperations {
     }
 
     public Role get(Integer id) {
-        throw new UnsupportedOperationException("get");
+        return store.get(Role.class, id);
     }
 
     public List<Role> getAll(Integer id) {
-        throw new UnsupportedOperationException("getAll");
+        List<Role> roles = new ArrayList<Role>();
+        for (Role role : store.findAll(Role.class)) {
+            if (role.getNetwork() == null ? id == null : role.getNetwork().getId().equals(id)) {
+                roles.add(role);
+            }
+        }
+        Collections.sort(roles, new RoleNameComparator());
+        return roles;
     }
 
     public List<Context> getContexts() {
-        throw new UnsupportedOperationException("getContexts");
+        return store.findAll(Context.class);
     }
 
     public List<RoleDefault> getDefaultRoles(Integer id) {
@@ -55,7 +71,7 @@ public class RoleOperationsImpl implements RoleOperations {
     }
 
     public RoleDefault getRoleDefault(Integer id) {
-        throw new UnsupportedOperationException("getRoleDefault");
+        return store.get(RoleDefault.class, id);
     }
 
     public RoleType getRoleType(Integer id) {
@@ -63,30 +79,90 @@ public class RoleOperationsImpl implements RoleOperations {
     }
 
     public List<RoleType> getRoleTypes() {
-        throw new UnsupportedOperationException("getRoleTypes");
+        return store.findAll(RoleType.class);
     }
 
     public Role insertRole(Role role) {
-        throw new UnsupportedOperationException("insertRole");
+        checkName(role.getName());
+        return store.save(role);
     }
 
     public RoleDefault insertRoleDefault(RoleDefault roleDefault) {
-        throw new UnsupportedOperationException("insertRoleDefault");
+        checkName(roleDefault.getName());
+        store.save(roleDefault);
+        commitNow();
+        return roleDefault;
     }
 
     public Role updateRole(Role role) {
-        throw new UnsupportedOperationException("updateRole");
+        checkName(role.getName());
+        return store.save(role);
     }
 
     public Role updateRoleActionRules(Integer id, List<ActionRule> list) {
-        throw new UnsupportedOperationException("updateRoleActionRules");
+        Role role = get(id);
+        for (ActionRule rule : list) {
+            if (rule.isSelected()) {
+                if (rule.getId() == null || rule.getId() <= 0) {
+                    ActionRule existing = findRule(rule.getAction(), role.getNetwork());
+                    if (existing == null) {
+                        rule.setId(null);
+                        existing = store.save(rule);
+                    }
+                    rule = existing;
+                }
+                rule.getRoles().put(role.getId(), role);
+                role.getActionRules().put(rule.getId(), rule);
+            } else if (rule.getId() != null && rule.getId() > 0) {
+                rule.getRoles().remove(role.getId());
+                role.getActionRules().remove(rule.getId());
+            }
+        }
+        return role;
     }
 
     public RoleDefault updateRoleDefault(RoleDefault roleDefault) {
-        throw new UnsupportedOperationException("updateRoleDefault");
+        checkName(roleDefault.getName());
+        store.save(roleDefault);
+        commitNow();
+        return roleDefault;
     }
 
     public void updateRoleDefaultActionRules(Integer id, List<ActionRuleDefault> list) {
-        throw new UnsupportedOperationException("updateRoleDefaultActionRules");
+        RoleDefault roleDefault = getRoleDefault(id);
+        for (ActionRuleDefault rule : list) {
+            if (rule.isSelected()) {
+                rule.getRoleDefaults().put(roleDefault.getId(), roleDefault);
+                roleDefault.getActionRuleDefaults().put(rule.getId(), rule);
+            } else {
+                rule.getRoleDefaults().remove(roleDefault.getId());
+                roleDefault.getActionRuleDefaults().remove(rule.getId());
+            }
+        }
+    }
+
+    /** The rule of the action for the network (null: the global rule), or null. */
+    private ActionRule findRule(CDESAction action, Network network) {
+        for (ActionRule rule : store.findAll(ActionRule.class)) {
+            if (rule.getAction() == action && rule.getNetwork() == network) {
+                return rule;
+            }
+        }
+        return null;
+    }
+
+    private static void checkName(String name) {
+        if (name == null || name.trim().length() == 0) {
+            throw new IllegalArgumentException("A role needs a name");
+        }
+    }
+
+    /**
+     * Commits the store and opens the next session: a default role is written at once, as pages evict it
+     * after saving (SessionOptimizer.evictId puts an object back to its committed state).
+     */
+    private void commitNow() {
+        store.commit();
+        store.open();
     }
 }

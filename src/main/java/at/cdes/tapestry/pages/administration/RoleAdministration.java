@@ -167,6 +167,7 @@ public abstract class RoleAdministration extends CDESBasePage implements PageRen
 	{
 		EditRole nextPage = (EditRole)rcycle.getPage("EditRole");
 		nextPage.setNewRole(true);
+		nextPage.setRoleId(null);
 		nextPage.setNetworkId(ImplContextHelper.getContextNetworkId());
 		rcycle.activate(nextPage);
 	}

@@ -102,6 +102,7 @@ public abstract class EditRole
 					role = roleOperations.updateRole(role);
 				}
 				setRole(role);
+				setRoleId(role.getId());
 			}
 			catch (Exception e)
 			{

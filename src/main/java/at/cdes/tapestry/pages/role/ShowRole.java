@@ -45,6 +45,7 @@ public abstract class ShowRole extends CDESBasePage implements PageRenderListene
     
     
     public void deleteRoleListener(IRequestCycle rcycle) {
+        getRoleOperations().deleteRole(getRoleOperations().get(getRoleId()));
 
         RoleAdministration nextPage = (RoleAdministration) rcycle.getPage("RoleAdministration");
 
