@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.Properties;
 
 import org.junit.AfterClass;
@@ -14,6 +15,10 @@ import org.junit.rules.TemporaryFolder;
 
 import at.cdes.bo.data.network.Network;
 import at.cdes.bo.data.network.NetworkType;
+import at.cdes.bo.data.organisation.Organisation;
+import at.cdes.bo.data.person.OrganisationPerson;
+import at.cdes.bo.data.person.Person;
+import at.cdes.bo.sec.PasswordHash;
 import at.cdes.impl.store.DataStore;
 
 /**
@@ -27,6 +32,7 @@ public class RoleJobTest {
 
     private static CdesServer server;
     private static CdesClient client;
+    private static Integer networkId;
 
     @BeforeClass
     public static void start() throws Exception {
@@ -42,12 +48,37 @@ public class RoleJobTest {
         network.setName("Rollennetz");
         network.setNetworkType(store.findAll(NetworkType.class).get(0));
         store.save(network);
+        networkId = network.getId();
+        Person guest = new Person(); // a person without any role
+        guest.setLogin("gast");
+        guest.setPassword(PasswordHash.hash("Gast-Pass-1"));
+        guest.setSurName("Gast");
+        guest.setOrganisationPersons(new HashMap<Integer, OrganisationPerson>());
+        store.save(guest);
+        OrganisationPerson membership = new OrganisationPerson();
+        membership.setPerson(guest);
+        membership.setOrganisation(store.findAll(Organisation.class).get(0));
+        store.save(membership);
+        guest.getOrganisationPersons().put(membership.getId(), membership);
+        membership.getOrganisation().getOrganisationPersons().put(membership.getId(), membership);
         store.commit();
         server = CdesClient.start(folder.getRoot());
-        client = new CdesClient(server);
-        client.loginToIndex("admin", "Role-Pass-1");
-        client.get("/cdes/app?service=UpdatePageContextService&sp=Snetwork&sp=" + network.getId() + "&ts="
+        client = login("admin", "Role-Pass-1");
+    }
+
+    private static CdesClient login(String login, String password) throws Exception {
+        CdesClient client = new CdesClient(server);
+        client.loginToIndex(login, password);
+        client.get("/cdes/app?service=UpdatePageContextService&sp=Snetwork&sp=" + networkId + "&ts="
                 + client.getTabSessionId());
+        return client;
+    }
+
+    @Test
+    public void personWithoutTheActionIsRefused() throws Exception {
+        CdesClient guest = login("gast", "Gast-Pass-1");
+        String page = guest.follow(guest.page("Index"), "Rollen");
+        assertTrue(page, page.contains("<!-- Page: ErrorPage -->"));
     }
 
     @AfterClass

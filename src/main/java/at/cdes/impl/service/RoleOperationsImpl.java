@@ -5,6 +5,9 @@ import java.util.Collections;
 import java.util.List;
 
 import at.cdes.bo.data.network.Network;
+import at.cdes.bo.data.network.NetworkPerson;
+import at.cdes.bo.data.person.Person;
+import at.cdes.bo.data.project.ProjectParticipation;
 
 import at.cdes.bo.data.role.ActionRule;
 import at.cdes.bo.data.role.ActionRuleDefault;
@@ -33,6 +36,19 @@ public class RoleOperationsImpl implements RoleOperations {
     }
 
     public void deleteRole(Role role) {
+        boolean used = false;
+        for (Person person : store.findAll(Person.class)) {
+            used |= person.getRole() == role;
+        }
+        for (NetworkPerson networkPerson : store.findAll(NetworkPerson.class)) {
+            used |= networkPerson.getRole() == role;
+        }
+        for (ProjectParticipation participation : store.findAll(ProjectParticipation.class)) {
+            used |= participation.getRole() == role;
+        }
+        if (used) {
+            throw new IllegalStateException("Role " + role.getId() + " is still held");
+        }
         for (ActionRule rule : role.getActionRules().values()) {
             rule.getRoles().remove(role.getId());
         }
