@@ -22,6 +22,15 @@ import java.util.Collections;
 import java.util.Comparator;
 import at.cdes.bo.data.person.OrganisationPerson;
 import at.cdes.util.ImplContextHelper;
+import at.cdes.bo.data.cycle.ReviewCycle;
+import at.cdes.bo.data.object.ObjectPlannerDefinitionTemplate;
+import at.cdes.bo.data.organisation.Organisation;
+import at.cdes.bo.data.role.ActionRule;
+import at.cdes.bo.data.role.ActionRuleDefault;
+import at.cdes.bo.data.role.Role;
+import at.cdes.bo.data.role.RoleDefault;
+import java.util.HashMap;
+import java.util.TreeMap;
 
 /**
  * The NetworkOperations of the business layer, over the data store.
@@ -55,7 +64,27 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public void deleteNetwork(Integer id) {
-        throw new UnsupportedOperationException("deleteNetwork");
+        Network network = store.get(Network.class, id);
+        if (network == null) {
+            return;
+        }
+        for (NetworkPerson networkPerson : getNetworkPersons(id).values()) {
+            store.delete(networkPerson);
+        }
+        for (ActionRule rule : store.findAll(ActionRule.class)) {
+            if (rule.getNetwork() == network) {
+                store.delete(rule);
+            }
+        }
+        for (Role role : store.findAll(Role.class)) {
+            if (role.getNetwork() == network) {
+                store.delete(role);
+            }
+        }
+        for (Organisation organisation : network.getOrganisations().values()) {
+            organisation.getNetworks().remove(id);
+        }
+        store.delete(network);
     }
 
     public void deleteSubProjectType(SubProjectType subProjectType) {
@@ -71,7 +100,9 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public List<Network> getAllNetworks() {
-        throw new UnsupportedOperationException("getAllNetworks");
+        List<Network> networks = store.findAll(Network.class);
+        sortByName(networks);
+        return networks;
     }
 
     public List<Support> getAllSupportContacts() {
@@ -103,23 +134,37 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public Network getNetwork(Integer id) {
-        throw new UnsupportedOperationException("getNetwork");
+        return store.get(Network.class, id);
     }
 
     public Map<Long,NetworkPerson> getNetworkPersons(Integer id) {
-        throw new UnsupportedOperationException("getNetworkPersons");
+        Map<Long, NetworkPerson> networkPersons = new TreeMap<Long, NetworkPerson>();
+        for (NetworkPerson networkPerson : store.findAll(NetworkPerson.class)) {
+            if (networkPerson.getNetwork() != null && networkPerson.getNetwork().getId().equals(id)) {
+                networkPersons.put(networkPerson.getId().longValue(), networkPerson);
+            }
+        }
+        return networkPersons;
     }
 
     public NetworkType getNetworkType(Integer id) {
-        throw new UnsupportedOperationException("getNetworkType");
+        return store.get(NetworkType.class, id);
     }
 
     public List<NetworkType> getNetworkTypes() {
-        throw new UnsupportedOperationException("getNetworkTypes");
+        return store.findAll(NetworkType.class);
     }
 
     public List<Network> getNetworksByPersonId(Integer id) {
-        throw new UnsupportedOperationException("getNetworksByPersonId");
+        Map<Integer, Network> networks = new TreeMap<Integer, Network>();
+        for (OrganisationPerson organisationPerson : store.findAll(OrganisationPerson.class)) {
+            if (organisationPerson.getPerson() != null && organisationPerson.getPerson().getId().equals(id)) {
+                networks.putAll(organisationPerson.getOrganisation().getNetworks());
+            }
+        }
+        List<Network> sorted = new ArrayList<Network>(networks.values());
+        sortByName(sorted);
+        return sorted;
     }
 
     public DocumentNumberPartGroup getNumberPatternGroup(Integer id) {
@@ -213,8 +258,93 @@ public class NetworkOperationsImpl implements NetworkOperations {
         throw new UnsupportedOperationException("updateSupportContact");
     }
 
+    /**
+     * Copies the default roles of the network type into roles of the network, and each default action rule
+     * of these roles into an action rule of the network for the copied roles.
+     */
+    private void copyDefaultRoles(Network network, NetworkType networkType) {
+        Map<Integer, Role> copies = new HashMap<Integer, Role>();
+        for (RoleDefault roleDefault : store.findAll(RoleDefault.class)) {
+            if (roleDefault.getNetworkType() == networkType) {
+                Role role = new Role();
+                role.setName(roleDefault.getName());
+                role.setType(roleDefault.getRoleType());
+                role.setProjectFlag(roleDefault.getProjectFlag());
+                role.setNetwork(network);
+                copies.put(roleDefault.getId(), store.save(role));
+            }
+        }
+        for (ActionRuleDefault ruleDefault : store.findAll(ActionRuleDefault.class)) {
+            ActionRule rule = new ActionRule();
+            for (Integer roleDefaultId : ruleDefault.getRoleDefaults().keySet()) {
+                Role role = copies.get(roleDefaultId);
+                if (role != null) {
+                    rule.getRoles().put(role.getId(), role);
+                }
+            }
+            if (rule.getRoles().isEmpty()) {
+                continue;
+            }
+            rule.setAction(ruleDefault.getAction());
+            rule.setNetwork(network);
+            store.save(rule);
+            for (Role role : rule.getRoles().values()) {
+                role.getActionRules().put(rule.getId(), rule);
+            }
+        }
+    }
+
+    private void sortByName(List<Network> networks) {
+        final Collator collator = Collator.getInstance(ImplContextHelper.getLocale());
+        Collections.sort(networks, new Comparator<Network>() {
+            public int compare(Network n1, Network n2) {
+                return collator.compare(n1.getName(), n2.getName());
+            }
+        });
+    }
+
     public Network saveNetwork(Network network, Integer networkTypeId, Integer maintainerId, List<Integer> administratorIds, List<Integer> reviewCycleIds, List<Integer> objectPlannerDefinitionTemplateIds) {
-        throw new UnsupportedOperationException("saveNetwork");
+        boolean isNew = network.getId() == null;
+        NetworkType networkType = store.get(NetworkType.class, networkTypeId);
+        Organisation maintainer = store.get(Organisation.class, maintainerId);
+        network.setNetworkType(networkType);
+        network.setMaintainer(maintainer);
+        store.save(network);
+        network.getOrganisations().put(maintainer.getId(), maintainer);
+        maintainer.getNetworks().put(network.getId(), network);
+        network.getReviewCycles().clear();
+        for (Integer reviewCycleId : reviewCycleIds) {
+            network.getReviewCycles().put(reviewCycleId, store.get(ReviewCycle.class, reviewCycleId));
+        }
+        network.getObjectPlannerDefinitions().clear();
+        for (Integer templateId : objectPlannerDefinitionTemplateIds) {
+            network.getObjectPlannerDefinitions().put(templateId, store.get(ObjectPlannerDefinitionTemplate.class, templateId));
+        }
+        if (isNew) {
+            copyDefaultRoles(network, networkType);
+        }
+        RoleDefault administratorRoleDefault = networkType.getNetworkAdministratorRole();
+        Role administratorRole = null;
+        for (Role role : store.findAll(Role.class)) {
+            if (role.getNetwork() == network && administratorRoleDefault != null
+                    && role.getName().equals(administratorRoleDefault.getName())) {
+                administratorRole = role;
+            }
+        }
+        List<Integer> missing = new ArrayList<Integer>(administratorIds);
+        for (NetworkPerson networkPerson : getNetworkPersons(network.getId()).values()) {
+            if (!missing.remove(networkPerson.getOrganisationPerson().getId())) {
+                store.delete(networkPerson);
+            }
+        }
+        for (Integer organisationPersonId : missing) {
+            NetworkPerson networkPerson = new NetworkPerson();
+            networkPerson.setNetwork(network);
+            networkPerson.setOrganisationPerson(store.get(OrganisationPerson.class, organisationPersonId));
+            networkPerson.setRole(administratorRole);
+            store.save(networkPerson);
+        }
+        return network;
     }
 
     public DocumentNumberPartGroupDefault updateDocumentNumberPartDefaults(Integer networkTypeId, DocumentNumberPartGroupDefault documentNumberPartGroupDefault, List<at.cdes.bo.data.number.DocumentNumberPartDefault> list) {

@@ -10,6 +10,11 @@ import at.cdes.bo.data.person.OrganisationPerson;
 import at.cdes.impl.store.DataStore;
 import at.cdes.service.OrganisationOperations;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.TreeMap;
+import java.text.Collator;
 /**
  * The OrganisationOperations of the business layer, over the data store.
  */
@@ -42,11 +47,29 @@ public class OrganisationOperationsImpl implements OrganisationOperations {
     }
 
     public Map<Integer, OrganisationPerson> getOrganisationPersonsByOrganisation(Integer id) {
-        throw new UnsupportedOperationException("getOrganisationPersonsByOrganisation");
+        Map<Integer, OrganisationPerson> organisationPersons = new TreeMap<Integer, OrganisationPerson>();
+        Organisation organisation = store.get(Organisation.class, id);
+        if (organisation != null) {
+            organisationPersons.putAll(organisation.getOrganisationPersons());
+        }
+        return organisationPersons;
     }
 
     public List<Organisation> getOrganisations(Integer id0, Integer id1, String s, Locale locale) {
-        throw new UnsupportedOperationException("getOrganisations");
+        List<Organisation> organisations = new ArrayList<Organisation>();
+        for (Organisation organisation : store.findAll(Organisation.class)) {
+            if ((id0 == null || organisation.getNetworks().containsKey(id0))
+                    && (s == null || organisation.getName().toLowerCase().contains(s.toLowerCase()))) {
+                organisations.add(organisation);
+            }
+        }
+        final Collator collator = Collator.getInstance(locale != null ? locale : Locale.GERMAN);
+        Collections.sort(organisations, new Comparator<Organisation>() {
+            public int compare(Organisation o1, Organisation o2) {
+                return collator.compare(o1.getName(), o2.getName());
+            }
+        });
+        return organisations;
     }
 
     public List<Organisation> getOrganisationsFromOtherNetworks(Integer id, String s, boolean flag) {

@@ -87,7 +87,21 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<Project> getAllPersonalProjects(Integer id0, Integer id1, String s) {
-        throw new UnsupportedOperationException("getAllPersonalProjects");
+        OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, id1);
+        Map<Integer, Project> projects = new TreeMap<Integer, Project>();
+        for (ProjectParticipation participation : store.findAll(ProjectParticipation.class)) {
+            if (participation.isInvalidated() || !participation.getProject().getNetwork().getId().equals(id0)) {
+                continue;
+            }
+            for (ProjectParticipant participant : participation.getProjectParticipants().values()) {
+                if (participant.getOrganisationPerson() == organisationPerson) {
+                    projects.put(participation.getProject().getId(), participation.getProject());
+                }
+            }
+        }
+        List<Project> sorted = new ArrayList<Project>(projects.values());
+        Collections.sort(sorted, new ProjectCodeComparator(ImplContextHelper.getLocale(), true));
+        return sorted;
     }
 
     public List<Project> getAllProjects(Integer id0, String s1, String s2, Integer id3) {
@@ -141,7 +155,7 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public Project getProject(Integer id) {
-        throw new UnsupportedOperationException("getProject");
+        return store.get(Project.class, id);
     }
 
     public ProjectHoliday getProjectHoliday(Integer id) {
@@ -165,7 +179,7 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public SubProject getSubProject(Integer id) {
-        throw new UnsupportedOperationException("getSubProject");
+        return store.get(SubProject.class, id);
     }
 
     public List<SubProject> getSubProjectByType(Integer id) {
@@ -177,7 +191,20 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<SubProject> getVisibleSubProjectForOrganisationPerson(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("getVisibleSubProjectForOrganisationPerson");
+        Project project = store.get(Project.class, id0);
+        OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, id1);
+        List<SubProject> visible = new ArrayList<SubProject>();
+        for (SubProject subProject : project.getSubProjectsSortedByCodeName()) {
+            for (ProjectParticipation participation : project.getProjectParticipations().values()) {
+                if (!participation.isInvalidated() && !participation.getExcludedSubProjects().containsKey(subProject.getId())
+                        && participation.getProjectParticipants().values().stream()
+                                .anyMatch(p -> p.getOrganisationPerson() == organisationPerson)) {
+                    visible.add(subProject);
+                    break;
+                }
+            }
+        }
+        return visible;
     }
 
     public void insertAndUpdateProjectHolidays(Integer id, List<ProjectHoliday> list1, List<Integer> list2) {

@@ -202,7 +202,7 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public List<ReviewCycle> getReviewCycles() {
-        throw new UnsupportedOperationException("getReviewCycles");
+        return store.findAll(ReviewCycle.class);
     }
 
     public List<Realm> getValidProjectRealms(Integer id0, Integer id1) {

@@ -48,9 +48,10 @@ public abstract class EditNetwork extends CDESBasePage {
         }
         validatePageAction(getNetworkId() != null ? getNetwork() : null);
 
-        setNetworkTypeSelectionModel(new NetworkTypeSelectionModel(no.getNetworkTypes()));
+        // the selections are bound to the ids networkTypeId and maintainerId
+        setNetworkTypeSelectionModel(new NetworkTypeSelectionModel(no.getNetworkTypes()) { { useId = true; } });
         setMaintainerSelectionModel(new OrganisationSelectionModel(getOrganisationOperations().getOrganisations(
-                null, null, null, getCDESRequestCycle().getLocale()), false, getI18n()));
+                null, null, null, getCDESRequestCycle().getLocale()), false, getI18n()) { { useId = true; } });
 
         Collection<NetworkPerson> administrators = getNetworkId() != null
                 ? no.getNetworkPersons(getNetworkId()).values() : new ArrayList<NetworkPerson>();
