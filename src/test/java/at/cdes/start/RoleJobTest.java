@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.Properties;
 
 import org.junit.AfterClass;
@@ -13,8 +12,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import at.cdes.bo.data.network.Network;
-import at.cdes.bo.data.network.NetworkType;
 import at.cdes.bo.data.organisation.Organisation;
 import at.cdes.bo.data.person.OrganisationPerson;
 import at.cdes.bo.data.person.Person;
@@ -22,8 +19,8 @@ import at.cdes.bo.sec.PasswordHash;
 import at.cdes.impl.store.DataStore;
 
 /**
- * Job tests of the role pages: roles of the context network, their actions, the actions and the default
- * roles of the network type.
+ * Job tests of the role pages: the administrator creates a network and chooses it as context, then edits its
+ * roles, their actions, the actions and the default roles of the network type.
  */
 public class RoleJobTest {
 
@@ -32,11 +29,10 @@ public class RoleJobTest {
 
     private static CdesServer server;
     private static CdesClient client;
-    private static Integer networkId;
 
     @BeforeClass
     public static void start() throws Exception {
-        // the network pages are built in parallel: until then the test writes its network into the store
+        // no page creates persons yet: the person without role is put into the store before the start
         Properties settings = CdesServer.loadSettings(null);
         settings.setProperty("adminPassword", "Role-Pass-1");
         File data = new File(folder.getRoot(), "data");
@@ -44,16 +40,10 @@ public class RoleJobTest {
         DataStore store = new DataStore(new File(data, "cdes.data"));
         new BaseData(store, settings).create();
         store.open();
-        Network network = new Network();
-        network.setName("Rollennetz");
-        network.setNetworkType(store.findAll(NetworkType.class).get(0));
-        store.save(network);
-        networkId = network.getId();
-        Person guest = new Person(); // a person without any role
+        Person guest = new Person();
         guest.setLogin("gast");
         guest.setPassword(PasswordHash.hash("Gast-Pass-1"));
         guest.setSurName("Gast");
-        guest.setOrganisationPersons(new HashMap<Integer, OrganisationPerson>());
         store.save(guest);
         OrganisationPerson membership = new OrganisationPerson();
         membership.setPerson(guest);
@@ -63,21 +53,19 @@ public class RoleJobTest {
         membership.getOrganisation().getOrganisationPersons().put(membership.getId(), membership);
         store.commit();
         server = CdesClient.start(folder.getRoot());
-        client = login("admin", "Role-Pass-1");
-    }
-
-    private static CdesClient login(String login, String password) throws Exception {
-        CdesClient client = new CdesClient(server);
-        client.loginToIndex(login, password);
-        client.get("/cdes/app?service=UpdatePageContextService&sp=Snetwork&sp=" + networkId + "&ts="
-                + client.getTabSessionId());
-        return client;
+        client = new CdesClient(server);
+        client.loginToIndex("admin", "Role-Pass-1");
+        // the administrator creates the network and chooses it as context
+        String edit = client.follow(client.follow(client.page("Index"), "Netzwerk"), "Netzwerk hinzuf");
+        client.submit(edit, "saveMode", "name", "Rollennetz", "saveMode", "saveEnd");
+        String select = client.follow(client.follow(client.page("Index"), "Kontext"), "Rollennetz");
+        assertTrue(select, select.contains("Kontext: Rollennetz"));
     }
 
     @Test
     public void personWithoutTheActionIsRefused() throws Exception {
-        CdesClient guest = login("gast", "Gast-Pass-1");
-        String page = guest.follow(guest.page("Index"), "Rollen");
+        CdesClient guest = new CdesClient(server);
+        String page = guest.follow(guest.loginToIndex("gast", "Gast-Pass-1"), "Rollen");
         assertTrue(page, page.contains("<!-- Page: ErrorPage -->"));
     }
 
