@@ -1,5 +1,13 @@
 package at.cdes.impl.service;
 
+import java.util.Date;
+import at.cdes.service.exception.DefaultException;
+import at.cdes.bo.data.project.SubProject;
+import at.cdes.bo.data.project.Project;
+import at.cdes.bo.data.object.ObjectTypeDefault;
+import at.cdes.bo.data.object.ObjectType;
+import at.cdes.bo.data.number.DocumentNumberPartDefault;
+import at.cdes.bo.data.document.DocumentType;
 import java.util.List;
 import java.util.Map;
 
@@ -35,23 +43,64 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public void deleteDocumentNumberPart(Integer id) {
-        throw new UnsupportedOperationException("deleteDocumentNumberPart");
+        DocumentNumberPart part = store.get(DocumentNumberPart.class, id);
+        for (DocumentNumberPartGroup group : store.findAll(DocumentNumberPartGroup.class)) {
+            group.getParts().remove(id);
+        }
+        if (part != null) {
+            store.delete(part);
+        }
     }
 
     public void deleteDocumentNumberPartGroup(Integer id) {
-        throw new UnsupportedOperationException("deleteDocumentNumberPartGroup");
+        DocumentNumberPartGroup group = store.get(DocumentNumberPartGroup.class, id);
+        for (MasterDataSet set : store.findAll(MasterDataSet.class)) {
+            set.getDocumentNumberPartGroups().remove(id);
+        }
+        for (DocumentNumberPart part : group.getParts().values()) {
+            store.delete(part);
+        }
+        store.delete(group);
     }
 
     public void deleteDocumentNumberPartGroupDefault(Integer id) {
-        throw new UnsupportedOperationException("deleteDocumentNumberPartGroupDefault");
+        DocumentNumberPartGroupDefault group = store.get(DocumentNumberPartGroupDefault.class, id);
+        for (NetworkType networkType : store.findAll(NetworkType.class)) {
+            networkType.getDocumentNumberPartGroupDefaults().remove(id);
+        }
+        for (DocumentNumberPartDefault part : group.getParts().values()) {
+            store.delete(part);
+        }
+        store.delete(group);
     }
 
     public void deleteDocumentTypeDefaultGroup(Integer id) {
-        throw new UnsupportedOperationException("deleteDocumentTypeDefaultGroup");
+        DocumentTypeDefault group = store.get(DocumentTypeDefault.class, id);
+        for (DocumentTypeDefault type : group.getDocumentTypeDefaults().values()) {
+            store.delete(type);
+        }
+        store.delete(group);
     }
 
     public void deleteMasterDataSetAndTypes(Integer id) {
-        throw new UnsupportedOperationException("deleteMasterDataSetAndTypes");
+        MasterDataSet set = store.get(MasterDataSet.class, id);
+        set.getNetwork().getMasterDataSets().remove(id);
+        for (DocumentType type : set.getDocumentTypes().values()) {
+            for (DocumentType subType : type.getDocumentTypes().values()) {
+                store.delete(subType);
+            }
+            store.delete(type);
+        }
+        for (DocumentNumberPartGroup group : new ArrayList<DocumentNumberPartGroup>(set.getDocumentNumberPartGroups().values())) {
+            deleteDocumentNumberPartGroup(group.getId());
+        }
+        for (ObjectType type : set.getObjectTypes().values()) {
+            store.delete(type);
+        }
+        for (SubProjectType type : set.getSubProjectTypes().values()) {
+            store.delete(type);
+        }
+        store.delete(set);
     }
 
     public void deleteNetwork(Integer id) {
@@ -59,11 +108,17 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public void deleteSubProjectType(SubProjectType subProjectType) {
-        throw new UnsupportedOperationException("deleteSubProjectType");
+        for (MasterDataSet set : store.findAll(MasterDataSet.class)) {
+            set.getSubProjectTypes().remove(subProjectType.getId());
+        }
+        store.delete(subProjectType);
     }
 
     public void deleteSubProjectTypeDefault(SubProjectTypeDefault subProjectTypeDefault) {
-        throw new UnsupportedOperationException("deleteSubProjectTypeDefault");
+        for (NetworkType networkType : store.findAll(NetworkType.class)) {
+            networkType.getSubProjectTypeDefaults().remove(subProjectTypeDefault.getId());
+        }
+        store.delete(subProjectTypeDefault);
     }
 
     public void deleteSupportContact(Integer id) {
@@ -79,31 +134,49 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public List<DocumentNumberPart> getDocumentNumberParts(Integer id) {
-        throw new UnsupportedOperationException("getDocumentNumberParts");
+        return store.get(DocumentNumberPartGroup.class, id).getPartsSortedByPosition();
     }
 
     public DocumentTypeDefault getDocumentTypeDefault(Integer id) {
-        throw new UnsupportedOperationException("getDocumentTypeDefault");
+        return store.get(DocumentTypeDefault.class, id);
     }
 
     public List<DocumentTypeDefault> getDocumentTypeDefaultGroupsByNetworkType(Integer id) {
-        throw new UnsupportedOperationException("getDocumentTypeDefaultGroupsByNetworkType");
+        List<DocumentTypeDefault> groups = new ArrayList<DocumentTypeDefault>();
+        for (DocumentTypeDefault type : store.findAll(DocumentTypeDefault.class)) {
+            if (type.getNetworkType() != null && type.getNetworkType().getId().equals(id)) {
+                groups.add(type);
+            }
+        }
+        return sortedByCode(groups);
     }
 
     public boolean getIsNumberPatternDeletable(DocumentNumberPartGroup documentNumberPartGroup, Network network) {
-        throw new UnsupportedOperationException("getIsNumberPatternDeletable");
+        for (Project project : store.findAll(Project.class)) {
+            if (project.getDocumentNumberPartGroup() == documentNumberPartGroup) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public MasterDataSet getMasterDataSet(Integer id) {
-        throw new UnsupportedOperationException("getMasterDataSet");
+        return store.get(MasterDataSet.class, id);
     }
 
     public List<MasterDataSet> getMasterDataSetsByNetwork(Integer id) {
-        throw new UnsupportedOperationException("getMasterDataSetsByNetwork");
+        List<MasterDataSet> sets = new ArrayList<MasterDataSet>(store.get(Network.class, id).getMasterDataSets().values());
+        final Collator collator = Collator.getInstance(ImplContextHelper.getLocale());
+        Collections.sort(sets, new Comparator<MasterDataSet>() {
+            public int compare(MasterDataSet s1, MasterDataSet s2) {
+                return collator.compare(String.valueOf(s1.getName()), String.valueOf(s2.getName()));
+            }
+        });
+        return sets;
     }
 
     public Network getNetwork(Integer id) {
-        throw new UnsupportedOperationException("getNetwork");
+        return store.get(Network.class, id);
     }
 
     public Map<Long,NetworkPerson> getNetworkPersons(Integer id) {
@@ -111,11 +184,11 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public NetworkType getNetworkType(Integer id) {
-        throw new UnsupportedOperationException("getNetworkType");
+        return store.get(NetworkType.class, id);
     }
 
     public List<NetworkType> getNetworkTypes() {
-        throw new UnsupportedOperationException("getNetworkTypes");
+        return store.findAll(NetworkType.class);
     }
 
     public List<Network> getNetworksByPersonId(Integer id) {
@@ -123,15 +196,21 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public DocumentNumberPartGroup getNumberPatternGroup(Integer id) {
-        throw new UnsupportedOperationException("getNumberPatternGroup");
+        return store.get(DocumentNumberPartGroup.class, id);
     }
 
     public DocumentNumberPartGroupDefault getNumberPatternGroupDefault(Integer id) {
-        throw new UnsupportedOperationException("getNumberPatternGroupDefault");
+        return store.get(DocumentNumberPartGroupDefault.class, id);
     }
 
     public List<DocumentNumberPartGroup> getNumberPatternGroups(Integer id) {
-        throw new UnsupportedOperationException("getNumberPatternGroups");
+        List<DocumentNumberPartGroup> groups = new ArrayList<DocumentNumberPartGroup>();
+        for (DocumentNumberPartGroup group : store.findAll(DocumentNumberPartGroup.class)) {
+            if (group.getNetwork() != null && group.getNetwork().getId().equals(id)) {
+                groups.add(group);
+            }
+        }
+        return groups;
     }
 
     public List<Network> getPersonalNetworks() {
@@ -150,15 +229,20 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public List getPossibleDocumentPartsOption() {
-        throw new UnsupportedOperationException("getPossibleDocumentPartsOption");
+        // the positions a document number pattern may have parts at
+        List<Integer> positions = new ArrayList<Integer>();
+        for (int i = 1; i <= 10; i++) {
+            positions.add(i);
+        }
+        return positions;
     }
 
     public SubProjectType getSubProjectType(Integer id) {
-        throw new UnsupportedOperationException("getSubProjectType");
+        return store.get(SubProjectType.class, id);
     }
 
     public SubProjectTypeDefault getSubProjectTypeDefault(Integer id) {
-        throw new UnsupportedOperationException("getSubProjectTypeDefault");
+        return store.get(SubProjectTypeDefault.class, id);
     }
 
     public Support getSupportContact(Integer id) {
@@ -166,19 +250,68 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public void insertCopiesOfDefaultNumberPatternsIntoNetwork(List<Integer> list, Network network) {
-        throw new UnsupportedOperationException("insertCopiesOfDefaultNumberPatternsIntoNetwork");
+        List<MasterDataSet> sets = new ArrayList<MasterDataSet>(store.findAll(MasterDataSet.class));
+        MasterDataSet target = null;
+        for (MasterDataSet set : sets) {
+            if (target == null && set.getNetwork() == network) {
+                target = set;
+            }
+        }
+        for (Integer id : list) {
+            DocumentNumberPartGroup group = copy(store.get(DocumentNumberPartGroupDefault.class, id), network);
+            group.setMasterDataSet(target);
+            if (target != null) {
+                target.getDocumentNumberPartGroups().put(group.getId(), group);
+            }
+        }
     }
 
     public DocumentNumberPartGroup insertDocumentNumberParts(List<DocumentNumberPart> list, DocumentNumberPartGroup documentNumberPartGroup) {
-        throw new UnsupportedOperationException("insertDocumentNumberParts");
+        return saveGroup(list, documentNumberPartGroup);
     }
 
     public MasterDataSet insertMasterDataSet(MasterDataSet masterDataSet) {
-        throw new UnsupportedOperationException("insertMasterDataSet");
+        requireName(masterDataSet.getName());
+        store.save(masterDataSet);
+        masterDataSet.getNetwork().getMasterDataSets().put(masterDataSet.getId(), masterDataSet);
+        return masterDataSet;
     }
 
     public MasterDataSet insertNewDefaultMasterDataSet(Integer id, MasterDataSet masterDataSet) {
-        throw new UnsupportedOperationException("insertNewDefaultMasterDataSet");
+        requireName(masterDataSet.getName());
+        Network network = store.get(Network.class, id);
+        NetworkType networkType = network.getNetworkType();
+        masterDataSet.setNetwork(network);
+        masterDataSet.setCreated(new Date());
+        store.save(masterDataSet);
+        network.getMasterDataSets().put(masterDataSet.getId(), masterDataSet);
+        for (DocumentTypeDefault groupDefault : getDocumentTypeDefaultGroupsByNetworkType(networkType.getId())) {
+            DocumentType group = store.save(copy(groupDefault));
+            for (DocumentTypeDefault typeDefault : groupDefault.getDocumentTypeDefaults().values()) {
+                DocumentType type = store.save(copy(typeDefault));
+                group.getDocumentTypes().put(type.getId(), type);
+            }
+            masterDataSet.getDocumentTypes().put(group.getId(), group);
+        }
+        for (ObjectTypeDefault typeDefault : networkType.getObjectTypeDefaults().values()) {
+            ObjectType type = new ObjectType();
+            type.setCode(typeDefault.getCode());
+            type.setName(typeDefault.getName());
+            masterDataSet.getObjectTypes().put(store.save(type).getId(), type);
+        }
+        for (SubProjectTypeDefault typeDefault : networkType.getSubProjectTypeDefaults().values()) {
+            SubProjectType type = new SubProjectType();
+            type.setCode(typeDefault.getCode());
+            type.setName(typeDefault.getName());
+            type.setAsBuilt(typeDefault.isAsBuilt());
+            masterDataSet.getSubProjectTypes().put(store.save(type).getId(), type);
+        }
+        for (DocumentNumberPartGroupDefault groupDefault : networkType.getDocumentNumberPartGroupDefaults().values()) {
+            DocumentNumberPartGroup group = copy(groupDefault, network);
+            group.setMasterDataSet(masterDataSet);
+            masterDataSet.getDocumentNumberPartGroups().put(group.getId(), group);
+        }
+        return masterDataSet;
     }
 
     public Support insertSupportContact(Support support) {
@@ -186,15 +319,29 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public boolean isMasterDataSetDeletable(Integer id) {
-        throw new UnsupportedOperationException("isMasterDataSetDeletable");
+        MasterDataSet set = store.get(MasterDataSet.class, id);
+        for (Project project : store.findAll(Project.class)) {
+            if (project.getDocumentNumberPartGroup() != null
+                    && set.getDocumentNumberPartGroups().containsKey(project.getDocumentNumberPartGroup().getId())) {
+                return false;
+            }
+        }
+        for (SubProject subProject : store.findAll(SubProject.class)) {
+            if (subProject.getSubProjectType() != null
+                    && set.getSubProjectTypes().containsKey(subProject.getSubProjectType().getId())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public DocumentNumberPartGroup updateDocumentNumberParts(List<DocumentNumberPart> list, DocumentNumberPartGroup documentNumberPartGroup) {
-        throw new UnsupportedOperationException("updateDocumentNumberParts");
+        return saveGroup(list, documentNumberPartGroup);
     }
 
     public MasterDataSet updateMasterDataSet(MasterDataSet masterDataSet) {
-        throw new UnsupportedOperationException("updateMasterDataSet");
+        requireName(masterDataSet.getName());
+        return store.save(masterDataSet);
     }
 
     public void updateNetworkSubProjectTypes(Integer id, List<SubProjectType> list, MasterDataSet masterDataSet) {
@@ -206,7 +353,14 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public void updateSubProjectTypesDefault(List<SubProjectTypeDefault> list, NetworkType networkType) {
-        throw new UnsupportedOperationException("updateSubProjectTypesDefault");
+        for (SubProjectTypeDefault type : list) {
+            if (isBlankRow(type.getId(), type.getCode(), type.getName())) {
+                continue;
+            }
+            store.save(type);
+            networkType.getSubProjectTypeDefaults().put(type.getId(), type);
+        }
+        store.save(networkType);
     }
 
     public Support updateSupportContact(Support support) {
@@ -218,18 +372,136 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public DocumentNumberPartGroupDefault updateDocumentNumberPartDefaults(Integer networkTypeId, DocumentNumberPartGroupDefault documentNumberPartGroupDefault, List<at.cdes.bo.data.number.DocumentNumberPartDefault> list) {
-        throw new UnsupportedOperationException("updateDocumentNumberPartDefaults");
+        requireName(documentNumberPartGroupDefault.getName());
+        if (documentNumberPartGroupDefault.getId() == null) {
+            store.save(documentNumberPartGroupDefault);
+            NetworkType networkType = store.get(NetworkType.class, networkTypeId);
+            networkType.getDocumentNumberPartGroupDefaults().put(documentNumberPartGroupDefault.getId(), documentNumberPartGroupDefault);
+            store.save(networkType);
+        }
+        Map<Integer, DocumentNumberPartDefault> parts = documentNumberPartGroupDefault.getParts();
+        for (DocumentNumberPartDefault part : new ArrayList<DocumentNumberPartDefault>(parts.values())) {
+            store.delete(part);
+        }
+        parts.clear();
+        int position = 0;
+        for (DocumentNumberPartDefault part : list) {
+            if (part.getRule() != null && part.getRule().trim().length() > 0) {
+                part.setPosition(part.getPosition() > 0 ? part.getPosition() : ++position);
+                position = Math.max(position, part.getPosition());
+                parts.put(store.save(part).getId(), part);
+            }
+        }
+        return documentNumberPartGroupDefault;
     }
 
     public List<DocumentTypeDefault> getDocumentTypeDefaultsOfGroup(Integer id) {
-        throw new UnsupportedOperationException("getDocumentTypeDefaultsOfGroup");
+        return sortedByCode(new ArrayList<DocumentTypeDefault>(
+                store.get(DocumentTypeDefault.class, id).getDocumentTypeDefaults().values()));
     }
 
     public DocumentTypeDefault updateDocumentTypeDefaults(Integer networkTypeId, DocumentTypeDefault documentTypeDefault, List<DocumentTypeDefault> list) {
-        throw new UnsupportedOperationException("updateDocumentTypeDefaults");
+        requireName(documentTypeDefault.getName());
+        if (documentTypeDefault.getId() == null) {
+            documentTypeDefault.setNetworkType(store.get(NetworkType.class, networkTypeId));
+        }
+        store.save(documentTypeDefault);
+        for (DocumentTypeDefault type : list) {
+            if (isBlankRow(type.getId(), type.getCode(), type.getName())) {
+                continue;
+            }
+            documentTypeDefault.getDocumentTypeDefaults().put(store.save(type).getId(), type);
+        }
+        return documentTypeDefault;
     }
 
     public void deleteDocumentTypeDefault(Integer id) {
-        throw new UnsupportedOperationException("deleteDocumentTypeDefault");
+        DocumentTypeDefault type = store.get(DocumentTypeDefault.class, id);
+        for (DocumentTypeDefault group : store.findAll(DocumentTypeDefault.class)) {
+            group.getDocumentTypeDefaults().remove(id);
+        }
+        store.delete(type);
+    }
+
+    /** Refuses an empty name. */
+    static void requireName(String name) {
+        if (name == null || name.trim().length() == 0) {
+            throw new DefaultException("Bitte geben Sie eine Bezeichnung ein.");
+        }
+    }
+
+    /** True for a new row left blank; a row with a code but without a name is refused. */
+    static boolean isBlankRow(Integer id, String code, String name) {
+        if (id == null && (code == null || code.trim().length() == 0) && (name == null || name.trim().length() == 0)) {
+            return true;
+        }
+        requireName(name);
+        return false;
+    }
+
+    private static List<DocumentTypeDefault> sortedByCode(List<DocumentTypeDefault> types) {
+        Collections.sort(types, new Comparator<DocumentTypeDefault>() {
+            public int compare(DocumentTypeDefault t1, DocumentTypeDefault t2) {
+                return String.valueOf(t1.getCode()).compareTo(String.valueOf(t2.getCode()));
+            }
+        });
+        return types;
+    }
+
+    private static DocumentType copy(DocumentTypeDefault typeDefault) {
+        DocumentType type = new DocumentType();
+        type.setCode(typeDefault.getCode());
+        type.setName(typeDefault.getName());
+        return type;
+    }
+
+    /** A stored copy of the default number pattern for the network. */
+    private DocumentNumberPartGroup copy(DocumentNumberPartGroupDefault groupDefault, Network network) {
+        DocumentNumberPartGroup group = new DocumentNumberPartGroup();
+        group.setName(groupDefault.getName());
+        group.setRendererName(groupDefault.getRendererName());
+        group.setNetwork(network);
+        for (DocumentNumberPartDefault partDefault : groupDefault.getParts().values()) {
+            DocumentNumberPart part = new DocumentNumberPart();
+            part.setPosition(partDefault.getPosition());
+            part.setFieldType(partDefault.getFieldType());
+            part.setRule(partDefault.getRule());
+            part.setFormat(partDefault.getFormat());
+            part.setLength(partDefault.getLength());
+            part.setSeperator(partDefault.getSeperator());
+            part.setUniqueKey(partDefault.isUniqueKey());
+            group.getParts().put(store.save(part).getId(), part);
+        }
+        return store.save(group);
+    }
+
+    /**
+     * Saves the group of the network with its parts: rows without a rule are left out (an existing one is
+     * deleted); the group belongs to the master data set it names.
+     */
+    private DocumentNumberPartGroup saveGroup(List<DocumentNumberPart> list, DocumentNumberPartGroup group) {
+        requireName(group.getName());
+        store.save(group);
+        for (MasterDataSet set : store.findAll(MasterDataSet.class)) {
+            set.getDocumentNumberPartGroups().remove(group.getId());
+        }
+        if (group.getMasterDataSet() != null) {
+            group.getMasterDataSet().getDocumentNumberPartGroups().put(group.getId(), group);
+            store.save(group.getMasterDataSet());
+        }
+        int position = 0;
+        for (DocumentNumberPart part : list) {
+            if (part.getRule() == null || part.getRule().trim().length() == 0) {
+                if (part.getId() != null) {
+                    group.getParts().remove(part.getId());
+                    store.delete(part);
+                }
+                continue;
+            }
+            part.setPosition(part.getPosition() > 0 ? part.getPosition() : ++position);
+            position = Math.max(position, part.getPosition());
+            group.getParts().put(store.save(part).getId(), part);
+        }
+        return group;
     }
 }

@@ -1,5 +1,6 @@
 package at.cdes.impl.service;
 
+import at.cdes.bo.data.network.MasterDataSet;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -78,11 +79,17 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public void deleteObjectType(ObjectType objectType) {
-        throw new UnsupportedOperationException("deleteObjectType");
+        for (MasterDataSet set : store.findAll(MasterDataSet.class)) {
+            set.getObjectTypes().remove(objectType.getId());
+        }
+        store.delete(objectType);
     }
 
     public void deleteObjectTypeDefault(ObjectTypeDefault objectTypeDefault) {
-        throw new UnsupportedOperationException("deleteObjectTypeDefault");
+        for (NetworkType networkType : store.findAll(NetworkType.class)) {
+            networkType.getObjectTypeDefaults().remove(objectTypeDefault.getId());
+        }
+        store.delete(objectTypeDefault);
     }
 
     public ReleasedObjectList getActiveObjectList(Integer id) {
@@ -138,11 +145,11 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public ObjectType getObjectType(Integer id) {
-        throw new UnsupportedOperationException("getObjectType");
+        return store.get(ObjectType.class, id);
     }
 
     public ObjectTypeDefault getObjectTypeDefault(Integer id) {
-        throw new UnsupportedOperationException("getObjectTypeDefault");
+        return store.get(ObjectTypeDefault.class, id);
     }
 
     public CDESObject getReleasedObject(Integer id) {
@@ -242,7 +249,14 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public void updateObjectTypesDefault(List<ObjectTypeDefault> list, NetworkType networkType) {
-        throw new UnsupportedOperationException("updateObjectTypesDefault");
+        for (ObjectTypeDefault type : list) {
+            if (NetworkOperationsImpl.isBlankRow(type.getId(), type.getCode(), type.getName())) {
+                continue;
+            }
+            store.save(type);
+            networkType.getObjectTypeDefaults().put(type.getId(), type);
+        }
+        store.save(networkType);
     }
 
     public List<ObjectPlannerImpl> getAsBuiltObjectPlanners(Integer subProjectId) {

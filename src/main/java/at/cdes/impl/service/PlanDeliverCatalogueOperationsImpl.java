@@ -1,5 +1,7 @@
 package at.cdes.impl.service;
 
+import at.cdes.bo.data.network.MasterDataSet;
+import at.cdes.bo.data.document.Document;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
@@ -46,7 +48,17 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
     }
 
     public void deleteDocumentType(Integer id) {
-        throw new UnsupportedOperationException("deleteDocumentType");
+        DocumentType type = store.get(DocumentType.class, id);
+        for (MasterDataSet set : store.findAll(MasterDataSet.class)) {
+            set.getDocumentTypes().remove(id);
+        }
+        for (DocumentType group : store.findAll(DocumentType.class)) {
+            group.getDocumentTypes().remove(id);
+        }
+        for (DocumentType subType : type.getDocumentTypes().values()) {
+            store.delete(subType);
+        }
+        store.delete(type);
     }
 
     public ReleasedDocumentList getActiveDocumentList(Integer id) {
@@ -62,7 +74,7 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
     }
 
     public DocumentType getDocumentType(Integer id) {
-        throw new UnsupportedOperationException("getDocumentType");
+        return store.get(DocumentType.class, id);
     }
 
     public List<DocumentType> getDocumentTypes(Integer id0, int i, Integer id2) {
@@ -102,7 +114,13 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
     }
 
     public boolean isDocumentTypeDeletable(DocumentType documentType) {
-        throw new UnsupportedOperationException("isDocumentTypeDeletable");
+        for (Document document : store.findAll(Document.class)) {
+            if (document.getDocumentType() != null && (document.getDocumentType() == documentType
+                    || documentType.getDocumentTypes().containsKey(document.getDocumentType().getId()))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public void releaseDocumentList(ReleasedDocumentList releasedDocumentList, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s) throws WrongPasswordException, FrontendException {
@@ -114,6 +132,20 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
     }
 
     public DocumentType updateNetworkDocumentTypes(Integer networkId, DocumentType documentType, List<DocumentType> list, Integer masterDataSetId) {
-        throw new UnsupportedOperationException("updateNetworkDocumentTypes");
+        NetworkOperationsImpl.requireName(documentType.getName());
+        boolean isNew = documentType.getId() == null;
+        store.save(documentType);
+        if (isNew) {
+            MasterDataSet set = store.get(MasterDataSet.class, masterDataSetId);
+            set.getDocumentTypes().put(documentType.getId(), documentType);
+            store.save(set);
+        }
+        for (DocumentType type : list) {
+            if (NetworkOperationsImpl.isBlankRow(type.getId(), type.getCode(), type.getName())) {
+                continue;
+            }
+            documentType.getDocumentTypes().put(store.save(type).getId(), type);
+        }
+        return documentType;
     }
 }

@@ -79,7 +79,13 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<Project> getAllActiveProjectsByNetwork(Integer id) {
-        throw new UnsupportedOperationException("getAllActiveProjectsByNetwork");
+        List<Project> projects = new ArrayList<Project>();
+        for (Project project : store.findAll(Project.class)) {
+            if (project.getNetwork() != null && project.getNetwork().getId().equals(id) && project.getAccess() != 0) {
+                projects.add(project);
+            }
+        }
+        return projects;
     }
 
     public List<PersonProjectParticipationAssignmentDTO> getAllPersonProjectParticipationAssignmentDTOs(Integer id, Set<Integer> set, Locale locale) {
@@ -137,11 +143,19 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<ProjectDTO> getPlanningNotificationProjects(Integer id) {
-        throw new UnsupportedOperationException("getPlanningNotificationProjects");
+        List<ProjectDTO> projects = new ArrayList<ProjectDTO>();
+        for (Project project : store.findAll(Project.class)) {
+            if (project.getNetwork() != null && project.getNetwork().getId().equals(id) && project.getStatus() == 10) {
+                ProjectDTO dto = new ProjectDTO();
+                dto.setId(project.getId());
+                projects.add(dto);
+            }
+        }
+        return projects;
     }
 
     public Project getProject(Integer id) {
-        throw new UnsupportedOperationException("getProject");
+        return store.get(Project.class, id);
     }
 
     public ProjectHoliday getProjectHoliday(Integer id) {

@@ -1,5 +1,6 @@
 package at.cdes.impl.service;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import at.cdes.bo.data.role.ActionRule;
@@ -23,7 +24,7 @@ public class RoleOperationsImpl implements RoleOperations {
     }
 
     public boolean checkRoleDefaultDeletable(Integer id) {
-        throw new UnsupportedOperationException("checkRoleDefaultDeletable");
+        return store.get(RoleDefault.class, id) != null;
     }
 
     public void deleteRole(Role role) {
@@ -31,7 +32,10 @@ public class RoleOperationsImpl implements RoleOperations {
     }
 
     public void deleteRoleDefault(RoleDefault roleDefault) {
-        throw new UnsupportedOperationException("deleteRoleDefault");
+        for (ActionRuleDefault rule : roleDefault.getActionRuleDefaults().values()) {
+            rule.getRoleDefaults().remove(roleDefault.getId());
+        }
+        store.delete(roleDefault);
     }
 
     public Role get(Integer id) {
@@ -47,7 +51,13 @@ public class RoleOperationsImpl implements RoleOperations {
     }
 
     public List<RoleDefault> getDefaultRoles(Integer id) {
-        throw new UnsupportedOperationException("getDefaultRoles");
+        List<RoleDefault> roles = new ArrayList<RoleDefault>();
+        for (RoleDefault role : store.findAll(RoleDefault.class)) {
+            if (role.getNetworkType() != null && role.getNetworkType().getId().equals(id)) {
+                roles.add(role);
+            }
+        }
+        return roles;
     }
 
     public List<RoleType> getReviewRoleTypes() {
@@ -55,7 +65,7 @@ public class RoleOperationsImpl implements RoleOperations {
     }
 
     public RoleDefault getRoleDefault(Integer id) {
-        throw new UnsupportedOperationException("getRoleDefault");
+        return store.get(RoleDefault.class, id);
     }
 
     public RoleType getRoleType(Integer id) {

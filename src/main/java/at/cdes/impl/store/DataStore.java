@@ -39,6 +39,8 @@ public class DataStore {
     private Map<Class<?>, Map<Integer, Object>> objects = new LinkedHashMap<Class<?>, Map<Integer, Object>>();
     private int lastId;
     private byte[] committed;
+    /** The objects saved in the current session: a service wrote them, so evicting leaves them alone. */
+    private final Set<Object> saved = java.util.Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
 
     public DataStore(File file) throws IOException {
         this.file = file;
@@ -101,6 +103,7 @@ public class DataStore {
     }
 
     private void unlock() {
+        saved.clear();
         if (lock.isHeldByCurrentThread()) {
             lock.unlock();
         }
@@ -109,7 +112,7 @@ public class DataStore {
     /** Puts one object back to its last committed state; an object stored since then is removed. */
     public void evict(Class<?> type, Integer id) {
         Object current = get(type, id);
-        if (current == null) {
+        if (current == null || saved.contains(current)) {
             return;
         }
         State state = deserialize(committed);
@@ -190,6 +193,7 @@ public class DataStore {
             objects.put(object.getClass(), byId);
         }
         byId.put(id, object);
+        saved.add(object);
         return object;
     }
 
