@@ -3,6 +3,13 @@ package at.cdes.start;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import at.cdes.bo.data.network.MasterDataSet;
+import at.cdes.bo.data.network.Network;
+import at.cdes.bo.data.network.NetworkType;
+import at.cdes.impl.store.DataStore;
+
+import java.io.File;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -22,9 +29,23 @@ public class MasterDataJobTest {
 
     @BeforeClass
     public static void start() throws Exception {
+        CdesClient.start(folder.getRoot()).stop();
+        // a network of the type Standard with one master data set (until the network pages are merged)
+        DataStore store = new DataStore(new File(folder.getRoot(), "data/cdes.data"));
+        store.open();
+        Network network = new Network();
+        network.setName("Netz A");
+        network.setNetworkType(store.findAll(NetworkType.class).get(0));
+        store.save(network);
+        MasterDataSet set = new MasterDataSet();
+        set.setName("Erster Satz");
+        set.setNetwork(network);
+        network.getMasterDataSets().put(store.save(set).getId(), set);
+        store.commit();
         server = CdesClient.start(folder.getRoot());
         client = new CdesClient(server);
         client.loginToIndex("admin", "Cdes-Admin-1");
+        client.get("/cdes/app?service=UpdatePageContextService&sp=Snetwork&sp=" + network.getId() + "&ts=" + client.getTabSessionId());
     }
 
     @AfterClass
@@ -80,5 +101,66 @@ public class MasterDataJobTest {
         page = client.submit(client.submit(defaults("Plannummernschema"), "addDocumentNumber", "saveMode", "addDocumentNumber"),
                 "saveMode", "saveMode", "saveEnd", "groupName", "Standardschema", "rule", "PL", "seperator", "-");
         assertTrue(page, page.contains("Standardschema"));
+    }
+
+    /** NetworkMasterDataAdministration from the menu, on the tab of the label. */
+    private String network(String tab) throws Exception {
+        String page = client.follow(client.page("Index"), "Netzwerk-Stammdaten");
+        assertTrue(page, page.contains("<!-- Page: NetworkMasterDataAdministration -->"));
+        return client.follow(page, tab);
+    }
+
+    @Test
+    public void masterDataSetFromDefaultsWithDocumentTypeAndNumberPattern() throws Exception {
+        String page = client.follow(network("Plantypen"), "Neuer Stammdatensatz");
+        assertTrue(page, page.contains("<!-- Page: CreateNewMasterDataSet -->"));
+        assertTrue(client.submit(page, "saveMode", "saveMode", "createNewDefaultSet").contains("Bitte geben Sie eine Bezeichnung ein."));
+        page = client.submit(client.follow(network("Plantypen"), "Neuer Stammdatensatz"), "saveMode", "saveMode", "createNewDefaultSet", "setName", "Zweiter Satz");
+        assertTrue(page, page.contains("<!-- Page: NetworkMasterDataAdministration -->") && page.contains("Zweiter Satz"));
+
+        page = client.submit(page, "addDocumentType", "saveMode", "addDocumentType");
+        assertTrue(page, page.contains("<!-- Page: EditDocumentTypes -->"));
+        assertTrue(client.submit(page, "saveMode", "saveMode", "saveEnd", "groupCode", "T").contains("Bitte geben Sie K"));
+        page = client.submit(client.submit(network("Plantypen"), "addDocumentType", "saveMode", "addDocumentType"),
+                "saveMode", "saveMode", "saveEnd", "groupCode", "T", "groupName", "Tragwerk", "code", "TS", "name", "Schalplan");
+        assertTrue(page, page.contains("Tragwerk"));
+
+        page = client.submit(network("Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern");
+        assertTrue(page, page.contains("<!-- Page: EditNumberPattern -->"));
+        assertTrue(client.submit(page, "saveMode", "saveMode", "saveEnd").contains("Bitte geben Sie eine Bezeichnung ein."));
+        page = client.submit(client.submit(network("Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern"),
+                "saveMode", "saveMode", "saveEnd", "groupName", "Netzschema", "rule", "NS", "rule$0", "001");
+        page = client.follow(network("Plannummernschema"), "Anzeigen");
+        assertTrue(page, page.contains("<!-- Page: ShowNumberPattern -->") && page.contains("Netzschema") && page.contains("001"));
+        assertTrue(client.page("NetworkNumberPatternOverview").contains("Netzschema"));
+    }
+
+    @Test
+    public void defaultNumberPatternCopiedIntoNetworkAndMasterDataSetRenamed() throws Exception {
+        client.submit(client.submit(defaults("Plannummernschema"), "addDocumentNumber", "saveMode", "addDocumentNumber"),
+                "saveMode", "saveMode", "saveEnd", "groupName", "Kopierschema", "rule", "KS");
+        String page = client.follow(defaults("Plannummernschema"), "Anzeigen");
+        assertTrue(page, page.contains("<!-- Page: ShowNumberPatternDefault -->") && page.contains("class=\"part\""));
+        page = client.submit(network("Plannummernschema"), "copyNumberPatternFromMasterData", "saveMode", "copyNumberPatternFromMasterData");
+        assertTrue(page, page.contains("<!-- Page: CopyNumberPatterns -->"));
+        page = client.submit(page, "saveMode", "saveMode", "copy", "copy", "on", "copy$0", "on", "copy$1", "on");
+        assertTrue(client.page("NetworkNumberPatternOverview").contains("Kopierschema"));
+
+        page = client.follow(network("Plantypen"), "Bearbeiten");
+        assertTrue(page, page.contains("<!-- Page: EditMasterDataSet -->"));
+        assertTrue(client.submit(page, "saveMode", "saveMode", "saveEnd", "setName", "").contains("Bitte geben Sie eine Bezeichnung ein."));
+        page = client.submit(client.follow(network("Plantypen"), "Bearbeiten"), "saveMode", "saveMode", "saveEnd", "setName", "Umbenannt");
+        assertTrue(page, page.contains("Umbenannt"));
+    }
+
+    @Test
+    public void statutoryDutyDefaults() throws Exception {
+        String page = client.submit(defaults("Rechtspflichten"), "editStatutoryDutys", "saveMode", "editStatutoryDutys");
+        assertTrue(page, page.contains("<!-- Page: EditNetworkMasterData -->"));
+        page = client.submit(page, "saveMode", "saveMode", "saveEnd", "name", "Baubewilligung");
+        assertTrue(page, page.contains("Baubewilligung"));
+        page = client.submit(client.submit(defaults("Rechtspflichten"), "editStatutoryDutys", "saveMode", "editStatutoryDutys"),
+                "saveMode", "saveMode", "saveEnd", "name", "");
+        assertTrue(page, page.contains("Bitte geben Sie eine Bezeichnung ein."));
     }
 }

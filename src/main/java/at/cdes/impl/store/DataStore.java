@@ -112,7 +112,7 @@ public class DataStore {
     /** Puts one object back to its last committed state; an object stored since then is removed. */
     public void evict(Class<?> type, Integer id) {
         Object current = get(type, id);
-        if (current == null || saved.contains(current)) {
+        if (current == null) {
             return;
         }
         State state = deserialize(committed);
@@ -132,6 +132,12 @@ public class DataStore {
         } else {
             copyFields(committedObject, current, live);
         }
+    }
+
+    /** True if the object of the type with the id was saved in the current session. */
+    public boolean isSavedInSession(Class<?> type, Integer id) {
+        Object current = get(type, id);
+        return current != null && saved.contains(current);
     }
 
     public boolean isEmpty() {

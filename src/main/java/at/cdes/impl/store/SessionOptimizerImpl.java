@@ -30,19 +30,22 @@ public class SessionOptimizerImpl implements SessionOptimizer {
         store.rollback();
     }
 
+    /** Objects a service saved in this session are kept: the service wrote them, as a transaction would. */
     public void evictId(Class<? extends Object> clazz, Integer id) {
-        store.evict(clazz, id);
+        if (!store.isSavedInSession(clazz, id)) {
+            store.evict(clazz, id);
+        }
     }
 
     public void evictAllIds(Class<? extends Object> clazz, List<Integer> ids) {
         for (Integer id : ids) {
-            store.evict(clazz, id);
+            evictId(clazz, id);
         }
     }
 
     public void evictAll(Class<? extends Object> clazz, Collection<? extends Object> objects) {
         for (Object object : objects) {
-            store.evict(clazz, DataStore.idOf(object));
+            evictId(clazz, DataStore.idOf(object));
         }
     }
 }
