@@ -32,7 +32,7 @@ public class RoleOperationsImpl implements RoleOperations {
     }
 
     public boolean checkRoleDefaultDeletable(Integer id) {
-        throw new UnsupportedOperationException("checkRoleDefaultDeletable");
+        return store.get(RoleDefault.class, id) != null;
     }
 
     public void deleteRole(Role role) {
@@ -56,7 +56,10 @@ public class RoleOperationsImpl implements RoleOperations {
     }
 
     public void deleteRoleDefault(RoleDefault roleDefault) {
-        throw new UnsupportedOperationException("deleteRoleDefault");
+        for (ActionRuleDefault rule : roleDefault.getActionRuleDefaults().values()) {
+            rule.getRoleDefaults().remove(roleDefault.getId());
+        }
+        store.delete(roleDefault);
     }
 
     public Role get(Integer id) {
@@ -79,7 +82,13 @@ public class RoleOperationsImpl implements RoleOperations {
     }
 
     public List<RoleDefault> getDefaultRoles(Integer id) {
-        throw new UnsupportedOperationException("getDefaultRoles");
+        List<RoleDefault> roles = new ArrayList<RoleDefault>();
+        for (RoleDefault role : store.findAll(RoleDefault.class)) {
+            if (role.getNetworkType() != null && role.getNetworkType().getId().equals(id)) {
+                roles.add(role);
+            }
+        }
+        return roles;
     }
 
     public List<RoleType> getReviewRoleTypes() {
@@ -106,7 +115,6 @@ public class RoleOperationsImpl implements RoleOperations {
     public RoleDefault insertRoleDefault(RoleDefault roleDefault) {
         checkName(roleDefault.getName());
         store.save(roleDefault);
-        commitNow();
         return roleDefault;
     }
 
@@ -140,7 +148,6 @@ public class RoleOperationsImpl implements RoleOperations {
     public RoleDefault updateRoleDefault(RoleDefault roleDefault) {
         checkName(roleDefault.getName());
         store.save(roleDefault);
-        commitNow();
         return roleDefault;
     }
 
@@ -173,12 +180,4 @@ public class RoleOperationsImpl implements RoleOperations {
         }
     }
 
-    /**
-     * Commits the store and opens the next session: a default role is written at once, as pages evict it
-     * after saving (SessionOptimizer.evictId puts an object back to its committed state).
-     */
-    private void commitNow() {
-        store.commit();
-        store.open();
-    }
 }

@@ -39,6 +39,8 @@ public class DataStore {
     private Map<Class<?>, Map<Integer, Object>> objects = new LinkedHashMap<Class<?>, Map<Integer, Object>>();
     private int lastId;
     private byte[] committed;
+    /** The objects saved in the current session: a service wrote them, so evicting leaves them alone. */
+    private final Set<Object> saved = java.util.Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
 
     public DataStore(File file) throws IOException {
         this.file = file;
@@ -101,6 +103,7 @@ public class DataStore {
     }
 
     private void unlock() {
+        saved.clear();
         if (lock.isHeldByCurrentThread()) {
             lock.unlock();
         }
@@ -129,6 +132,12 @@ public class DataStore {
         } else {
             copyFields(committedObject, current, live);
         }
+    }
+
+    /** True if the object of the type with the id was saved in the current session. */
+    public boolean isSavedInSession(Class<?> type, Integer id) {
+        Object current = get(type, id);
+        return current != null && saved.contains(current);
     }
 
     public boolean isEmpty() {
@@ -190,6 +199,7 @@ public class DataStore {
             objects.put(object.getClass(), byId);
         }
         byId.put(id, object);
+        saved.add(object);
         return object;
     }
 
