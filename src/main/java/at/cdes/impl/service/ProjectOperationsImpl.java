@@ -57,8 +57,7 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public void deleteAssignmentsOfParticipationAndInvalidateOrMarkForDeletion(Integer id) {
-        store.get(ProjectParticipation.class, id).setStatus(1);
-        keep();
+        store.save(store.get(ProjectParticipation.class, id)).setStatus(1);
     }
 
     public void deleteProject(Project project) {
@@ -93,7 +92,13 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<Project> getAllActiveProjectsByNetwork(Integer id) {
-        throw new UnsupportedOperationException("getAllActiveProjectsByNetwork");
+        List<Project> projects = new ArrayList<Project>();
+        for (Project project : store.findAll(Project.class)) {
+            if (project.getNetwork() != null && project.getNetwork().getId().equals(id) && project.getAccess() != 0) {
+                projects.add(project);
+            }
+        }
+        return projects;
     }
 
     public List<PersonProjectParticipationAssignmentDTO> getAllPersonProjectParticipationAssignmentDTOs(Integer id, Set<Integer> set, Locale locale) {
@@ -101,7 +106,21 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<Project> getAllPersonalProjects(Integer id0, Integer id1, String s) {
-        throw new UnsupportedOperationException("getAllPersonalProjects");
+        OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, id1);
+        Map<Integer, Project> projects = new TreeMap<Integer, Project>();
+        for (ProjectParticipation participation : store.findAll(ProjectParticipation.class)) {
+            if (participation.isInvalidated() || !participation.getProject().getNetwork().getId().equals(id0)) {
+                continue;
+            }
+            for (ProjectParticipant participant : participation.getProjectParticipants().values()) {
+                if (participant.getOrganisationPerson() == organisationPerson) {
+                    projects.put(participation.getProject().getId(), participation.getProject());
+                }
+            }
+        }
+        List<Project> sorted = new ArrayList<Project>(projects.values());
+        Collections.sort(sorted, new ProjectCodeComparator(ImplContextHelper.getLocale(), true));
+        return sorted;
     }
 
     public List<Project> getAllProjects(Integer id0, String s1, String s2, Integer id3) {
@@ -175,7 +194,15 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<ProjectDTO> getPlanningNotificationProjects(Integer id) {
-        throw new UnsupportedOperationException("getPlanningNotificationProjects");
+        List<ProjectDTO> projects = new ArrayList<ProjectDTO>();
+        for (Project project : store.findAll(Project.class)) {
+            if (project.getNetwork() != null && project.getNetwork().getId().equals(id) && project.getStatus() == 10) {
+                ProjectDTO dto = new ProjectDTO();
+                dto.setId(project.getId());
+                projects.add(dto);
+            }
+        }
+        return projects;
     }
 
     public Project getProject(Integer id) {
@@ -222,20 +249,19 @@ public class ProjectOperationsImpl implements ProjectOperations {
 
     public List<SubProject> getVisibleSubProjectForOrganisationPerson(Integer id0, Integer id1) {
         Project project = store.get(Project.class, id0);
-        List<SubProject> subProjects = new ArrayList<SubProject>();
+        OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, id1);
+        List<SubProject> visible = new ArrayList<SubProject>();
         for (SubProject subProject : project.getSubProjectsSortedByCodeName()) {
-            boolean excluded = false;
             for (ProjectParticipation participation : project.getProjectParticipations().values()) {
-                for (ProjectParticipant participant : participation.getProjectParticipants().values()) {
-                    excluded |= project.isWithSubProjectRestrictions() && participant.getOrganisationPerson().getId().equals(id1)
-                            && participation.getExcludedSubProjects().containsKey(subProject.getId());
+                if (!participation.isInvalidated() && !participation.getExcludedSubProjects().containsKey(subProject.getId())
+                        && participation.getProjectParticipants().values().stream()
+                                .anyMatch(p -> p.getOrganisationPerson() == organisationPerson)) {
+                    visible.add(subProject);
+                    break;
                 }
             }
-            if (!excluded && !subProject.isInvalidated()) {
-                subProjects.add(subProject);
-            }
         }
-        return subProjects;
+        return visible;
     }
 
     public void insertAndUpdateProjectHolidays(Integer id, List<ProjectHoliday> list1, List<Integer> list2) {
@@ -299,7 +325,6 @@ public class ProjectOperationsImpl implements ProjectOperations {
         for (SubProject subProject : list2 == null ? new ArrayList<SubProject>() : list2) {
             projectParticipation.getExcludedSubProjects().put(subProject.getId(), subProject);
         }
-        keep();
         return projectParticipation;
     }
 
@@ -364,7 +389,6 @@ public class ProjectOperationsImpl implements ProjectOperations {
         for (SubProject subProject : list5 == null ? new ArrayList<SubProject>() : list5) {
             participation.getExcludedSubProjects().remove(subProject.getId());
         }
-        keep();
         return participation;
     }
 
@@ -403,14 +427,5 @@ public class ProjectOperationsImpl implements ProjectOperations {
         part.setAdded(added);
         store.save(part);
         participant.getDateHistory().add(part);
-    }
-
-    /**
-     * Commits what the request changed so far and goes on in a new session: the pages evict a participation
-     * after saving it (their service calls committed on their own), which must not undo the save.
-     */
-    private void keep() {
-        store.commit();
-        store.open();
     }
 }
