@@ -14,23 +14,19 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import at.cdes.bo.data.cycle.ReviewCyclePositionImpl;
-import at.cdes.bo.data.network.MasterDataSet;
 import at.cdes.bo.data.network.Network;
-import at.cdes.bo.data.network.NetworkType;
-import at.cdes.bo.data.number.DocumentNumberPartGroup;
 import at.cdes.bo.data.organisation.Organisation;
 import at.cdes.bo.data.person.OrganisationPerson;
 import at.cdes.bo.data.person.Person;
+import at.cdes.bo.data.project.Project;
+import at.cdes.bo.data.project.ProjectParticipant;
 import at.cdes.bo.data.project.ProjectParticipation;
-import at.cdes.bo.data.project.SubProjectType;
 import at.cdes.bo.data.role.Role;
-import at.cdes.bo.data.role.RoleDefault;
 import at.cdes.impl.store.DataStore;
 
 /**
- * Job tests of projects, sub-projects and participations (issue 13). The administrator creates project P-100
- * through the wizard and lets Hanna Huber take part as Planer; a review position of her participation stands
- * in for the review sheets that cause a role conflict.
+ * Job tests of projects, sub-projects and participations (issue 13). The administrator creates a network with
+ * its master data and project P-100 through the wizard; Hanna Huber of a planning office takes part as Planer.
  */
 public class ProjectJobTest {
 
@@ -46,8 +42,9 @@ public class ProjectJobTest {
     public static void start() throws Exception {
         server = CdesClient.start(folder.getRoot());
         server.stop();
-        seed(true);
+        seed(0);
         login();
+        createNetworkWithMasterData();
         String wizard = client.follow(index, "Neues Projekt");
         wizard = client.submit(wizard, "saveMode", "name", "Bahnhof Nord", "code", "P-100",
                 "documentNumber", option(wizard, "Plannummer"), "saveMode", "saveW");
@@ -59,22 +56,41 @@ public class ProjectJobTest {
                 "Ausführung", "saveMode", "saveW");
         assertTrue(wizard, wizard.contains("Wizard Beenden"));
         client.submit(wizard, "saveMode", "saveMode", "saveEnd");
-
-        String edit = client.follow(participations(), "Neuer Projektteilnehmer");
-        edit = client.submit(edit, "saveMode", "organisation", option(edit, "Planungsb"), "saveMode", "");
-        edit = client.submit(edit, "saveMode", "mainParticipant", option(edit, "Huber"), "role", option(edit, "Planer"),
-                "saveMode", "saveEnd");
-        assertTrue(edit, edit.contains("<!-- Page: ProjectParticipationAdministration -->"));
         server.stop();
-        seed(false);
+        seed(1);
         login();
     }
 
+    /**
+     * The network through EditNetwork, its master-data set with the sub-project types (EditSubProjectTypes)
+     * and a number pattern; the network becomes the context.
+     */
+    private static void createNetworkWithMasterData() throws Exception {
+        String edit = client.follow(client.follow(index, "Netzwerk"), "Netzwerk hinzuf");
+        edit = client.submit(edit, "saveMode", "name", "Testnetz", "saveMode", "");
+        Matcher administrator = Pattern.compile("name=\"([^\"]+)\"[^>]*>\\s*Administrator").matcher(edit);
+        assertTrue(edit, administrator.find());
+        client.submit(edit, "saveMode", "name", "Testnetz", administrator.group(1), "on", "saveMode", "saveEnd");
+        client.follow(client.follow(client.page("Index"), "Kontext"), "Testnetz");
+        // NetworkMasterDataAdministration needs a master-data set of the network to show; a new network has none
+        String masterData = client.submit(client.page("CreateNewMasterDataSet"), "saveMode", "saveMode", "createNewDefaultSet",
+                "setName", "Stammdaten");
+        String types = client.submit(client.follow(masterData, "Projektstatus"), "editSubProjectTypes", "saveMode", "editSubProjectTypes");
+        assertTrue(types, types.contains("<!-- Page: EditSubProjectTypes -->"));
+        masterData = client.submit(types, "saveMode", "saveMode", "saveEnd", "code", "AP", "name", "Ausführungsplanung",
+                "code$0", "EP", "name$0", "Einreichplanung", "code$1", "BE", "name$1", "Bestand", "asBuilt$1", "on");
+        assertTrue(masterData, text(masterData).contains("Ausführungsplanung"));
+        client.submit(client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern"),
+                "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer", "rule", "PN");
+    }
+
     private static void login() throws Exception {
-        server = CdesClient.start(folder.getRoot());
+        server = CdesClient.start(folder.getRoot(), "showAsBuiltLinks", "true");
         client = new CdesClient(server);
         index = client.loginToIndex("admin", "Cdes-Admin-1");
-        client.get("/cdes/app?service=UpdatePageContextService&sp=Snetwork&sp=" + networkId + "&ts=" + client.getTabSessionId());
+        if (networkId != null) {
+            client.get("/cdes/app?service=UpdatePageContextService&sp=Snetwork&sp=" + networkId + "&ts=" + client.getTabSessionId());
+        }
     }
 
     @AfterClass
@@ -83,81 +99,57 @@ public class ProjectJobTest {
     }
 
     /**
-     * Stands in for what other areas' pages create: first the network with its roles, master data and a
-     * planning office, then a review position of Hanna Huber's participation.
+     * Stands in for the organisation pages: first the planning office with Hanna Huber and Paul Berger, then
+     * its membership in the network and Hanna Huber's participation as Planer with a review position, which
+     * review sheets would give her.
      */
-    private static void seed(boolean network) {
-        DataStore store;
-        try {
-            store = new DataStore(new File(folder.getRoot(), "data/cdes.data"));
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+    private static void seed(int step) throws Exception {
+        DataStore store = new DataStore(new File(folder.getRoot(), "data/cdes.data"));
         store.open();
-        if (!network) {
-            for (ProjectParticipation participation : store.findAll(ProjectParticipation.class)) {
-                if (participation.getOrganisation().getName().startsWith("Planungs")) {
-                    ReviewCyclePositionImpl position = new ReviewCyclePositionImpl();
-                    position.setProjectParticipation(participation);
-                    store.save(position);
-                }
+        if (step == 0) {
+            Organisation planner = new Organisation();
+            planner.setName("Planungsbüro Huber");
+            store.save(planner);
+            for (String[] name : new String[][] { { "Hanna", "Huber" }, { "Paul", "Berger" } }) {
+                Person person = new Person();
+                person.setGivenName(name[0]);
+                person.setSurName(name[1]);
+                person.setLogin(name[1].toLowerCase());
+                store.save(person);
+                OrganisationPerson organisationPerson = new OrganisationPerson();
+                organisationPerson.setPerson(person);
+                organisationPerson.setOrganisation(planner);
+                store.save(organisationPerson);
+                person.getOrganisationPersons().put(organisationPerson.getId(), organisationPerson);
+                planner.getOrganisationPersons().put(organisationPerson.getId(), organisationPerson);
             }
-            store.commit();
-            return;
+        } else {
+            Network network = store.findAll(Network.class).get(0);
+            networkId = network.getId();
+            Organisation planner = null;
+            for (Organisation organisation : store.findAll(Organisation.class)) {
+                planner = organisation.getName().startsWith("Planungs") ? organisation : planner;
+            }
+            network.getOrganisations().put(planner.getId(), planner);
+            planner.getNetworks().put(network.getId(), network);
+            ProjectParticipation participation = new ProjectParticipation();
+            participation.setProject(store.findAll(Project.class).get(0));
+            participation.setOrganisation(planner);
+            for (Role role : store.findAll(Role.class)) {
+                participation.setRole(role.getNetwork() == network && role.getName().equals("Planer") ? role : participation.getRole());
+            }
+            store.save(participation);
+            participation.getProject().getProjectParticipations().put(participation.getId(), participation);
+            ProjectParticipant participant = new ProjectParticipant();
+            participant.setParticipation(participation);
+            participant.setMainParticipant(true);
+            participant.setOrganisationPerson(planner.getOrganisationPersons().values().iterator().next());
+            store.save(participant);
+            participation.getProjectParticipants().put(participant.getId(), participant);
+            ReviewCyclePositionImpl position = new ReviewCyclePositionImpl();
+            position.setProjectParticipation(participation);
+            store.save(position);
         }
-        Organisation operator = store.findAll(Organisation.class).get(0);
-        Network net = new Network();
-        net.setName("Testnetz");
-        net.setNetworkType(store.findAll(NetworkType.class).get(0));
-        net.setMaintainer(operator);
-        networkId = store.save(net).getId();
-        Organisation planner = new Organisation();
-        planner.setName("Planungsbüro Huber");
-        store.save(planner);
-        for (String[] name : new String[][] { { "Hanna", "Huber" }, { "Paul", "Berger" } }) {
-            Person person = new Person();
-            person.setGivenName(name[0]);
-            person.setSurName(name[1]);
-            person.setLogin(name[1].toLowerCase());
-            store.save(person);
-            OrganisationPerson organisationPerson = new OrganisationPerson();
-            organisationPerson.setPerson(person);
-            organisationPerson.setOrganisation(planner);
-            store.save(organisationPerson);
-            person.getOrganisationPersons().put(organisationPerson.getId(), organisationPerson);
-            planner.getOrganisationPersons().put(organisationPerson.getId(), organisationPerson);
-        }
-        for (Organisation member : new Organisation[] { operator, planner }) {
-            net.getOrganisations().put(member.getId(), member);
-            member.getNetworks().put(net.getId(), net);
-        }
-        for (RoleDefault roleDefault : store.findAll(RoleDefault.class)) {
-            Role role = new Role();
-            role.setName(roleDefault.getName());
-            role.setNetwork(net);
-            role.setType(roleDefault.getRoleType());
-            role.setProjectFlag(roleDefault.getProjectFlag());
-            store.save(role);
-        }
-        MasterDataSet masterDataSet = new MasterDataSet();
-        masterDataSet.setName("Stammdaten");
-        masterDataSet.setNetwork(net);
-        store.save(masterDataSet);
-        net.getMasterDataSets().put(masterDataSet.getId(), masterDataSet);
-        for (String[] code : new String[][] { { "AP", "Ausführungsplanung" }, { "EP", "Einreichplanung" }, { "BE", "Bestand" } }) {
-            SubProjectType type = new SubProjectType();
-            type.setCode(code[0]);
-            type.setName(code[1]);
-            type.setAsBuilt(code[0].equals("BE"));
-            store.save(type);
-            masterDataSet.getSubProjectTypes().put(type.getId(), type);
-        }
-        DocumentNumberPartGroup group = new DocumentNumberPartGroup();
-        group.setName("Plannummer");
-        group.setNetwork(net);
-        group.setMasterDataSet(masterDataSet);
-        store.save(group);
-        masterDataSet.getDocumentNumberPartGroups().put(group.getId(), group);
         store.commit();
     }
 
@@ -197,7 +189,7 @@ public class ProjectJobTest {
 
     @Test
     public void startPageListsProjectsAndHandsListsToTheirPages() throws Exception {
-        String start = text(client.page("ReviewSectionOverview"));
+        String start = text(client.follow(index, "Start"));
         assertTrue(start, start.contains("P-100") && start.contains("AP Ausführung"));
         String redirect = client.follow(start, "Dokumente");
         assertTrue(redirect, redirect.contains("<!-- Page: RedirectPage -->") && redirect.contains("service=page/DocumentList&amp;ts="));
@@ -277,5 +269,15 @@ public class ProjectJobTest {
         client.submit(conflict, "saveMode", "saveMode", "save");
         String list = text(participations());
         assertFalse(list, list.contains("Planer"));
+    }
+
+    @Test
+    public void subProjectTypesInUseAreNotDeleted() throws Exception {
+        String masterData = client.follow(client.follow(client.page("Index"), "Netzwerk-Stammdaten"), "Projektstatus");
+        String types = client.submit(masterData, "editSubProjectTypes", "saveMode", "editSubProjectTypes");
+        String error = text(inRow(types, "value=\"AP\"", "Löschen"));
+        assertTrue(error, error.contains("Der Subprojekttyp konnte nicht gelöscht werden, da Referenzen bestehen."));
+        types = client.submit(types, "saveMode", "saveMode", "save", "code$4", "VP", "name$4", "Vorentwurf");
+        assertTrue(types, types.contains("value=\"VP\""));
     }
 }
