@@ -206,7 +206,12 @@ public class ProjectJobTest {
         String error = client.submit(edit, "saveMode", "name", "", "saveMode", "save");
         assertTrue(error, error.contains("<li>") && error.contains("Projektname"));
         client.submit(edit, "saveMode", "name", "Bahnhof Nord-Ost", "saveMode", "saveEnd");
-        assertTrue(client.follow(index, "Projekte").contains("Bahnhof Nord-Ost"));
+        String hub = client.follow(index, "Projekte");
+        assertTrue(hub, hub.contains("Bahnhof Nord-Ost"));
+        String masterData = client.follow(hub, "Stammdaten");
+        assertTrue(masterData, masterData.contains("<!-- Page: NetworkMasterDataAdministration -->"));
+        edit = client.follow(client.follow(index, "Projekte"), "Bearbeiten");
+        assertTrue(client.follow(edit, "Projektteilnehmer").contains("<!-- Page: ProjectParticipationAdministration -->"));
     }
 
     @Test
@@ -227,6 +232,8 @@ public class ProjectJobTest {
         list = client.submit(copy, "saveMode", "subProjectType", option(copy, "EP"), "number", "2", "name", "Kopie",
                 "saveMode", "save");
         assertTrue(list, list.contains("EP02") && list.contains("Kopie") && list.contains("EP01"));
+        list = inRow(list, "EP02", "Löschen");
+        assertFalse(list, list.contains("EP02"));
     }
 
     @Test
@@ -258,6 +265,10 @@ public class ProjectJobTest {
         String show = text(inRow(list, "Paul Berger", "Anzeigen"));
         assertTrue(show, show.contains("<!-- Page: ShowProjectParticipation -->") && show.contains("Hanna Huber"));
         assertTrue(show, show.contains("hinzugefügt"));
+        String history = text(inRow(participations(), "Paul Berger", "Verlauf"));
+        assertTrue(history, history.contains("class=\"participationHistory\"") && history.contains("Paul Berger</td>"));
+        list = text(inRow(history, "Paul Berger", "Löschen"));
+        assertFalse(list, list.contains("Paul Berger"));
     }
 
     @Test
