@@ -8,10 +8,13 @@ import at.cdes.bo.data.localisation.Country;
 import at.cdes.bo.data.localisation.Localisation;
 import at.cdes.bo.data.message.FeedbackMessage;
 import at.cdes.bo.data.message.InfoMessage;
+import at.cdes.bo.data.person.OrganisationPerson;
 import at.cdes.bo.data.role.Role;
 import at.cdes.bo.data.search.Search;
 import at.cdes.impl.store.DataStore;
 import at.cdes.service.CommonOperations;
+import at.cdes.service.MailOperations;
+import at.cdes.service.exception.DefaultException;
 
 /**
  * The CommonOperations of the business layer, over the data store.
@@ -20,8 +23,17 @@ public class CommonOperationsImpl implements CommonOperations {
 
     private final DataStore store;
 
+    private MailOperations mailOperations;
+    private String operatorAddress;
+
     public CommonOperationsImpl(DataStore store) {
         this.store = store;
+    }
+
+    /** Feedback goes by mail to the operator's address. */
+    public void setMail(MailOperations mailOperations, String operatorAddress) {
+        this.mailOperations = mailOperations;
+        this.operatorAddress = operatorAddress;
     }
 
     public void deleteSearch(Integer id) {
@@ -37,15 +49,20 @@ public class CommonOperationsImpl implements CommonOperations {
     }
 
     public FeedbackMessage getFeedbackByOrganisationPerson(Integer id) {
-        throw new UnsupportedOperationException("getFeedbackByOrganisationPerson");
+        for (FeedbackMessage feedback : store.findAll(FeedbackMessage.class)) {
+            if (feedback.getOrganisationPerson() != null && feedback.getOrganisationPerson().getId().equals(id)) {
+                return feedback;
+            }
+        }
+        return null;
     }
 
     public InfoMessage getInfoMessage(Integer id) {
-        throw new UnsupportedOperationException("getInfoMessage");
+        return store.get(InfoMessage.class, id);
     }
 
     public List<InfoMessage> getInfoMessages() {
-        throw new UnsupportedOperationException("getInfoMessages");
+        return store.findAll(InfoMessage.class);
     }
 
     public List<Localisation> getLocalisations() {
@@ -76,12 +93,29 @@ public class CommonOperationsImpl implements CommonOperations {
         throw new UnsupportedOperationException("insertSearch");
     }
 
+    /** Saves the feedback and mails it to the platform operator. */
     public void saveOrUpdateFeedbackMessage(FeedbackMessage feedbackMessage) {
-        throw new UnsupportedOperationException("saveOrUpdateFeedbackMessage");
+        requireText(feedbackMessage.getText());
+        store.save(feedbackMessage);
+        OrganisationPerson author = feedbackMessage.getOrganisationPerson();
+        String name = author.getPerson() != null ? author.getPerson().getCommonName() : String.valueOf(author.getId());
+        mailOperations.createSimpleMailReply2(operatorAddress, "c.des", "c.des Feedback: " + name,
+                feedbackMessage.getText(), author.getEmailAddress());
     }
 
     public InfoMessage saveOrUpdateInfoMessage(InfoMessage infoMessage) {
-        throw new UnsupportedOperationException("saveOrUpdateInfoMessage");
+        requireText(infoMessage.getText());
+        store.save(infoMessage);
+        // committed at once, as the product's transactional service did: the page evicts the message afterwards
+        store.commit();
+        store.open();
+        return infoMessage;
+    }
+
+    private static void requireText(String text) {
+        if (text == null || text.trim().length() == 0) {
+            throw new DefaultException("Bitte geben Sie einen Text ein.");
+        }
     }
 
     public Search updateSearch(Search search) {

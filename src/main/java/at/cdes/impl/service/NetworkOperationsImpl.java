@@ -16,6 +16,7 @@ import at.cdes.bo.data.project.SubProjectType;
 import at.cdes.bo.data.project.SubProjectTypeDefault;
 import at.cdes.impl.store.DataStore;
 import at.cdes.service.NetworkOperations;
+import at.cdes.service.exception.DefaultException;
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,7 +68,7 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public void deleteSupportContact(Integer id) {
-        throw new UnsupportedOperationException("deleteSupportContact");
+        store.delete(store.get(Support.class, id));
     }
 
     public List<Network> getAllNetworks() {
@@ -75,7 +76,7 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public List<Support> getAllSupportContacts() {
-        throw new UnsupportedOperationException("getAllSupportContacts");
+        return store.findAll(Support.class);
     }
 
     public List<DocumentNumberPart> getDocumentNumberParts(Integer id) {
@@ -103,7 +104,7 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public Network getNetwork(Integer id) {
-        throw new UnsupportedOperationException("getNetwork");
+        return store.get(Network.class, id);
     }
 
     public Map<Long,NetworkPerson> getNetworkPersons(Integer id) {
@@ -162,7 +163,7 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public Support getSupportContact(Integer id) {
-        throw new UnsupportedOperationException("getSupportContact");
+        return store.get(Support.class, id);
     }
 
     public void insertCopiesOfDefaultNumberPatternsIntoNetwork(List<Integer> list, Network network) {
@@ -182,7 +183,7 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public Support insertSupportContact(Support support) {
-        throw new UnsupportedOperationException("insertSupportContact");
+        return updateSupportContact(support);
     }
 
     public boolean isMasterDataSetDeletable(Integer id) {
@@ -210,7 +211,14 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public Support updateSupportContact(Support support) {
-        throw new UnsupportedOperationException("updateSupportContact");
+        if (support.getTitle() == null || support.getTitle().trim().length() == 0) {
+            throw new DefaultException("Bitte geben Sie einen Titel ein.");
+        }
+        store.save(support);
+        // committed at once, as the product's transactional service did: the page evicts the contact afterwards
+        store.commit();
+        store.open();
+        return support;
     }
 
     public Network saveNetwork(Network network, Integer networkTypeId, Integer maintainerId, List<Integer> administratorIds, List<Integer> reviewCycleIds, List<Integer> objectPlannerDefinitionTemplateIds) {

@@ -67,7 +67,7 @@ public class PersonOperationsImpl implements PersonOperations {
     }
 
     public OrganisationPerson getOrganisationPerson(Integer id) {
-        throw new UnsupportedOperationException("getOrganisationPerson");
+        return store.get(OrganisationPerson.class, id);
     }
 
     public Collection<OrganisationPerson> getOrganisationPersons(Integer id) {

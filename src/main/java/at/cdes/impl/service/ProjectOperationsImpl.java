@@ -141,7 +141,7 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public Project getProject(Integer id) {
-        throw new UnsupportedOperationException("getProject");
+        return store.get(Project.class, id);
     }
 
     public ProjectHoliday getProjectHoliday(Integer id) {

@@ -110,7 +110,7 @@ public abstract class InstantEmailPage extends CDESBasePage
                     
                     String m = getMessage()+"\n\n___________________________________________________________________\n"
                             +fmt(getI18n().tr("gesendet via Planpr\u00fcfplattform c.des (Projekt %s) durch %s"),
-                            proj.getName()+" ["+proj.getNetwork().getName()+"]",loginPerson.getCommonName());
+                            proj == null ? "-" : proj.getName()+" ["+proj.getNetwork().getName()+"]",loginPerson.getCommonName());
 
                     setMessage(m);
                 }
