@@ -165,7 +165,7 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public SubProject getSubProject(Integer id) {
-        throw new UnsupportedOperationException("getSubProject");
+        return store.get(SubProject.class, id);
     }
 
     public List<SubProject> getSubProjectByType(Integer id) {
