@@ -1,5 +1,8 @@
 package at.cdes.start;
 
+import at.cdes.bo.data.cycle.Realm;
+import at.cdes.bo.data.cycle.ReviewCyclePositionType;
+import at.cdes.bo.data.cycle.ReviewCycleResultOption;
 import at.cdes.bo.data.network.NetworkType;
 import at.cdes.bo.data.organisation.Organisation;
 import at.cdes.bo.data.person.OrganisationPerson;
@@ -51,6 +54,7 @@ public class BaseData {
             networkType.setName(data.getProperty("networkType.name"));
             store.save(networkType);
             Role globalRole = createRoles(data, networkType);
+            createPositionTypes(data);
 
             Organisation organisation = new Organisation();
             organisation.setName(data.getProperty("organisation.name"));
@@ -145,5 +149,36 @@ public class BaseData {
             }
         }
         return globalRole;
+    }
+
+    /** The review position types of the base data with their result options and a realm template each. */
+    private void createPositionTypes(Properties data) {
+        for (String key : new TreeSet<String>(data.stringPropertyNames())) {
+            if (!key.startsWith("positionType.")) {
+                continue;
+            }
+            ReviewCyclePositionType type = new ReviewCyclePositionType();
+            type.setName(data.getProperty(key));
+            String prefix = "resultOption." + key.substring(13) + ".";
+            for (String optionKey : new TreeSet<String>(data.stringPropertyNames())) {
+                if (optionKey.startsWith(prefix)) {
+                    String[] values = data.getProperty(optionKey).split(",");
+                    ReviewCycleResultOption option = new ReviewCycleResultOption();
+                    option.setName(values[0]);
+                    option.setValue(Integer.parseInt(values[1]));
+                    option.setDocumentVersionStatus(Integer.valueOf(values[2]));
+                    option.setFinishCell(true);
+                    option.setEvaluateCellConnections(true);
+                    store.save(option);
+                    type.getReviewCycleResultOptions().put(option.getId(), option);
+                }
+            }
+            store.save(type);
+            Realm realm = new Realm();
+            realm.setCode("");
+            realm.setName(type.getName());
+            realm.setPositionType(type);
+            store.save(realm);
+        }
     }
 }

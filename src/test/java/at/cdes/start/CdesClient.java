@@ -29,7 +29,7 @@ public class CdesClient {
 
     private static final Pattern LINK = Pattern.compile("<a\\s[^>]*?href=\"([^\"]*)\"[^>]*>(.*?)</a>", Pattern.DOTALL);
     private static final Pattern FORM = Pattern.compile("<form\\s[^>]*?action=\"([^\"]*)\"[^>]*>(.*?)</form>", Pattern.DOTALL);
-    private static final Pattern INPUT = Pattern.compile("<(input|select|textarea)\\s([^>]*)>(?:(.*?)</(?:select|textarea)>)?", Pattern.DOTALL);
+    private static final Pattern INPUT = Pattern.compile("<(input|select|textarea)\\s([^>]*)>(?:((?:(?!<input|<select|<textarea).)*?)</(?:select|textarea)>)?", Pattern.DOTALL);
     private static final Pattern OPTION = Pattern.compile("<option\\s([^>]*)>", Pattern.DOTALL);
 
     private final CdesServer server;
@@ -149,8 +149,10 @@ public class CdesClient {
         } else {
             StringBuilder body = new StringBuilder();
             for (Map.Entry<String, Object> field : fields.entrySet()) {
-                body.append(body.length() > 0 ? "&" : "").append(encode(field.getKey())).append('=')
-                        .append(encode(String.valueOf(field.getValue())));
+                for (Object value : field.getValue() instanceof List ? (List<?>) field.getValue() : java.util.Collections.singletonList(field.getValue())) {
+                    body.append(body.length() > 0 ? "&" : "").append(encode(field.getKey())).append('=')
+                            .append(encode(String.valueOf(value)));
+                }
             }
             connection = post(action, "application/x-www-form-urlencoded", body.toString().getBytes("UTF-8"));
         }
@@ -190,7 +192,15 @@ public class CdesClient {
                 fields.put(name, unescape(matcher.group(3) == null ? "" : matcher.group(3)));
             } else {
                 String value = attribute(attributes, "value");
-                fields.put(name, value == null ? ("checkbox".equals(type) ? "on" : "") : value);
+                value = value == null ? ("checkbox".equals(type) ? "on" : "") : value;
+                Object before = fields.get(name);
+                if (before != null) { // a repeated name (e.g. ListEdit's hidden keys): every value is sent
+                    List<Object> all = new ArrayList<Object>(before instanceof List ? (List<?>) before : java.util.Collections.singletonList(before));
+                    all.add(value);
+                    fields.put(name, all);
+                } else {
+                    fields.put(name, value);
+                }
             }
         }
         return fields;

@@ -71,7 +71,14 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public List<Network> getAllNetworks() {
-        throw new UnsupportedOperationException("getAllNetworks");
+        List<Network> networks = store.findAll(Network.class);
+        final Collator collator = Collator.getInstance(ImplContextHelper.getLocale());
+        Collections.sort(networks, new Comparator<Network>() {
+            public int compare(Network n1, Network n2) {
+                return collator.compare(n1.getName(), n2.getName());
+            }
+        });
+        return networks;
     }
 
     public List<Support> getAllSupportContacts() {

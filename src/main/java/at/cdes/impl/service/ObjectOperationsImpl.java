@@ -130,7 +130,7 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public Collection<ObjectPlannerDefinitionTemplate> getObjectPlannerDefinitionTemplates() {
-        throw new UnsupportedOperationException("getObjectPlannerDefinitionTemplates");
+        return store.findAll(ObjectPlannerDefinitionTemplate.class);
     }
 
     public List<ObjectPlannerPositionImpl> getObjectPlannerPositionsByObjectPlannerId(Integer id) {

@@ -1,14 +1,20 @@
 package at.cdes.impl.service;
 
+import java.text.Collator;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Function;
 
 import at.cdes.bo.data.NodeInstanceLine;
 import at.cdes.bo.data.cycle.Realm;
 import at.cdes.bo.data.cycle.ReviewCycle;
+import at.cdes.bo.data.cycle.ReviewCycleCommentOption;
 import at.cdes.bo.data.cycle.ReviewCycleCommentType;
 import at.cdes.bo.data.cycle.ReviewCycleInstance;
 import at.cdes.bo.data.cycle.ReviewCycleInstanceImpl;
@@ -17,6 +23,7 @@ import at.cdes.bo.data.cycle.ReviewCyclePositionImpl;
 import at.cdes.bo.data.cycle.ReviewCyclePositionType;
 import at.cdes.bo.data.cycle.ReviewCycleResultOption;
 import at.cdes.bo.data.cycle.cell.ReviewCycleCell;
+import at.cdes.bo.data.cycle.cell.ReviewCycleCellConnection;
 import at.cdes.bo.data.cycle.cell.ReviewCycleCellInstanceImpl;
 import at.cdes.bo.data.cycle.node.ReviewCycleNode;
 import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstance;
@@ -24,11 +31,13 @@ import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstanceRelease;
 import at.cdes.bo.data.cycle.node.listener.ReviewCycleNodeInstanceListener;
 import at.cdes.bo.data.cycle.node.listener.ReviewCycleNodeListener;
 import at.cdes.bo.data.label.Label;
+import at.cdes.bo.data.network.Network;
 import at.cdes.bo.data.number.DocumentNumberVersionPart;
 import at.cdes.bo.data.object.ObjectPlannerImpl;
 import at.cdes.bo.data.project.ProjectParticipation;
 import at.cdes.impl.store.DataStore;
 import at.cdes.service.ReviewCycleOperations;
+import at.cdes.util.ImplContextHelper;
 
 /**
  * The ReviewCycleOperations of the business layer, over the data store.
@@ -46,7 +55,9 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public void checkReviewCycle(Integer id) {
-        throw new UnsupportedOperationException("checkReviewCycle");
+        if (store.get(ReviewCycle.class, id) == null) {
+            throw new IllegalArgumentException("No review cycle " + id);
+        }
     }
 
     public void copyReviewCycleInstances(Integer id0, List<Integer> list, Integer id2) {
@@ -58,15 +69,46 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public void deleteProjectRealm(Realm realm) {
-        throw new UnsupportedOperationException("deleteProjectRealm");
+        if (realm != null) {
+            store.delete(realm);
+        }
     }
 
     public void deleteReviewCycle(ReviewCycle reviewCycle) {
-        throw new UnsupportedOperationException("deleteReviewCycle");
+        for (ReviewCycleInstance instance : store.findAll(ReviewCycleInstance.class)) {
+            if (instance.getReviewCycle() == reviewCycle) {
+                throw new IllegalStateException("Review cycle " + reviewCycle.getId() + " is used by " + instance.getId());
+            }
+        }
+        for (ReviewCycleCell cell : new ArrayList<ReviewCycleCell>(reviewCycle.getReviewCycleCells())) {
+            for (ReviewCycleNode node : cell.getReviewCycleNodes().values()) {
+                deleteNode(node);
+            }
+            for (ReviewCycleNode node : cell.getFreeReviewCycleNodes().values()) {
+                deleteNode(node);
+            }
+            for (ReviewCycleCellConnection connection : cell.getIncommingConnections().values()) {
+                store.delete(connection);
+            }
+            if (cell.getReviewCycleEntryCondition() != null) {
+                store.delete(cell.getReviewCycleEntryCondition());
+            }
+            store.delete(cell);
+        }
+        store.delete(reviewCycle);
     }
 
     public void deleteReviewCycleCommentType(Integer id) {
-        throw new UnsupportedOperationException("deleteReviewCycleCommentType");
+        ReviewCycleCommentType type = store.get(ReviewCycleCommentType.class, id);
+        for (ReviewCycleNode node : store.findAll(ReviewCycleNode.class)) {
+            if (node.getReviewCycleCommentType() == type) {
+                throw new IllegalStateException("Comment type " + id + " is used by node " + node.getId());
+            }
+        }
+        for (ReviewCycleCommentOption option : type.getReviewCycleCommentOptions().values()) {
+            store.delete(option);
+        }
+        store.delete(type);
     }
 
     public void deleteReviewCycleInstance(ReviewCycleInstanceImpl reviewCycleInstanceImpl) {
@@ -74,7 +116,7 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public void deleteReviewCycleNodeCrossCommentConnection(ReviewCycleNode reviewCycleNode, Integer id) {
-        throw new UnsupportedOperationException("deleteReviewCycleNodeCrossCommentConnection");
+        reviewCycleNode.getNodeCrossCommentConnections().remove(id);
     }
 
     public void deleteReviewCyclePosition(List<ReviewCyclePositionImpl> list) {
@@ -82,7 +124,29 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public void deleteReviewCyclePositionType(Integer id) {
-        throw new UnsupportedOperationException("deleteReviewCyclePositionType");
+        ReviewCyclePositionType type = store.get(ReviewCyclePositionType.class, id);
+        for (ReviewCycleNode node : store.findAll(ReviewCycleNode.class)) {
+            if (node.getReviewCyclePositionType() == type) {
+                throw new IllegalStateException("Position type " + id + " is used by node " + node.getId());
+            }
+        }
+        for (ReviewCycleCellConnection connection : store.findAll(ReviewCycleCellConnection.class)) {
+            if (connection.getReviewCyclePositionType() == type) {
+                throw new IllegalStateException("Position type " + id + " is used by connection " + connection.getId());
+            }
+        }
+        for (Realm realm : store.findAll(Realm.class)) {
+            if (realm.getPositionType() == type) {
+                store.delete(realm);
+            }
+        }
+        for (ReviewCycleResultOption option : type.getReviewCycleResultOptions().values()) {
+            store.delete(option);
+        }
+        if (type.getSampleControlReviewCyclePositionType() != null) {
+            store.delete(type.getSampleControlReviewCyclePositionType());
+        }
+        store.delete(type);
     }
 
     public void deleteReviewCyclePositionsByRealm(Realm realm) {
@@ -90,7 +154,16 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public void deleteReviewCycleResultOption(Integer id) {
-        throw new UnsupportedOperationException("deleteReviewCycleResultOption");
+        ReviewCycleResultOption option = store.get(ReviewCycleResultOption.class, id);
+        for (ReviewCyclePositionType type : store.findAll(ReviewCyclePositionType.class)) {
+            type.getReviewCycleResultOptions().remove(id);
+            if (type.getSampleControlReviewCyclePositionType() == option) {
+                type.setSampleControlReviewCyclePositionType(null);
+            }
+        }
+        if (option != null) {
+            store.delete(option);
+        }
     }
 
     public Collection<Label> getAssignedLabelsForSubProject(Integer id) {
@@ -102,7 +175,9 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public List<ReviewCyclePositionType> getPositionTypes() {
-        throw new UnsupportedOperationException("getPositionTypes");
+        List<ReviewCyclePositionType> types = store.findAll(ReviewCyclePositionType.class);
+        Collections.sort(types, byName(ReviewCyclePositionType::getName));
+        return types;
     }
 
     public Map<Integer, ProjectParticipation> getProjectParticipations(Integer id0, Integer id1, Locale locale, Integer id3, boolean flag4, boolean flag5) {
@@ -114,11 +189,17 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public Realm getRealm(Integer id) {
-        throw new UnsupportedOperationException("getRealm");
+        return store.get(Realm.class, id);
     }
 
     public List<Realm> getRealmTemplates(Integer id) {
-        throw new UnsupportedOperationException("getRealmTemplates");
+        List<Realm> realms = new ArrayList<Realm>();
+        for (Realm realm : store.findAll(Realm.class)) {
+            if (realm.getProject() == null && realm.getPositionType() != null && realm.getPositionType().getId().equals(id)) {
+                realms.add(realm);
+            }
+        }
+        return realms;
     }
 
     public Collection<Realm> getRealmsByType(Integer id0, Integer id1) {
@@ -130,11 +211,11 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public ReviewCycle getReviewCycle(Integer id) {
-        throw new UnsupportedOperationException("getReviewCycle");
+        return store.get(ReviewCycle.class, id);
     }
 
     public ReviewCycleCell getReviewCycleCell(Integer id) {
-        throw new UnsupportedOperationException("getReviewCycleCell");
+        return store.get(ReviewCycleCell.class, id);
     }
 
     public ReviewCycleCellInstanceImpl getReviewCycleCellInstance(Integer id) {
@@ -146,15 +227,18 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public List<ReviewCycleCell> getReviewCycleCells(Integer id) {
-        throw new UnsupportedOperationException("getReviewCycleCells");
+        ReviewCycle reviewCycle = store.get(ReviewCycle.class, id);
+        return reviewCycle == null ? new ArrayList<ReviewCycleCell>() : new ArrayList<ReviewCycleCell>(reviewCycle.getReviewCycleCells());
     }
 
     public ReviewCycleCommentType getReviewCycleCommentType(Integer id) {
-        throw new UnsupportedOperationException("getReviewCycleCommentType");
+        return store.get(ReviewCycleCommentType.class, id);
     }
 
     public List<ReviewCycleCommentType> getReviewCycleCommentTypes() {
-        throw new UnsupportedOperationException("getReviewCycleCommentTypes");
+        List<ReviewCycleCommentType> types = store.findAll(ReviewCycleCommentType.class);
+        Collections.sort(types, byName(ReviewCycleCommentType::getName));
+        return types;
     }
 
     public ReviewCycleInstanceImpl getReviewCycleInstance(Integer id, boolean flag) {
@@ -166,7 +250,7 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public ReviewCycleNode getReviewCycleNode(Integer id) {
-        throw new UnsupportedOperationException("getReviewCycleNode");
+        return store.get(ReviewCycleNode.class, id);
     }
 
     public ReviewCycleNodeInstance getReviewCycleNodeInstance(Integer id) {
@@ -190,7 +274,7 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public ReviewCyclePositionType getReviewCyclePositionType(Integer id) {
-        throw new UnsupportedOperationException("getReviewCyclePositionType");
+        return store.get(ReviewCyclePositionType.class, id);
     }
 
     public ReviewCycleResultOption getReviewCycleResultOption(Integer id) {
@@ -202,7 +286,9 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public List<ReviewCycle> getReviewCycles() {
-        throw new UnsupportedOperationException("getReviewCycles");
+        List<ReviewCycle> cycles = store.findAll(ReviewCycle.class);
+        Collections.sort(cycles, byName(ReviewCycle::getName));
+        return cycles;
     }
 
     public List<Realm> getValidProjectRealms(Integer id0, Integer id1) {
@@ -226,11 +312,24 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public ReviewCycle insertReviewCycle(ReviewCycle reviewCycle, List<Integer> list1, List<Integer> list2, DocumentNumberVersionPart documentNumberVersionPart) {
-        throw new UnsupportedOperationException("insertReviewCycle");
+        if (isBlank(reviewCycle.getName())) {
+            return reviewCycle;
+        }
+        return updateReviewCycle(reviewCycle, list1, list2, documentNumberVersionPart);
     }
 
     public ReviewCycleCell insertReviewCycleCell(ReviewCycleCell reviewCycleCell, Integer id, List list2, List list3, List list4) {
-        throw new UnsupportedOperationException("insertReviewCycleCell");
+        ReviewCycle reviewCycle = store.get(ReviewCycle.class, id);
+        reviewCycleCell.setReviewCycle(reviewCycle);
+        if (reviewCycleCell.getPosition() == null) {
+            reviewCycleCell.setPosition(reviewCycle.getReviewCycleCells().size() + 1);
+        }
+        if (reviewCycleCell.getReviewCycleEntryCondition() != null) {
+            store.save(reviewCycleCell.getReviewCycleEntryCondition());
+        }
+        store.save(reviewCycleCell);
+        reviewCycle.getReviewCycleCells().add(reviewCycleCell);
+        return updateReviewCycleCell(reviewCycleCell, list2, null, list3, null, list4, null);
     }
 
     public ReviewCycleCellInstanceImpl insertReviewCycleCellInstance(ReviewCycleCellInstanceImpl reviewCycleCellInstanceImpl, List<NodeInstanceLine> list1, List list2) {
@@ -238,7 +337,7 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public ReviewCycleCommentType insertReviewCycleCommentType(ReviewCycleCommentType reviewCycleCommentType, List list) {
-        throw new UnsupportedOperationException("insertReviewCycleCommentType");
+        return updateReviewCycleCommentType(reviewCycleCommentType, list, null);
     }
 
     public ReviewCycleInstanceImpl insertReviewCycleInstance(ReviewCycleInstanceImpl reviewCycleInstanceImpl, Integer id) {
@@ -246,11 +345,11 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public void insertReviewCycleNodeCrossCommentConnection(ReviewCycleNode reviewCycleNode, Integer id) {
-        throw new UnsupportedOperationException("insertReviewCycleNodeCrossCommentConnection");
+        reviewCycleNode.getNodeCrossCommentConnections().put(id, store.get(ReviewCycleNode.class, id));
     }
 
     public ReviewCyclePositionType insertReviewCyclePositionType(ReviewCyclePositionType reviewCyclePositionType, List list) {
-        throw new UnsupportedOperationException("insertReviewCyclePositionType");
+        return updateReviewCyclePositionType(reviewCyclePositionType, list, null);
     }
 
     public boolean isRealmDeleteable(Realm realm) {
@@ -282,15 +381,68 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public void updateRealmTemplates(Integer id, List<Realm> list1, List<Integer> list2) {
-        throw new UnsupportedOperationException("updateRealmTemplates");
+        ReviewCyclePositionType type = store.get(ReviewCyclePositionType.class, id);
+        for (Realm realm : list1) {
+            if (realm.getId() != null || !isBlank(realm.getName())) {
+                realm.setPositionType(type);
+                store.save(realm);
+            }
+        }
+        if (list2 != null) {
+            for (Integer realmId : list2) {
+                deleteProjectRealm(store.get(Realm.class, realmId));
+            }
+        }
     }
 
     public ReviewCycle updateReviewCycle(ReviewCycle reviewCycle, List<Integer> list1, List<Integer> list2, DocumentNumberVersionPart documentNumberVersionPart) {
-        throw new UnsupportedOperationException("updateReviewCycle");
+        if (documentNumberVersionPart != null) {
+            reviewCycle.setDocumentNumberVersionPart(store.save(documentNumberVersionPart));
+        }
+        if (list1 != null) {
+            for (Integer networkId : list1) {
+                reviewCycle.getNetworks().put(networkId, store.get(Network.class, networkId));
+            }
+        }
+        if (list2 != null) {
+            reviewCycle.getNetworks().keySet().removeAll(list2);
+        }
+        return store.save(reviewCycle);
     }
 
     public ReviewCycleCell updateReviewCycleCell(ReviewCycleCell reviewCycleCell, List list1, List list2, List list3, List list4, List list5, List list6) {
-        throw new UnsupportedOperationException("updateReviewCycleCell");
+        if (reviewCycleCell.getReviewCycleEntryCondition() != null) {
+            store.save(reviewCycleCell.getReviewCycleEntryCondition());
+        }
+        saveNodes(reviewCycleCell, reviewCycleCell.getReviewCycleNodes(), list1, list2, false);
+        saveNodes(reviewCycleCell, reviewCycleCell.getFreeReviewCycleNodes(), list3, list4, true);
+        if (list6 != null) {
+            for (Object key : list6) {
+                ReviewCycleCellConnection connection = reviewCycleCell.getIncommingConnections().remove(key);
+                if (connection != null) {
+                    if (connection.getSourceCell() != null) {
+                        connection.getSourceCell().getLeavingConnections().remove(key);
+                    }
+                    store.delete(connection);
+                }
+            }
+        }
+        if (list5 != null) {
+            for (Object object : list5) {
+                ReviewCycleCellConnection connection = (ReviewCycleCellConnection) object;
+                if (connection.getSourceCell() == null) {
+                    continue;
+                }
+                connection.setDestinationCell(reviewCycleCell);
+                store.save(connection);
+                reviewCycleCell.getIncommingConnections().put(connection.getId(), connection);
+                for (ReviewCycleCell cell : reviewCycleCell.getReviewCycle().getReviewCycleCells()) {
+                    cell.getLeavingConnections().remove(connection.getId());
+                }
+                connection.getSourceCell().getLeavingConnections().put(connection.getId(), connection);
+            }
+        }
+        return store.save(reviewCycleCell);
     }
 
     public ReviewCycleCellInstanceImpl updateReviewCycleCellInstance(ReviewCycleCellInstanceImpl reviewCycleCellInstanceImpl, List<NodeInstanceLine> list1, List list2) {
@@ -298,7 +450,23 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public ReviewCycleCommentType updateReviewCycleCommentType(ReviewCycleCommentType reviewCycleCommentType, List list1, List list2) {
-        throw new UnsupportedOperationException("updateReviewCycleCommentType");
+        Map<Integer, ReviewCycleCommentOption> options = reviewCycleCommentType.getReviewCycleCommentOptions();
+        if (list2 != null) {
+            for (Object key : list2) {
+                ReviewCycleCommentOption option = options.remove(key);
+                if (option != null) {
+                    store.delete(option);
+                }
+            }
+        }
+        for (Object object : list1) {
+            ReviewCycleCommentOption option = (ReviewCycleCommentOption) object;
+            if (option.getId() != null || !isBlank(option.getName())) {
+                store.save(option);
+                options.put(option.getId(), option);
+            }
+        }
+        return store.save(reviewCycleCommentType);
     }
 
     public ReviewCycleInstanceImpl updateReviewCycleInstance(ReviewCycleInstanceImpl reviewCycleInstanceImpl, Integer id) {
@@ -306,14 +474,97 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public void updateReviewCycleNode(ReviewCycleNode reviewCycleNode) {
-        throw new UnsupportedOperationException("updateReviewCycleNode");
+        store.save(reviewCycleNode);
     }
 
     public void updateReviewCycleNodeListeners(ReviewCycleNode reviewCycleNode, List list1, List list2) {
-        throw new UnsupportedOperationException("updateReviewCycleNodeListeners");
+        for (Object object : list1) {
+            ReviewCycleNodeListener listener = (ReviewCycleNodeListener) object;
+            if (listener.getId() != null && list2 != null && list2.contains(listener.getId())) {
+                reviewCycleNode.getListeners().remove(listener.getId());
+                store.delete(listener);
+            } else if (listener.getId() != null || !isBlank(listener.getListenerName())) {
+                if (listener.getPosition() == null) {
+                    listener.setPosition(reviewCycleNode.getListeners().size() + 1);
+                }
+                store.save(listener);
+                reviewCycleNode.getListeners().put(listener.getId(), listener);
+            }
+        }
     }
 
     public ReviewCyclePositionType updateReviewCyclePositionType(ReviewCyclePositionType reviewCyclePositionType, List list1, List list2) {
-        throw new UnsupportedOperationException("updateReviewCyclePositionType");
+        Map<Integer, ReviewCycleResultOption> options = reviewCyclePositionType.getReviewCycleResultOptions();
+        if (list2 != null) {
+            for (Object key : list2) {
+                ReviewCycleResultOption option = options.remove(key);
+                if (option != null) {
+                    store.delete(option);
+                }
+            }
+        }
+        for (Object object : list1) {
+            ReviewCycleResultOption option = (ReviewCycleResultOption) object;
+            if (option.getId() != null || !isBlank(option.getName())) {
+                store.save(option);
+                options.put(option.getId(), option);
+            }
+        }
+        ReviewCycleResultOption sample = reviewCyclePositionType.getSampleControlReviewCyclePositionType();
+        if (sample != null && sample.getId() == null && isBlank(sample.getName())) {
+            reviewCyclePositionType.setSampleControlReviewCyclePositionType(null);
+        } else if (sample != null) {
+            store.save(sample);
+        }
+        return store.save(reviewCyclePositionType);
+    }
+    private void saveNodes(ReviewCycleCell cell, Map<Integer, ReviewCycleNode> nodes, List updates, List deletedKeys, boolean free) {
+        if (deletedKeys != null) {
+            for (Object key : deletedKeys) {
+                ReviewCycleNode node = nodes.remove(key);
+                if (node != null) {
+                    deleteNode(node);
+                }
+            }
+        }
+        if (updates == null) {
+            return;
+        }
+        for (Object object : updates) {
+            ReviewCycleNode node = (ReviewCycleNode) object;
+            if (node.getId() == null && isBlank(node.getName())) {
+                continue;
+            }
+            node.setReviewCycleCell(cell);
+            node.setFree(free);
+            if (node.getPosition() == null) {
+                node.setPosition(nodes.size() + 1);
+            }
+            store.save(node);
+            nodes.put(node.getId(), node);
+        }
+    }
+
+    private void deleteNode(ReviewCycleNode node) {
+        for (ReviewCycleNode other : store.findAll(ReviewCycleNode.class)) {
+            other.getNodeCrossCommentConnections().remove(node.getId());
+        }
+        for (ReviewCycleNodeListener listener : node.getListeners().values()) {
+            store.delete(listener);
+        }
+        store.delete(node);
+    }
+
+    private static boolean isBlank(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
+    private static <T> Comparator<T> byName(final Function<T, String> name) {
+        final Collator collator = Collator.getInstance(ImplContextHelper.getLocale());
+        return new Comparator<T>() {
+            public int compare(T o1, T o2) {
+                return collator.compare(String.valueOf(name.apply(o1)), String.valueOf(name.apply(o2)));
+            }
+        };
     }
 }

@@ -43,7 +43,7 @@ public class RoleOperationsImpl implements RoleOperations {
     }
 
     public List<Context> getContexts() {
-        throw new UnsupportedOperationException("getContexts");
+        return store.findAll(Context.class);
     }
 
     public List<RoleDefault> getDefaultRoles(Integer id) {
@@ -63,7 +63,7 @@ public class RoleOperationsImpl implements RoleOperations {
     }
 
     public List<RoleType> getRoleTypes() {
-        throw new UnsupportedOperationException("getRoleTypes");
+        return store.findAll(RoleType.class);
     }
 
     public Role insertRole(Role role) {

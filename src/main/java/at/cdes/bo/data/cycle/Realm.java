@@ -18,6 +18,7 @@ public class Realm implements Serializable {
     private String description;
     private Project project;
     private boolean signatureOnLabel;
+    private ReviewCyclePositionType positionType;
 
     public Realm() {
     }
@@ -68,5 +69,14 @@ public class Realm implements Serializable {
 
     public void setSignatureOnLabel(boolean signatureOnLabel) {
         this.signatureOnLabel = signatureOnLabel;
+    }
+
+    /** The position type whose realm this is (template or project realm). */
+    public ReviewCyclePositionType getPositionType() {
+        return positionType;
+    }
+
+    public void setPositionType(ReviewCyclePositionType positionType) {
+        this.positionType = positionType;
     }
 }

@@ -130,7 +130,7 @@ public abstract class EditReviewCyclePositionType extends CDESBasePage {
 
             // go back
             setTypeId(null);
-            getType().setSampleControlReviewCyclePositionType(null);
+            if (getType().getSampleControlReviewCyclePositionType().getId() == null) getType().setSampleControlReviewCyclePositionType(null);
             goBack(cycle);
 
         } else {

@@ -1,0 +1,138 @@
+package at.cdes.start;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Jobs of issue 16: review cycle templates (cycles, cells, nodes, connections, cross commenting), position
+ * types with results and realms, comment types.
+ */
+public class ReviewCycleJobTest {
+
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
+    private static CdesServer server;
+    private static CdesClient client;
+    private static String index;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CdesClient.start(folder.getRoot(), "adminPassword", "Cycle-Pass-1");
+        client = new CdesClient(server);
+        index = client.loginToIndex("admin", "Cycle-Pass-1");
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    /** The value of the option with the label in the select of the name. */
+    static String option(String html, String select, String label) {
+        Matcher matcher = Pattern.compile("<select[^>]*name=\"" + Pattern.quote(select) + "\"[^>]*>(.*?)</select>", Pattern.DOTALL).matcher(html);
+        assertTrue(select + " in " + html, matcher.find());
+        Matcher option = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>\\s*" + Pattern.quote(label)).matcher(matcher.group(1));
+        assertTrue(label + " in " + matcher.group(1), option.find());
+        return option.group(1);
+    }
+
+    /** The text as Tapestry writes it: characters beyond ASCII as numeric entities. */
+    static String e(String text) {
+        StringBuilder escaped = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            escaped.append(c < 128 ? String.valueOf(c) : "&#" + (int) c + ";");
+        }
+        return escaped.toString();
+    }
+
+    /** The part of the page from the first occurrence of the text on. */
+    static String from(String html, String text) {
+        assertTrue(text + " in " + html, html.contains(text));
+        return html.substring(html.indexOf(text));
+    }
+
+    @Test
+    public void administratorBuildsReviewCycleWithTwoCellsNodesAndConnection() throws Exception {
+        String overview = client.follow(index, e("Prüfläufe"));
+        assertTrue(overview, overview.contains("<!-- Page: ReviewCyclesOverview -->"));
+        String edit = client.submit(overview, "newReviewCycle", "saveMode", "newReviewCycle");
+        assertTrue(edit, edit.contains("<!-- Page: EditReviewCycle -->"));
+        edit = client.submit(edit, "defaultCycle", "saveMode", "save", "name", "");
+        assertTrue(edit, edit.contains("<div class=\"error\">"));
+        edit = client.submit(edit, "defaultCycle", "saveMode", "save", "name", "Hochbau", "defaultCycle", "on");
+        overview = client.submit(edit, "defaultCycle", "saveMode", "back");
+        assertTrue(overview, overview.contains("Hochbau"));
+
+        String cell = client.follow(overview, e("Zelle hinzufügen"));
+        assertTrue(cell, cell.contains("<!-- Page: EditReviewCycleCell -->"));
+        String reviewer = option(cell, "nodeRoleType", e("Prüfung"));
+        String positionType = option(cell, "nodePositionType", e("Prüfung"));
+        cell = client.submit(cell, "defaultStartCell", "saveMode", "save", "code", "P", "name", "Planung",
+                "defaultStartCell", "on", "nodeName", "Planpruefer", "nodeRoleType", reviewer, "nodePositionType", positionType,
+                "nodeName$0", "Statiker", "nodeRoleType$0", reviewer, "freeName", "Beigezogen");
+        assertTrue(cell, cell.contains("value=\"Planpruefer\"") && cell.contains("value=\"Beigezogen\""));
+        cell = client.submit(cell, "defaultStartCell", "saveMode", "save", "color", "x");
+        assertTrue(cell, cell.contains(e("Bitte wählen Sie eine Farbe aus!")));
+        cell = client.submit(cell, "defaultStartCell", "saveMode", "save", "color", "#00FF00");
+        overview = client.submit(cell, "defaultStartCell", "saveMode", "back");
+        assertTrue(overview, overview.contains("Planung") && overview.contains("background-color:#00FF00"));
+
+        cell = client.follow(overview, e("Zelle hinzufügen"));
+        cell = client.submit(cell, "defaultStartCell", "saveMode", "save", "code", "F", "name", "Freigabe",
+                "source", option(cell, "source", "P Planung"), "description", "Nach der Planung");
+        overview = client.submit(cell, "defaultStartCell", "saveMode", "back");
+        cell = client.follow(overview, "Freigabe");
+        assertTrue(cell, cell.contains("value=\"Nach der Planung\""));
+        assertTrue(cell, Pattern.compile("<option[^>]*selected[^>]*>P Planung").matcher(cell).find());
+
+        cell = client.follow(overview, "Planung");
+        String crossCommenting = client.get(CdesClient.link(from(cell, "value=\"Statiker\""), "Querkommentierung"));
+        assertTrue(crossCommenting, crossCommenting.contains("<!-- Page: EditReviewCycleNodeCrossCommenting -->"));
+        assertTrue(crossCommenting, crossCommenting.contains("Planpruefer"));
+        crossCommenting = client.submit(crossCommenting, "crossSelected", "saveMode", "save", "crossSelected", "on",
+                "listenerName", option(crossCommenting, "listenerName", "NotificationListener"));
+        assertTrue(crossCommenting, crossCommenting.contains("checked"));
+        assertTrue(crossCommenting, Pattern.compile("<option[^>]*selected[^>]*>NotificationListener").matcher(crossCommenting).find());
+        cell = client.submit(crossCommenting, "crossSelected", "saveMode", "back");
+        assertTrue(cell, cell.contains("<!-- Page: EditReviewCycleCell -->") && cell.contains("value=\"Statiker\""));
+    }
+
+    @Test
+    public void administratorEditsPositionTypesResultsRealmsAndCommentTypes() throws Exception {
+        String overview = client.follow(index, e("Prüfoptionen"));
+        assertTrue(overview, overview.contains("<!-- Page: ReviewCyclePositionTypesOverview -->"));
+        assertTrue(overview, overview.contains("Freigegeben mit Anmerkungen"));
+
+        String type = client.submit(overview, "newRes", "saveMode", "newRes");
+        type = client.submit(type, "resultName", "saveMode", "save", "name", "");
+        assertTrue(type, type.contains("<div class=\"error\">"));
+        type = client.submit(type, "resultName", "saveMode", "save", "name", "Statik", "resultName", "Haelt", "resultValue", "1");
+        assertTrue(type, type.contains("value=\"Statik\"") && type.contains("value=\"Haelt\""));
+        overview = client.submit(type, "resultName", "saveMode", "back");
+        assertTrue(overview, overview.contains("Statik"));
+
+        String realms = client.get(CdesClient.link(from(overview, "Statik"), e("Prüfbereiche")));
+        assertTrue(realms, realms.contains("<!-- Page: EditRealmTemplate -->") && realms.contains(e("value=\"Prüfung\"")));
+        realms = client.submit(realms, "realmName", "saveMode", "save", "realmName$0", "Tragwerk", "realmCode$0", "T");
+        assertTrue(realms, realms.contains("value=\"Tragwerk\""));
+        realms = client.get(CdesClient.link(from(realms, "value=\"Tragwerk\""), e("Löschen")));
+        assertFalse(realms, realms.contains("value=\"Tragwerk\""));
+
+        String comment = client.submit(overview, "newRes", "saveMode", "newCom");
+        assertTrue(comment, comment.contains("<!-- Page: EditReviewCycleCommentType -->"));
+        overview = client.submit(comment, "optionName", "saveMode", "saveAndBack", "name", "Hinweis", "optionName", "Info");
+        assertTrue(overview, from(overview, "Kommentaroptionen").contains("Hinweis"));
+        comment = client.get(CdesClient.link(from(overview, "Hinweis"), "Bearbeiten"));
+        assertTrue(comment, comment.contains("value=\"Info\""));
+    }
+}
