@@ -1,5 +1,9 @@
 package at.cdes.impl.service;
 
+import at.cdes.bo.data.certificate.CDESCertificate;
+import at.cdes.bo.data.organisation.Organisation;
+import at.cdes.bo.data.network.Network;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -47,7 +51,8 @@ public class PersonOperationsImpl implements PersonOperations {
     }
 
     public void createDirectCertificationRequest(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("createDirectCertificationRequest");
+        OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, id0);
+        organisationPerson.setDirectCertificationRequestIssuer(store.get(OrganisationPerson.class, id1));
     }
 
     public RoleMap createRoleMap(Person person) {
@@ -67,11 +72,20 @@ public class PersonOperationsImpl implements PersonOperations {
     }
 
     public OrganisationPerson getOrganisationPerson(Integer id) {
-        throw new UnsupportedOperationException("getOrganisationPerson");
+        return store.get(OrganisationPerson.class, id);
     }
 
     public Collection<OrganisationPerson> getOrganisationPersons(Integer id) {
-        throw new UnsupportedOperationException("getOrganisationPersons");
+        List<OrganisationPerson> found = new ArrayList<OrganisationPerson>();
+        Network network = store.get(Network.class, id);
+        for (OrganisationPerson organisationPerson : store.findAll(OrganisationPerson.class)) {
+            Organisation organisation = organisationPerson.getOrganisation();
+            if (organisation != null && (organisation.getNetworks().containsKey(id)
+                    || (network != null && network.getOrganisations().containsKey(organisation.getId())))) {
+                found.add(organisationPerson);
+            }
+        }
+        return found;
     }
 
     public Person getPerson(Integer id) {
@@ -115,7 +129,12 @@ public class PersonOperationsImpl implements PersonOperations {
     }
 
     public void invalidateUserLoginAndCertificates(Person person) {
-        throw new UnsupportedOperationException("invalidateUserLoginAndCertificates");
+        person.setInvalidated(true);
+        for (OrganisationPerson organisationPerson : person.getOrganisationPersons().values()) {
+            for (CDESCertificate certificate : organisationPerson.getCertificates().values()) {
+                certificate.setRevoked(true);
+            }
+        }
     }
 
     public void saveOrUpdatePersonalTrainings(List<PersonTraining> list) {
@@ -123,7 +142,7 @@ public class PersonOperationsImpl implements PersonOperations {
     }
 
     public OrganisationPerson updateOrganisationPerson(OrganisationPerson organisationPerson, boolean flag) {
-        throw new UnsupportedOperationException("updateOrganisationPerson");
+        return store.save(organisationPerson);
     }
 
     public Person updatePerson(Person person) {

@@ -136,4 +136,30 @@ public class CDESCertificate implements Serializable {
     public boolean isMaySign() {
         return isMayLogin() && !new Date().after(validTo);
     }
+
+    private byte[] encodedRequest;
+
+    /**
+     * The PKCS#10 request with the public key (DER).
+     */
+    public byte[] getEncodedRequest() {
+        return encodedRequest;
+    }
+
+    public void setEncodedRequest(byte[] encodedRequest) {
+        this.encodedRequest = encodedRequest;
+    }
+
+    private byte[] encoded;
+
+    /**
+     * The signed X.509 certificate (DER); null while it is not signed.
+     */
+    public byte[] getEncoded() {
+        return encoded;
+    }
+
+    public void setEncoded(byte[] encoded) {
+        this.encoded = encoded;
+    }
 }

@@ -81,4 +81,30 @@ public class CDESCertificateAuthority implements Serializable {
         Date now = new Date();
         return !revoked && validFrom != null && validTo != null && !now.before(validFrom) && !now.after(validTo);
     }
+
+    private byte[] privateKey;
+
+    /**
+     * The private key, encrypted with the authority's password.
+     */
+    public byte[] getPrivateKey() {
+        return privateKey;
+    }
+
+    public void setPrivateKey(byte[] privateKey) {
+        this.privateKey = privateKey;
+    }
+
+    private byte[] encoded;
+
+    /**
+     * The X.509 certificate of the authority (DER).
+     */
+    public byte[] getEncoded() {
+        return encoded;
+    }
+
+    public void setEncoded(byte[] encoded) {
+        this.encoded = encoded;
+    }
 }

@@ -57,4 +57,17 @@ public class CertificateRequest implements Serializable {
     public void setCreatedFor(OrganisationPerson createdFor) {
         this.createdFor = createdFor;
     }
+
+    private String securityCode;
+
+    /**
+     * The security code of the invitation, sent apart from it.
+     */
+    public String getSecurityCode() {
+        return securityCode;
+    }
+
+    public void setSecurityCode(String securityCode) {
+        this.securityCode = securityCode;
+    }
 }
