@@ -91,9 +91,9 @@ public abstract class ShowCreatedCertificateRequest extends CDESOOo2PDFPage impl
 
 		/** Has this Certificate Request already been created? **/
 		if ((getRequest() != null) && getRequest().getRequestType().toLowerCase().equals("request")) {
-			setError(getI18n().tr("Diese Zertifikatsanforderung wurde bereits abgeschickt!"));
+			setNonRollbackError(getI18n().tr("Diese Zertifikatsanforderung wurde bereits abgeschickt!"));
 		} else if ((getRequest() != null) && getRequest().getRequestType().toLowerCase().equals("accepted")) {
-			setError(getI18n().tr("Dieses Zertifikat wurde bereits ausgestellt!"));
+			setNonRollbackError(getI18n().tr("Dieses Zertifikat wurde bereits ausgestellt!"));
 		}
 	}
 
