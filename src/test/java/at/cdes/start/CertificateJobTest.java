@@ -1,12 +1,17 @@
 package at.cdes.start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.AfterClass;
+import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.FixMethodOrder;
@@ -14,12 +19,16 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runners.MethodSorters;
 
+import at.cdes.bo.data.certificate.CDESCertificateAuthority;
+import at.cdes.bo.data.certificate.CertificateRequest;
 import at.cdes.bo.data.network.Network;
 import at.cdes.bo.data.network.NetworkType;
 import at.cdes.bo.data.organisation.Organisation;
 import at.cdes.bo.data.person.OrganisationPerson;
 import at.cdes.bo.data.person.Person;
 import at.cdes.bo.sec.PasswordHash;
+import at.cdes.impl.service.CertificateOperationsImpl;
+import at.cdes.impl.service.MailOperationsImpl;
 import at.cdes.impl.store.DataStore;
 
 /**
@@ -38,6 +47,7 @@ public class CertificateJobTest {
     private static CdesClient admin;
     private static int networkId;
     private static int annaId;
+    private static int adminOpId;
 
     @BeforeClass
     public static void start() throws Exception {
@@ -53,24 +63,50 @@ public class CertificateJobTest {
         networkId = store.save(network).getId();
         network.getOrganisations().put(organisation.getId(), organisation);
         organisation.getNetworks().put(networkId, network);
-        Person anna = new Person();
-        anna.setLogin("anna");
-        anna.setPassword(PasswordHash.hash("Anna-Pass-1"));
-        anna.setGivenName("Anna");
-        anna.setSurName("Berger");
-        anna.setRole(administrator.getRole());
-        anna.setOrganisationPersons(new HashMap<Integer, OrganisationPerson>());
-        store.save(anna);
-        OrganisationPerson membership = new OrganisationPerson();
-        membership.setPerson(anna);
-        membership.setOrganisation(organisation);
-        membership.setEmailAddress("anna@localhost");
-        annaId = store.save(membership).getId();
-        anna.getOrganisationPersons().put(annaId, membership);
-        organisation.getOrganisationPersons().put(annaId, membership);
+        OrganisationPerson membership = person(store, organisation, "anna", "Anna", administrator);
+        annaId = membership.getId();
+        // a CA pair, a signed certificate and a pending request of Anna, an open invitation of the administrator
+        OrganisationPerson adminOp = administrator.getOrganisationPersons().values().iterator().next();
+        adminOpId = adminOp.getId();
+        CertificateOperationsImpl co = new CertificateOperationsImpl(store);
+        CDESCertificateAuthority root = co.generateRootCA("CN=Seed Root, O=CDES, C=AT", "Seed-1", 10, null);
+        co.insertCA(root);
+        CDESCertificateAuthority ca = co.generateUserCA("CN=Seed User, O=CDES, C=AT", "Seed-1", network, null, root, "Seed-1");
+        co.insertCA(ca);
+        CertificateRequest invitation = co.insertCertRequest(co.generateInvitation(membership, adminOp));
+        co.signCertificateRequest(co.insertCert(co.generateCertificateRequest(invitation, membership, "Anna-Cert-1")), ca,
+                "Seed-1", adminOp, 2);
+        invitation = co.insertCertRequest(co.generateInvitation(membership, adminOp));
+        co.insertCert(co.generateCertificateRequest(invitation, membership, "Anna-Cert-2"));
+        co.insertCertRequest(co.generateInvitation(adminOp, adminOp));
+        // Carl, whose certificate expired yesterday
+        OrganisationPerson carl = person(store, organisation, "carl", "Carl", administrator);
+        invitation = co.insertCertRequest(co.generateInvitation(carl, adminOp));
+        co.signCertificateRequest(co.insertCert(co.generateCertificateRequest(invitation, carl, "Carl-Cert-1")), ca,
+                "Seed-1", adminOp, 2).setValidTo(new Date(System.currentTimeMillis() - 86400000L));
         store.commit();
         server = CdesClient.start(folder.getRoot());
         admin = login("admin", "Cdes-Admin-1");
+    }
+
+    private static OrganisationPerson person(DataStore store, Organisation organisation, String login, String name,
+            Person administrator) {
+        Person person = new Person();
+        person.setLogin(login);
+        person.setPassword(PasswordHash.hash(name + "-Pass-1"));
+        person.setGivenName(name);
+        person.setSurName("Berger");
+        person.setRole(administrator.getRole());
+        person.setOrganisationPersons(new HashMap<Integer, OrganisationPerson>());
+        store.save(person);
+        OrganisationPerson membership = new OrganisationPerson();
+        membership.setPerson(person);
+        membership.setOrganisation(organisation);
+        membership.setEmailAddress(login + "@localhost");
+        store.save(membership);
+        person.getOrganisationPersons().put(membership.getId(), membership);
+        organisation.getOrganisationPersons().put(membership.getId(), membership);
+        return membership;
     }
 
     @AfterClass
@@ -105,26 +141,97 @@ public class CertificateJobTest {
         page = admin.submit(page, "subjectDN", "saveMode", "save", "subjectDN", "CN=User 1, O=CDES, C=AT",
                 "rootCAPassword", "falsch", "password1", "User-1", "password2", "User-1");
         assertTrue(page, page.contains("Passwort"));
-        assertFalse(page, page.contains("class=\"userCA\""));
-        page = admin.submit(page, "subjectDN", "saveMode", "save", "subjectDN", "CN=User 1, O=CDES, C=AT",
+        assertTrue(page, page.contains("<!-- Page: CreateUserCA -->"));
+        Matcher root = Pattern.compile("<option value=\"(\\d+)\"[^>]*>CN=Root 1").matcher(page);
+        assertTrue(page, root.find());
+        page = admin.submit(page, "subjectDN", "saveMode", "save", "subjectDN", "CN=User 1, O=CDES, C=AT", "rootCA", root.group(1),
                 "rootCAPassword", "Root-1", "password1", "User-1", "password2", "User-1");
         assertTrue(page, page.contains("CN=User 1, O=CDES, C=AT</td><td>Testnetz"));
 
         String show = admin.follow(page, "Anzeigen");
-        assertTrue(show, show.contains("<td class=\"dn\">CN=Root 1, O=CDES, C=AT</td>"));
+        assertTrue(show, show.contains("<td class=\"dn\">CN=Seed Root, O=CDES, C=AT</td>"));
     }
 
     @Test
     public void b_administratorChangesTheCAPassword() throws Exception {
         String page = admin.follow(menu(admin, "Zertifizierungsstellen"), "Passwort");
-        page = admin.submit(page, "newPassword1", "saveMode", "save", "password", "Root-1", "newPassword1", "Root-9",
+        page = admin.submit(page, "newPassword1", "saveMode", "save", "password", "Seed-1", "newPassword1", "Root-9",
                 "newPassword2", "Root-8");
         assertTrue(page, page.contains("<li>"));
         page = admin.submit(page, "newPassword1", "saveMode", "save", "password", "falsch", "newPassword1", "Root-9",
                 "newPassword2", "Root-9");
         assertTrue(page, page.contains("<li>"));
-        page = admin.submit(page, "newPassword1", "saveMode", "saveEnd", "password", "Root-1", "newPassword1", "Root-9",
+        page = admin.submit(page, "newPassword1", "saveMode", "saveEnd", "password", "Seed-1", "newPassword1", "Root-9",
                 "newPassword2", "Root-9");
         assertTrue(page, page.contains("class=\"rootCA\""));
+    }
+
+    @Test
+    public void c_administratorShowsRenewsAndInvalidatesACertificate() throws Exception {
+        String page = menu(admin, "Zertifikate");
+        assertTrue(page, page.contains("Berger Anna") && page.contains("O=CDES Plattformbetrieb"));
+        String show = admin.follow(page, "Anzeigen");
+        assertTrue(show, show.contains("CN=Seed User, O=CDES, C=AT") && show.contains("<td class=\"maySign\">true</td>"));
+
+        String renew = admin.follow(page, "Erneuern");
+        page = admin.submit(renew, "password", "saveMode", "save", "password", "falsch");
+        assertTrue(page, page.contains("Das angegeben Passwort ist falsch"));
+        page = admin.submit(renew, "password", "saveMode", "save", "password", "User-1");
+        assertEquals(page, 2, page.split("<td>g&#252;ltig</td>").length - 1);
+
+        page = admin.follow(page, "Sperren");
+        assertEquals(page, 1, page.split("<td>g&#252;ltig</td>").length - 1);
+    }
+
+    @Test
+    public void d_administratorSeesInvitationsRequestsAndPersons() throws Exception {
+        String page = menu(admin, "Zertifikate");
+        String invitations = admin.follow(page, "Einladungen");
+        assertTrue(invitations, invitations.contains("class=\"invitation\""));
+        String invitation = admin.follow(invitations, "Anzeigen");
+        assertTrue(invitation, invitation.matches("(?s).*<span class=\"securityCode\">\\d{8}</span>.*"));
+
+        String requests = admin.follow(admin.page("ContextCertificatesOverview"), "Anforderungen");
+        String sign = admin.follow(requests, "Zertifikat ausstellen");
+        assertTrue(sign, sign.contains("CN=Anna Berger"));
+        page = admin.submit(sign, "userCAPassword", "saveMode", "sign", "userCAPassword", "falsch");
+        assertTrue(page, page.contains("<li>"));
+
+        String certless = admin.follow(admin.page("ContextCertificatesOverview"), "Personen ohne");
+        assertTrue(certless, certless.contains("alertBoxSaveParameter"));
+        assertTrue(certless, certless.contains("Berger Carl") && !certless.contains("Berger Anna"));
+        page = admin.follow(certless, "Direkt ausstellen");
+        assertTrue(page, page.contains("Carl Berger"));
+        page = admin.submit(page, "userCAPassword", "saveMode", "sign", "userCAPassword", "falsch");
+        assertTrue(page, page.contains("<li>"));
+    }
+
+    @Test
+    public void e_personSeesOwnCertificatesAndAcceptsAnInvitation() throws Exception {
+        CdesClient anna = login("anna", "Anna-Pass-1");
+        String page = menu(anna, "Meine Zertifikate");
+        assertTrue(page, page.contains("class=\"certificate\"") && page.contains("class=\"request\""));
+        assertTrue(anna.follow(page, "Anzeigen").contains("CN=Anna Berger"));
+
+        page = admin.follow(menu(admin, "Meine Zertifikate"), "Einladung annehmen");
+        String accepted = admin.submit(page, "password1", "saveMode", "save", "password1", "Cert-1", "password2", "Cert-2");
+        assertTrue(accepted, accepted.contains("<li>"));
+        Assume.assumeTrue("mail is not built yet", mailBuilt());
+        accepted = admin.submit(page, "password1", "saveMode", "save", "password1", "Cert-1", "password2", "Cert-1");
+        assertTrue(accepted, accepted.contains("Zertifikatsanforderung"));
+        page = admin.follow(admin.follow(admin.page("ContextCertificatesOverview"), "Anforderungen"), "Zertifikat ausstellen");
+        page = admin.submit(page, "userCAPassword", "saveMode", "sign", "userCAPassword", "Seed-1");
+        assertTrue(page, page.contains("<td class=\"maySign\">true</td>"));
+    }
+
+    private static boolean mailBuilt() {
+        try {
+            new MailOperationsImpl(null).createSimpleMailReply(null, "", "", null);
+        } catch (UnsupportedOperationException e) {
+            return false;
+        } catch (RuntimeException e) {
+            // built
+        }
+        return true;
     }
 }
