@@ -219,9 +219,20 @@ public class CertificateJobTest {
         Assume.assumeTrue("mail is not built yet", mailBuilt());
         accepted = admin.submit(page, "password1", "saveMode", "save", "password1", "Cert-1", "password2", "Cert-1");
         assertTrue(accepted, accepted.contains("Zertifikatsanforderung"));
-        page = admin.follow(admin.follow(admin.page("ContextCertificatesOverview"), "Anforderungen"), "Zertifikat ausstellen");
-        page = admin.submit(page, "userCAPassword", "saveMode", "sign", "userCAPassword", "Seed-1");
-        assertTrue(page, page.contains("<td class=\"maySign\">true</td>"));
+        for (int i = 0; i < 2; i++) { // Anna's request, then the administrator's
+            page = admin.follow(admin.follow(admin.page("ContextCertificatesOverview"), "Anforderungen"), "Zertifikat ausstellen");
+            page = admin.submit(page, "userCAPassword", "saveMode", "sign", "userCAPassword", "User-1");
+            assertTrue(page, page.contains("<td class=\"maySign\">true</td>"));
+        }
+        page = menu(admin, "Meine Zertifikate");
+        assertTrue(page, page.contains("CN=Erster Administrator") && page.contains("<td>g&#252;ltig</td>"));
+
+        page = admin.follow(admin.page("ContextCertificatesOverview"), "Personen ohne");
+        Matcher carl = Pattern.compile("invite\\('sendWithPDF',(\\d+)\\)").matcher(page);
+        assertTrue(page, carl.find());
+        page = admin.submit(page, "alertBoxSaveParameter", "saveMode", "sendWithPDF", "alertBoxSaveParameter", carl.group(1));
+        assertTrue(page, page.contains("Carl Berger") && page.contains("class=\"securityCode\""));
+        assertTrue(admin.follow(page, "Sicherheitscode senden").contains("class=\"securityCode\""));
     }
 
     private static boolean mailBuilt() {
