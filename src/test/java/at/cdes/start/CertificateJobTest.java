@@ -163,7 +163,9 @@ public class CertificateJobTest {
         assertTrue(page, page.contains("<li>"));
         page = admin.submit(page, "newPassword1", "saveMode", "saveEnd", "password", "Seed-1", "newPassword1", "Root-9",
                 "newPassword2", "Root-9");
-        assertTrue(page, page.contains("class=\"rootCA\""));
+        assertTrue(page, page.contains("class=\"rootCA\"") && page.contains("CN=Seed Root"));
+        page = admin.follow(page, "schen"); // the first "Löschen": the seeded root CA
+        assertFalse(page, page.contains("CN=Seed Root"));
     }
 
     @Test
@@ -196,6 +198,8 @@ public class CertificateJobTest {
         assertTrue(sign, sign.contains("CN=Anna Berger"));
         page = admin.submit(sign, "userCAPassword", "saveMode", "sign", "userCAPassword", "falsch");
         assertTrue(page, page.contains("<li>"));
+        page = admin.follow(requests, "schen"); // "Löschen": Anna's pending request
+        assertFalse(page, page.contains("class=\"request\""));
 
         String certless = admin.follow(admin.page("ContextCertificatesOverview"), "Personen ohne");
         assertTrue(certless, certless.contains("alertBoxSaveParameter"));
@@ -210,7 +214,7 @@ public class CertificateJobTest {
     public void e_personSeesOwnCertificatesAndAcceptsAnInvitation() throws Exception {
         CdesClient anna = login("anna", "Anna-Pass-1");
         String page = menu(anna, "Meine Zertifikate");
-        assertTrue(page, page.contains("class=\"certificate\"") && page.contains("class=\"request\""));
+        assertTrue(page, page.contains("class=\"certificate\"") && !page.contains("class=\"invitation\""));
         assertTrue(anna.follow(page, "Anzeigen").contains("CN=Anna Berger"));
 
         page = admin.follow(menu(admin, "Meine Zertifikate"), "Einladung annehmen");
@@ -219,11 +223,9 @@ public class CertificateJobTest {
         Assume.assumeTrue("mail is not built yet", mailBuilt());
         accepted = admin.submit(page, "password1", "saveMode", "save", "password1", "Cert-1", "password2", "Cert-1");
         assertTrue(accepted, accepted.contains("Zertifikatsanforderung"));
-        for (int i = 0; i < 2; i++) { // Anna's request, then the administrator's
-            page = admin.follow(admin.follow(admin.page("ContextCertificatesOverview"), "Anforderungen"), "Zertifikat ausstellen");
-            page = admin.submit(page, "userCAPassword", "saveMode", "sign", "userCAPassword", "User-1");
-            assertTrue(page, page.contains("<td class=\"maySign\">true</td>"));
-        }
+        page = admin.follow(admin.follow(admin.page("ContextCertificatesOverview"), "Anforderungen"), "Zertifikat ausstellen");
+        page = admin.submit(page, "userCAPassword", "saveMode", "sign", "userCAPassword", "User-1");
+        assertTrue(page, page.contains("<td class=\"maySign\">true</td>"));
         page = menu(admin, "Meine Zertifikate");
         assertTrue(page, page.contains("CN=Erster Administrator") && page.contains("<td>g&#252;ltig</td>"));
 
