@@ -22,7 +22,6 @@ import org.junit.runners.MethodSorters;
 import at.cdes.bo.data.certificate.CDESCertificateAuthority;
 import at.cdes.bo.data.certificate.CertificateRequest;
 import at.cdes.bo.data.network.Network;
-import at.cdes.bo.data.network.NetworkType;
 import at.cdes.bo.data.organisation.Organisation;
 import at.cdes.bo.data.person.OrganisationPerson;
 import at.cdes.bo.data.person.Person;
@@ -34,8 +33,7 @@ import at.cdes.impl.store.DataStore;
 /**
  * Certificate authorities, a network's certificates and a person's own: the administrator creates a root CA
  * and a user CA, invites a person, the person accepts, the administrator signs, renews and invalidates.
- * The network and the second person are put into the store before the start (the network pages are built
- * by another area).
+ * The network is made through EditNetwork; persons, a CA pair and certificates are put into the store.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CertificateJobTest {
@@ -46,28 +44,27 @@ public class CertificateJobTest {
     private static CdesServer server;
     private static CdesClient admin;
     private static int networkId;
-    private static int annaId;
-    private static int adminOpId;
 
     @BeforeClass
     public static void start() throws Exception {
+        // the administrator creates the network; persons and certificates are put into the store (no page creates
+        // persons yet, and signing needs mail)
         server = CdesClient.start(folder.getRoot());
+        CdesClient client = new CdesClient(server);
+        client.loginToIndex("admin", "Cdes-Admin-1");
+        String edit = client.follow(client.follow(client.page("Index"), "Netzwerk"), "Netzwerk hinzuf");
+        client.submit(edit, "saveMode", "name", "Testnetz", "saveMode", "saveEnd");
         server.stop();
         DataStore store = new DataStore(new File(folder.getRoot(), "data/cdes.data"));
         store.open();
         Person administrator = store.findAll(Person.class).get(0);
         Organisation organisation = store.findAll(Organisation.class).get(0);
-        Network network = new Network();
-        network.setName("Testnetz");
-        network.setNetworkType(store.findAll(NetworkType.class).get(0));
-        networkId = store.save(network).getId();
-        network.getOrganisations().put(organisation.getId(), organisation);
-        organisation.getNetworks().put(networkId, network);
+        Network network = store.findAll(Network.class).get(0);
+        networkId = network.getId();
+        assertTrue(organisation.getNetworks().containsKey(networkId));
         OrganisationPerson membership = person(store, organisation, "anna", "Anna", administrator);
-        annaId = membership.getId();
         // a CA pair, a signed certificate and a pending request of Anna, an open invitation of the administrator
         OrganisationPerson adminOp = administrator.getOrganisationPersons().values().iterator().next();
-        adminOpId = adminOp.getId();
         CertificateOperationsImpl co = new CertificateOperationsImpl(store);
         CDESCertificateAuthority root = co.generateRootCA("CN=Seed Root, O=CDES, C=AT", "Seed-1", 10, null);
         co.insertCA(root);
