@@ -265,6 +265,10 @@ public class ProjectJobTest {
         String show = text(inRow(list, "Paul Berger", "Anzeigen"));
         assertTrue(show, show.contains("<!-- Page: ShowProjectParticipation -->") && show.contains("Hanna Huber"));
         assertTrue(show, show.contains("hinzugefügt"));
+        String mail = inRow(participations(), "Paul Berger", "E-Mail");
+        assertTrue(mail, mail.contains("<!-- Page: InstantEmailPage -->"));
+        mail = client.follow(participations(), "E-Mail an alle Projektteilnehmer");
+        assertTrue(mail, mail.contains("<!-- Page: InstantEmailPage -->"));
         String history = text(inRow(participations(), "Paul Berger", "Verlauf"));
         assertTrue(history, history.contains("class=\"participationHistory\"") && history.contains("Paul Berger</td>"));
         list = text(inRow(history, "Paul Berger", "Löschen"));
