@@ -247,6 +247,9 @@ public class ProjectJobTest {
         wizard = client.follow(wizard, "AP Ausführung");
         String error = text(client.submit(wizard, "saveMode", "saveMode", "saveTakeOver"));
         assertTrue(error, error.contains("Sie haben keine Objektblätter ausgewählt."));
+        // without objects to show, the overview goes on to the step that takes them over
+        String overview = text(client.follow(error, "Übersicht"));
+        assertTrue(overview, overview.contains("Schritt 3 von 4") && !overview.contains("<li>"));
     }
 
     @Test
