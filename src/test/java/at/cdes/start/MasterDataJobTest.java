@@ -1,14 +1,6 @@
 package at.cdes.start;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import at.cdes.bo.data.network.MasterDataSet;
-import at.cdes.bo.data.network.Network;
-import at.cdes.bo.data.network.NetworkType;
-import at.cdes.impl.store.DataStore;
-
-import java.io.File;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,23 +21,13 @@ public class MasterDataJobTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        CdesClient.start(folder.getRoot()).stop();
-        // a network of the type Standard with one master data set (until the network pages are merged)
-        DataStore store = new DataStore(new File(folder.getRoot(), "data/cdes.data"));
-        store.open();
-        Network network = new Network();
-        network.setName("Netz A");
-        network.setNetworkType(store.findAll(NetworkType.class).get(0));
-        store.save(network);
-        MasterDataSet set = new MasterDataSet();
-        set.setName("Erster Satz");
-        set.setNetwork(network);
-        network.getMasterDataSets().put(store.save(set).getId(), set);
-        store.commit();
         server = CdesClient.start(folder.getRoot());
         client = new CdesClient(server);
         client.loginToIndex("admin", "Cdes-Admin-1");
-        client.get("/cdes/app?service=UpdatePageContextService&sp=Snetwork&sp=" + network.getId() + "&ts=" + client.getTabSessionId());
+        // the administrator creates the network (with a master data set from the defaults) and chooses it as context
+        String edit = client.follow(client.follow(client.page("Index"), "Netzwerk"), "Netzwerk hinzuf");
+        client.submit(edit, "saveMode", "name", "Netz A", "saveMode", "saveEnd");
+        assertTrue(client.follow(client.follow(client.page("Index"), "Kontext"), "Netz A").contains("Kontext: Netz A"));
     }
 
     @AfterClass

@@ -476,6 +476,9 @@ public class NetworkOperationsImpl implements NetworkOperations {
         }
         if (isNew) {
             copyDefaultRoles(network, networkType);
+            MasterDataSet masterDataSet = new MasterDataSet(); // a network keeps at least one master data set
+            masterDataSet.setName(networkType.getName());
+            insertNewDefaultMasterDataSet(network.getId(), masterDataSet);
         }
         RoleDefault administratorRoleDefault = networkType.getNetworkAdministratorRole();
         Role administratorRole = null;
