@@ -137,15 +137,40 @@ public class RoleJobTest {
     }
 
     @Test
-    public void administratorEditsADefaultRole() throws Exception {
-        // opened by MasterDataAdministration (issue 10): here through the page service, for a new default role
-        String page = client.page("EditDefaultRole");
+    public void administratorEditsADefaultRoleThatANewNetworkCopies() throws Exception {
+        String page = client.submit(defaultRoles(), "addDefaultRole", "saveMode", "addDefaultRole");
+        assertTrue(page, page.contains("<!-- Page: EditDefaultRole -->"));
         page = client.submit(page, "saveMode", "saveMode", "save", "name", "");
         assertTrue(page, page.contains("Die Rolle konnte nicht editiert werden!"));
-        page = client.submit(page, "saveMode", "saveMode", "save", "name", "Gutachter");
-        assertTrue(page, page.contains("value=\"Gutachter\""));
-        page = client.page("InsertRoleDefaultAction");
-        assertTrue(page, page.contains("<!-- Page: InsertRoleDefaultAction -->") && page.contains("roleAdministration"));
+        page = client.submit(page, "saveMode", "saveMode", "saveEnd", "name", "Gutachter");
+        assertTrue(page, page.contains("<!-- Page: MasterDataAdministration -->") && page.contains("Gutachter"));
+        page = client.get(CdesClient.link(page.substring(page.indexOf("Gutachter")), "Bearbeiten"));
+        assertTrue(page, page.contains("<!-- Page: EditDefaultRole -->") && page.contains("value=\"Gutachter\""));
+        page = client.submit(page, "saveMode", "saveMode", "saveEnd", "name", "Gutachter Nord");
+        assertTrue(page, page.contains("<!-- Page: MasterDataAdministration -->") && page.contains("Gutachter Nord"));
+
+        page = defaultRoles();
+        page = client.get(CdesClient.link(page.substring(page.indexOf("Gutachter")), "Aktion hinzuf"));
+        assertTrue(page, page.contains("<!-- Page: InsertRoleDefaultAction -->") && page.contains("Gutachter"));
+        page = client.submit(page, "saveMode", "saveMode", "saveEnd", checkbox(page, "showRole"), "on");
+        assertTrue(page, page.contains("<!-- Page: MasterDataAdministration -->"));
+        page = client.get(CdesClient.link(page.substring(page.indexOf("Gutachter")), "Aktionen"));
+        assertTrue(page, page.matches("(?s).*checked=\"checked\"\\s*/>\\s*</td>\\s*<td>showRole</td>.*"));
+
+        // a network created afterwards gets the role with its actions
+        CdesClient other = new CdesClient(server);
+        String edit = other.follow(other.follow(other.loginToIndex("admin", "Role-Pass-1"), "Netzwerk"), "Netzwerk hinzuf");
+        other.submit(edit, "saveMode", "name", "Gutachternetz", "saveMode", "saveEnd");
+        other.follow(other.follow(other.page("Index"), "Kontext"), "Gutachternetz");
+        page = other.follow(other.page("Index"), "Rollen");
+        page = other.get(CdesClient.link(page.substring(page.indexOf("Gutachter")), "Aktionen"));
+        assertTrue(page, page.contains("<!-- Page: ShowRoleAction -->") && page.contains("<li>showRole</li>"));
+    }
+
+    /** The default roles tab of MasterDataAdministration, from the menu. */
+    private String defaultRoles() throws Exception {
+        String page = client.follow(client.page("Index"), "Stammdaten Vorlagen");
+        return client.get(CdesClient.link(page.substring(page.indexOf("class=\"tabs\"")), "Rollen"));
     }
 
     /** The name of the checkbox in the row of the text. */
