@@ -72,9 +72,7 @@ public class ProjectJobTest {
         assertTrue(edit, administrator.find());
         client.submit(edit, "saveMode", "name", "Testnetz", administrator.group(1), "on", "saveMode", "saveEnd");
         client.follow(client.follow(client.page("Index"), "Kontext"), "Testnetz");
-        // NetworkMasterDataAdministration needs a master-data set of the network to show; a new network has none
-        String masterData = client.submit(client.page("CreateNewMasterDataSet"), "saveMode", "saveMode", "createNewDefaultSet",
-                "setName", "Stammdaten");
+        String masterData = client.follow(client.page("Index"), "Netzwerk-Stammdaten");
         String types = client.submit(client.follow(masterData, "Projektstatus"), "editSubProjectTypes", "saveMode", "editSubProjectTypes");
         assertTrue(types, types.contains("<!-- Page: EditSubProjectTypes -->"));
         masterData = client.submit(types, "saveMode", "saveMode", "saveEnd", "code", "AP", "name", "Ausführungsplanung",
