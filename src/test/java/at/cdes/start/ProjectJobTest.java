@@ -210,6 +210,11 @@ public class ProjectJobTest {
         assertTrue(masterData, masterData.contains("<!-- Page: NetworkMasterDataAdministration -->"));
         edit = client.follow(client.follow(index, "Projekte"), "Bearbeiten");
         assertTrue(client.follow(edit, "Projektteilnehmer").contains("<!-- Page: ProjectParticipationAdministration -->"));
+        String options = client.follow(client.follow(client.follow(index, "Projekte"), "Bearbeiten"), "Optionen");
+        error = text(client.submit(options, "saveMode", "holidayDate$0", "morgen", "saveMode", "save"));
+        assertTrue(error, error.contains("<li>") && error.contains("Datum"));
+        options = text(client.submit(options, "saveMode", "holidayDate$0", "31.12.2026", "holidayName$0", "Silvester", "saveMode", "save"));
+        assertTrue(options, options.contains("value=\"Silvester\""));
     }
 
     @Test
