@@ -69,7 +69,7 @@ public abstract class EditNumberPattern extends CDESBasePage {
         }
         this.setListEditMap(map);
 
-        setMasterDataSetSelection(new MasterDataSetSelectionModel(network.getMasterDataSets().values(), false, getI18n()));
+        setMasterDataSetSelection(new MasterDataSetSelectionModel(getNetworkOperations().getMasterDataSetsByNetwork(network.getId()), false, getI18n()));
         this.setFieldTypeSelection(new DocumentNumberPartTypeSelectionModel(getI18n()));
     }
 
