@@ -1,11 +1,25 @@
 package at.cdes.impl.service;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import at.cdes.bo.data.cycle.ReviewCycle;
+import at.cdes.bo.data.cycle.node.ReviewCycleNode;
+import at.cdes.bo.data.cycle.node.ReviewCycleNodeResult;
+import at.cdes.bo.data.document.Document;
+import at.cdes.bo.data.document.DocumentVersion;
 import at.cdes.bo.data.svg.SvgDataContainer;
+import at.cdes.bo.data.task.DocumentTask;
+import at.cdes.bo.data.task.DocumentVersionTaskBase;
+import at.cdes.bo.data.task.Task;
 import at.cdes.impl.store.DataStore;
+import at.cdes.impl.svg.ReviewCycleSvg;
 import at.cdes.service.SvgOperations;
 
 /**
- * The SvgOperations of the business layer, over the data store.
+ * The SvgOperations of the business layer, over the data store; the drawing is {@link ReviewCycleSvg}'s.
  */
 public class SvgOperationsImpl implements SvgOperations {
 
@@ -15,15 +29,71 @@ public class SvgOperationsImpl implements SvgOperations {
         this.store = store;
     }
 
-    public SvgDataContainer renderReviewProtocoll(Integer id0, Integer id1, Integer id2) {
-        throw new UnsupportedOperationException("renderReviewProtocoll");
+    /**
+     * The path of the document version through its review cycle: the cycle graph with the current node
+     * marked. The node results join once the review area links them to the version.
+     */
+    public SvgDataContainer renderReviewProtocoll(Integer height, Integer width, Integer documentVersionId) {
+        DocumentVersion dv = store.get(DocumentVersion.class, documentVersionId);
+        ReviewCycleNode node = dv == null ? null : dv.getActualReviewCycleNode();
+        if (node == null || node.getReviewCycleCell() == null || node.getReviewCycleCell().getReviewCycle() == null) {
+            return ReviewCycleSvg.message(dv == null ? "Keine Dokumentversion" : "Kein aktiver Prüflauf", width);
+        }
+        return ReviewCycleSvg.graph(node.getReviewCycleCell().getReviewCycle().getReviewCycleCellsSortedByPosition(),
+                node, Collections.<ReviewCycleNode, ReviewCycleNodeResult>emptyMap(), true, width, height);
     }
 
-    public SvgDataContainer renderSmallReviewSummary(Integer id0, Integer id1, Integer id2, boolean flag3, boolean flag4, boolean flag5, boolean flag6, Integer id7, boolean flag8, Integer id9) {
-        throw new UnsupportedOperationException("renderSmallReviewSummary");
+    /**
+     * The small review graphic of the last version of the document, or of the document (version) of the task
+     * when no document is given.
+     */
+    public SvgDataContainer renderSmallReviewSummary(Integer height, Integer width, Integer documentId,
+            boolean withNodeDurationLabel, boolean withNodeDelayLabelExtended, boolean withCycleDelayLabel,
+            boolean onlyCurrentNode, Integer taskId, boolean oooMode, Integer loginPersonId) {
+        DocumentVersion dv = null;
+        Document document = store.get(Document.class, documentId);
+        if (document != null) {
+            dv = document.getLastDocumentVersion();
+        } else {
+            Task task = store.get(Task.class, taskId);
+            if (task instanceof DocumentVersionTaskBase) {
+                dv = ((DocumentVersionTaskBase) task).getDocumentVersion();
+            } else if (task instanceof DocumentTask && ((DocumentTask) task).getDocument() != null) {
+                dv = ((DocumentTask) task).getDocument().getLastDocumentVersion();
+            }
+        }
+        SvgDataContainer svg = ReviewCycleSvg.summary(dv, withNodeDurationLabel, withNodeDelayLabelExtended,
+                withCycleDelayLabel, onlyCurrentNode, new Date(), width, height);
+        if (oooMode) {
+            svg.setPopupData("");
+        }
+        return svg;
     }
 
-    public SvgDataContainer renderUploadStatistic(Integer id0, Integer id1, Integer id2, Integer id3, boolean flag) {
-        throw new UnsupportedOperationException("renderUploadStatistic");
+    /**
+     * Uploads of the project by month; without {@code showAll} deleted and revoked versions are left out.
+     */
+    public SvgDataContainer renderUploadStatistic(Integer height, Integer width, Integer projectId,
+            Integer loginPersonId, boolean showAll) {
+        List<DocumentVersion> versions = new ArrayList<DocumentVersion>();
+        for (DocumentVersion dv : store.findAll(DocumentVersion.class)) {
+            Document document = dv.getDocument();
+            if (document != null && document.getDocumentList() != null && document.getDocumentList().getSubProject() != null
+                    && document.getDocumentList().getSubProject().getProject() != null
+                    && projectId.equals(document.getDocumentList().getSubProject().getProject().getId())
+                    && (showAll || !(dv.isDeleted() || dv.getStatus() == DocumentVersion.STATUS_UPLOAD_REVOKED))) {
+                versions.add(dv);
+            }
+        }
+        return ReviewCycleSvg.uploadStatistic(versions, width, height);
+    }
+
+    public SvgDataContainer renderReviewCycle(Integer height, Integer width, Integer reviewCycleId) {
+        ReviewCycle cycle = store.get(ReviewCycle.class, reviewCycleId);
+        if (cycle == null) {
+            return ReviewCycleSvg.message("Kein Prüflauf", width);
+        }
+        return ReviewCycleSvg.graph(cycle.getReviewCycleCellsSortedByPosition(), null,
+                Collections.<ReviewCycleNode, ReviewCycleNodeResult>emptyMap(), true, width, height);
     }
 }

@@ -68,7 +68,7 @@ public class ServletMimeInputStream implements IMimeInputStream {
 			}
 			// a single read may return fewer bytes than requested, so only
 			// the bytes actually read are returned
-			byte[] ret = new byte[n];
+			byte[] ret = new byte[Math.max( n, 0 )];
 			System.arraycopy( buf, 0, ret, 0, n );
 			return ret;
 		} catch ( IOException e ) {
