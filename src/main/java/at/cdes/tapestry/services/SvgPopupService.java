@@ -27,7 +27,7 @@ import org.apache.tapestry.request.ResponseOutputStream;
  * Reads Information from svgDataCache and writes it to response
  * 
  */
-public class SvgPopupService extends AbstractService {
+public class SvgPopupService extends TabSessionAwareService {
 
 	private static Logger log = Logger.getLogger(SvgPopupService.class);
 
