@@ -1,5 +1,6 @@
 package at.cdes.impl.service;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -33,7 +34,7 @@ public class CommonOperationsImpl implements CommonOperations {
     }
 
     public List<Country> getCountries() {
-        throw new UnsupportedOperationException("getCountries");
+        return store.findAll(Country.class);
     }
 
     public FeedbackMessage getFeedbackByOrganisationPerson(Integer id) {
@@ -65,7 +66,13 @@ public class CommonOperationsImpl implements CommonOperations {
     }
 
     public List<Role> getRoles(Integer id, Locale locale) {
-        throw new UnsupportedOperationException("getRoles");
+        List<Role> roles = new ArrayList<Role>();
+        for (Role role : store.findAll(Role.class)) {
+            if (role.getNetwork() == null ? id == null : role.getNetwork().getId().equals(id)) {
+                roles.add(role);
+            }
+        }
+        return roles;
     }
 
     public Search getSearch(Integer id) {

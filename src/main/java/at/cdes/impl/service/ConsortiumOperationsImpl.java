@@ -1,5 +1,7 @@
 package at.cdes.impl.service;
 
+import at.cdes.bo.data.network.Network;
+import at.cdes.bo.data.organisation.OrganisationWrapper;
 import java.util.List;
 
 import at.cdes.bo.data.organisation.Organisation;
@@ -19,26 +21,49 @@ public class ConsortiumOperationsImpl implements ConsortiumOperations {
     }
 
     public void addConsortiumToNetwork(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("addConsortiumToNetwork");
+        new OrganisationOperationsImpl(store).addOrganisationToNetwork(getConsortium(id0), store.get(Network.class, id1));
     }
 
     public Organisation getConsortium(Integer id) {
-        throw new UnsupportedOperationException("getConsortium");
+        return store.get(Organisation.class, id);
     }
 
     public List<Organisation> getConsortiums(Integer id0, Integer id1, String s) {
-        throw new UnsupportedOperationException("getConsortiums");
+        return new OrganisationOperationsImpl(store).select(id0, true, true, s);
     }
 
     public List<Organisation> getPotentialConsortiaWithMatchingNames(String s, int i, Integer id2, Integer id3) {
-        throw new UnsupportedOperationException("getPotentialConsortiaWithMatchingNames");
+        return new OrganisationOperationsImpl(store).matching(s, true, id3);
     }
 
     public Organisation insertConsortium(Organisation organisation, List list, Integer id) throws ConsortiumNoOrganisationException {
-        throw new UnsupportedOperationException("insertConsortium");
+        organisation.setConsortiumHead(true);
+        setMembers(organisation, list);
+        store.save(organisation);
+        Network network = store.get(Network.class, id);
+        if (network != null) {
+            new OrganisationOperationsImpl(store).addOrganisationToNetwork(organisation, network);
+        }
+        return organisation;
     }
 
     public Organisation updateConsortium(Organisation organisation, List list) throws ConsortiumNoOrganisationException {
-        throw new UnsupportedOperationException("updateConsortium");
+        setMembers(organisation, list);
+        return store.save(organisation);
+    }
+
+    /** Makes the selected organisations of the wrappers the consortium's members; none selected is refused. */
+    private void setMembers(Organisation consortium, List<?> wrappers) throws ConsortiumNoOrganisationException {
+        java.util.Map<Integer, Organisation> members = new java.util.HashMap<Integer, Organisation>();
+        for (Object wrapper : wrappers) {
+            if (((OrganisationWrapper) wrapper).isSelected()) {
+                Organisation member = store.get(Organisation.class, ((OrganisationWrapper) wrapper).getId());
+                members.put(member.getId(), member);
+            }
+        }
+        if (members.isEmpty()) {
+            throw new ConsortiumNoOrganisationException("a consortium needs a member organisation");
+        }
+        consortium.setConsortiumMembers(members);
     }
 }

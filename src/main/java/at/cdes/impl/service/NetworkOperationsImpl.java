@@ -103,7 +103,7 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public Network getNetwork(Integer id) {
-        throw new UnsupportedOperationException("getNetwork");
+        return store.get(Network.class, id);
     }
 
     public Map<Long,NetworkPerson> getNetworkPersons(Integer id) {

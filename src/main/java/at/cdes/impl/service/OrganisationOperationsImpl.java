@@ -1,5 +1,10 @@
 package at.cdes.impl.service;
 
+import at.cdes.util.ImplContextHelper;
+import java.util.Comparator;
+import java.util.Collections;
+import java.util.ArrayList;
+import java.text.Collator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -22,11 +27,21 @@ public class OrganisationOperationsImpl implements OrganisationOperations {
     }
 
     public void addOrganisationToNetwork(Organisation organisation, Network network) {
-        throw new UnsupportedOperationException("addOrganisationToNetwork");
+        organisation.getNetworks().put(network.getId(), network);
+        network.getOrganisations().put(organisation.getId(), organisation);
     }
 
     public void deleteOrganisation(Organisation organisation) {
-        throw new UnsupportedOperationException("deleteOrganisation");
+        if (!organisation.getOrganisationPersons().isEmpty()) {
+            throw new IllegalStateException("organisation " + organisation.getId() + " has members");
+        }
+        for (Network network : organisation.getNetworks().values()) {
+            network.getOrganisations().remove(organisation.getId());
+        }
+        for (Organisation consortium : store.findAll(Organisation.class)) {
+            consortium.getConsortiumMembers().remove(organisation.getId());
+        }
+        store.delete(organisation);
     }
 
     public int getActiveOrganisationCount() {
@@ -34,7 +49,7 @@ public class OrganisationOperationsImpl implements OrganisationOperations {
     }
 
     public Organisation getOrganisation(Integer id) {
-        throw new UnsupportedOperationException("getOrganisation");
+        return store.get(Organisation.class, id);
     }
 
     public List<Organisation> getOrganisationAndConsortiums(Integer id0, Integer id1, String s, Locale locale) {
@@ -46,26 +61,73 @@ public class OrganisationOperationsImpl implements OrganisationOperations {
     }
 
     public List<Organisation> getOrganisations(Integer id0, Integer id1, String s, Locale locale) {
-        throw new UnsupportedOperationException("getOrganisations");
+        return select(id0, true, false, s);
     }
 
     public List<Organisation> getOrganisationsFromOtherNetworks(Integer id, String s, boolean flag) {
-        throw new UnsupportedOperationException("getOrganisationsFromOtherNetworks");
+        return select(id, false, flag, s);
     }
 
     public List<Organisation> getPotentialOrganisationsWithMatchingNames(String s, int i, Integer id2, Integer id3) {
-        throw new UnsupportedOperationException("getPotentialOrganisationsWithMatchingNames");
+        return matching(s, false, id3);
     }
 
     public Organisation insertOrganisation(Organisation organisation, Integer id) {
-        throw new UnsupportedOperationException("insertOrganisation");
+        store.save(organisation);
+        Network network = store.get(Network.class, id);
+        if (network != null) {
+            addOrganisationToNetwork(organisation, network);
+        }
+        return organisation;
     }
 
     public boolean isOrganisationInNetwork(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("isOrganisationInNetwork");
+        Organisation organisation = store.get(Organisation.class, id0);
+        return organisation != null && organisation.getNetworks().containsKey(id1);
     }
 
     public Organisation updateOrganisation(Organisation organisation) {
-        throw new UnsupportedOperationException("updateOrganisation");
+        return store.save(organisation);
+    }
+
+    /**
+     * The organisations (or consortiums) in (or, with inNetwork false, outside) the network whose name
+     * starts with the letter filter (null for all), ordered by name.
+     */
+    List<Organisation> select(Integer networkId, boolean inNetwork, boolean consortiums, String filter) {
+        List<Organisation> found = new ArrayList<Organisation>();
+        for (Organisation organisation : store.findAll(Organisation.class)) {
+            String name = organisation.getName() == null ? "" : organisation.getName();
+            if (organisation.isConsortiumHead() == consortiums
+                    && organisation.getNetworks().containsKey(networkId) == inNetwork
+                    && (filter == null || name.toLowerCase().startsWith(filter.toLowerCase()))) {
+                found.add(organisation);
+            }
+        }
+        return sortByName(found);
+    }
+
+    /** Organisations (or consortiums) whose name equals or contains the other, ignoring case, but excluded. */
+    List<Organisation> matching(String name, boolean consortiums, Integer excludedId) {
+        List<Organisation> found = new ArrayList<Organisation>();
+        String wanted = name == null ? "" : name.trim().toLowerCase();
+        for (Organisation organisation : store.findAll(Organisation.class)) {
+            String other = organisation.getName() == null ? "" : organisation.getName().toLowerCase();
+            if (wanted.length() > 0 && organisation.isConsortiumHead() == consortiums
+                    && !organisation.getId().equals(excludedId) && (other.contains(wanted) || wanted.contains(other))) {
+                found.add(organisation);
+            }
+        }
+        return sortByName(found);
+    }
+
+    static List<Organisation> sortByName(List<Organisation> organisations) {
+        final Collator collator = Collator.getInstance(ImplContextHelper.getLocale());
+        Collections.sort(organisations, new Comparator<Organisation>() {
+            public int compare(Organisation o1, Organisation o2) {
+                return collator.compare(String.valueOf(o1.getName()), String.valueOf(o2.getName()));
+            }
+        });
+        return organisations;
     }
 }

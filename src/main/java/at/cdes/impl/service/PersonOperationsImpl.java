@@ -1,5 +1,13 @@
 package at.cdes.impl.service;
 
+import at.cdes.bo.sec.TapestryPasswordValidator;
+import at.cdes.bo.sec.PasswordHash;
+import at.cdes.bo.data.organisation.Organisation;
+import java.util.Locale;
+import java.util.Comparator;
+import java.util.Collections;
+import java.util.ArrayList;
+import java.text.Collator;
 import java.util.Collection;
 import java.util.List;
 
@@ -31,7 +39,18 @@ public class PersonOperationsImpl implements PersonOperations {
     }
 
     public Person changePersonPasswordAndSecurityQuestion(Integer id, String s1, String s2, String s3, String s4) throws WrongPasswordException {
-        throw new UnsupportedOperationException("changePersonPasswordAndSecurityQuestion");
+        Person person = store.get(Person.class, id);
+        if (!checkPersonPassword(person, s2)) {
+            throw new WrongPasswordException();
+        }
+        if (s1 != null && s1.length() > 0) {
+            setPassword(person, s1);
+        }
+        person.setSecurityQuestion(s3);
+        if (s4 != null && s4.length() > 0) {
+            person.setSecurityAnswer(PasswordHash.hash(s4.trim().toLowerCase(Locale.ROOT)));
+        }
+        return person;
     }
 
     public void changePersonStatus(Integer id, int i) {
@@ -43,7 +62,7 @@ public class PersonOperationsImpl implements PersonOperations {
     }
 
     public boolean checkPersonPassword(Person person, String s) {
-        throw new UnsupportedOperationException("checkPersonPassword");
+        return person != null && PasswordHash.matches(s, store.get(Person.class, person.getId()).getPassword());
     }
 
     public void createDirectCertificationRequest(Integer id0, Integer id1) {
@@ -55,11 +74,17 @@ public class PersonOperationsImpl implements PersonOperations {
     }
 
     public void deleteOrganisationPerson(Integer id) {
-        throw new UnsupportedOperationException("deleteOrganisationPerson");
+        OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, id);
+        organisationPerson.getPerson().getOrganisationPersons().remove(id);
+        organisationPerson.getOrganisation().getOrganisationPersons().remove(id);
+        store.delete(organisationPerson);
     }
 
     public void deletePerson(Person person) {
-        throw new UnsupportedOperationException("deletePerson");
+        for (OrganisationPerson organisationPerson : new ArrayList<OrganisationPerson>(person.getOrganisationPersons().values())) {
+            deleteOrganisationPerson(organisationPerson.getId());
+        }
+        store.delete(person);
     }
 
     public int getActivePersonCount() {
@@ -67,7 +92,7 @@ public class PersonOperationsImpl implements PersonOperations {
     }
 
     public OrganisationPerson getOrganisationPerson(Integer id) {
-        throw new UnsupportedOperationException("getOrganisationPerson");
+        return store.get(OrganisationPerson.class, id);
     }
 
     public Collection<OrganisationPerson> getOrganisationPersons(Integer id) {
@@ -83,19 +108,33 @@ public class PersonOperationsImpl implements PersonOperations {
     }
 
     public List<PersonTraining> getPersonalTrainings(Integer id) {
-        throw new UnsupportedOperationException("getPersonalTrainings");
+        List<PersonTraining> trainings = new ArrayList<PersonTraining>();
+        for (PersonTraining training : store.findAll(PersonTraining.class)) {
+            if (training.getPerson() != null && training.getPerson().getId().equals(id)) {
+                trainings.add(training);
+            }
+        }
+        return trainings;
     }
 
     public List<Person> getPersons(Integer id0, Integer id1, String s, int i) {
-        throw new UnsupportedOperationException("getPersons");
+        return persons(id0, true, s);
     }
 
     public List<Person> getPersonsFromOtherNetworks(Integer id, String s, int i) {
-        throw new UnsupportedOperationException("getPersonsFromOtherNetworks");
+        return persons(id, false, s);
     }
 
     public List<Person> getPotentialPersonsWithMatchingNames(String s0, String s1, int i, Integer id3, Integer id4) {
-        throw new UnsupportedOperationException("getPotentialPersonsWithMatchingNames");
+        List<Person> found = new ArrayList<Person>();
+        for (Person person : store.findAll(Person.class)) {
+            if (!person.getId().equals(id4) && person.getGivenName() != null && person.getSurName() != null
+                    && person.getGivenName().trim().equalsIgnoreCase(s0 == null ? "" : s0.trim())
+                    && person.getSurName().trim().equalsIgnoreCase(s1 == null ? "" : s1.trim())) {
+                found.add(person);
+            }
+        }
+        return found;
     }
 
     public Task getTask(Integer id) {
@@ -103,11 +142,34 @@ public class PersonOperationsImpl implements PersonOperations {
     }
 
     public OrganisationPerson insertOrganisationPerson(OrganisationPerson organisationPerson, boolean flag, String s) {
-        throw new UnsupportedOperationException("insertOrganisationPerson");
+        Person person = organisationPerson.getPerson();
+        if (person.getId() == null) {
+            insertPerson(person);
+            if (s != null) {
+                person.getPersonVariables(false).setUserLocale(s);
+            }
+        } else if (flag) {
+            updatePerson(person);
+        }
+        store.save(organisationPerson);
+        return link(organisationPerson);
     }
 
     public Person insertPerson(Person person) {
-        throw new UnsupportedOperationException("insertPerson");
+        if (person.getLogin() != null && person.getLogin().trim().length() > 0) {
+            person.setLogin(person.getLogin().trim());
+            for (Person other : store.findAll(Person.class)) {
+                if (other != person && person.getLogin().equalsIgnoreCase(other.getLogin())) {
+                    throw new IllegalArgumentException("login " + person.getLogin() + " is taken");
+                }
+            }
+        }
+        String password = person.getPassword();
+        if (password != null && password.length() > 0 && !password.startsWith("pbkdf2:")) {
+            person.setPassword(null);
+            setPassword(person, password);
+        }
+        return store.save(person);
     }
 
     public void invalidatePerson(Integer id0, Integer id1) {
@@ -119,19 +181,35 @@ public class PersonOperationsImpl implements PersonOperations {
     }
 
     public void saveOrUpdatePersonalTrainings(List<PersonTraining> list) {
-        throw new UnsupportedOperationException("saveOrUpdatePersonalTrainings");
+        for (PersonTraining training : list) {
+            if (training.getId() != null && training.getId() < 0) {
+                if (training.getTrainingType() == null || training.getTrainingDate() == null) {
+                    continue;
+                }
+                training.setId(null);
+            }
+            store.save(training);
+        }
     }
 
     public OrganisationPerson updateOrganisationPerson(OrganisationPerson organisationPerson, boolean flag) {
-        throw new UnsupportedOperationException("updateOrganisationPerson");
+        if (flag) {
+            updatePerson(organisationPerson.getPerson());
+        }
+        for (Organisation organisation : store.findAll(Organisation.class)) {
+            if (organisation != organisationPerson.getOrganisation()) {
+                organisation.getOrganisationPersons().remove(organisationPerson.getId());
+            }
+        }
+        return link(store.save(organisationPerson));
     }
 
     public Person updatePerson(Person person) {
-        throw new UnsupportedOperationException("updatePerson");
+        return insertPerson(person);
     }
 
     public void updatePersonVariables(PersonVariables personVariables) {
-        throw new UnsupportedOperationException("updatePersonVariables");
+        // the variables belong to their person and are stored with it
     }
 
     public void updatePersonVariablesWithCurrentTabSession() {
@@ -167,5 +245,47 @@ public class PersonOperationsImpl implements PersonOperations {
             }
         }
         tabSession.setRoleMap(roleMap);
+    }
+
+    /** Sets a new password that keeps the rules of TapestryPasswordValidator; the old one is remembered. */
+    private void setPassword(Person person, String password) {
+        TapestryPasswordValidator validator = new TapestryPasswordValidator();
+        validator.setPersonOperations(this);
+        if (validator.validate(password, person.getId()) != TapestryPasswordValidator.ValidationResult.OK) {
+            throw new IllegalArgumentException("the password breaks the rules");
+        }
+        if (person.getPassword() != null && person.getPassword().length() > 0) {
+            person.getPreviousPasswordHashes().add(person.getPassword());
+        }
+        person.setPassword(PasswordHash.hash(password));
+    }
+
+    /** Enters the membership into the maps of its person and organisation. */
+    private OrganisationPerson link(OrganisationPerson organisationPerson) {
+        organisationPerson.getPerson().getOrganisationPersons().put(organisationPerson.getId(), organisationPerson);
+        organisationPerson.getOrganisation().getOrganisationPersons().put(organisationPerson.getId(), organisationPerson);
+        return organisationPerson;
+    }
+
+    /** The persons with (or without) a membership in an organisation of the network, by surname letter. */
+    private List<Person> persons(Integer networkId, boolean inNetwork, String filter) {
+        List<Person> found = new ArrayList<Person>();
+        for (Person person : store.findAll(Person.class)) {
+            boolean member = false;
+            for (OrganisationPerson organisationPerson : person.getOrganisationPersons().values()) {
+                member |= organisationPerson.getOrganisation().getNetworks().containsKey(networkId);
+            }
+            String name = person.getInverseCommonName().toLowerCase();
+            if (member == inNetwork && (filter == null || name.startsWith(filter.toLowerCase()))) {
+                found.add(person);
+            }
+        }
+        final Collator collator = Collator.getInstance(ImplContextHelper.getLocale());
+        Collections.sort(found, new Comparator<Person>() {
+            public int compare(Person p1, Person p2) {
+                return collator.compare(p1.getInverseCommonName(), p2.getInverseCommonName());
+            }
+        });
+        return found;
     }
 }

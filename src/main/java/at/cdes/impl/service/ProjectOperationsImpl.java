@@ -87,7 +87,19 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<Project> getAllPersonalProjects(Integer id0, Integer id1, String s) {
-        throw new UnsupportedOperationException("getAllPersonalProjects");
+        OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, id1);
+        Map<Integer, Project> projects = new TreeMap<Integer, Project>();
+        for (ProjectParticipation participation : store.findAll(ProjectParticipation.class)) {
+            for (ProjectParticipant participant : participation.getProjectParticipants().values()) {
+                if (participant.getOrganisationPerson() == organisationPerson && (id0 == null
+                        || participation.getProject().getNetwork().getId().equals(id0))) {
+                    projects.put(participation.getProject().getId(), participation.getProject());
+                }
+            }
+        }
+        List<Project> sorted = new ArrayList<Project>(projects.values());
+        Collections.sort(sorted, new ProjectCodeComparator(ImplContextHelper.getLocale(), true));
+        return sorted;
     }
 
     public List<Project> getAllProjects(Integer id0, String s1, String s2, Integer id3) {
