@@ -29,7 +29,7 @@ public class CdesClient {
 
     private static final Pattern LINK = Pattern.compile("<a\\s[^>]*?href=\"([^\"]*)\"[^>]*>(.*?)</a>", Pattern.DOTALL);
     private static final Pattern FORM = Pattern.compile("<form\\s[^>]*?action=\"([^\"]*)\"[^>]*>(.*?)</form>", Pattern.DOTALL);
-    private static final Pattern INPUT = Pattern.compile("<(input|select|textarea)\\s([^>]*)>(?:(.*?)</(?:select|textarea)>)?", Pattern.DOTALL);
+    private static final Pattern INPUT = Pattern.compile("<(input|select|textarea)\\s([^>]*)>(?:((?:(?!<input|<select|<textarea).)*?)</(?:select|textarea)>)?", Pattern.DOTALL);
     private static final Pattern OPTION = Pattern.compile("<option\\s([^>]*)>", Pattern.DOTALL);
 
     private final CdesServer server;

@@ -1,0 +1,101 @@
+package at.cdes.start;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import at.cdes.bo.data.network.Network;
+import at.cdes.bo.data.network.NetworkType;
+import at.cdes.impl.store.DataStore;
+
+/**
+ * Jobs of the organisation, consortium and person pages in a network the administrator works in.
+ */
+public class OrganisationPersonJobTest {
+
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
+    private static CdesServer server;
+    private static Integer networkId;
+
+    @BeforeClass
+    public static void startWithNetwork() throws Exception {
+        CdesClient.start(folder.getRoot()).stop();
+        DataStore store = new DataStore(new File(folder.getRoot(), "data/cdes.data"));
+        store.open();
+        Network network = new Network();
+        network.setName("Testnetz");
+        network.setNetworkType(store.findAll(NetworkType.class).get(0));
+        networkId = store.save(network).getId();
+        store.commit();
+        server = CdesClient.start(folder.getRoot());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    /** The administrator, logged in, with the network as context; answers Index. */
+    static String admin(CdesClient client) throws Exception {
+        String index = client.loginToIndex("admin", "Cdes-Admin-1");
+        client.get("/cdes/app?service=UpdatePageContextService&sp=Snetwork&sp=" + networkId + "&ts=" + client.getTabSessionId());
+        return index;
+    }
+
+    static String newOrganisation(CdesClient client, String index, String name) throws Exception {
+        String overview = client.follow(index, "Organisationen");
+        String edit = client.submit(overview, "Neue Organisation", "saveMode", "add");
+        return client.submit(edit, "saveMode", "saveMode", "saveEnd", "name", name, "localityName", "Wien");
+    }
+
+    /** The name of the last form field before the text, e.g. the checkbox of a labelled entry. */
+    static String nameBefore(String html, String text) {
+        String before = html.substring(0, html.indexOf(text));
+        before = before.substring(before.lastIndexOf(" name=\"") + 7);
+        return before.substring(0, before.indexOf('"'));
+    }
+
+    @Test
+    public void administratorCreatesShowsAndEditsAnOrganisation() throws Exception {
+        CdesClient client = new CdesClient(server);
+        String index = admin(client);
+        String overview = client.follow(index, "Organisationen");
+        String edit = client.submit(overview, "Neue Organisation", "saveMode", "add");
+        assertTrue(edit, edit.contains("<!-- Page: EditOrganisation -->"));
+        String again = client.submit(edit, "saveMode", "saveMode", "save", "name", "");
+        assertTrue(again, again.contains("<li>") && again.contains("Name"));
+        overview = client.submit(again, "saveMode", "saveMode", "saveEnd", "name", "Alpha Bau", "localityName", "Wien");
+        assertTrue(overview, overview.contains(">Alpha Bau</a>"));
+        String show = client.follow(overview, "Alpha Bau");
+        assertTrue(show, show.contains("<!-- Page: ShowOrganisation -->") && show.contains("Wien"));
+        edit = client.get(CdesClient.link(overview.substring(overview.indexOf("Alpha Bau")), "Bearbeiten"));
+        overview = client.submit(edit, "saveMode", "saveMode", "saveEnd", "localityName", "Graz");
+        assertTrue(overview, overview.contains("Graz"));
+    }
+
+    @Test
+    public void administratorCreatesAConsortiumOfTwoOrganisations() throws Exception {
+        CdesClient client = new CdesClient(server);
+        String index = admin(client);
+        newOrganisation(client, index, "Beta Bau");
+        newOrganisation(client, index, "Gamma Planung");
+        String overview = client.follow(index, "ARGEn");
+        String edit = client.submit(overview, "Neue ARGE", "saveMode", "add");
+        String again = client.submit(edit, "saveMode", "saveMode", "saveEnd", "name", "ARGE Beta Gamma");
+        assertTrue(again, again.contains("mindestens eine Organisation"));
+        overview = client.submit(edit, "saveMode", "saveMode", "saveEnd", "name", "ARGE Beta Gamma",
+                nameBefore(edit, "Beta Bau"), "on", nameBefore(edit, "Gamma Planung"), "on");
+        assertTrue(overview, overview.contains(">ARGE Beta Gamma</a>"));
+        String show = client.follow(overview, "ARGE Beta Gamma");
+        assertTrue(show, show.contains("<li class=\"member\">Beta Bau</li>") && show.contains(">Gamma Planung</li>"));
+    }
+}
