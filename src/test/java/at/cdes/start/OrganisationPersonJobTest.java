@@ -98,4 +98,68 @@ public class OrganisationPersonJobTest {
         String show = client.follow(overview, "ARGE Beta Gamma");
         assertTrue(show, show.contains("<li class=\"member\">Beta Bau</li>") && show.contains(">Gamma Planung</li>"));
     }
+
+    /** The value of the option with the label in the page's selects. */
+    static String option(String html, String label) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<option value=\"([^\"]*)\"[^>]*>" + label + "</option>").matcher(html);
+        assertTrue(html, m.find());
+        return m.group(1);
+    }
+
+    static String personsOverview(CdesClient client, String index) throws Exception {
+        return client.follow(client.follow(index, "Personen"), "Alle");
+    }
+
+    @Test
+    public void administratorCreatesPersonsInOrganisationsAndThePersonLogsIn() throws Exception {
+        CdesClient client = new CdesClient(server);
+        String index = admin(client);
+        newOrganisation(client, index, "Delta Bau");
+        newOrganisation(client, index, "Epsilon Planung");
+        String edit = client.follow(personsOverview(client, index), "Neue Person");
+        assertTrue(edit, edit.contains("<!-- Page: EditPerson -->"));
+        edit = client.submit(edit, "saveMode", "saveMode", "save", "givenName", "Maria", "surName", "Muster",
+                "login", "mmuster", "password", "Gute-Pass-1");
+        edit = client.submit(edit, "saveMode", "saveMode", "saveOP", "organisation", option(edit, "Delta Bau"),
+                "email", "maria@delta.example");
+        assertTrue(edit, edit.contains("value=\"maria@delta.example\""));
+        String again = client.submit(edit, "saveMode", "saveMode", "save", "givenName", "");
+        assertTrue(again, again.contains("Vorname") && again.contains("<li>"));
+
+        String overview = personsOverview(client, index);
+        String add = client.get(CdesClient.link(overview.substring(overview.indexOf("Muster Maria")), "Organisation hinzuf"));
+        overview = client.submit(add, "saveMode", "saveMode", "saveEnd", "organisation", option(add, "Epsilon Planung"),
+                "email", "maria@epsilon.example");
+        overview = personsOverview(client, index);
+        assertTrue(overview, overview.contains("Delta Bau") && overview.contains("Epsilon Planung"));
+        String show = client.follow(overview, "Muster Maria");
+        assertTrue(show, show.contains("<td class=\"login\">mmuster</td>"));
+
+        add = client.submit(overview, "Person mit Organisation anlegen", "saveMode", "add");
+        again = client.submit(add, "saveMode", "saveMode", "saveEnd", "givenName", "Otto", "surName", "Neu");
+        assertTrue(again, again.contains("Bitte w"));
+        overview = client.submit(again, "saveMode", "saveMode", "saveEnd", "givenName", "Otto", "surName", "Neu",
+                "organisation", option(again, "Delta Bau"));
+        assertTrue(personsOverview(client, index).contains("Neu Otto"));
+
+        CdesClient maria = new CdesClient(server);
+        String selection = maria.get(maria.login("mmuster", "Gute-Pass-1"));
+        assertTrue(selection, selection.contains("<!-- Page: OrganisationPersonSelection -->"));
+        String mariaIndex = maria.follow(selection, "Epsilon Planung");
+        assertTrue(mariaIndex, mariaIndex.contains("<!-- Page: Index -->"));
+        String data = maria.follow(mariaIndex, "Einstellungen");
+        String wrong = maria.submit(data, "pwSaveMode", "pwSaveMode", "save", "oldPassword", "Gute-Pass-1",
+                "newPassword1", "Neue-Pass-2", "newPassword2", "Neue-Pass-3", "question", "Haustier?", "answer", "Bello Bello");
+        assertTrue(wrong, wrong.contains("<li>") && !wrong.contains("erfolgreich"));
+        wrong = maria.submit(data, "pwSaveMode", "pwSaveMode", "save", "oldPassword", "Gute-Pass-1",
+                "newPassword1", "kurz", "newPassword2", "kurz", "question", "Haustier?", "answer", "Bello Bello");
+        assertTrue(wrong, wrong.contains("mindestens"));
+        String done = maria.submit(data, "pwSaveMode", "pwSaveMode", "save", "oldPassword", "Gute-Pass-1",
+                "newPassword1", "Neue-Pass-2", "newPassword2", "Neue-Pass-2", "question", "Haustier?", "answer", "Bello Bello");
+        assertTrue(done, done.contains("erfolgreich"));
+        assertTrue(new CdesClient(server).login("mmuster", "Neue-Pass-2").contains("service=page/OrganisationPersonSelection"));
+        String membership = maria.follow(data, "Epsilon Planung");
+        membership = maria.submit(membership, "opSaveMode", "opSaveMode", "save", "localityName", "Linz");
+        assertTrue(membership, membership.contains("value=\"Linz\""));
+    }
 }

@@ -83,7 +83,15 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<PersonProjectParticipationAssignmentDTO> getAllPersonProjectParticipationAssignmentDTOs(Integer id, Set<Integer> set, Locale locale) {
-        throw new UnsupportedOperationException("getAllPersonProjectParticipationAssignmentDTOs");
+        List<PersonProjectParticipationAssignmentDTO> assignments = new ArrayList<PersonProjectParticipationAssignmentDTO>();
+        for (ProjectParticipant participant : store.findAll(ProjectParticipant.class)) {
+            if (participant.getOrganisationPerson() != null && participant.getOrganisationPerson().getId().equals(id)) {
+                PersonProjectParticipationAssignmentDTO assignment = new PersonProjectParticipationAssignmentDTO();
+                assignment.setProjectParticipant(participant);
+                assignments.add(assignment);
+            }
+        }
+        return assignments;
     }
 
     public List<Project> getAllPersonalProjects(Integer id0, Integer id1, String s) {

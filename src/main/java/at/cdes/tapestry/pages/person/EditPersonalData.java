@@ -272,7 +272,7 @@ public abstract class EditPersonalData extends CDESOOo2PDFPage implements IExter
 							, getQuestion(), getAnswer());
 					setPerson(person);
 					setQuestion(person.getSecurityQuestion());
-					setError(i18n.tr("Das Passwort wurde erfolgreich geändert."));
+					setNonRollbackError(i18n.tr("Das Passwort wurde erfolgreich geändert."));
 				} catch (WrongPasswordException e) {
 					log.error("Caught Exception: ", e);
 					setError(e);				

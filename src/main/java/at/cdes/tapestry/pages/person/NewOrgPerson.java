@@ -293,6 +293,7 @@ public abstract class NewOrgPerson extends CDESBasePage {
 
     public void resetPage(){
       setOrganisationPersonId(null);
+      setPerson(null);
     }
 
     public boolean showUserLocaleSelection() {
