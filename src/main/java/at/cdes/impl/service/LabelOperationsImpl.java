@@ -1,5 +1,9 @@
 package at.cdes.impl.service;
 
+import at.cdes.bo.data.label.TextField;
+import at.cdes.bo.data.label.FreeTextLabelTextField;
+import at.cdes.bo.data.cycle.ReviewCycle;
+import java.util.ArrayList;
 import java.util.List;
 
 import at.cdes.bo.data.document.DocumentVersion;
@@ -28,23 +32,67 @@ public class LabelOperationsImpl implements LabelOperations {
     }
 
     public Label copyLabel(Integer id) throws DuplicateEntryException {
-        throw new UnsupportedOperationException("copyLabel");
+        Label original = getLabel(id);
+        String name = null;
+        for (int i = 1; name == null && i < 100; i++) {
+            String candidate = original.getName() + " (" + i + ")";
+            boolean taken = false;
+            for (Label other : store.findAll(Label.class)) {
+                taken |= other.getOrganisation() == original.getOrganisation() && candidate.equals(other.getName());
+            }
+            name = taken ? null : candidate;
+        }
+        if (name == null) {
+            throw new DuplicateEntryException("name", original.getName());
+        }
+        Label copy = new Label();
+        copy.setName(name);
+        copy.setOrganisation(original.getOrganisation());
+        copy.setReviewCycle(original.getReviewCycle());
+        copy.setActive(original.isActive());
+        store.save(copy);
+        for (LabelContent content : original.getLabelContents().values()) {
+            LabelContent contentCopy = new LabelContent();
+            contentCopy.setName(content.getName());
+            contentCopy.setRotationAngle(content.getRotationAngle());
+            contentCopy.setRenderableOutside(content.isRenderableOutside());
+            contentCopy.setDefaultContent(content.isDefaultContent());
+            contentCopy.setLabel(copy);
+            store.save(contentCopy);
+            copy.getLabelContents().put(contentCopy.getId(), contentCopy);
+            for (TextField field : content.getTextFields().values()) {
+                addTextField(contentCopy, copyOf(field), field.getReviewCycle());
+            }
+        }
+        return copy;
     }
 
     public void delete(Integer id) {
-        throw new UnsupportedOperationException("delete");
+        Label label = getLabel(id);
+        for (LabelContent content : new ArrayList<LabelContent>(label.getLabelContents().values())) {
+            deleteLabelContent(content.getId());
+        }
+        store.delete(label);
     }
 
     public void deleteDocumentTypeFromLabelContent(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("deleteDocumentTypeFromLabelContent");
+        getLabelContent(id1).getDocumentTypes().remove(id0);
+        writeThrough();
     }
 
     public void deleteLabelContent(Integer id) {
-        throw new UnsupportedOperationException("deleteLabelContent");
+        LabelContent content = getLabelContent(id);
+        for (TextField field : content.getTextFields().values()) {
+            store.delete(field);
+        }
+        content.getLabel().getLabelContents().remove(id);
+        store.delete(content);
     }
 
     public void deleteTextField(Integer id) {
-        throw new UnsupportedOperationException("deleteTextField");
+        TextField field = store.get(TextField.class, id);
+        field.getLabelContent().getTextFields().remove(id);
+        store.delete(field);
     }
 
     public BoundingBoxWithAngle getBoundingBox(DocumentVersion documentVersion, boolean flag) {
@@ -52,11 +100,11 @@ public class LabelOperationsImpl implements LabelOperations {
     }
 
     public Label getLabel(Integer id) {
-        throw new UnsupportedOperationException("getLabel");
+        return store.get(Label.class, id);
     }
 
     public LabelContent getLabelContent(Integer id) {
-        throw new UnsupportedOperationException("getLabelContent");
+        return store.get(LabelContent.class, id);
     }
 
     public LabelContent getLabelOutsideContent(Integer id, boolean flag) {
@@ -64,23 +112,40 @@ public class LabelOperationsImpl implements LabelOperations {
     }
 
     public List<Label> getLabelsOfOrganisation(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("getLabelsOfOrganisation");
+        List<Label> labels = new ArrayList<Label>();
+        for (Label label : store.findAll(Label.class)) {
+            if (label.getOrganisation() != null && label.getOrganisation().getId().equals(id0)
+                    && (id1 == null || (label.getReviewCycle() != null && label.getReviewCycle().getId().equals(id1)))) {
+                labels.add(label);
+            }
+        }
+        return labels;
     }
 
     public Label insertLabel(Label label) {
-        throw new UnsupportedOperationException("insertLabel");
+        store.save(label);
+        writeThrough();
+        return label;
     }
 
     public LabelContent insertLabelContent(LabelContent labelContent, Integer id1, Integer id2, IMimeInputStream iMimeInputStream3, IMimeInputStream iMimeInputStream4) {
-        throw new UnsupportedOperationException("insertLabelContent");
+        labelContent.setLabel(getLabel(labelContent.getLabel().getId()));
+        store.save(labelContent);
+        labelContent.getLabel().getLabelContents().put(labelContent.getId(), labelContent);
+        if (labelContent.getLabel().getLabelContents().size() == 1) {
+            labelContent.setDefaultContent(true);
+        }
+        return labelContent;
     }
 
     public void moveAllTextFields(Integer id0, Integer id1, Integer id2) {
-        throw new UnsupportedOperationException("moveAllTextFields");
+        for (TextField field : getLabelContent(id0).getTextFields().values()) {
+            move(field, id1, id2);
+        }
     }
 
     public void moveTextField(Integer id0, Integer id1, Integer id2) {
-        throw new UnsupportedOperationException("moveTextField");
+        move(store.get(TextField.class, id0), id1, id2);
     }
 
     public boolean needToSeekLabel(TemporaryDocumentVersion temporaryDocumentVersion) {
@@ -96,26 +161,97 @@ public class LabelOperationsImpl implements LabelOperations {
     }
 
     public void updateAsBuiltUnchangedDestinationLabelContent(Integer id, Boolean flag) {
-        throw new UnsupportedOperationException("updateAsBuiltUnchangedDestinationLabelContent");
+        getLabelContent(id).setAsBuiltUnchangedDestination(Boolean.TRUE.equals(flag));
     }
 
     public void updateDefaultLabelContent(LabelContent labelContent) {
-        throw new UnsupportedOperationException("updateDefaultLabelContent");
+        for (LabelContent content : labelContent.getLabel().getLabelContents().values()) {
+            content.setDefaultContent(content == labelContent);
+        }
     }
 
     public Label updateLabel(Label label) {
-        throw new UnsupportedOperationException("updateLabel");
+        store.save(label);
+        writeThrough();
+        return label;
     }
 
     public void updateLabelContent(LabelContent labelContent) {
-        throw new UnsupportedOperationException("updateLabelContent");
+        store.save(labelContent);
+        writeThrough();
     }
 
     public LabelContent updateLabelContent2(LabelContent labelContent, List list1, List list2, List list3, List list4, List list5, List list6, IMimeInputStream iMimeInputStream7, IMimeInputStream iMimeInputStream8, boolean flag, Integer id) {
-        throw new UnsupportedOperationException("updateLabelContent2");
+        if (flag) {
+            ReviewCycle cycle = labelContent.getLabel().getReviewCycle();
+            for (List<?> selected : java.util.Arrays.asList(list4, list5, list6)) {
+                for (Object key : selected) {
+                    TextField field = store.get(TextField.class, (Integer) key);
+                    if (field != null) {
+                        addTextField(labelContent, copyOf(field), cycle);
+                    }
+                }
+            }
+            return labelContent;
+        }
+        for (List<?> updates : java.util.Arrays.asList(list1, list2, list3)) {
+            for (Object update : updates) {
+                TextField field = (TextField) update;
+                if (field.getId() != null && field.getId() > 0) {
+                    store.save(field);
+                } else if (field.getUrx() > field.getLlx() || (field instanceof FreeTextLabelTextField
+                        && ((FreeTextLabelTextField) field).getText() != null && ((FreeTextLabelTextField) field).getText().length() > 0)) {
+                    field.setId(null);
+                    addTextField(labelContent, field, field.getReviewCycle());
+                }
+            }
+        }
+        for (List<?> deletions : java.util.Arrays.asList(list4, list5, list6)) {
+            for (Object key : deletions) {
+                deleteTextField((Integer) key);
+            }
+        }
+        return store.save(labelContent);
     }
 
     public void updateLabelContentRenderableOutside(Integer id, Boolean flag) {
-        throw new UnsupportedOperationException("updateLabelContentRenderableOutside");
+        getLabelContent(id).setRenderableOutside(Boolean.TRUE.equals(flag));
+    }
+
+    /**
+     * Writes the change at once, as the label pages expect: they evict the object after saving it, which
+     * puts it back to its last written state.
+     */
+    private void writeThrough() {
+        store.commit();
+        store.open();
+    }
+
+    private void addTextField(LabelContent content, TextField field, ReviewCycle cycle) {
+        field.setLabelContent(content);
+        field.setReviewCycle(cycle);
+        store.save(field);
+        content.getTextFields().put(field.getId(), field);
+    }
+
+    private static TextField copyOf(TextField field) {
+        try {
+            TextField copy = field.getClass().newInstance();
+            for (java.beans.PropertyDescriptor property : java.beans.Introspector.getBeanInfo(field.getClass()).getPropertyDescriptors()) {
+                if (property.getReadMethod() != null && property.getWriteMethod() != null && !"id".equals(property.getName())) {
+                    property.getWriteMethod().invoke(copy, property.getReadMethod().invoke(field));
+                }
+            }
+            return copy;
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot copy " + field, e);
+        }
+    }
+
+    private static void move(TextField field, Integer dx, Integer dy) {
+        field.setLlx(field.getLlx() + dx);
+        field.setUrx(field.getUrx() + dx);
+        field.setLly(field.getLly() + dy);
+        field.setUry(field.getUry() + dy);
     }
 }

@@ -95,7 +95,7 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public MasterDataSet getMasterDataSet(Integer id) {
-        throw new UnsupportedOperationException("getMasterDataSet");
+        return store.get(MasterDataSet.class, id);
     }
 
     public List<MasterDataSet> getMasterDataSetsByNetwork(Integer id) {

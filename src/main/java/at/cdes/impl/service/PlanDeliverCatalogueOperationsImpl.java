@@ -62,7 +62,7 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
     }
 
     public DocumentType getDocumentType(Integer id) {
-        throw new UnsupportedOperationException("getDocumentType");
+        return store.get(DocumentType.class, id);
     }
 
     public List<DocumentType> getDocumentTypes(Integer id0, int i, Integer id2) {

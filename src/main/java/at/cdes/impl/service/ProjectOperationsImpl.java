@@ -79,7 +79,13 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<Project> getAllActiveProjectsByNetwork(Integer id) {
-        throw new UnsupportedOperationException("getAllActiveProjectsByNetwork");
+        List<Project> projects = new ArrayList<Project>();
+        for (Project project : store.findAll(Project.class)) {
+            if (project.getStatus() == 0 && project.getNetwork() != null && project.getNetwork().getId().equals(id)) {
+                projects.add(project);
+            }
+        }
+        return projects;
     }
 
     public List<PersonProjectParticipationAssignmentDTO> getAllPersonProjectParticipationAssignmentDTOs(Integer id, Set<Integer> set, Locale locale) {
