@@ -77,7 +77,6 @@ public class LabelOperationsImpl implements LabelOperations {
 
     public void deleteDocumentTypeFromLabelContent(Integer id0, Integer id1) {
         getLabelContent(id1).getDocumentTypes().remove(id0);
-        writeThrough();
     }
 
     public void deleteLabelContent(Integer id) {
@@ -124,7 +123,6 @@ public class LabelOperationsImpl implements LabelOperations {
 
     public Label insertLabel(Label label) {
         store.save(label);
-        writeThrough();
         return label;
     }
 
@@ -172,13 +170,11 @@ public class LabelOperationsImpl implements LabelOperations {
 
     public Label updateLabel(Label label) {
         store.save(label);
-        writeThrough();
         return label;
     }
 
     public void updateLabelContent(LabelContent labelContent) {
         store.save(labelContent);
-        writeThrough();
     }
 
     public LabelContent updateLabelContent2(LabelContent labelContent, List list1, List list2, List list3, List list4, List list5, List list6, IMimeInputStream iMimeInputStream7, IMimeInputStream iMimeInputStream8, boolean flag, Integer id) {
@@ -218,14 +214,6 @@ public class LabelOperationsImpl implements LabelOperations {
         getLabelContent(id).setRenderableOutside(Boolean.TRUE.equals(flag));
     }
 
-    /**
-     * Writes the change at once, as the label pages expect: they evict the object after saving it, which
-     * puts it back to its last written state.
-     */
-    private void writeThrough() {
-        store.commit();
-        store.open();
-    }
 
     private void addTextField(LabelContent content, TextField field, ReviewCycle cycle) {
         field.setLabelContent(content);
