@@ -1,9 +1,6 @@
 package at.cdes.start;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import java.io.File;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -11,9 +8,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import at.cdes.bo.data.network.Network;
-import at.cdes.bo.data.network.NetworkType;
-import at.cdes.impl.store.DataStore;
 
 /**
  * Jobs of the organisation, consortium and person pages in a network the administrator works in.
@@ -24,19 +18,13 @@ public class OrganisationPersonJobTest {
     public static TemporaryFolder folder = new TemporaryFolder();
 
     private static CdesServer server;
-    private static Integer networkId;
 
     @BeforeClass
     public static void startWithNetwork() throws Exception {
-        CdesClient.start(folder.getRoot()).stop();
-        DataStore store = new DataStore(new File(folder.getRoot(), "data/cdes.data"));
-        store.open();
-        Network network = new Network();
-        network.setName("Testnetz");
-        network.setNetworkType(store.findAll(NetworkType.class).get(0));
-        networkId = store.save(network).getId();
-        store.commit();
         server = CdesClient.start(folder.getRoot());
+        CdesClient client = new CdesClient(server);
+        String edit = client.follow(client.follow(client.loginToIndex("admin", "Cdes-Admin-1"), "Netzwerk"), "Netzwerk hinzuf");
+        client.submit(edit, "saveMode", "name", "Testnetz", "saveMode", "saveEnd");
     }
 
     @AfterClass
@@ -47,7 +35,8 @@ public class OrganisationPersonJobTest {
     /** The administrator, logged in, with the network as context; answers Index. */
     static String admin(CdesClient client) throws Exception {
         String index = client.loginToIndex("admin", "Cdes-Admin-1");
-        client.get("/cdes/app?service=UpdatePageContextService&sp=Snetwork&sp=" + networkId + "&ts=" + client.getTabSessionId());
+        String select = client.follow(client.follow(index, "Kontext"), "Testnetz");
+        assertTrue(select, select.contains("Kontext: Testnetz"));
         return index;
     }
 

@@ -15,6 +15,11 @@ import at.cdes.bo.data.person.OrganisationPerson;
 import at.cdes.impl.store.DataStore;
 import at.cdes.service.OrganisationOperations;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.TreeMap;
+import java.text.Collator;
 /**
  * The OrganisationOperations of the business layer, over the data store.
  */
@@ -57,7 +62,12 @@ public class OrganisationOperationsImpl implements OrganisationOperations {
     }
 
     public Map<Integer, OrganisationPerson> getOrganisationPersonsByOrganisation(Integer id) {
-        throw new UnsupportedOperationException("getOrganisationPersonsByOrganisation");
+        Map<Integer, OrganisationPerson> organisationPersons = new TreeMap<Integer, OrganisationPerson>();
+        Organisation organisation = store.get(Organisation.class, id);
+        if (organisation != null) {
+            organisationPersons.putAll(organisation.getOrganisationPersons());
+        }
+        return organisationPersons;
     }
 
     public List<Organisation> getOrganisations(Integer id0, Integer id1, String s, Locale locale) {
@@ -99,7 +109,7 @@ public class OrganisationOperationsImpl implements OrganisationOperations {
         for (Organisation organisation : store.findAll(Organisation.class)) {
             String name = organisation.getName() == null ? "" : organisation.getName();
             if (organisation.isConsortiumHead() == consortiums
-                    && organisation.getNetworks().containsKey(networkId) == inNetwork
+                    && (networkId == null || organisation.getNetworks().containsKey(networkId) == inNetwork)
                     && (filter == null || name.toLowerCase().startsWith(filter.toLowerCase()))) {
                 found.add(organisation);
             }

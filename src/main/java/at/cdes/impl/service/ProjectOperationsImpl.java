@@ -81,7 +81,7 @@ public class ProjectOperationsImpl implements ProjectOperations {
     public List<Project> getAllActiveProjectsByNetwork(Integer id) {
         List<Project> projects = new ArrayList<Project>();
         for (Project project : store.findAll(Project.class)) {
-            if (project.getStatus() == 0 && project.getNetwork() != null && project.getNetwork().getId().equals(id)) {
+            if (project.getNetwork() != null && project.getNetwork().getId().equals(id) && project.getAccess() != 0) {
                 projects.add(project);
             }
         }
@@ -104,9 +104,11 @@ public class ProjectOperationsImpl implements ProjectOperations {
         OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, id1);
         Map<Integer, Project> projects = new TreeMap<Integer, Project>();
         for (ProjectParticipation participation : store.findAll(ProjectParticipation.class)) {
+            if (participation.isInvalidated() || (id0 != null && !participation.getProject().getNetwork().getId().equals(id0))) {
+                continue;
+            }
             for (ProjectParticipant participant : participation.getProjectParticipants().values()) {
-                if (participant.getOrganisationPerson() == organisationPerson && (id0 == null
-                        || participation.getProject().getNetwork().getId().equals(id0))) {
+                if (participant.getOrganisationPerson() == organisationPerson) {
                     projects.put(participation.getProject().getId(), participation.getProject());
                 }
             }
@@ -163,11 +165,19 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<ProjectDTO> getPlanningNotificationProjects(Integer id) {
-        throw new UnsupportedOperationException("getPlanningNotificationProjects");
+        List<ProjectDTO> projects = new ArrayList<ProjectDTO>();
+        for (Project project : store.findAll(Project.class)) {
+            if (project.getNetwork() != null && project.getNetwork().getId().equals(id) && project.getStatus() == 10) {
+                ProjectDTO dto = new ProjectDTO();
+                dto.setId(project.getId());
+                projects.add(dto);
+            }
+        }
+        return projects;
     }
 
     public Project getProject(Integer id) {
-        throw new UnsupportedOperationException("getProject");
+        return store.get(Project.class, id);
     }
 
     public ProjectHoliday getProjectHoliday(Integer id) {
@@ -191,7 +201,7 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public SubProject getSubProject(Integer id) {
-        throw new UnsupportedOperationException("getSubProject");
+        return store.get(SubProject.class, id);
     }
 
     public List<SubProject> getSubProjectByType(Integer id) {
@@ -203,7 +213,20 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<SubProject> getVisibleSubProjectForOrganisationPerson(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("getVisibleSubProjectForOrganisationPerson");
+        Project project = store.get(Project.class, id0);
+        OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, id1);
+        List<SubProject> visible = new ArrayList<SubProject>();
+        for (SubProject subProject : project.getSubProjectsSortedByCodeName()) {
+            for (ProjectParticipation participation : project.getProjectParticipations().values()) {
+                if (!participation.isInvalidated() && !participation.getExcludedSubProjects().containsKey(subProject.getId())
+                        && participation.getProjectParticipants().values().stream()
+                                .anyMatch(p -> p.getOrganisationPerson() == organisationPerson)) {
+                    visible.add(subProject);
+                    break;
+                }
+            }
+        }
+        return visible;
     }
 
     public void insertAndUpdateProjectHolidays(Integer id, List<ProjectHoliday> list1, List<Integer> list2) {
