@@ -69,6 +69,11 @@ public class OrganisationPersonJobTest {
         edit = client.get(CdesClient.link(overview.substring(overview.indexOf("Alpha Bau")), "Bearbeiten"));
         overview = client.submit(edit, "saveMode", "saveMode", "saveEnd", "localityName", "Graz");
         assertTrue(overview, overview.contains("Graz"));
+        // the live filter keeps the text typed into the list for the exports
+        java.util.regex.Matcher filter = java.util.regex.Pattern.compile("(/cdes\\?service=LiveFilterService[^&']*)&amp;(ts=[^'&]*)").matcher(overview);
+        assertTrue(overview, filter.find());
+        client.get(filter.group(1) + "/Alpha&" + filter.group(2));
+        assertTrue(client.follow(index, "Organisationen").contains("value=\"Alpha\""));
     }
 
     @Test
@@ -123,6 +128,15 @@ public class OrganisationPersonJobTest {
         assertTrue(overview, overview.contains("Delta Bau") && overview.contains("Epsilon Planung"));
         String show = client.follow(overview, "Muster Maria");
         assertTrue(show, show.contains("<td class=\"login\">mmuster</td>"));
+        show = client.follow(show, "Epsilon Planung");
+        assertTrue(show, show.contains("<td class=\"organisation\">Epsilon Planung</td>"));
+        String employees = client.follow(client.follow(client.follow(index, "Organisationen"), "Delta Bau"), "Mitarbeiter");
+        assertTrue(employees, employees.contains(">Muster Maria</a>"));
+        edit = client.follow(employees, "Bearbeiten");
+        edit = client.follow(edit, "Delta Bau");
+        String participations = client.submit(edit, "saveMode", "saveMode", "showParticipationAssignmentsOP");
+        assertTrue(participations, participations.contains("<!-- Page: ShowPersonParticipations -->"));
+        assertTrue(client.submit(participations, "Form").contains("<!-- Page: EditPerson -->"));
 
         add = client.submit(overview, "Person mit Organisation anlegen", "saveMode", "add");
         again = client.submit(add, "saveMode", "saveMode", "saveEnd", "givenName", "Otto", "surName", "Neu");
