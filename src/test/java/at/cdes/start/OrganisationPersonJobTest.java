@@ -1,5 +1,6 @@
 package at.cdes.start;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
@@ -143,7 +144,10 @@ public class OrganisationPersonJobTest {
         assertTrue(again, again.contains("Bitte w"));
         overview = client.submit(again, "saveMode", "saveMode", "saveEnd", "givenName", "Otto", "surName", "Neu",
                 "organisation", option(again, "Delta Bau"));
-        assertTrue(personsOverview(client, index).contains("Neu Otto"));
+        overview = personsOverview(client, index);
+        assertTrue(overview, overview.contains("Neu Otto"));
+        client.get(CdesClient.link(overview.substring(overview.indexOf("Neu Otto")), "schen"));
+        assertFalse(personsOverview(client, index).contains("Neu Otto"));
 
         CdesClient maria = new CdesClient(server);
         String selection = maria.get(maria.login("mmuster", "Gute-Pass-1"));

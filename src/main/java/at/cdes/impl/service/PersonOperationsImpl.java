@@ -1,5 +1,6 @@
 package at.cdes.impl.service;
 
+import at.cdes.bo.data.certificate.CDESCertificate;
 import at.cdes.bo.sec.TapestryPasswordValidator;
 import at.cdes.bo.sec.PasswordHash;
 import at.cdes.bo.data.organisation.Organisation;
@@ -54,11 +55,21 @@ public class PersonOperationsImpl implements PersonOperations {
     }
 
     public void changePersonStatus(Integer id, int i) {
-        throw new UnsupportedOperationException("changePersonStatus");
+        store.get(Person.class, id).setStatus(i);
     }
 
     public void changePersonStatusMarkedForDeletionAndRemoveOccurences(Integer id) {
-        throw new UnsupportedOperationException("changePersonStatusMarkedForDeletionAndRemoveOccurences");
+        Person person = store.get(Person.class, id);
+        person.setStatus(STATUS_MARKED_FOR_DELETION);
+        for (ProjectParticipation participation : store.findAll(ProjectParticipation.class)) {
+            for (ProjectParticipant participant : new ArrayList<ProjectParticipant>(participation.getProjectParticipants().values())) {
+                if (participant.getOrganisationPerson() != null && participant.getOrganisationPerson().getPerson() == person
+                        && !participant.isMainParticipant()) {
+                    participation.getProjectParticipants().remove(participant.getId());
+                    participation.getInvalidProjectParticipants().put(participant.getId(), participant);
+                }
+            }
+        }
     }
 
     public boolean checkPersonPassword(Person person, String s) {
@@ -81,6 +92,11 @@ public class PersonOperationsImpl implements PersonOperations {
     }
 
     public void deletePerson(Person person) {
+        for (ProjectParticipant participant : store.findAll(ProjectParticipant.class)) {
+            if (participant.getOrganisationPerson() != null && participant.getOrganisationPerson().getPerson() == person) {
+                throw new IllegalStateException("person " + person.getId() + " takes part in a project");
+            }
+        }
         for (OrganisationPerson organisationPerson : new ArrayList<OrganisationPerson>(person.getOrganisationPersons().values())) {
             deleteOrganisationPerson(organisationPerson.getId());
         }
@@ -104,7 +120,12 @@ public class PersonOperationsImpl implements PersonOperations {
     }
 
     public Pair<Person,Boolean> getPersonWithNetworkContext(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("getPersonWithNetworkContext");
+        Person person = store.get(Person.class, id0);
+        boolean inNetwork = false;
+        for (OrganisationPerson organisationPerson : person.getOrganisationPersons().values()) {
+            inNetwork |= organisationPerson.getOrganisation().getNetworks().containsKey(id1);
+        }
+        return new Pair<Person, Boolean>(person, inNetwork);
     }
 
     public List<PersonTraining> getPersonalTrainings(Integer id) {
@@ -173,11 +194,17 @@ public class PersonOperationsImpl implements PersonOperations {
     }
 
     public void invalidatePerson(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("invalidatePerson");
+        invalidateUserLoginAndCertificates(store.get(Person.class, id0));
     }
 
     public void invalidateUserLoginAndCertificates(Person person) {
-        throw new UnsupportedOperationException("invalidateUserLoginAndCertificates");
+        Person stored = store.get(Person.class, person.getId());
+        stored.setInvalidated(true);
+        for (OrganisationPerson organisationPerson : stored.getOrganisationPersons().values()) {
+            for (CDESCertificate certificate : organisationPerson.getCertificates().values()) {
+                certificate.setRevoked(true);
+            }
+        }
     }
 
     public void saveOrUpdatePersonalTrainings(List<PersonTraining> list) {
@@ -288,4 +315,7 @@ public class PersonOperationsImpl implements PersonOperations {
         });
         return found;
     }
+
+    /** The status of a person marked for deletion; 0 is the status of a person in use. */
+    static final int STATUS_MARKED_FOR_DELETION = 2;
 }
