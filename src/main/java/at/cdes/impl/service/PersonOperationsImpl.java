@@ -9,6 +9,7 @@ import java.util.Comparator;
 import java.util.Collections;
 import java.util.ArrayList;
 import java.text.Collator;
+import at.cdes.bo.data.network.Network;
 import java.util.Collection;
 import java.util.List;
 
@@ -77,7 +78,8 @@ public class PersonOperationsImpl implements PersonOperations {
     }
 
     public void createDirectCertificationRequest(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("createDirectCertificationRequest");
+        OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, id0);
+        organisationPerson.setDirectCertificationRequestIssuer(store.get(OrganisationPerson.class, id1));
     }
 
     public RoleMap createRoleMap(Person person) {
@@ -112,7 +114,16 @@ public class PersonOperationsImpl implements PersonOperations {
     }
 
     public Collection<OrganisationPerson> getOrganisationPersons(Integer id) {
-        throw new UnsupportedOperationException("getOrganisationPersons");
+        List<OrganisationPerson> found = new ArrayList<OrganisationPerson>();
+        Network network = store.get(Network.class, id);
+        for (OrganisationPerson organisationPerson : store.findAll(OrganisationPerson.class)) {
+            Organisation organisation = organisationPerson.getOrganisation();
+            if (organisation != null && (organisation.getNetworks().containsKey(id)
+                    || (network != null && network.getOrganisations().containsKey(organisation.getId())))) {
+                found.add(organisationPerson);
+            }
+        }
+        return found;
     }
 
     public Person getPerson(Integer id) {
