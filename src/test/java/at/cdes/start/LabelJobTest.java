@@ -11,14 +11,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import at.cdes.bo.data.cycle.ReviewCycle;
-import at.cdes.bo.data.document.DocumentType;
-import at.cdes.bo.data.network.MasterDataSet;
-import at.cdes.bo.data.network.Network;
-import at.cdes.bo.data.network.NetworkType;
-import at.cdes.bo.data.organisation.Organisation;
-import at.cdes.impl.store.DataStore;
-
 /**
  * Jobs of the label pages: a label of the network's maintainer with a content, assigned to a document type.
  */
@@ -28,36 +20,25 @@ public class LabelJobTest {
     public static TemporaryFolder folder = new TemporaryFolder();
 
     private static CdesServer server;
-    private static Integer networkId;
+    private static CdesClient client;
+    private static String index;
 
-    /** Until the network, cycle and master data pages are there, the network comes straight into the store. */
+    /** A review cycle, a network with it and the administrator's organisation as maintainer, a document type. */
     @BeforeClass
     public static void startWithNetwork() throws Exception {
-        CdesClient.start(folder.getRoot()).stop();
-        DataStore store = new DataStore(new File(folder.getRoot(), "data/cdes.data"));
-        store.open();
-        Network network = new Network();
-        network.setName("Stempelnetz");
-        network.setNetworkType(store.findAll(NetworkType.class).get(0));
-        network.setMaintainer(store.findAll(Organisation.class).get(0));
-        store.save(network);
-        ReviewCycle cycle = new ReviewCycle();
-        cycle.setName("Prüflauf");
-        store.save(cycle);
-        network.getReviewCycles().put(cycle.getId(), cycle);
-        MasterDataSet masterDataSet = new MasterDataSet();
-        masterDataSet.setName("Stammdaten");
-        masterDataSet.setNetwork(network);
-        store.save(masterDataSet);
-        network.getMasterDataSets().put(masterDataSet.getId(), masterDataSet);
-        DocumentType type = new DocumentType();
-        type.setCode("GR");
-        type.setName("Grundriss");
-        store.save(type);
-        masterDataSet.getDocumentTypes().put(type.getId(), type);
-        networkId = network.getId();
-        store.commit();
         server = CdesClient.start(folder.getRoot());
+        client = new CdesClient(server);
+        index = client.loginToIndex("admin", "Cdes-Admin-1");
+        String cycles = client.follow(index, ReviewCycleJobTest.e("Prüfläufe"));
+        String cycle = client.submit(cycles, "newReviewCycle", "saveMode", "newReviewCycle");
+        client.submit(cycle, "defaultCycle", "saveMode", "save", "name", "Stempellauf");
+        String edit = client.follow(client.follow(index, "Netzwerk"), "Netzwerk hinzuf");
+        client.submit(edit, "saveMode", "name", "Stempelnetz", "saveMode", "saveEnd", "reviewCycle", "on",
+                "maintainer", ReviewCycleJobTest.option(edit, "maintainer", "CDES Plattformbetrieb"));
+        client.follow(client.follow(index, "Kontext"), "Stempelnetz");
+        String types = client.follow(client.follow(index, "Netzwerk-Stammdaten"), "Plantypen");
+        client.submit(client.submit(types, "addDocumentType", "saveMode", "addDocumentType"), "saveMode", "saveMode",
+                "saveEnd", "groupCode", "GR", "groupName", "Grundriss", "code", "GRE", "name", "Erdgeschoss");
     }
 
     @AfterClass
@@ -67,9 +48,6 @@ public class LabelJobTest {
 
     @Test
     public void administratorCreatesALabelWithContentAndAssignsIt() throws Exception {
-        CdesClient client = new CdesClient(server);
-        String index = client.loginToIndex("admin", "Cdes-Admin-1");
-        client.get("/cdes/app?service=UpdatePageContextService&sp=Snetwork&sp=" + networkId + "&ts=" + client.getTabSessionId());
         String overview = client.follow(index, "Stempel");
         assertTrue(overview, overview.contains("<!-- Page: OrganisationLabelsOverview -->"));
         String edit = client.submit(overview, "Neuer Stempel");

@@ -113,6 +113,8 @@ public class OrganisationPersonJobTest {
         newOrganisation(client, index, "Epsilon Planung");
         String edit = client.follow(personsOverview(client, index), "Neue Person");
         assertTrue(edit, edit.contains("<!-- Page: EditPerson -->"));
+        String empty = client.submit(edit, "saveMode", "saveMode", "save", "surName", "Muster");
+        assertTrue(empty, empty.contains("<!-- Page: EditPerson -->") && empty.contains("<li>"));
         edit = client.submit(edit, "saveMode", "saveMode", "save", "givenName", "Maria", "surName", "Muster",
                 "login", "mmuster", "password", "Gute-Pass-1");
         edit = client.submit(edit, "saveMode", "saveMode", "saveOP", "organisation", option(edit, "Delta Bau"),
@@ -142,8 +144,11 @@ public class OrganisationPersonJobTest {
         add = client.submit(overview, "Person mit Organisation anlegen", "saveMode", "add");
         again = client.submit(add, "saveMode", "saveMode", "saveEnd", "givenName", "Otto", "surName", "Neu");
         assertTrue(again, again.contains("Bitte w"));
+        again = client.submit(again, "saveMode", "saveMode", "saveEnd", "givenName", "Otto", "surName", "Neu",
+                "organisation", option(again, "Delta Bau"), "login", "oneu", "password", "kurz");
+        assertTrue(again, again.contains("Die Person konnte nicht gespeichert werden!"));
         overview = client.submit(again, "saveMode", "saveMode", "saveEnd", "givenName", "Otto", "surName", "Neu",
-                "organisation", option(again, "Delta Bau"));
+                "organisation", option(again, "Delta Bau"), "login", "oneu", "password", "Otto-Pass-1");
         overview = personsOverview(client, index);
         assertTrue(overview, overview.contains("Neu Otto"));
         client.get(CdesClient.link(overview.substring(overview.indexOf("Neu Otto")), "schen"));

@@ -279,8 +279,8 @@ public abstract class EditPerson extends CDESBasePage {
 		PersonOperations op = getPersonOperations();
 
 		Person person = getPerson();
-		person.setGivenName(person.getGivenName().trim());
-		person.setSurName(person.getSurName().trim());
+		person.setGivenName(person.getGivenName() == null ? null : person.getGivenName().trim());
+		person.setSurName(person.getSurName() == null ? null : person.getSurName().trim());
 
 		if (getSaveMode() != null && (getSaveMode().equals("save") || getSaveMode().equals("saveEnd"))) {
 	        if (!delegate.getHasErrors()) {
