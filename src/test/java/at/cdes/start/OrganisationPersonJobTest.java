@@ -120,6 +120,8 @@ public class OrganisationPersonJobTest {
         edit = client.submit(edit, "saveMode", "saveMode", "saveOP", "organisation", option(edit, "Delta Bau"),
                 "email", "maria@delta.example");
         assertTrue(edit, edit.contains("value=\"maria@delta.example\""));
+        edit = client.submit(edit, "saveMode", "saveMode", "save", "trainingType", option(edit, "Planer"), "trainingDate", "01.02.2026");
+        assertTrue(edit, edit.contains("value=\"01.02.2026\""));
         String again = client.submit(edit, "saveMode", "saveMode", "save", "givenName", "");
         assertTrue(again, again.contains("Vorname") && again.contains("<li>"));
 
