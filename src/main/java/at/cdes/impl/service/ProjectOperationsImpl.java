@@ -89,14 +89,22 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<PersonProjectParticipationAssignmentDTO> getAllPersonProjectParticipationAssignmentDTOs(Integer id, Set<Integer> set, Locale locale) {
-        throw new UnsupportedOperationException("getAllPersonProjectParticipationAssignmentDTOs");
+        List<PersonProjectParticipationAssignmentDTO> assignments = new ArrayList<PersonProjectParticipationAssignmentDTO>();
+        for (ProjectParticipant participant : store.findAll(ProjectParticipant.class)) {
+            if (participant.getOrganisationPerson() != null && participant.getOrganisationPerson().getId().equals(id)) {
+                PersonProjectParticipationAssignmentDTO assignment = new PersonProjectParticipationAssignmentDTO();
+                assignment.setProjectParticipant(participant);
+                assignments.add(assignment);
+            }
+        }
+        return assignments;
     }
 
     public List<Project> getAllPersonalProjects(Integer id0, Integer id1, String s) {
         OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, id1);
         Map<Integer, Project> projects = new TreeMap<Integer, Project>();
         for (ProjectParticipation participation : store.findAll(ProjectParticipation.class)) {
-            if (participation.isInvalidated() || !participation.getProject().getNetwork().getId().equals(id0)) {
+            if (participation.isInvalidated() || (id0 != null && !participation.getProject().getNetwork().getId().equals(id0))) {
                 continue;
             }
             for (ProjectParticipant participant : participation.getProjectParticipants().values()) {
