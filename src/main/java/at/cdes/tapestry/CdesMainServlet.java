@@ -471,8 +471,52 @@ public class CdesMainServlet extends HttpServlet {
         };
     }
 
+    /**
+     * A form with a file upload sends its tab session id "ts" in a multipart body, which the container does
+     * not parse: the body is read once here, "ts" is taken from it, and the body is given again to Tapestry.
+     */
+    private static HttpServletRequest withMultipartTabSession(HttpServletRequest req) throws IOException {
+        String type = req.getContentType();
+        if (type == null || !type.startsWith("multipart/form-data") || req.getParameter("ts") != null) {
+            return req;
+        }
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        InputStream in = req.getInputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0;) {
+            bytes.write(buffer, 0, n);
+        }
+        final byte[] body = bytes.toByteArray();
+        java.util.regex.Matcher ts = java.util.regex.Pattern.compile("name=\"ts\"\r\n\r\n([^\r\n]*)")
+                .matcher(new String(body, "ISO-8859-1"));
+        final String tabSessionId = ts.find() ? ts.group(1) : null;
+        return new HttpServletRequestWrapper(req) {
+            @Override
+            public String getParameter(String name) {
+                return "ts".equals(name) && tabSessionId != null ? tabSessionId : super.getParameter(name);
+            }
+
+            @Override
+            public javax.servlet.ServletInputStream getInputStream() {
+                final java.io.ByteArrayInputStream again = new java.io.ByteArrayInputStream(body);
+                return new javax.servlet.ServletInputStream() {
+                    @Override
+                    public int read() {
+                        return again.read();
+                    }
+
+                    @Override
+                    public int read(byte[] b, int off, int len) {
+                        return again.read(b, off, len);
+                    }
+                };
+            }
+        };
+    }
+
     @Override
     protected void doPost(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
+        req = withMultipartTabSession(req);
         boolean sessionOpen = false;
         final ClassLoader oldClassLoader = Thread.currentThread().getContextClassLoader();
         try {

@@ -1,5 +1,6 @@
 package at.cdes.impl.service;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -45,7 +46,7 @@ public class CommonOperationsImpl implements CommonOperations {
     }
 
     public List<Country> getCountries() {
-        throw new UnsupportedOperationException("getCountries");
+        return store.findAll(Country.class);
     }
 
     public FeedbackMessage getFeedbackByOrganisationPerson(Integer id) {

@@ -1,0 +1,77 @@
+package at.cdes.start;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Jobs of the label pages: a label of the network's maintainer with a content, assigned to a document type.
+ */
+public class LabelJobTest {
+
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
+    private static CdesServer server;
+    private static CdesClient client;
+    private static String index;
+
+    /** A review cycle, a network with it and the administrator's organisation as maintainer, a document type. */
+    @BeforeClass
+    public static void startWithNetwork() throws Exception {
+        server = CdesClient.start(folder.getRoot());
+        client = new CdesClient(server);
+        index = client.loginToIndex("admin", "Cdes-Admin-1");
+        String cycles = client.follow(index, ReviewCycleJobTest.e("Prüfläufe"));
+        String cycle = client.submit(cycles, "newReviewCycle", "saveMode", "newReviewCycle");
+        client.submit(cycle, "defaultCycle", "saveMode", "save", "name", "Stempellauf");
+        String edit = client.follow(client.follow(index, "Netzwerk"), "Netzwerk hinzuf");
+        client.submit(edit, "saveMode", "name", "Stempelnetz", "saveMode", "saveEnd", "reviewCycle", "on",
+                "maintainer", ReviewCycleJobTest.option(edit, "maintainer", "CDES Plattformbetrieb"));
+        client.follow(client.follow(index, "Kontext"), "Stempelnetz");
+        String types = client.follow(client.follow(index, "Netzwerk-Stammdaten"), "Plantypen");
+        client.submit(client.submit(types, "addDocumentType", "saveMode", "addDocumentType"), "saveMode", "saveMode",
+                "saveEnd", "groupCode", "GR", "groupName", "Grundriss", "code", "GRE", "name", "Erdgeschoss");
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void administratorCreatesALabelWithContentAndAssignsIt() throws Exception {
+        String overview = client.follow(index, "Stempel");
+        assertTrue(overview, overview.contains("<!-- Page: OrganisationLabelsOverview -->"));
+        String edit = client.submit(overview, "Neuer Stempel");
+        String again = client.submit(edit, "saveMode", "saveMode", "save", "name", "");
+        assertTrue(again, again.contains("<li>") && again.contains("Name"));
+        edit = client.submit(again, "saveMode", "saveMode", "save", "name", "Planstempel");
+        assertTrue(edit, edit.contains("value=\"Planstempel\""));
+        String content = client.submit(edit, "saveMode", "saveMode", "addLabelContent");
+        assertTrue(content, content.contains("<!-- Page: EditLabelContent -->"));
+        File pdf = folder.newFile("stempel.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4".getBytes("UTF-8"));
+        content = client.submit(content, "saveMode", "saveMode", "save", "name", "Standard A3",
+                "origFile", pdf, "viewFile", pdf);
+        content = client.submit(content, "saveMode", "saveMode", "save", "origFile", pdf, "viewFile", pdf,
+                "freeText", "Freigegeben", "freeLlx", "10", "freeLly", "20", "freeUrx", "110", "freeUry", "40");
+        assertTrue(content, content.contains("value=\"Freigegeben\""));
+
+        overview = client.follow(index, "Stempel");
+        assertTrue(overview, overview.contains(">Standard A3</a>"));
+        String assign = client.follow(overview, "Dokumenttypen zuordnen");
+        assertTrue(assign, assign.contains("GR Grundriss"));
+        assign = client.follow(assign, "Zuordnen");
+        assertTrue(assign, assign.contains("Zuordnung entfernen"));
+        overview = client.follow(index, "Stempel");
+        assertTrue(overview, overview.contains("(1 Dokumenttypen)"));
+    }
+}
