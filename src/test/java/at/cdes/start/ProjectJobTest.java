@@ -15,18 +15,14 @@ import org.junit.rules.TemporaryFolder;
 
 import at.cdes.bo.data.cycle.ReviewCyclePositionImpl;
 import at.cdes.bo.data.network.Network;
-import at.cdes.bo.data.organisation.Organisation;
-import at.cdes.bo.data.person.OrganisationPerson;
-import at.cdes.bo.data.person.Person;
-import at.cdes.bo.data.project.Project;
-import at.cdes.bo.data.project.ProjectParticipant;
 import at.cdes.bo.data.project.ProjectParticipation;
-import at.cdes.bo.data.role.Role;
 import at.cdes.impl.store.DataStore;
 
 /**
  * Job tests of projects, sub-projects and participations (issue 13). The administrator creates a network with
- * its master data and project P-100 through the wizard; Hanna Huber of a planning office takes part as Planer.
+ * its master data, a planning office with two persons and project P-100 through the wizard; Hanna Huber of the
+ * planning office takes part as Planer. A review position of hers, put into the store, stands in for the review
+ * sheets that make a change of her role conflict.
  */
 public class ProjectJobTest {
 
@@ -40,11 +36,9 @@ public class ProjectJobTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = CdesClient.start(folder.getRoot());
-        server.stop();
-        seed(0);
         login();
         createNetworkWithMasterData();
+        createPlanningOffice();
         String wizard = client.follow(index, "Neues Projekt");
         wizard = client.submit(wizard, "saveMode", "name", "Bahnhof Nord", "code", "P-100",
                 "documentNumber", option(wizard, "Plannummer"), "saveMode", "saveW");
@@ -56,9 +50,32 @@ public class ProjectJobTest {
                 "Ausführung", "saveMode", "saveW");
         assertTrue(wizard, wizard.contains("Wizard Beenden"));
         client.submit(wizard, "saveMode", "saveMode", "saveEnd");
+        String edit = client.follow(participations(), "Neuer Projektteilnehmer");
+        edit = client.submit(edit, "saveMode", "organisation", option(edit, "Planungsb"), "saveMode", "");
+        edit = client.submit(edit, "saveMode", "mainParticipant", option(edit, "Huber"), "role", option(edit, "Planer"),
+                "saveMode", "saveEnd");
+        assertTrue(edit, text(edit).contains("Planungsbüro Huber"));
         server.stop();
-        seed(1);
+        seed();
         login();
+    }
+
+    /** The planning office with Hanna Huber and Paul Berger, through the organisation and person pages. */
+    private static void createPlanningOffice() throws Exception {
+        String organisations = client.follow(client.page("Index"), "Organisationen");
+        client.submit(client.submit(organisations, "Neue Organisation", "saveMode", "add"), "saveMode", "saveMode", "saveEnd",
+                "name", "Planungsbüro Huber", "localityName", "Graz");
+        for (String[] name : new String[][] { { "Hanna", "Huber" }, { "Paul", "Berger" } }) {
+            // a session of its own for each new person: EditPerson keeps the organisation person it edited last
+            CdesClient client = new CdesClient(server);
+            client.follow(client.follow(client.loginToIndex("admin", "Cdes-Admin-1"), "Kontext"), "Testnetz");
+            String edit = client.follow(client.follow(client.follow(client.page("Index"), "Personen"), "Alle"), "Neue Person");
+            edit = client.submit(edit, "saveMode", "saveMode", "save", "givenName", name[0], "surName", name[1],
+                    "login", name[1].toLowerCase(), "password", "Gute-Pass-1");
+            edit = client.submit(edit, "saveMode", "saveMode", "saveOP", "organisation", option(edit, "Planungsb"),
+                    "email", name[1].toLowerCase() + "@huber.example");
+            assertTrue(edit, edit.contains("@huber.example"));
+        }
     }
 
     /**
@@ -96,57 +113,17 @@ public class ProjectJobTest {
         server.stop();
     }
 
-    /**
-     * Stands in for the organisation pages: first the planning office with Hanna Huber and Paul Berger, then
-     * its membership in the network and Hanna Huber's participation as Planer with a review position, which
-     * review sheets would give her.
-     */
-    private static void seed(int step) throws Exception {
+    /** A review position of Hanna Huber's participation, which review sheets would give her. */
+    private static void seed() throws Exception {
         DataStore store = new DataStore(new File(folder.getRoot(), "data/cdes.data"));
         store.open();
-        if (step == 0) {
-            Organisation planner = new Organisation();
-            planner.setName("Planungsbüro Huber");
-            store.save(planner);
-            for (String[] name : new String[][] { { "Hanna", "Huber" }, { "Paul", "Berger" } }) {
-                Person person = new Person();
-                person.setGivenName(name[0]);
-                person.setSurName(name[1]);
-                person.setLogin(name[1].toLowerCase());
-                store.save(person);
-                OrganisationPerson organisationPerson = new OrganisationPerson();
-                organisationPerson.setPerson(person);
-                organisationPerson.setOrganisation(planner);
-                store.save(organisationPerson);
-                person.getOrganisationPersons().put(organisationPerson.getId(), organisationPerson);
-                planner.getOrganisationPersons().put(organisationPerson.getId(), organisationPerson);
+        networkId = store.findAll(Network.class).get(0).getId();
+        for (ProjectParticipation participation : store.findAll(ProjectParticipation.class)) {
+            if (participation.getOrganisation().getName().startsWith("Planungs")) {
+                ReviewCyclePositionImpl position = new ReviewCyclePositionImpl();
+                position.setProjectParticipation(participation);
+                store.save(position);
             }
-        } else {
-            Network network = store.findAll(Network.class).get(0);
-            networkId = network.getId();
-            Organisation planner = null;
-            for (Organisation organisation : store.findAll(Organisation.class)) {
-                planner = organisation.getName().startsWith("Planungs") ? organisation : planner;
-            }
-            network.getOrganisations().put(planner.getId(), planner);
-            planner.getNetworks().put(network.getId(), network);
-            ProjectParticipation participation = new ProjectParticipation();
-            participation.setProject(store.findAll(Project.class).get(0));
-            participation.setOrganisation(planner);
-            for (Role role : store.findAll(Role.class)) {
-                participation.setRole(role.getNetwork() == network && role.getName().equals("Planer") ? role : participation.getRole());
-            }
-            store.save(participation);
-            participation.getProject().getProjectParticipations().put(participation.getId(), participation);
-            ProjectParticipant participant = new ProjectParticipant();
-            participant.setParticipation(participation);
-            participant.setMainParticipant(true);
-            participant.setOrganisationPerson(planner.getOrganisationPersons().values().iterator().next());
-            store.save(participant);
-            participation.getProjectParticipants().put(participant.getId(), participant);
-            ReviewCyclePositionImpl position = new ReviewCyclePositionImpl();
-            position.setProjectParticipation(participation);
-            store.save(position);
         }
         store.commit();
     }
