@@ -70,6 +70,15 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public void deleteProjectParticipation(ProjectParticipation projectParticipation) {
+        for (at.cdes.bo.data.cycle.ReviewCyclePosition position : store.findAll(at.cdes.bo.data.cycle.ReviewCyclePosition.class)) {
+            if (position.getProjectParticipation() == projectParticipation) {
+                // the page invalidates a participation it cannot delete
+                throw new IllegalStateException("The participation " + projectParticipation.getId() + " holds review positions");
+            }
+        }
+        if (!getAllSubProjectsWithAssignmentsOfParticipation(projectParticipation.getId()).isEmpty()) {
+            throw new IllegalStateException("The participation " + projectParticipation.getId() + " plans objects");
+        }
         projectParticipation.getProject().getProjectParticipations().remove(projectParticipation.getId());
         for (ProjectParticipant participant : projectParticipation.getProjectParticipants().values()) {
             store.delete(participant);
@@ -144,7 +153,23 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<SubProject> getAllSubProjectsWithAssignmentsOfParticipation(Integer id) {
-        return new ArrayList<SubProject>();
+        ProjectParticipation participation = store.get(ProjectParticipation.class, id);
+        java.util.Set<SubProject> subProjects = new java.util.LinkedHashSet<SubProject>();
+        for (at.cdes.bo.data.object.ObjectPlanner planner : store.findAll(at.cdes.bo.data.object.ObjectPlanner.class)) {
+            if ((planner.getPlanner() == participation || planner.getContractor() == participation) && planner.getObject() != null
+                    && planner.getObject().getObjectList() != null && planner.getObject().getObjectList().getSubProject() != null) {
+                subProjects.add(planner.getObject().getObjectList().getSubProject());
+            }
+        }
+        for (at.cdes.bo.data.cycle.ReviewCyclePosition position : store.findAll(at.cdes.bo.data.cycle.ReviewCyclePosition.class)) {
+            if (position.getProjectParticipation() == participation && position.getReviewCycleNodeInstance() != null
+                    && position.getReviewCycleNodeInstance().getReviewCycleCellInstance() != null
+                    && position.getReviewCycleNodeInstance().getReviewCycleCellInstance().getReviewCycleInstance() != null) {
+                subProjects.add(position.getReviewCycleNodeInstance().getReviewCycleCellInstance().getReviewCycleInstance().getSubProject());
+            }
+        }
+        subProjects.remove(null);
+        return new ArrayList<SubProject>(subProjects);
     }
 
     public List<Project> getAllVisiblePersonalProjects(Integer id0, Integer id1, String s) {

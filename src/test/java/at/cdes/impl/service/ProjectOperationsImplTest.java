@@ -101,4 +101,12 @@ public class ProjectOperationsImplTest {
         assertEquals(1, participation.getProjectParticipants().size());
         assertTrue(deputy.isInactive());
     }
+
+    @Test(expected = IllegalStateException.class)
+    public void participationWithReviewPositionsIsNotDeleted() {
+        at.cdes.bo.data.cycle.ReviewCyclePositionImpl position = new at.cdes.bo.data.cycle.ReviewCyclePositionImpl();
+        position.setProjectParticipation(participation);
+        store.save(position);
+        operations.deleteProjectParticipation(participation);
+    }
 }
