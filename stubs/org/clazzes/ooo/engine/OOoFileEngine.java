@@ -89,7 +89,7 @@ public class OOoFileEngine {
         } finally {
             new File(outDir, "soffice.log").delete();
             outDir.delete();
-            if (!ticket.isKeepOOoFile()) {
+            if (!ticket.isKeepOOoFile() && !source.getAbsoluteFile().equals(new File(ticket.getTargetFileName()).getAbsoluteFile())) {
                 source.delete();
             }
         }

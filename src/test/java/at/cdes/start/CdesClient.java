@@ -263,6 +263,7 @@ public class CdesClient {
             bytes.write(buffer, 0, n);
         }
         in.close();
-        return bytes.toString("UTF-8");
+        String type = connection.getContentType(); // a download (not text) keeps its bytes as ISO-8859-1 chars
+        return bytes.toString(type == null || type.startsWith("text/") ? "UTF-8" : "ISO-8859-1");
     }
 }
