@@ -6,11 +6,13 @@ import at.cdes.bo.data.document.DocumentType;
 import at.cdes.bo.data.network.MasterDataSet;
 import at.cdes.bo.data.network.Network;
 import at.cdes.bo.data.network.NetworkType;
+import at.cdes.bo.data.project.Project;
 import at.cdes.impl.store.DataStore;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.Date;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -48,6 +50,14 @@ public class ExportJobTest {
         type.setCode("AG");
         type.setName("Grundriss Übersicht");
         set.getDocumentTypes().put(store.save(type).getId(), type);
+        for (String name : new String[] {"Bahnhof Nord", "Brücke Süd"}) {
+            Project project = new Project();
+            project.setCode(name.substring(0, 2).toUpperCase());
+            project.setName(name);
+            project.setNetwork(network);
+            project.setCreated(new Date());
+            store.save(project);
+        }
         store.commit();
         server = CdesClient.start(folder.getRoot());
         client = new CdesClient(server);
@@ -100,5 +110,30 @@ public class ExportJobTest {
     public void networkMasterDataAsPdf() throws Exception {
         byte[] pdf = export(masterData(), "PDF-Export");
         assertTrue(new String(pdf, "ISO-8859-1"), new String(pdf, 0, 5, "ISO-8859-1").equals("%PDF-"));
+    }
+
+    private static String statistics() throws Exception {
+        String page = client.follow(client.page("Index"), "Statistik");
+        assertTrue(page, page.contains("<!-- Page: PlatformStatistics -->"));
+        return page;
+    }
+
+    @Test
+    public void platformStatisticsCountAndRefuseAnEndBeforeTheStart() throws Exception {
+        String page = statistics();
+        assertTrue(page, page.contains("<td class=\"projects\">2 (2)</td>") && page.contains("Bahnhof Nord"));
+        page = client.submit(page, "saveMode", "saveMode", "search", "statisticsStartDate", "01.03.2026", "statisticsEndDate", "01.02.2026");
+        assertTrue(page, page.contains("Die Differenz zwischen Start- und Enddatum ist negativ."));
+        page = client.submit(page, "saveMode", "saveMode", "search", "statisticsStartDate", "01.01.2026", "statisticsEndDate", "01.02.2026");
+        assertTrue(page, page.contains("Jan.26") && !page.contains("negativ"));
+    }
+
+    @Test
+    public void platformStatisticsAsOdsAndPdfThenDeleteAProject() throws Exception {
+        String content = entry(export(statistics(), "Export nach Excel"), "content.xml");
+        assertTrue(content, content.contains("Bahnhof Nord") && content.contains("Brücke Süd"));
+        assertTrue(new String(export(statistics(), "PDF-Export"), 0, 5, "ISO-8859-1").equals("%PDF-"));
+        String page = client.follow(statistics(), "L&#246;schen");
+        assertTrue(page, !page.contains("Bahnhof Nord") && page.contains("Br&#252;cke S&#252;d"));
     }
 }

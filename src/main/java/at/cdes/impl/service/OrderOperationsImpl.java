@@ -117,7 +117,18 @@ public class OrderOperationsImpl implements OrderOperations {
     }
 
     public String getPlottOrderStatistics(List<Project> list, Date date1, Date date2) {
-        throw new UnsupportedOperationException("getPlottOrderStatistics");
+        // the plot orders of the projects accepted in the period (without dates: all), with their items
+        int orders = 0;
+        int items = 0;
+        for (PlottOrder order : store.findAll(PlottOrder.class)) {
+            Date accepted = order.getAcceptance() == null ? null : order.getAcceptance().getFinished();
+            if (list.contains(order.getProject()) && (date1 == null || (accepted != null && !accepted.before(date1)))
+                    && (date2 == null || (accepted != null && !accepted.after(date2)))) {
+                orders++;
+                items += order.getOrderItems().size();
+            }
+        }
+        return "Plotaufträge: " + orders + ", Positionen: " + items;
     }
 
     public OrderStep getPlottOrderStepByOrderItemId(Integer id) {

@@ -35,7 +35,7 @@ public class OrganisationOperationsImpl implements OrganisationOperations {
     }
 
     public int getActiveOrganisationCount() {
-        throw new UnsupportedOperationException("getActiveOrganisationCount");
+        return store.findAll(Organisation.class).size();
     }
 
     public Organisation getOrganisation(Integer id) {

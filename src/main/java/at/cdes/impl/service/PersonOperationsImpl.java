@@ -63,7 +63,11 @@ public class PersonOperationsImpl implements PersonOperations {
     }
 
     public int getActivePersonCount() {
-        throw new UnsupportedOperationException("getActivePersonCount");
+        int count = 0;
+        for (Person person : store.findAll(Person.class)) {
+            count += person.isInvalidated() ? 0 : 1;
+        }
+        return count;
     }
 
     public OrganisationPerson getOrganisationPerson(Integer id) {

@@ -55,7 +55,13 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public void deleteProject(Project project) {
-        throw new UnsupportedOperationException("deleteProject");
+        for (SubProject subProject : project.getSubProjects().values()) {
+            store.delete(subProject);
+        }
+        for (ProjectParticipation participation : project.getProjectParticipations().values()) {
+            store.delete(participation);
+        }
+        store.delete(project);
     }
 
     public void deleteProjectHoliday(ProjectHoliday projectHoliday) {
@@ -71,11 +77,19 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public int getActiveProjectCount(boolean flag) {
-        throw new UnsupportedOperationException("getActiveProjectCount");
+        int count = 0;
+        for (Project project : store.findAll(Project.class)) {
+            count += flag || project.getStatus() == 0 ? 1 : 0;
+        }
+        return count;
     }
 
     public int getActiveSubProjectCount(boolean flag) {
-        throw new UnsupportedOperationException("getActiveSubProjectCount");
+        int count = 0;
+        for (SubProject subProject : store.findAll(SubProject.class)) {
+            count += flag || !subProject.isInvalidated() ? 1 : 0;
+        }
+        return count;
     }
 
     public List<Project> getAllActiveProjectsByNetwork(Integer id) {
@@ -111,11 +125,22 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<Project> getAllProjects(Integer id0, String s1, String s2, Integer id3) {
-        throw new UnsupportedOperationException("getAllProjects");
+        // id0: network (null: all), s1: code part, s2: name part, id3: status (null: all, 0: active, else inactive)
+        List<Project> projects = new ArrayList<Project>();
+        for (Project project : store.findAll(Project.class)) {
+            if ((id0 == null || (project.getNetwork() != null && id0.equals(project.getNetwork().getId())))
+                    && (s1 == null || String.valueOf(project.getCode()).contains(s1))
+                    && (s2 == null || String.valueOf(project.getName()).toLowerCase().contains(s2.toLowerCase()))
+                    && (id3 == null || (id3.intValue() == 0) == (project.getStatus() == 0))) {
+                projects.add(project);
+            }
+        }
+        Collections.sort(projects, new ProjectCodeComparator(ImplContextHelper.getLocale(), true));
+        return projects;
     }
 
     public List<SubProject> getAllProjectsSubProjects(Integer id) {
-        throw new UnsupportedOperationException("getAllProjectsSubProjects");
+        return new ArrayList<SubProject>(store.get(Project.class, id).getSubProjects().values());
     }
 
     public Object[] getAllReferencesOfParticipation(Integer id) {

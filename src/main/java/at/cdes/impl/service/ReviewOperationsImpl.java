@@ -1,5 +1,10 @@
 package at.cdes.impl.service;
 
+import at.cdes.bo.data.certificate.Signature;
+import at.cdes.bo.data.attachment.Attachment;
+import java.util.ArrayList;
+import java.util.Set;
+import java.util.HashSet;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
@@ -146,11 +151,15 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public Integer getDocumentVersionCount(Integer id) {
-        throw new UnsupportedOperationException("getDocumentVersionCount");
+        return uploads(id, null).size();
     }
 
     public Integer getDocumentVersionCountGroupedByDoc(Integer id) {
-        throw new UnsupportedOperationException("getDocumentVersionCountGroupedByDoc");
+        Set<Document> documents = new HashSet<Document>();
+        for (DocumentVersion version : uploads(id, null)) {
+            documents.add(version.getDocument());
+        }
+        return documents.size();
     }
 
     public ReviewCyclePositionResult getLastReviewCyclePositionResultByOptionValue(Integer id, int i) {
@@ -158,7 +167,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public Integer getNumberOfDocumentVersionsOfProjectWithinTime(Integer id, Calendar calendar) {
-        throw new UnsupportedOperationException("getNumberOfDocumentVersionsOfProjectWithinTime");
+        return uploads(id, calendar).size();
     }
 
     public List<OEBBComment> getOEBBComments(ReviewCycleNodeResult reviewCycleNodeResult) {
@@ -166,7 +175,11 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public int getRedliningCount() {
-        throw new UnsupportedOperationException("getRedliningCount");
+        int count = 0;
+        for (Attachment attachment : store.findAll(Attachment.class)) {
+            count += attachment.isRedliningDelta() ? 1 : 0;
+        }
+        return count;
     }
 
     public ReviewCycleCellInstanceRelease getReleasedReviewCycleCellInstance(Integer id0, Integer id1) {
@@ -242,7 +255,12 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public Integer getSignatureCount(Integer id) {
-        throw new UnsupportedOperationException("getSignatureCount");
+        int count = 0;
+        for (Signature signature : store.findAll(Signature.class)) {
+            ProjectParticipant participant = signature.getProjectParticipant();
+            count += id == null || (participant != null && id.equals(participant.getParticipation().getProject().getId())) ? 1 : 0;
+        }
+        return count;
     }
 
     public ProjectParticipant getSigner(Integer id0, Integer id1, String s) {
@@ -392,4 +410,23 @@ public class ReviewOperationsImpl implements ReviewOperations {
     public DocumentImpl insertNewOrGetExistingAsBuiltDocument(Integer subProjectId, Integer sourceDocumentId) {
         throw new UnsupportedOperationException("insertNewOrGetExistingAsBuiltDocument");
     }
+    /** The uploaded document versions of the project (null: all), in the month of the calendar (null: any time). */
+    private List<DocumentVersion> uploads(Integer projectId, Calendar month) {
+        List<DocumentVersion> uploads = new ArrayList<DocumentVersion>();
+        for (DocumentVersion version : store.findAll(DocumentVersion.class)) {
+            Calendar uploaded = Calendar.getInstance();
+            if (version.getUploaded() != null) {
+                uploaded.setTime(version.getUploaded());
+            }
+            Document document = version.getDocument();
+            SubProject subProject = document == null || document.getDocumentList() == null ? null : document.getDocumentList().getSubProject();
+            if ((projectId == null || (subProject != null && projectId.equals(subProject.getProject().getId())))
+                    && (month == null || (version.getUploaded() != null && uploaded.get(Calendar.YEAR) == month.get(Calendar.YEAR)
+                            && uploaded.get(Calendar.MONTH) == month.get(Calendar.MONTH)))) {
+                uploads.add(version);
+            }
+        }
+        return uploads;
+    }
+
 }

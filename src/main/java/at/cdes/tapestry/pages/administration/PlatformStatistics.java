@@ -296,6 +296,8 @@ public abstract class PlatformStatistics extends CDESOOo2PDFPage implements Page
         }else{
             this.setShowPlotStatistics(false);
         }
+        if (getStatisticsStartDate() != null && getStatisticsEndDate() != null && getStatisticsEndDate().before(getStatisticsStartDate()))
+            setError(getI18n().tr("Die Differenz zwischen Start- und Enddatum ist negativ. Bitte geben sie ein anderes Datum ein."));
     }
     
     public SimpleDateFormat getExportDateFormat(){
