@@ -24,6 +24,7 @@ import at.cdes.bo.data.project.SubProjectType;
 import at.cdes.bo.data.project.SubProjectTypeDefault;
 import at.cdes.impl.store.DataStore;
 import at.cdes.service.NetworkOperations;
+import at.cdes.service.exception.DefaultException;
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -151,7 +152,7 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public void deleteSupportContact(Integer id) {
-        throw new UnsupportedOperationException("deleteSupportContact");
+        store.delete(store.get(Support.class, id));
     }
 
     public List<Network> getAllNetworks() {
@@ -161,7 +162,7 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public List<Support> getAllSupportContacts() {
-        throw new UnsupportedOperationException("getAllSupportContacts");
+        return store.findAll(Support.class);
     }
 
     public List<DocumentNumberPart> getDocumentNumberParts(Integer id) {
@@ -291,7 +292,7 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public Support getSupportContact(Integer id) {
-        throw new UnsupportedOperationException("getSupportContact");
+        return store.get(Support.class, id);
     }
 
     public void insertCopiesOfDefaultNumberPatternsIntoNetwork(List<Integer> list, Network network) {
@@ -360,7 +361,7 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public Support insertSupportContact(Support support) {
-        throw new UnsupportedOperationException("insertSupportContact");
+        return updateSupportContact(support);
     }
 
     public boolean isMasterDataSetDeletable(Integer id) {
@@ -409,7 +410,11 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public Support updateSupportContact(Support support) {
-        throw new UnsupportedOperationException("updateSupportContact");
+        if (support.getTitle() == null || support.getTitle().trim().length() == 0) {
+            throw new DefaultException("Bitte geben Sie einen Titel ein.");
+        }
+        store.save(support);
+        return support;
     }
 
     /**
@@ -476,6 +481,9 @@ public class NetworkOperationsImpl implements NetworkOperations {
         }
         if (isNew) {
             copyDefaultRoles(network, networkType);
+            MasterDataSet masterDataSet = new MasterDataSet(); // a network keeps at least one master data set
+            masterDataSet.setName(networkType.getName());
+            insertNewDefaultMasterDataSet(network.getId(), masterDataSet);
         }
         RoleDefault administratorRoleDefault = networkType.getNetworkAdministratorRole();
         Role administratorRole = null;
