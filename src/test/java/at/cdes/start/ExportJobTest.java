@@ -112,6 +112,12 @@ public class ExportJobTest {
         assertTrue(new String(pdf, "ISO-8859-1"), new String(pdf, 0, 5, "ISO-8859-1").equals("%PDF-"));
     }
 
+    @Test
+    public void appStatusAsOdt() throws Exception {
+        String content = entry(export(client.page("AppStatus"), "ODT-Export"), "content.xml");
+        assertTrue(content, content.contains(System.getProperty("java.version")));
+    }
+
     private static String statistics() throws Exception {
         String page = client.follow(client.page("Index"), "Statistik");
         assertTrue(page, page.contains("<!-- Page: PlatformStatistics -->"));
@@ -126,6 +132,8 @@ public class ExportJobTest {
         assertTrue(page, page.contains("Die Differenz zwischen Start- und Enddatum ist negativ."));
         page = client.submit(page, "saveMode", "saveMode", "search", "statisticsStartDate", "01.01.2026", "statisticsEndDate", "01.02.2026");
         assertTrue(page, page.contains("Jan.26") && !page.contains("negativ"));
+        page = client.submit(page, "saveMode", "saveMode", "showPlotStatistics");
+        assertTrue(page, page.contains("Plotauftr&#228;ge: 0, Positionen: 0"));
     }
 
     @Test
