@@ -378,6 +378,7 @@ public abstract class ContextPersonsOverview extends CDESOOo2PDFPage implements 
     public void newPersonSelected(IRequestCycle rcycle) {
         EditPerson nextPage = (EditPerson) rcycle.getPage("EditPerson");
         nextPage.setPersonId(null);
+        nextPage.setOrganisationPersonId(null);
         rcycle.activate(nextPage);
     }
 
