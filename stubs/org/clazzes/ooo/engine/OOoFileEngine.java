@@ -66,7 +66,9 @@ public class OOoFileEngine {
         String extension = ticket.getTargetFileType().toExtension();
         try {
             outDir.mkdirs();
-            Process process = new ProcessBuilder("soffice", "--headless", "--convert-to", extension,
+            // a profile of its own, so that a LibreOffice running elsewhere on the machine does not take the job
+            String profile = "-env:UserInstallation=" + new File(outDir.getParentFile(), "soffice-profile").toURI();
+            Process process = new ProcessBuilder("soffice", profile, "--headless", "--convert-to", extension,
                     "--outdir", outDir.getAbsolutePath(), source.getAbsolutePath())
                     .redirectErrorStream(true).redirectOutput(new File(outDir, "soffice.log")).start();
             if (!process.waitFor(CONVERSION_TIMEOUT_SECONDS, TimeUnit.SECONDS)) {
