@@ -6,12 +6,17 @@ import at.cdes.bo.data.document.DocumentType;
 import at.cdes.bo.data.network.MasterDataSet;
 import at.cdes.bo.data.network.Network;
 import at.cdes.bo.data.network.NetworkType;
+import at.cdes.bo.data.organisation.Organisation;
+import at.cdes.bo.data.person.OrganisationPerson;
+import at.cdes.bo.data.person.Person;
 import at.cdes.bo.data.project.Project;
+import at.cdes.impl.service.CertificateOperationsImpl;
 import at.cdes.impl.store.DataStore;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.Date;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -21,6 +26,9 @@ import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
 
 /**
  * Exports of pages into their ODT/ODS templates and to PDF through LibreOffice, and the platform statistics.
@@ -32,6 +40,8 @@ public class ExportJobTest {
 
     private static CdesServer server;
     private static CdesClient client;
+    private static String securityCode;
+    private static GreenMail greenMail;
 
     @BeforeClass
     public static void start() throws Exception {
@@ -58,8 +68,29 @@ public class ExportJobTest {
             project.setCreated(new Date());
             store.save(project);
         }
+        // the administrator's organisation in the network, a consortium, a root CA and an open invitation
+        OrganisationPerson admin = store.findAll(Person.class).get(0).getOrganisationPersons().values().iterator().next();
+        admin.setStreet("Ringstraße 1");
+        Organisation organisation = admin.getOrganisation();
+        organisation.getNetworks().put(network.getId(), network);
+        network.getOrganisations().put(organisation.getId(), organisation);
+        Organisation consortium = new Organisation();
+        consortium.setName("ARGE Nordbahn");
+        consortium.setConsortiumHead(true);
+        consortium.getConsortiumMembers().put(organisation.getId(), organisation);
+        consortium.getNetworks().put(network.getId(), network);
+        network.getOrganisations().put(store.save(consortium).getId(), consortium);
+        CertificateOperationsImpl co = new CertificateOperationsImpl(store);
+        co.insertCA(co.generateRootCA("CN=Export Root, O=CDES, C=AT", "Seed-1", 10, null));
+        securityCode = co.insertCertRequest(co.generateInvitation(admin, admin)).getSecurityCode();
         store.commit();
-        server = CdesClient.start(folder.getRoot());
+        int smtpPort; // accepting an invitation mails the request
+        try (ServerSocket socket = new ServerSocket(0)) {
+            smtpPort = socket.getLocalPort();
+        }
+        greenMail = new GreenMail(new ServerSetup(smtpPort, "localhost", "smtp"));
+        greenMail.start();
+        server = CdesClient.start(folder.getRoot(), "smtpPort", String.valueOf(smtpPort));
         client = new CdesClient(server);
         client.loginToIndex("admin", "Cdes-Admin-1");
         client.get("/cdes/app?service=UpdatePageContextService&sp=Snetwork&sp=" + network.getId() + "&ts=" + client.getTabSessionId());
@@ -68,6 +99,7 @@ public class ExportJobTest {
     @AfterClass
     public static void stop() throws Exception {
         server.stop();
+        greenMail.stop();
     }
 
     /** The file behind an export link of the page, through the waiting page while LibreOffice works. */
@@ -143,5 +175,39 @@ public class ExportJobTest {
         assertTrue(new String(export(statistics(), "PDF-Export"), 0, 5, "ISO-8859-1").equals("%PDF-"));
         String page = client.follow(statistics(), "L&#246;schen");
         assertTrue(page, !page.contains("Bahnhof Nord") && page.contains("Br&#252;cke S&#252;d"));
+    }
+
+    private static String content(String page, String linkText) throws Exception {
+        return entry(export(page, linkText), "content.xml");
+    }
+
+    private static String menu(String text) throws Exception {
+        return client.follow(client.page("Index"), text);
+    }
+
+    @Test
+    public void organisationsConsortiumsAndPersonsAsOdt() throws Exception {
+        String persons = menu("Personen");
+        assertTrue(persons, persons.contains("<!-- Page: ContextPersonsOverview -->"));
+        String content = content(persons, "ODT-Export");
+        assertTrue(content, content.contains("Administrator Erster") && content.contains("CDES Plattformbetrieb"));
+        assertTrue(content(persons, "ODT-Export mit Details").contains("Ringstraße 1"));
+        assertTrue(content(menu("Organisationen"), "ODT-Export").contains("CDES Plattformbetrieb"));
+        content = content(menu("ARGEn"), "ODT-Export");
+        assertTrue(content, content.contains("ARGE Nordbahn") && content.contains("CDES Plattformbetrieb"));
+    }
+
+    @Test
+    public void certificatesAsOdt() throws Exception {
+        assertTrue(content(client.follow(menu("Zertifizierungsstellen"), "Anzeigen"), "ODT-Export").contains("CN=Export Root"));
+        String invitation = client.follow(client.follow(menu("Zertifikate"), "Einladungen"), "Anzeigen");
+        assertTrue(content(invitation, "ODT-Export").contains(securityCode));
+        String request = client.submit(client.follow(menu("Meine Zertifikate"), "Einladung annehmen"), "password1",
+                "saveMode", "save", "password1", "Cert-1", "password2", "Cert-1");
+        assertTrue(request, request.contains("<!-- Page: ShowCreatedCertificateRequest -->"));
+        String content = content(request, "ODT-Export");
+        assertTrue(content, content.contains("Netz A") && content.contains("Erster Administrator"));
+        content = content(client.follow(menu("Einstellungen"), "CDES Plattformbetrieb"), "ODT-Export");
+        assertTrue(content, content.contains("Ringstraße 1") && content.contains("Erster Administrator"));
     }
 }
