@@ -66,7 +66,9 @@ public class OOoFileEngine {
         String extension = ticket.getTargetFileType().toExtension();
         try {
             outDir.mkdirs();
-            Process process = new ProcessBuilder("soffice", "--headless", "--convert-to", extension,
+            // a profile of its own, so that a LibreOffice of another process does not take over the conversion
+            String profile = "-env:UserInstallation=" + new File(source.getAbsoluteFile().getParentFile(), "ooo-profile").toURI();
+            Process process = new ProcessBuilder("soffice", profile, "--headless", "--convert-to", extension,
                     "--outdir", outDir.getAbsolutePath(), source.getAbsolutePath())
                     .redirectErrorStream(true).redirectOutput(new File(outDir, "soffice.log")).start();
             if (!process.waitFor(CONVERSION_TIMEOUT_SECONDS, TimeUnit.SECONDS)) {
