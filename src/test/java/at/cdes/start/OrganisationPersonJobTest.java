@@ -105,6 +105,20 @@ public class OrganisationPersonJobTest {
         return client.follow(client.follow(index, "Personen"), "Alle");
     }
 
+    /**
+     * Creates through NewOrgPerson a person of the organisation with the login, password given name + "-Pass-1",
+     * mail login@localhost and the global role of the label (null: none); answers the persons list.
+     */
+    static String newPerson(CdesClient client, String index, String givenName, String surName, String login,
+            String organisation, String role) throws Exception {
+        String add = client.submit(personsOverview(client, index), "Person mit Organisation anlegen", "saveMode", "add");
+        String list = client.submit(add, "saveMode", "saveMode", "saveEnd", "givenName", givenName, "surName", surName,
+                "organisation", option(add, organisation), "login", login, "password", givenName + "-Pass-1",
+                "email", login + "@localhost", "role", role == null ? "0" : option(add, role));
+        assertTrue(list, list.contains("<!-- Page: ContextPersonsOverview -->"));
+        return list;
+    }
+
     @Test
     public void administratorCreatesPersonsInOrganisationsAndThePersonLogsIn() throws Exception {
         CdesClient client = new CdesClient(server);
