@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import at.cdes.bo.data.network.Network;
-import at.cdes.impl.store.DataStore;
 import at.cdes.tapestry.services.Log4JSServlet;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
-import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
@@ -56,17 +53,16 @@ public class MessageJobTest {
         }
         greenMail = new GreenMail(new ServerSetup(smtpPort, "localhost", "smtp"));
         greenMail.start();
-        // base data plus one network for the context services (the network pages are another area's)
-        File data = new File(folder.getRoot(), "data");
-        data.mkdirs();
-        DataStore store = new DataStore(new File(data, "cdes.data"));
-        store.open();
-        new BaseData(store, CdesServer.loadSettings(null)).create();
-        Network network = new Network();
-        network.setName("Testnetz");
-        networkId = store.save(network).getId();
-        store.commit();
         server = CdesClient.start(folder.getRoot(), "smtpHost", "localhost", "smtpPort", String.valueOf(smtpPort));
+        // one network for the context services, made through the pages; its id as the context service tells it
+        CdesClient client = new CdesClient(server);
+        String index = client.loginToIndex("admin", password);
+        client.submit(client.follow(client.follow(index, "Netzwerk"), "Netzwerk hinzuf"), "saveMode", "name", "Testnetz", "saveMode", "saveEnd");
+        client.follow(client.follow(index, "Kontext"), "Testnetz");
+        Matcher id = Pattern.compile("\"activeNetworkId\":(\\d+)")
+                .matcher(client.get("/cdes/app?service=GetPageContextService&ts=" + client.getTabSessionId()));
+        assertTrue(id.find());
+        networkId = Integer.valueOf(id.group(1));
     }
 
     @AfterClass

@@ -3,14 +3,6 @@ package at.cdes.start;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import at.cdes.bo.data.organisation.Organisation;
-import at.cdes.bo.data.person.OrganisationPerson;
-import at.cdes.bo.data.person.Person;
-import at.cdes.bo.sec.PasswordHash;
-import at.cdes.impl.store.DataStore;
-
-import java.io.File;
-import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -33,29 +25,13 @@ public class NetworkJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // no page creates persons yet: the person without role is put into the store before the start
-        File data = new File(folder.getRoot(), "data");
-        data.mkdirs();
-        DataStore store = new DataStore(new File(data, "cdes.data"));
-        Properties settings = CdesServer.loadSettings(null);
-        settings.setProperty("adminPassword", "Admin-Pass-1");
-        new BaseData(store, settings).create();
-        store.open();
-        Person guest = new Person();
-        guest.setLogin("guest");
-        guest.setPassword(PasswordHash.hash("Guest-Pass-1"));
-        guest.setGivenName("Gustav");
-        guest.setSurName("Gast");
-        store.save(guest);
-        OrganisationPerson membership = new OrganisationPerson();
-        membership.setPerson(guest);
-        Organisation organisation = store.findAll(Organisation.class).get(0);
-        membership.setOrganisation(organisation);
-        store.save(membership);
-        guest.getOrganisationPersons().put(membership.getId(), membership);
-        organisation.getOrganisationPersons().put(membership.getId(), membership);
-        store.commit();
         server = CdesClient.start(folder.getRoot(), "adminPassword", "Admin-Pass-1");
+        // the person without a role is created through the pages, in a network chosen as context
+        CdesClient client = new CdesClient(server);
+        String index = client.loginToIndex("admin", "Admin-Pass-1");
+        createNetwork(client, "Gastnetz");
+        client.follow(client.follow(index, "Kontext"), "Gastnetz");
+        OrganisationPersonJobTest.newPerson(client, index, "Gustav", "Gast", "guest", "CDES Plattformbetrieb", null);
     }
 
     @AfterClass
@@ -128,7 +104,7 @@ public class NetworkJobTest {
     @Test
     public void personWithoutTheActionIsRefused() throws Exception {
         CdesClient client = new CdesClient(server);
-        String index = client.loginToIndex("guest", "Guest-Pass-1");
+        String index = client.loginToIndex("guest", "Gustav-Pass-1");
         String page = client.follow(client.follow(index, "Netzwerk"), "Netzwerk hinzuf");
         assertTrue(page, page.contains("<!-- Page: ErrorPage -->"));
     }

@@ -189,5 +189,12 @@ public class OrganisationPersonJobTest {
         String membership = maria.follow(data, "Epsilon Planung");
         membership = maria.submit(membership, "opSaveMode", "opSaveMode", "save", "localityName", "Linz");
         assertTrue(membership, membership.contains("value=\"Linz\""));
+
+        // the administrator deletes Maria's membership in Delta Bau
+        edit = client.follow(client.follow(client.follow(client.follow(index, "Organisationen"), "Delta Bau"), "Mitarbeiter"), "Bearbeiten");
+        edit = client.submit(client.follow(edit, "Delta Bau"), "saveMode", "saveMode", "deleteOP");
+        assertTrue(edit, edit.contains("<!-- Page: EditPerson -->") && !edit.contains("<li>"));
+        employees = client.follow(client.follow(client.follow(index, "Organisationen"), "Delta Bau"), "Mitarbeiter");
+        assertFalse(employees, employees.contains(">Muster Maria</a>"));
     }
 }

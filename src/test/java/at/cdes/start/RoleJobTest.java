@@ -3,20 +3,11 @@ package at.cdes.start;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.util.Properties;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-
-import at.cdes.bo.data.organisation.Organisation;
-import at.cdes.bo.data.person.OrganisationPerson;
-import at.cdes.bo.data.person.Person;
-import at.cdes.bo.sec.PasswordHash;
-import at.cdes.impl.store.DataStore;
 
 /**
  * Job tests of the role pages: the administrator creates a network and chooses it as context, then edits its
@@ -32,27 +23,7 @@ public class RoleJobTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        // no page creates persons yet: the person without role is put into the store before the start
-        Properties settings = CdesServer.loadSettings(null);
-        settings.setProperty("adminPassword", "Role-Pass-1");
-        File data = new File(folder.getRoot(), "data");
-        data.mkdirs();
-        DataStore store = new DataStore(new File(data, "cdes.data"));
-        new BaseData(store, settings).create();
-        store.open();
-        Person guest = new Person();
-        guest.setLogin("gast");
-        guest.setPassword(PasswordHash.hash("Gast-Pass-1"));
-        guest.setSurName("Gast");
-        store.save(guest);
-        OrganisationPerson membership = new OrganisationPerson();
-        membership.setPerson(guest);
-        membership.setOrganisation(store.findAll(Organisation.class).get(0));
-        store.save(membership);
-        guest.getOrganisationPersons().put(membership.getId(), membership);
-        membership.getOrganisation().getOrganisationPersons().put(membership.getId(), membership);
-        store.commit();
-        server = CdesClient.start(folder.getRoot());
+        server = CdesClient.start(folder.getRoot(), "adminPassword", "Role-Pass-1");
         client = new CdesClient(server);
         client.loginToIndex("admin", "Role-Pass-1");
         // the administrator creates the network and chooses it as context
@@ -60,12 +31,14 @@ public class RoleJobTest {
         client.submit(edit, "saveMode", "name", "Rollennetz", "saveMode", "saveEnd");
         String select = client.follow(client.follow(client.page("Index"), "Kontext"), "Rollennetz");
         assertTrue(select, select.contains("Kontext: Rollennetz"));
+        // the person without a role
+        OrganisationPersonJobTest.newPerson(client, client.page("Index"), "Gert", "Gast", "gast", "CDES Plattformbetrieb", null);
     }
 
     @Test
     public void personWithoutTheActionIsRefused() throws Exception {
         CdesClient guest = new CdesClient(server);
-        String page = guest.follow(guest.loginToIndex("gast", "Gast-Pass-1"), "Rollen");
+        String page = guest.follow(guest.loginToIndex("gast", "Gert-Pass-1"), "Rollen");
         assertTrue(page, page.contains("<!-- Page: ErrorPage -->"));
     }
 

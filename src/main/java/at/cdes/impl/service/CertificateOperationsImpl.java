@@ -42,6 +42,7 @@ import at.cdes.bo.data.certificate.CDESCertificate;
 import at.cdes.bo.data.certificate.CDESCertificateAuthority;
 import at.cdes.bo.data.certificate.CDESCertificateTO;
 import at.cdes.bo.data.certificate.CertificateRequest;
+import at.cdes.bo.data.certificate.Signature;
 import at.cdes.bo.data.network.Network;
 import at.cdes.bo.data.organisation.Organisation;
 import at.cdes.bo.data.person.OrganisationPerson;
@@ -336,8 +337,18 @@ public class CertificateOperationsImpl implements CertificateOperations {
         return cas;
     }
 
+    /** Whether the organisation person holds certificates and has signed something as a project participant. */
     public boolean hasOrganisationPersonCertificatesWithSignatures(Integer id) {
-        throw new UnsupportedOperationException("hasOrganisationPersonCertificatesWithSignatures");
+        if (getCertificatesByOrganisationPerson(id).isEmpty()) {
+            return false;
+        }
+        for (Signature signature : store.findAll(Signature.class)) {
+            if (signature.getProjectParticipant() != null && signature.getProjectParticipant().getOrganisationPerson() != null
+                    && id.equals(signature.getProjectParticipant().getOrganisationPerson().getId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean hasPendingInvitationsOrRequests(Integer id) {
