@@ -183,23 +183,41 @@ public class CertificateJobTest {
         assertEquals(page, 1, page.split("<td>g&#252;ltig</td>").length - 1);
     }
 
-    @Test
-    public void e_administratorIssuesDirectlyAndDeletesAnInvitation() throws Exception {
-        // Anna joins a second organisation: her membership there is certified from her certificate
+    /** Anna's new membership in the organisation, made with NewOrgPerson's button of the save mode. */
+    private static String join(String organisation, String saveMode) throws Exception {
         String index = admin.page("Index");
-        OrganisationPersonJobTest.newOrganisation(admin, index, "Zeta Bau");
+        String list = OrganisationPersonJobTest.newOrganisation(admin, index, organisation);
+        assertTrue(list, list.contains(">" + organisation + "</a>"));
         String overview = OrganisationPersonJobTest.personsOverview(admin, index);
         String add = admin.get(CdesClient.link(overview.substring(overview.indexOf("Berger Anna")), "Organisation hinzuf"));
-        admin.submit(add, "saveMode", "saveMode", "saveEnd", "organisation", OrganisationPersonJobTest.option(add, "Zeta Bau"),
-                "email", "anna@zeta.example");
-        String certless = admin.follow(admin.page("ContextCertificatesOverview"), "Personen ohne");
-        String page = admin.get(CdesClient.link(certless.substring(certless.indexOf("Zeta Bau")), "Direkt ausstellen"));
-        assertTrue(page, page.contains("Anna Berger") && page.contains("Zeta Bau"));
+        assertTrue(add, add.contains("Speichern und Zertifikat ausstellen"));
+        return admin.submit(add, "saveMode", "saveMode", saveMode, "organisation", OrganisationPersonJobTest.option(add, organisation),
+                "email", "anna@" + organisation.substring(0, 3).toLowerCase() + ".example");
+    }
+
+    @Test
+    public void e_administratorIssuesDirectlyAndDeletesAnInvitation() throws Exception {
+        // Anna joins two more organisations: her memberships there are certified from her certificate
+        String page = join("Zeta Bau", "saveAndSign");
+        assertTrue(page, page.contains("<!-- Page: SignCertificateDirectly -->") && page.contains("Zeta Bau"));
         String wrong = admin.submit(page, "userCAPassword", "saveMode", "sign", "userCAPassword", "falsch");
         assertTrue(wrong, wrong.contains("<li>"));
         page = admin.submit(page, "userCAPassword", "saveMode", "sign", "userCAPassword", "User-1");
         assertTrue(page, page.contains("<td class=\"maySign\">true</td>"));
-        assertFalse(admin.follow(admin.page("ContextCertificatesOverview"), "Personen ohne").contains("Zeta Bau"));
+
+        join("Kappa Statik", "saveEnd");
+        String certless = admin.follow(admin.page("ContextCertificatesOverview"), "Personen ohne");
+        assertFalse(certless, certless.contains("Zeta Bau"));
+        page = admin.get(CdesClient.link(certless.substring(certless.indexOf("Kappa Statik")), "Direkt ausstellen"));
+        assertTrue(page, page.contains("Anna Berger") && page.contains("Kappa Statik"));
+        page = admin.submit(page, "userCAPassword", "saveMode", "sign", "userCAPassword", "User-1");
+        assertTrue(page, page.contains("<td class=\"maySign\">true</td>"));
+        assertFalse(admin.follow(admin.page("ContextCertificatesOverview"), "Personen ohne").contains("Kappa Statik"));
+
+        // EditPerson offers the same for a membership
+        page = admin.follow(admin.follow(admin.follow(admin.page("ContextCertificatesOverview"), "Zertifikate"), "Person bearbeiten"), "Kappa Statik");
+        page = admin.submit(page, "saveMode", "saveMode", "saveAndSignOP");
+        assertTrue(page, page.contains("<!-- Page: SignCertificateDirectly -->") && page.contains("Kappa Statik"));
 
         Matcher carl = Pattern.compile("Huber Carl</td>.*?invite\\('send',(\\d+)\\)", Pattern.DOTALL).matcher(certless);
         assertTrue(certless, carl.find());
