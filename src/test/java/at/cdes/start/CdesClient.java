@@ -132,7 +132,7 @@ public class CdesClient {
             String boundary = "----cdes" + System.nanoTime();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             for (Map.Entry<String, Object> field : fields.entrySet()) {
-                body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + field.getKey() + "\"")
+                body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + field.getKey().replaceAll("\u0000.*", "") + "\"")
                         .getBytes("UTF-8"));
                 if (field.getValue() instanceof File) {
                     File file = (File) field.getValue();
@@ -149,7 +149,7 @@ public class CdesClient {
         } else {
             StringBuilder body = new StringBuilder();
             for (Map.Entry<String, Object> field : fields.entrySet()) {
-                body.append(body.length() > 0 ? "&" : "").append(encode(field.getKey())).append('=')
+                body.append(body.length() > 0 ? "&" : "").append(encode(field.getKey().replaceAll("\u0000.*", ""))).append('=')
                         .append(encode(String.valueOf(field.getValue())));
             }
             connection = post(action, "application/x-www-form-urlencoded", body.toString().getBytes("UTF-8"));
@@ -165,6 +165,10 @@ public class CdesClient {
         while (matcher.find()) {
             String attributes = matcher.group(2);
             String name = attribute(attributes, "name");
+            // a name can repeat (the hidden fields of a ListEdit): the repeats are kept apart by a suffix
+            for (int n = 1; name != null && fields.containsKey(name); n++) {
+                name = name.replaceAll("\u0000.*", "") + "\u0000" + n;
+            }
             String type = attribute(attributes, "type");
             if (name == null || "submit".equals(type) || "button".equals(type) || "file".equals(type)
                     || (("checkbox".equals(type) || "radio".equals(type)) && !attributes.contains("checked"))) {

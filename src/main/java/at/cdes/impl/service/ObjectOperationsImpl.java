@@ -13,6 +13,7 @@ import at.cdes.bo.data.object.CDESObject;
 import at.cdes.bo.data.object.CDESObjectImpl;
 import at.cdes.bo.data.object.ObjectList;
 import at.cdes.bo.data.object.ObjectListImpl;
+import at.cdes.bo.data.object.ObjectPlanner;
 import at.cdes.bo.data.object.ObjectPlannerDefinition;
 import at.cdes.bo.data.object.ObjectPlannerDefinitionTemplate;
 import at.cdes.bo.data.object.ObjectPlannerImpl;
@@ -54,7 +55,12 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public void deleteObject(Integer id) {
-        throw new UnsupportedOperationException("deleteObject");
+        CDESObjectImpl object = store.get(CDESObjectImpl.class, id);
+        for (Object planner : new ArrayList<Object>(object.getObjectPlanners().values())) {
+            deleteObjectPlannerEntry(((ObjectPlannerImpl) planner).getId());
+        }
+        object.getObjectList().getObjects().remove(id);
+        store.delete(object);
     }
 
     public void deleteObjectPlannerDefinitionTemplate(Integer id) {
@@ -62,11 +68,22 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public void deleteObjectPlannerEntry(Integer id) {
-        throw new UnsupportedOperationException("deleteObjectPlannerEntry");
+        ObjectPlannerImpl planner = store.get(ObjectPlannerImpl.class, id);
+        if (planner == null) {
+            return;
+        }
+        planner.getObject().getObjectPlanners().remove(id);
+        for (ObjectPlannerPositionImpl position : planner.getPositions().values()) {
+            store.delete(position);
+        }
+        store.delete(planner);
     }
 
     public void deleteObjectPlannerPosition(ObjectPlannerPositionImpl objectPlannerPositionImpl) {
-        throw new UnsupportedOperationException("deleteObjectPlannerPosition");
+        if (objectPlannerPositionImpl.getObjectPlanner() != null) {
+            objectPlannerPositionImpl.getObjectPlanner().getPositions().remove(objectPlannerPositionImpl.getId());
+        }
+        store.delete(objectPlannerPositionImpl);
     }
 
     public void deleteObjectPlannerPositionDefinition(Integer id) {
@@ -86,15 +103,19 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public ReleasedObjectList getActiveObjectList(Integer id) {
-        throw new UnsupportedOperationException("getActiveObjectList");
+        SubProject subProject = store.get(SubProject.class, id);
+        return subProject == null ? null : subProject.getActiveObjectList();
     }
 
     public ReleasedObjectPlanner getActiveReleasedObjectPlanner(Integer id) {
-        throw new UnsupportedOperationException("getActiveReleasedObjectPlanner");
+        ObjectPlannerImpl planner = store.get(ObjectPlannerImpl.class, id);
+        SubProject subProject = planner == null ? null : planner.getObject().getObjectList().getSubProject();
+        return subProject == null ? null : getReleasedObjectPlannerFromList(subProject.getActiveObjectList() == null ? null : subProject.getActiveObjectList().getId(), id);
     }
 
     public List<ReleasedObjectPlanner> getAllReleasedObjectPlannersFromUnreleased(Integer id) {
-        throw new UnsupportedOperationException("getAllReleasedObjectPlannersFromUnreleased");
+        ObjectPlannerImpl planner = store.get(ObjectPlannerImpl.class, id);
+        return planner == null ? new ArrayList<ReleasedObjectPlanner>() : new ArrayList<ReleasedObjectPlanner>(planner.getReleasedVersions().values());
     }
 
     public List<AsBuiltObjectTO> getAsBuiltObjects(Integer id) {
@@ -114,15 +135,20 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public ObjectListImpl getObjectList(Integer id) {
-        throw new UnsupportedOperationException("getObjectList");
+        return store.get(ObjectListImpl.class, id);
     }
 
     public ObjectPlannerImpl getObjectPlanner(Integer id) {
-        throw new UnsupportedOperationException("getObjectPlanner");
+        return store.get(ObjectPlannerImpl.class, id);
     }
 
     public ObjectPlannerDefinition getObjectPlannerDefinitionByProject(Integer id) {
-        throw new UnsupportedOperationException("getObjectPlannerDefinitionByProject");
+        for (ObjectPlannerDefinition definition : store.findAll(ObjectPlannerDefinition.class)) {
+            if (definition.getProject() != null && definition.getProject().getId().equals(id)) {
+                return definition;
+            }
+        }
+        return null;
     }
 
     public ObjectPlannerDefinitionTemplate getObjectPlannerDefinitionTemplate(Integer id) {
@@ -134,7 +160,8 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public List<ObjectPlannerPositionImpl> getObjectPlannerPositionsByObjectPlannerId(Integer id) {
-        throw new UnsupportedOperationException("getObjectPlannerPositionsByObjectPlannerId");
+        ObjectPlannerImpl planner = store.get(ObjectPlannerImpl.class, id);
+        return planner == null ? new ArrayList<ObjectPlannerPositionImpl>() : new ArrayList<ObjectPlannerPositionImpl>(planner.getPositions().values());
     }
 
     public ObjectType getObjectType(Integer id) {
@@ -146,15 +173,24 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public CDESObject getReleasedObject(Integer id) {
-        throw new UnsupportedOperationException("getReleasedObject");
+        return store.get(ReleasedCDESObject.class, id);
     }
 
     public ReleasedCDESObject getReleasedObjectFromActiveObjectList(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("getReleasedObjectFromActiveObjectList");
+        SubProject subProject = store.get(SubProject.class, id1);
+        if (subProject == null || subProject.getActiveObjectList() == null) {
+            return null;
+        }
+        for (Object object : subProject.getActiveObjectList().getObjects().values()) {
+            if (((ReleasedCDESObject) object).getObject().getId().equals(id0)) {
+                return (ReleasedCDESObject) object;
+            }
+        }
+        return null;
     }
 
     public ObjectList getReleasedObjectList(Integer id) {
-        throw new UnsupportedOperationException("getReleasedObjectList");
+        return store.get(ReleasedObjectList.class, id);
     }
 
     public List<ReleasedObjectList> getReleasedObjectListsByProject(Integer id) {
@@ -162,31 +198,60 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public ReleasedObjectPlanner getReleasedObjectPlanner(Integer id, boolean flag) {
-        throw new UnsupportedOperationException("getReleasedObjectPlanner");
+        return store.get(ReleasedObjectPlanner.class, id);
     }
 
     public ReleasedObjectPlanner getReleasedObjectPlannerFromActiveObjectList(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("getReleasedObjectPlannerFromActiveObjectList");
+        SubProject subProject = store.get(SubProject.class, id1);
+        return subProject == null || subProject.getActiveObjectList() == null ? null
+                : getReleasedObjectPlannerFromList(subProject.getActiveObjectList().getId(), id0);
     }
 
     public ReleasedObjectPlanner getReleasedObjectPlannerFromList(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("getReleasedObjectPlannerFromList");
+        ObjectList list = store.get(ObjectList.class, id0);
+        if (list == null) {
+            return null;
+        }
+        for (Object object : list.getObjects().values()) {
+            for (Object planner : ((CDESObject) object).getObjectPlanners().values()) {
+                if (planner instanceof ReleasedObjectPlanner && ((ReleasedObjectPlanner) planner).getObjectPlanner().getId().equals(id1)) {
+                    return (ReleasedObjectPlanner) planner;
+                }
+            }
+        }
+        return null;
     }
 
     public CDESObjectImpl getUnreleasedObject(Integer id) {
-        throw new UnsupportedOperationException("getUnreleasedObject");
+        return store.get(CDESObjectImpl.class, id);
     }
 
     public ObjectListImpl getUnreleasedObjectList(Integer id) {
-        throw new UnsupportedOperationException("getUnreleasedObjectList");
+        SubProject subProject = store.get(SubProject.class, id);
+        if (subProject == null) {
+            return null;
+        }
+        if (subProject.getEditObjectList() == null) {
+            // the first edit of a sub-project's objects opens the version after the released ones
+            ObjectListImpl list = new ObjectListImpl();
+            list.setSubProject(subProject);
+            list.setVersion(subProject.getReleasedObjectLists().size() + 1);
+            store.save(list);
+            subProject.setEditObjectList(list);
+        }
+        return (ObjectListImpl) subProject.getEditObjectList();
     }
 
     public ObjectPlannerImpl getUnreleasedObjectPlanner(Integer id) {
-        throw new UnsupportedOperationException("getUnreleasedObjectPlanner");
+        return store.get(ObjectPlannerImpl.class, id);
     }
 
     public void inactivateObject(CDESObjectImpl cDESObjectImpl) {
-        throw new UnsupportedOperationException("inactivateObject");
+        // an object with released versions leaves the edited list; its released versions stay
+        for (Object planner : cDESObjectImpl.getObjectPlanners().values()) {
+            ((ObjectPlannerImpl) planner).setInactive(true);
+        }
+        cDESObjectImpl.getObjectList().getObjects().remove(cDESObjectImpl.getId());
     }
 
     public void insertAsBuiltReferences(List<AsBuiltObjectTO> list, Integer id1, Integer id2) throws MissingContractorRoleException {
@@ -194,7 +259,14 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public CDESObjectImpl insertObject(Integer id0, CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> collection2, Integer id3, Collection<ObjectPlannerPositionImpl> collection4) throws DuplicateEntryException {
-        throw new UnsupportedOperationException("insertObject");
+        ObjectListImpl list = store.get(ObjectListImpl.class, id0);
+        cDESObjectImpl.setObjectList(list);
+        cDESObjectImpl.setModified(2);
+        store.save(cDESObjectImpl);
+        list.getObjects().put(cDESObjectImpl.getId(), cDESObjectImpl);
+        savePlanners(cDESObjectImpl, collection2, collection4);
+        commitNow();
+        return cDESObjectImpl;
     }
 
     public boolean isObjectTypeDeletable(Integer id) {
@@ -210,7 +282,28 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public void saveCopyOfUnreleasedObject(CDESObjectImpl cDESObjectImpl, Integer id) throws DuplicateEntryException {
-        throw new UnsupportedOperationException("saveCopyOfUnreleasedObject");
+        ObjectList list = cDESObjectImpl.getObjectList();
+        String code = null;
+        for (int i = 1; i < 100 && code == null; i++) {
+            code = "Kopie" + i + "_" + cDESObjectImpl.getCodeWithoutType();
+            for (Object other : list.getObjects().values()) {
+                if (code.equals(((CDESObjectImpl) other).getCodeWithoutType())) {
+                    code = null;
+                    break;
+                }
+            }
+        }
+        if (code == null) {
+            throw new DuplicateEntryException("Code", cDESObjectImpl.getCode());
+        }
+        CDESObjectImpl copy = new CDESObjectImpl();
+        copy.setCodeWithoutType(code);
+        copy.setName(cDESObjectImpl.getName());
+        copy.setObjectType(cDESObjectImpl.getObjectType());
+        List<ObjectPlannerImpl> planners = new ArrayList<ObjectPlannerImpl>();
+        List<ObjectPlannerPositionImpl> positions = new ArrayList<ObjectPlannerPositionImpl>();
+        copyPlanners(cDESObjectImpl, planners, positions);
+        insertObject(list.getId(), copy, planners, id, positions);
     }
 
     public ObjectPlannerDefinitionTemplate saveObjectPlannerDefinitionTemplate(ObjectPlannerDefinitionTemplate objectPlannerDefinitionTemplate, Collection<ObjectPlannerPositionDefinitionTemplate> collection, List<Integer> list) {
@@ -226,7 +319,15 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public CDESObjectImpl updateObject(CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> collection1, List<Integer> list, Integer id, Collection<ObjectPlannerPositionImpl> collection4) throws DuplicateEntryException {
-        throw new UnsupportedOperationException("updateObject");
+        if (cDESObjectImpl.getModified() == 0) {
+            cDESObjectImpl.setModified(1);
+        }
+        for (Integer key : list) {
+            deleteObjectPlannerEntry(key);
+        }
+        savePlanners(cDESObjectImpl, collection1, collection4);
+        commitNow();
+        return cDESObjectImpl;
     }
 
     public void updateObjectAccessMode(Integer id, boolean flag, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s) throws WrongPasswordException, FrontendException {
@@ -247,5 +348,67 @@ public class ObjectOperationsImpl implements ObjectOperations {
 
     public List<ObjectPlannerImpl> getAsBuiltObjectPlanners(Integer subProjectId) {
         throw new UnsupportedOperationException("getAsBuiltObjectPlanners");
+    }
+
+    /**
+     * Commits the store and opens the next session, as the product's transactional service did: the pages
+     * evict what they saved (SessionOptimizer.evictId puts an object back to its committed state).
+     */
+    private void commitNow() {
+        store.commit();
+        store.open();
+    }
+
+    /** Saves the planners with a code (new ones, id below 1, get an id) and the positions of saved planners. */
+    private void savePlanners(CDESObjectImpl object, Collection<ObjectPlannerImpl> planners, Collection<ObjectPlannerPositionImpl> positions) {
+        for (ObjectPlannerImpl planner : planners) {
+            if (planner.getCode() == null || planner.getCode().trim().isEmpty()) {
+                continue;
+            }
+            if (planner.getId() == null || planner.getId() < 1) {
+                planner.setId(null);
+                planner.setChanged(2);
+            } else if (planner.getChanged() == 0) {
+                planner.setChanged(1);
+            }
+            planner.setObject(object);
+            store.save(planner);
+            object.getObjectPlanners().put(planner.getId(), planner);
+        }
+        for (ObjectPlannerPositionImpl position : positions) {
+            ObjectPlannerImpl planner = position.getObjectPlanner();
+            if (planner == null || planner.getId() == null || store.get(ObjectPlannerImpl.class, planner.getId()) != planner) {
+                continue;
+            }
+            if (position.getId() != null && position.getId() < 1) {
+                position.setId(null);
+            }
+            store.save(position);
+            planner.getPositions().put(position.getId(), position);
+        }
+    }
+
+    /** New planners (and their positions) like those of the object, to be inserted with a copy of it. */
+    private void copyPlanners(CDESObject object, List<ObjectPlannerImpl> planners, List<ObjectPlannerPositionImpl> positions) {
+        int id = -1;
+        for (Object value : object.getObjectPlanners().values()) {
+            ObjectPlanner planner = (ObjectPlanner) value;
+            ObjectPlannerImpl copy = new ObjectPlannerImpl(id--);
+            copy.setCode(planner.getCode());
+            copy.setPlanner(planner.getPlanner());
+            copy.setContractor(planner.getContractor());
+            copy.setReviewCycleInstance(planner.getReviewCycleInstance());
+            if (planner instanceof ObjectPlannerImpl) {
+                copy.setObjectPlannerDefinition(((ObjectPlannerImpl) planner).getObjectPlannerDefinition());
+                for (ObjectPlannerPositionImpl position : ((ObjectPlannerImpl) planner).getPositions().values()) {
+                    ObjectPlannerPositionImpl positionCopy = new ObjectPlannerPositionImpl();
+                    positionCopy.setObjectPlanner(copy);
+                    positionCopy.setObjectPlannerPositionDefinition(position.getObjectPlannerPositionDefinition());
+                    positionCopy.setProjectParticipation(position.getProjectParticipation());
+                    positions.add(positionCopy);
+                }
+            }
+            planners.add(copy);
+        }
     }
 }

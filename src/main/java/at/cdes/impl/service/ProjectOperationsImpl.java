@@ -79,7 +79,14 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<Project> getAllActiveProjectsByNetwork(Integer id) {
-        throw new UnsupportedOperationException("getAllActiveProjectsByNetwork");
+        List<Project> projects = new ArrayList<Project>();
+        for (Project project : store.findAll(Project.class)) {
+            if (project.getNetwork() != null && project.getNetwork().getId().equals(id) && project.getStatus() != 7) {
+                projects.add(project);
+            }
+        }
+        Collections.sort(projects, new ProjectCodeComparator(ImplContextHelper.getLocale(), true));
+        return projects;
     }
 
     public List<PersonProjectParticipationAssignmentDTO> getAllPersonProjectParticipationAssignmentDTOs(Integer id, Set<Integer> set, Locale locale) {
@@ -121,7 +128,7 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<Project> getAllVisiblePersonalProjects(Integer id0, Integer id1, String s) {
-        throw new UnsupportedOperationException("getAllVisiblePersonalProjects");
+        return getAllPersonalProjects(id0, id1, s);
     }
 
     public Collection<Organisation> getOrganisationsOfProject(Integer id) {

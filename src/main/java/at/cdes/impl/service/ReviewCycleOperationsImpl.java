@@ -106,11 +106,25 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public Map<Integer, ProjectParticipation> getProjectParticipations(Integer id0, Integer id1, Locale locale, Integer id3, boolean flag4, boolean flag5) {
-        throw new UnsupportedOperationException("getProjectParticipations");
+        Map<Integer, ProjectParticipation> participations = new java.util.TreeMap<Integer, ProjectParticipation>();
+        for (ProjectParticipation participation : getProjectParticipationsLegacy(id0, null, locale, id3, flag4)) {
+            participations.put(participation.getId(), participation);
+        }
+        return participations;
     }
 
     public List<ProjectParticipation> getProjectParticipationsLegacy(Integer id0, Integer id1, Locale locale, Integer id3, boolean flag) {
-        throw new UnsupportedOperationException("getProjectParticipationsLegacy");
+        // the valid participations of the project that see the sub-project, of the role type if one is given
+        List<ProjectParticipation> participations = new java.util.ArrayList<ProjectParticipation>();
+        for (ProjectParticipation participation : store.findAll(ProjectParticipation.class)) {
+            if (!participation.isInvalidated() && participation.getProject().getId().equals(id0)
+                    && (id3 == null || !participation.getExcludedSubProjects().containsKey(id3))
+                    && (id1 == null || (participation.getRole() != null && participation.getRole().getType() != null
+                            && id1.equals(participation.getRole().getType().getId())))) {
+                participations.add(participation);
+            }
+        }
+        return participations;
     }
 
     public Realm getRealm(Integer id) {
@@ -162,7 +176,13 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public List getReviewCycleInstances(Integer id, Locale locale) {
-        throw new UnsupportedOperationException("getReviewCycleInstances");
+        List<ReviewCycleInstance> instances = new java.util.ArrayList<ReviewCycleInstance>();
+        for (ReviewCycleInstanceImpl instance : store.findAll(ReviewCycleInstanceImpl.class)) {
+            if (instance.getSubProject() != null && instance.getSubProject().getId().equals(id)) {
+                instances.add(instance);
+            }
+        }
+        return instances;
     }
 
     public ReviewCycleNode getReviewCycleNode(Integer id) {
