@@ -1,5 +1,6 @@
 package at.cdes.impl.service;
 
+import at.cdes.bo.data.network.MasterDataSet;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -95,11 +96,17 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public void deleteObjectType(ObjectType objectType) {
-        throw new UnsupportedOperationException("deleteObjectType");
+        for (MasterDataSet set : store.findAll(MasterDataSet.class)) {
+            set.getObjectTypes().remove(objectType.getId());
+        }
+        store.delete(objectType);
     }
 
     public void deleteObjectTypeDefault(ObjectTypeDefault objectTypeDefault) {
-        throw new UnsupportedOperationException("deleteObjectTypeDefault");
+        for (NetworkType networkType : store.findAll(NetworkType.class)) {
+            networkType.getObjectTypeDefaults().remove(objectTypeDefault.getId());
+        }
+        store.delete(objectTypeDefault);
     }
 
     public ReleasedObjectList getActiveObjectList(Integer id) {
@@ -165,11 +172,11 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public ObjectType getObjectType(Integer id) {
-        throw new UnsupportedOperationException("getObjectType");
+        return store.get(ObjectType.class, id);
     }
 
     public ObjectTypeDefault getObjectTypeDefault(Integer id) {
-        throw new UnsupportedOperationException("getObjectTypeDefault");
+        return store.get(ObjectTypeDefault.class, id);
     }
 
     public CDESObject getReleasedObject(Integer id) {
@@ -264,8 +271,8 @@ public class ObjectOperationsImpl implements ObjectOperations {
         cDESObjectImpl.setModified(2);
         store.save(cDESObjectImpl);
         list.getObjects().put(cDESObjectImpl.getId(), cDESObjectImpl);
+        store.save(list);
         savePlanners(cDESObjectImpl, collection2, collection4);
-        commitNow();
         return cDESObjectImpl;
     }
 
@@ -325,8 +332,8 @@ public class ObjectOperationsImpl implements ObjectOperations {
         for (Integer key : list) {
             deleteObjectPlannerEntry(key);
         }
+        store.save(cDESObjectImpl);
         savePlanners(cDESObjectImpl, collection1, collection4);
-        commitNow();
         return cDESObjectImpl;
     }
 
@@ -343,20 +350,18 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public void updateObjectTypesDefault(List<ObjectTypeDefault> list, NetworkType networkType) {
-        throw new UnsupportedOperationException("updateObjectTypesDefault");
+        for (ObjectTypeDefault type : list) {
+            if (NetworkOperationsImpl.isBlankRow(type.getId(), type.getCode(), type.getName())) {
+                continue;
+            }
+            store.save(type);
+            networkType.getObjectTypeDefaults().put(type.getId(), type);
+        }
+        store.save(networkType);
     }
 
     public List<ObjectPlannerImpl> getAsBuiltObjectPlanners(Integer subProjectId) {
         throw new UnsupportedOperationException("getAsBuiltObjectPlanners");
-    }
-
-    /**
-     * Commits the store and opens the next session, as the product's transactional service did: the pages
-     * evict what they saved (SessionOptimizer.evictId puts an object back to its committed state).
-     */
-    private void commitNow() {
-        store.commit();
-        store.open();
     }
 
     /** Saves the planners with a code (new ones, id below 1, get an id) and the positions of saved planners. */

@@ -81,11 +81,10 @@ public class ProjectOperationsImpl implements ProjectOperations {
     public List<Project> getAllActiveProjectsByNetwork(Integer id) {
         List<Project> projects = new ArrayList<Project>();
         for (Project project : store.findAll(Project.class)) {
-            if (project.getNetwork() != null && project.getNetwork().getId().equals(id) && project.getStatus() != 7) {
+            if (project.getNetwork() != null && project.getNetwork().getId().equals(id) && project.getAccess() != 0) {
                 projects.add(project);
             }
         }
-        Collections.sort(projects, new ProjectCodeComparator(ImplContextHelper.getLocale(), true));
         return projects;
     }
 
@@ -158,7 +157,15 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<ProjectDTO> getPlanningNotificationProjects(Integer id) {
-        throw new UnsupportedOperationException("getPlanningNotificationProjects");
+        List<ProjectDTO> projects = new ArrayList<ProjectDTO>();
+        for (Project project : store.findAll(Project.class)) {
+            if (project.getNetwork() != null && project.getNetwork().getId().equals(id) && project.getStatus() == 10) {
+                ProjectDTO dto = new ProjectDTO();
+                dto.setId(project.getId());
+                projects.add(dto);
+            }
+        }
+        return projects;
     }
 
     public Project getProject(Integer id) {
