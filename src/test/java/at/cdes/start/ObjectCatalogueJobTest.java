@@ -3,6 +3,8 @@ package at.cdes.start;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import at.cdes.bo.data.certificate.CDESCertificate;
+import at.cdes.bo.data.certificate.CertificateRequest;
 import at.cdes.bo.data.network.Network;
 import at.cdes.bo.data.network.NetworkType;
 import at.cdes.bo.data.person.OrganisationPerson;
@@ -11,9 +13,11 @@ import at.cdes.bo.data.project.ProjectParticipant;
 import at.cdes.bo.data.project.ProjectParticipation;
 import at.cdes.bo.data.project.SubProject;
 import at.cdes.bo.data.role.Role;
+import at.cdes.impl.service.CertificateOperationsImpl;
 import at.cdes.impl.store.DataStore;
 
 import java.io.File;
+import java.util.Date;
 import java.util.Properties;
 
 import org.junit.AfterClass;
@@ -79,6 +83,17 @@ public class ObjectCatalogueJobTest {
         subProject.setName("Ausfuehrung");
         store.save(subProject);
         project.getSubProjects().put(subProject.getId(), subProject);
+        // the administrator's signer certificate, its key sealed with the password "Sign-Pass-1"
+        CertificateRequest invitation = new CertificateRequest();
+        invitation.setRequestType("invitation");
+        invitation.setCreatedBy(admin);
+        invitation.setCreatedFor(admin);
+        store.save(invitation);
+        CDESCertificate cert = new CertificateOperationsImpl(store).generateCertificateRequest(invitation, admin, "Sign-Pass-1");
+        cert.setEncoded(new byte[] {1});
+        cert.setValidFrom(new Date(System.currentTimeMillis() - 60000));
+        cert.setValidTo(new Date(System.currentTimeMillis() + 86400000L));
+        store.save(cert);
         store.commit();
         server = CdesClient.start(folder.getRoot(), "adminPassword", "Admin-Pass-1");
     }
@@ -115,7 +130,7 @@ public class ObjectCatalogueJobTest {
     public void administratorEditsTheObjectList() throws Exception {
         CdesClient client = admin();
         String list = client.follow(hub(client), "Objektliste bearbeiten");
-        assertTrue(list, list.contains("<!-- Page: EditObjectList -->") && list.contains("Version 01 nicht freigegeben"));
+        assertTrue(list, list.contains("<!-- Page: EditObjectList -->") && list.contains("nicht freigegeben"));
         String edit = client.submit(list, "saveMode", "saveMode", "addObject");
         edit = client.submit(edit, "saveMode", "objectCode", "", "objectName", "Bahnsteig", "saveMode", "save");
         assertTrue(edit, edit.contains("Sie m&#252;ssen einen Objektcode bzw. eine Objektsbezeichnung eingeben."));
@@ -142,5 +157,23 @@ public class ObjectCatalogueJobTest {
         assertTrue(overview, overview.contains("<!-- Page: ObjectListOverview -->"));
         String edit = client.submit(overview, "saveMode", "saveMode", "add");
         assertTrue(edit, edit.contains("<!-- Page: EditObjectList -->"));
+    }
+
+    @Test
+    public void administratorReleasesTheObjectList() throws Exception {
+        CdesClient client = admin();
+        String list = addObject(client, "T1", "Tunnel", "TRAG");
+        String release = client.submit(list, "saveMode", "saveMode", "release");
+        assertTrue(release, release.contains("<!-- Page: ReleaseObjectList -->") && release.contains("Tunnel"));
+        release = client.submit(release, "password", "password", "falsch", "saveMode", "release");
+        assertTrue(release, release.contains("<!-- Page: ReleaseObjectList -->") && release.contains("class=\"errors\""));
+        String overview = client.submit(release, "password", "password", "Sign-Pass-1", "saveMode", "release");
+        assertTrue(overview, overview.contains("<!-- Page: ObjectListOverview -->") && overview.contains("Version 01 freigegeben"));
+        assertTrue(overview, overview.matches("(?s).*<td>T1</td>\\s*<td>Tunnel</td>\\s*<td>TRAG; </td>.*"));
+
+        String show = client.follow(overview.substring(overview.indexOf("T1")), "Anzeigen");
+        assertTrue(show, show.contains("<!-- Page: ShowObject -->") && show.contains("Tunnel") && show.contains("TRAG"));
+        list = client.follow(hub(client), "Objektliste bearbeiten");
+        assertTrue(list, list.contains("Version 02 nicht freigegeben") && list.contains("Tunnel"));
     }
 }

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Locale;
 
 import at.cdes.bo.data.certificate.CDESCertificate;
+import at.cdes.bo.data.certificate.Signature;
 import at.cdes.bo.data.cycle.ReviewCycleInstanceRelease;
 import at.cdes.bo.data.network.NetworkType;
 import at.cdes.bo.data.object.AsBuiltObjectTO;
@@ -52,7 +53,33 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public ReleasedObjectList createReleaseable(ObjectListImpl objectListImpl) {
-        throw new UnsupportedOperationException("createReleaseable");
+        // the release to be: copies of the edited objects and planners, keyed by the ids of the edited ones
+        ReleasedObjectList release = new ReleasedObjectList();
+        release.setSubProject(objectListImpl.getSubProject());
+        release.setVersion(objectListImpl.getVersion());
+        for (Object value : objectListImpl.getObjects().values()) {
+            CDESObjectImpl object = (CDESObjectImpl) value;
+            ReleasedCDESObject released = new ReleasedCDESObject();
+            released.setObject(object);
+            released.setCode(object.getCode());
+            released.setName(object.getName());
+            released.setModified(object.getModified());
+            released.setObjectList(release);
+            for (Object plannerValue : object.getObjectPlanners().values()) {
+                ObjectPlannerImpl planner = (ObjectPlannerImpl) plannerValue;
+                ReleasedObjectPlanner releasedPlanner = new ReleasedObjectPlanner();
+                releasedPlanner.setObjectPlanner(planner);
+                releasedPlanner.setCode(planner.getCode());
+                releasedPlanner.setPlanner(planner.getPlanner());
+                releasedPlanner.setContractor(planner.getContractor());
+                releasedPlanner.setReviewCycleInstance(planner.getReviewCycleInstance());
+                releasedPlanner.setChanged(planner.getChanged());
+                releasedPlanner.setObject(released);
+                released.getObjectPlanners().put(planner.getId(), releasedPlanner);
+            }
+            release.getObjects().put(object.getId(), released);
+        }
+        return release;
     }
 
     public void deleteObject(Integer id) {
@@ -281,7 +308,49 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public void releaseObjectList(ReleasedObjectList releasedObjectList, List<ReviewCycleInstanceRelease> list, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s) throws WrongPasswordException, FrontendException {
-        throw new UnsupportedOperationException("releaseObjectList");
+        if (cDESCertificate == null || !cDESCertificate.isMaySign() || projectParticipant == null) {
+            throw new at.cdes.service.exception.NoCertificateException();
+        }
+        CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), s);
+        SubProject subProject = releasedObjectList.getSubProject();
+        Signature signature = new Signature();
+        signature.setProjectParticipant(projectParticipant);
+        signature.setTime(new java.util.Date());
+        store.save(signature);
+        releasedObjectList.setSignature(signature);
+        // the released review sheets stand for the edited ones of the same name in the released planners
+        java.util.Map<String, ReviewCycleInstanceRelease> sheets = new java.util.HashMap<String, ReviewCycleInstanceRelease>();
+        for (ReviewCycleInstanceRelease sheet : list) {
+            store.save(sheet);
+            sheets.put(sheet.getName(), sheet);
+        }
+        java.util.Map<Integer, Object> objects = new java.util.HashMap<Integer, Object>();
+        for (Object value : releasedObjectList.getObjects().values()) {
+            ReleasedCDESObject released = (ReleasedCDESObject) value;
+            store.save(released);
+            java.util.Map<Integer, ReleasedObjectPlanner> planners = new java.util.HashMap<Integer, ReleasedObjectPlanner>();
+            for (Object plannerValue : released.getObjectPlanners().values()) {
+                ReleasedObjectPlanner planner = (ReleasedObjectPlanner) plannerValue;
+                if (planner.getReviewCycleInstance() != null && sheets.containsKey(planner.getReviewCycleInstance().getName())) {
+                    planner.setReviewCycleInstance(sheets.get(planner.getReviewCycleInstance().getName()));
+                }
+                store.save(planner);
+                planners.put(planner.getId(), planner);
+                planner.getObjectPlanner().getReleasedVersions().put(planner.getId(), planner);
+                planner.getObjectPlanner().setChanged(0);
+            }
+            released.setObjectPlanners(planners);
+            released.getObject().getReleasedVersions().add(released);
+            released.getObject().setModified(0);
+            objects.put(released.getId(), released);
+        }
+        releasedObjectList.setObjects(objects);
+        store.save(releasedObjectList);
+        subProject.getReleasedObjectLists().add(releasedObjectList);
+        subProject.setActiveObjectList(releasedObjectList);
+        // the edited list goes on as the next version
+        subProject.getEditObjectList().setVersion(releasedObjectList.getVersion() + 1);
+        store.save(subProject);
     }
 
     public void saveCopiesOfObjects(ArrayList<CDESObjectImpl> arrayList, SubProject subProject, Integer id, Locale locale, boolean flag) throws DuplicateEntryException {

@@ -189,7 +189,16 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public ProjectParticipant getSigner(Project project, String s) {
-        throw new UnsupportedOperationException("getSigner");
+        // the participant of the context person in a valid participation of the project
+        OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, ImplContextHelper.getContextOrganisationPersonId());
+        for (ProjectParticipation participation : project.getProjectParticipations().values()) {
+            for (ProjectParticipant participant : participation.getProjectParticipants().values()) {
+                if (!participation.isInvalidated() && !participant.isInactive() && participant.getOrganisationPerson() == organisationPerson) {
+                    return participant;
+                }
+            }
+        }
+        return null;
     }
 
     public SubProject getSubProject(Integer id) {

@@ -65,7 +65,19 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public List<ReviewCycleInstanceRelease> createReleasable(Integer id) {
-        throw new UnsupportedOperationException("createReleasable");
+        // released copies of the review sheets of the sub-project, saved with the object list's release
+        List<ReviewCycleInstanceRelease> releases = new java.util.ArrayList<ReviewCycleInstanceRelease>();
+        for (Object value : getReviewCycleInstances(id, null)) {
+            ReviewCycleInstance instance = (ReviewCycleInstance) value;
+            ReviewCycleInstanceRelease release = new ReviewCycleInstanceRelease();
+            release.setName(instance.getName());
+            release.setDuration(instance.getDuration());
+            release.setLabel(instance.getLabel());
+            release.setReviewCycle(instance.getReviewCycle());
+            release.setSubProject(instance.getSubProject());
+            releases.add(release);
+        }
+        return releases;
     }
 
     public void deleteProjectRealm(Realm realm) {
