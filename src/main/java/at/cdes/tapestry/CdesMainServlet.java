@@ -466,6 +466,43 @@ public class CdesMainServlet extends HttpServlet {
         }
     }
 
+    /**
+     * A form with a file upload is posted as multipart/form-data, where the container reads no parameters: the
+     * body is read once, and the request answers its hidden field "ts" and replays the body to Tapestry.
+     */
+    private static HttpServletRequest withMultipartTabSession(final HttpServletRequest req) throws IOException {
+        if (req.getContentType() == null || !req.getContentType().startsWith("multipart/form-data") || req.getParameter("ts") != null) {
+            return req;
+        }
+        java.io.ByteArrayOutputStream read = new java.io.ByteArrayOutputStream();
+        InputStream stream = req.getInputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = stream.read(buffer)) > 0;) {
+            read.write(buffer, 0, n);
+        }
+        final byte[] body = read.toByteArray();
+        java.util.regex.Matcher ts = java.util.regex.Pattern.compile("name=\"ts\"\r\n\r\n([^\r\n]*)\r\n")
+                .matcher(new String(body, "ISO-8859-1"));
+        final String tabSessionId = ts.find() ? ts.group(1) : null;
+        return new HttpServletRequestWrapper(req) {
+            @Override
+            public String getParameter(String name) {
+                return "ts".equals(name) ? tabSessionId : super.getParameter(name);
+            }
+
+            @Override
+            public javax.servlet.ServletInputStream getInputStream() {
+                final java.io.ByteArrayInputStream in = new java.io.ByteArrayInputStream(body);
+                return new javax.servlet.ServletInputStream() {
+                    @Override
+                    public int read() {
+                        return in.read();
+                    }
+                };
+            }
+        };
+    }
+
     private HttpServletRequest wrapRequest(final HttpServletRequest req) {
         return new HttpServletRequestWrapper(req) {
         };
@@ -473,6 +510,7 @@ public class CdesMainServlet extends HttpServlet {
 
     @Override
     protected void doPost(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
+        req = withMultipartTabSession(req);
         boolean sessionOpen = false;
         final ClassLoader oldClassLoader = Thread.currentThread().getContextClassLoader();
         try {

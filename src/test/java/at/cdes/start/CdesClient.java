@@ -132,17 +132,20 @@ public class CdesClient {
             String boundary = "----cdes" + System.nanoTime();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             for (Map.Entry<String, Object> field : fields.entrySet()) {
-                body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + field.getKey() + "\"")
-                        .getBytes("UTF-8"));
-                if (field.getValue() instanceof File) {
-                    File file = (File) field.getValue();
-                    body.write(("; filename=\"" + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n")
+                // a repeated name (a list of values) is sent as one part per value, as for a url-encoded form
+                for (Object value : field.getValue() instanceof List ? (List<?>) field.getValue() : java.util.Collections.singletonList(field.getValue())) {
+                    body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + field.getKey() + "\"")
                             .getBytes("UTF-8"));
-                    body.write(Files.readAllBytes(file.toPath()));
-                } else {
-                    body.write(("\r\n\r\n" + field.getValue()).getBytes("UTF-8"));
+                    if (value instanceof File) {
+                        File file = (File) value;
+                        body.write(("; filename=\"" + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n")
+                                .getBytes("UTF-8"));
+                        body.write(Files.readAllBytes(file.toPath()));
+                    } else {
+                        body.write(("\r\n\r\n" + value).getBytes("UTF-8"));
+                    }
+                    body.write("\r\n".getBytes("UTF-8"));
                 }
-                body.write("\r\n".getBytes("UTF-8"));
             }
             body.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
             connection = post(action, "multipart/form-data; boundary=" + boundary, body.toByteArray());

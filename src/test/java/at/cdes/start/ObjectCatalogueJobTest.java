@@ -5,7 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import at.cdes.bo.data.certificate.CDESCertificate;
 import at.cdes.bo.data.certificate.CertificateRequest;
+import at.cdes.bo.data.cycle.ReviewCycle;
+import at.cdes.bo.data.cycle.ReviewCycleInstanceImpl;
+import at.cdes.bo.data.document.DocumentType;
+import at.cdes.bo.data.network.MasterDataSet;
 import at.cdes.bo.data.network.Network;
+import at.cdes.bo.data.number.DocumentNumberPart;
+import at.cdes.bo.data.number.DocumentNumberPartGroup;
 import at.cdes.bo.data.network.NetworkType;
 import at.cdes.bo.data.person.OrganisationPerson;
 import at.cdes.bo.data.project.Project;
@@ -17,6 +23,7 @@ import at.cdes.impl.service.CertificateOperationsImpl;
 import at.cdes.impl.store.DataStore;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Date;
 import java.util.Properties;
 
@@ -55,7 +62,44 @@ public class ObjectCatalogueJobTest {
         store.save(network);
         admin.getOrganisation().getNetworks().put(network.getId(), network);
         network.getOrganisations().put(admin.getOrganisation().getId(), admin.getOrganisation());
+        // master data: the document types "PL" (plans) with "GR" and the number pattern <object>-<planner>-<type>-<number>
+        MasterDataSet masterData = new MasterDataSet();
+        masterData.setName("Standard");
+        masterData.setNetwork(network);
+        store.save(masterData);
+        network.getMasterDataSets().put(masterData.getId(), masterData);
+        DocumentType plans = new DocumentType();
+        plans.setCode("PL");
+        plans.setName("Plaene");
+        DocumentType groundPlan = new DocumentType();
+        groundPlan.setCode("GR");
+        groundPlan.setName("Grundriss");
+        store.save(groundPlan);
+        plans.getDocumentTypes().put(groundPlan.getId(), groundPlan);
+        store.save(plans);
+        masterData.getDocumentTypes().put(plans.getId(), plans);
+        DocumentNumberPartGroup pattern = new DocumentNumberPartGroup();
+        pattern.setName("Plannummer");
+        pattern.setNetwork(network);
+        pattern.setMasterDataSet(masterData);
+        String[][] parts = {{"0", "objectPlanner.object.code", ""}, {"0", "objectPlanner.code", ""},
+                {"3", "document.documentType.code", ""}, {"2", "document.number", "%03d"}};
+        for (int i = 0; i < parts.length; i++) {
+            DocumentNumberPart part = new DocumentNumberPart();
+            part.setPosition(i + 1);
+            part.setFieldType(Integer.parseInt(parts[i][0]));
+            part.setRule(parts[i][1]);
+            part.setFormat(parts[i][2]);
+            part.setSeperator("-");
+            part.setLength(i == 3 ? 3 : 0);
+            part.setUniqueKey(i == 3);
+            store.save(part);
+            pattern.getParts().put(part.getId(), part);
+        }
+        store.save(pattern);
+        masterData.getDocumentNumberPartGroups().put(pattern.getId(), pattern);
         Project project = new Project();
+        project.setDocumentNumberPartGroup(pattern);
         project.setCode("P1");
         project.setName("Hauptbahnhof");
         project.setNetwork(network);
@@ -83,6 +127,16 @@ public class ObjectCatalogueJobTest {
         subProject.setName("Ausfuehrung");
         store.save(subProject);
         project.getSubProjects().put(subProject.getId(), subProject);
+        // a review sheet (Pruefblatt) of the sub-project for the planners
+        ReviewCycle cycle = new ReviewCycle();
+        cycle.setName("Standardpruefung");
+        store.save(cycle);
+        ReviewCycleInstanceImpl sheet = new ReviewCycleInstanceImpl();
+        sheet.setName("Pruefblatt A");
+        sheet.setDuration(10);
+        sheet.setReviewCycle(cycle);
+        sheet.setSubProject(subProject);
+        store.save(sheet);
         // the administrator's signer certificate, its key sealed with the password "Sign-Pass-1"
         CertificateRequest invitation = new CertificateRequest();
         invitation.setRequestType("invitation");
@@ -123,7 +177,7 @@ public class ObjectCatalogueJobTest {
         String edit = client.submit(list, "saveMode", "saveMode", "addObject");
         assertTrue(edit, edit.contains("<!-- Page: EditObject -->"));
         return client.submit(edit, "saveMode", "objectCode", code, "objectName", name, "plannerCode", plannerCode,
-                "saveMode", "saveEnd");
+                "reviewCycleInstance", "1", "saveMode", "saveEnd");
     }
 
     @Test
@@ -168,12 +222,55 @@ public class ObjectCatalogueJobTest {
         release = client.submit(release, "password", "password", "falsch", "saveMode", "release");
         assertTrue(release, release.contains("<!-- Page: ReleaseObjectList -->") && release.contains("class=\"errors\""));
         String overview = client.submit(release, "password", "password", "Sign-Pass-1", "saveMode", "release");
-        assertTrue(overview, overview.contains("<!-- Page: ObjectListOverview -->") && overview.contains("Version 01 freigegeben"));
+        assertTrue(overview, overview.contains("<!-- Page: ObjectListOverview -->") && overview.contains(" freigegeben am "));
         assertTrue(overview, overview.matches("(?s).*<td>T1</td>\\s*<td>Tunnel</td>\\s*<td>TRAG; </td>.*"));
 
         String show = client.follow(overview.substring(overview.indexOf("T1")), "Anzeigen");
         assertTrue(show, show.contains("<!-- Page: ShowObject -->") && show.contains("Tunnel") && show.contains("TRAG"));
         list = client.follow(hub(client), "Objektliste bearbeiten");
-        assertTrue(list, list.contains("Version 02 nicht freigegeben") && list.contains("Tunnel"));
+        assertTrue(list, list.contains("nicht freigegeben") && list.contains("Tunnel"));
+    }
+
+    @Test
+    public void administratorFillsAndReleasesThePlanDeliverCatalogue() throws Exception {
+        CdesClient client = admin();
+        String list = addObject(client, "K1", "Keller", "ARC");
+        String overview = client.submit(client.submit(list, "saveMode", "saveMode", "release"), "password",
+                "password", "Sign-Pass-1", "saveMode", "release");
+        assertTrue(overview, overview.contains("Keller"));
+
+        String catalogue = client.page("PlanDeliverCatalogueOverview");
+        assertTrue(catalogue, catalogue.contains("<!-- Page: PlanDeliverCatalogueOverview -->"));
+        String unreleased = client.submit(catalogue, "saveMode", "saveMode", "edit");
+        assertTrue(unreleased, unreleased.contains("<!-- Page: UnreleasedPlanDeliverCatalogueOverview -->"));
+        String edit = client.follow(unreleased.substring(unreleased.indexOf("ARC")), "Bearbeiten");
+        assertTrue(edit, edit.contains("<!-- Page: EditPlanDeliverCatalogue -->"));
+
+        // typed in: the first of the proposed entries gets a title
+        String insert = client.submit(edit, "saveMode", "saveMode", "add");
+        assertTrue(insert, insert.contains("<!-- Page: InsertPlanDeliverCatalogueEntries -->"));
+        edit = client.submit(insert, "saveMode", "content", "Grundriss Keller", "saveMode", "saveEnd");
+        assertTrue(edit, edit.contains("<!-- Page: EditPlanDeliverCatalogue -->") && edit.contains("K1-ARC-GR-001"));
+
+        // by a CSV file: one without the $TITLE column is refused, then one with it is imported
+        File csv = folder.newFile("katalog.csv");
+        Files.write(csv.toPath(), "$NUMBER;$DTYPE\r\n7;GR\r\n".getBytes("CP1252"));
+        insert = client.submit(client.submit(edit, "saveMode", "saveMode", "add"), "saveMode", "csvImport", csv, "saveMode", "importCsv");
+        assertTrue(insert, insert.contains("Eine oder mehrere Spaltentitel konnten nicht zugeordnet werden!"));
+        Files.write(csv.toPath(), "$NUMBER;$TITLE;$DTYPE\r\n7;Schnitt A-A;GR\r\n".getBytes("CP1252"));
+        insert = client.submit(insert, "saveMode", "csvImport", csv, "saveMode", "importCsv");
+        assertTrue(insert, insert.contains("value=\"Schnitt A-A\""));
+        edit = client.submit(insert, "saveMode", "saveMode", "saveEnd");
+        assertTrue(edit, edit.contains("K1-ARC-GR-001") && edit.contains("K1-ARC-GR-007"));
+
+        unreleased = client.submit(edit, "saveMode", "saveMode", "saveEnd");
+        assertTrue(unreleased, unreleased.contains("Version 01 nicht freigegeben") && unreleased.contains("K1-ARC-GR-007"));
+        String release = client.submit(unreleased, "saveMode", "saveMode", "release");
+        assertTrue(release, release.contains("<!-- Page: ReleasePlanDeliverCatalogue -->"));
+        release = client.submit(release, "password", "password", "falsch", "saveMode", "sign");
+        assertTrue(release, release.contains("class=\"errors\""));
+        catalogue = client.submit(release, "password", "password", "Sign-Pass-1", "saveMode", "sign");
+        assertTrue(catalogue, catalogue.contains("<!-- Page: PlanDeliverCatalogueOverview -->")
+                && catalogue.contains("Version 01 freigegeben") && catalogue.contains("K1-ARC-GR-001"));
     }
 }

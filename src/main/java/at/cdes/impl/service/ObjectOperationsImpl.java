@@ -144,7 +144,7 @@ public class ObjectOperationsImpl implements ObjectOperations {
     public ReleasedObjectPlanner getActiveReleasedObjectPlanner(Integer id) {
         ObjectPlannerImpl planner = store.get(ObjectPlannerImpl.class, id);
         SubProject subProject = planner == null ? null : planner.getObject().getObjectList().getSubProject();
-        return subProject == null ? null : getReleasedObjectPlannerFromList(subProject.getActiveObjectList() == null ? null : subProject.getActiveObjectList().getId(), id);
+        return subProject == null ? null : getReleasedObjectPlannerFromList(id, subProject.getActiveObjectList() == null ? null : subProject.getActiveObjectList().getId());
     }
 
     public List<ReleasedObjectPlanner> getAllReleasedObjectPlannersFromUnreleased(Integer id) {
@@ -238,17 +238,18 @@ public class ObjectOperationsImpl implements ObjectOperations {
     public ReleasedObjectPlanner getReleasedObjectPlannerFromActiveObjectList(Integer id0, Integer id1) {
         SubProject subProject = store.get(SubProject.class, id1);
         return subProject == null || subProject.getActiveObjectList() == null ? null
-                : getReleasedObjectPlannerFromList(subProject.getActiveObjectList().getId(), id0);
+                : getReleasedObjectPlannerFromList(id0, subProject.getActiveObjectList().getId());
     }
 
     public ReleasedObjectPlanner getReleasedObjectPlannerFromList(Integer id0, Integer id1) {
-        ObjectList list = store.get(ObjectList.class, id0);
+        // the released version of the planner (id0) in the released list (id1)
+        ObjectList list = store.get(ObjectList.class, id1);
         if (list == null) {
             return null;
         }
         for (Object object : list.getObjects().values()) {
             for (Object planner : ((CDESObject) object).getObjectPlanners().values()) {
-                if (planner instanceof ReleasedObjectPlanner && ((ReleasedObjectPlanner) planner).getObjectPlanner().getId().equals(id1)) {
+                if (planner instanceof ReleasedObjectPlanner && ((ReleasedObjectPlanner) planner).getObjectPlanner().getId().equals(id0)) {
                     return (ReleasedObjectPlanner) planner;
                 }
             }

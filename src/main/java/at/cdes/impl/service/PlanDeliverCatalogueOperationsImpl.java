@@ -16,6 +16,7 @@ import at.cdes.bo.data.document.DocumentVersion;
 import at.cdes.bo.data.document.PDCDocumentTO;
 import at.cdes.bo.data.document.ReleasedDocument;
 import at.cdes.bo.data.document.ReleasedDocumentList;
+import at.cdes.bo.data.object.ObjectPlannerImpl;
 import at.cdes.bo.data.object.PDCObjectTO;
 import at.cdes.bo.data.project.ProjectParticipant;
 import at.cdes.bo.data.project.SubProject;
@@ -36,15 +37,29 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
     }
 
     public Collection calculateHolidays(Integer id) {
-        throw new UnsupportedOperationException("calculateHolidays");
+        List<java.util.Date> holidays = new java.util.ArrayList<java.util.Date>();
+        for (at.cdes.bo.data.project.ProjectHoliday holiday : store.findAll(at.cdes.bo.data.project.ProjectHoliday.class)) {
+            if (holiday.getProject() != null && holiday.getProject().getId().equals(id)) {
+                holidays.add(holiday.getDate());
+            }
+        }
+        return holidays;
     }
 
     public ReleasedDocumentList createReleaseable(DocumentListImpl documentListImpl) {
-        throw new UnsupportedOperationException("createReleaseable");
+        ReleasedDocumentList release = new ReleasedDocumentList();
+        release.setSubProject(documentListImpl.getSubProject());
+        release.setVersion(documentListImpl.getVersion());
+        return release;
     }
 
     public void deleteDocument(DocumentImpl documentImpl) {
-        throw new UnsupportedOperationException("deleteDocument");
+        // a document with versions is invalidated instead (the page calls invalidateDocument when this refuses)
+        if (documentImpl.isVersionSet() || documentImpl.getLastReleasedDocument() != null) {
+            throw new IllegalStateException("document " + documentImpl.getId() + " has versions or releases");
+        }
+        documentImpl.getObjectPlanner().getDocuments().remove(documentImpl.getId());
+        store.delete(documentImpl);
     }
 
     public void deleteDocumentType(Integer id) {
@@ -62,7 +77,8 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
     }
 
     public ReleasedDocumentList getActiveDocumentList(Integer id) {
-        throw new UnsupportedOperationException("getActiveDocumentList");
+        SubProject subProject = store.get(SubProject.class, id);
+        return subProject == null ? null : subProject.getActiveDocumentList();
     }
 
     public List<DocumentVersion> getAllDocumentsOfSubproject(List<SubProject> list) {
@@ -70,7 +86,7 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
     }
 
     public DocumentImpl getDocument(Integer id) {
-        throw new UnsupportedOperationException("getDocument");
+        return store.get(DocumentImpl.class, id);
     }
 
     public DocumentType getDocumentType(Integer id) {
@@ -82,11 +98,55 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
     }
 
     public PDCDocumentTO getFullPlanDeliverCatalogueDocument(Integer id0, boolean flag, Locale locale, Integer id3) {
-        throw new UnsupportedOperationException("getFullPlanDeliverCatalogueDocument");
+        Document document = store.get(Document.class, id0);
+        return document == null ? null : transfer(document);
     }
 
     public List<PDCObjectTO> getPlanDeliverCatalogueDTOs(Integer id0, Integer id1, Set<Integer> set, Integer id3, Locale locale, String s5, boolean flag6, boolean flag7, PlanDeliverSearchModel planDeliverSearchModel, String s9, boolean flag10) {
-        throw new UnsupportedOperationException("getPlanDeliverCatalogueDTOs");
+        // the objects and planners of the active object list with the documents of the list (null: the edited one)
+        SubProject subProject = store.get(SubProject.class, id0);
+        List<PDCObjectTO> objects = new java.util.ArrayList<PDCObjectTO>();
+        if (subProject == null || subProject.getActiveObjectList() == null) {
+            return objects;
+        }
+        List<at.cdes.bo.data.object.CDESObject> released = new java.util.ArrayList<at.cdes.bo.data.object.CDESObject>(
+                subProject.getActiveObjectList().getObjects().values());
+        java.util.Collections.sort(released, (a, b) -> String.valueOf(a.getCode()).compareTo(String.valueOf(b.getCode())));
+        for (at.cdes.bo.data.object.CDESObject object : released) {
+            PDCObjectTO objectTO = new PDCObjectTO();
+            objectTO.setId(object.getId());
+            objectTO.setCode(object.getCode());
+            objectTO.setName(object.getName());
+            List<at.cdes.bo.data.object.ReleasedObjectPlanner> planners = new java.util.ArrayList<at.cdes.bo.data.object.ReleasedObjectPlanner>((java.util.Collection) object.getObjectPlanners().values());
+            java.util.Collections.sort(planners, (a, b) -> String.valueOf(a.getCode()).compareTo(String.valueOf(b.getCode())));
+            for (at.cdes.bo.data.object.ReleasedObjectPlanner planner : planners) {
+                ObjectPlannerImpl impl = planner.getObjectPlanner();
+                at.cdes.bo.data.object.PDCObjectPlannerTO plannerTO = new at.cdes.bo.data.object.PDCObjectPlannerTO();
+                plannerTO.setId(impl.getId());
+                plannerTO.setCode(planner.getCode());
+                List<Document> documents = new java.util.ArrayList<Document>();
+                if (id1 == null) {
+                    for (Object value : impl.getDocuments().values()) {
+                        if (!((DocumentImpl) value).isInvalidated()) {
+                            documents.add((Document) value);
+                        }
+                    }
+                } else {
+                    for (ReleasedDocument document : store.findAll(ReleasedDocument.class)) {
+                        if (document.getDocumentList().getId().equals(id1) && document.getObjectPlanner() == impl) {
+                            documents.add(document);
+                        }
+                    }
+                }
+                java.util.Collections.sort(documents, (a, b) -> String.valueOf(a.getName()).compareTo(String.valueOf(b.getName())));
+                for (Document document : documents) {
+                    plannerTO.getDocuments().add(transfer(document));
+                }
+                objectTO.getObjectPlanners().add(plannerTO);
+            }
+            objects.add(objectTO);
+        }
+        return objects;
     }
 
     public ReleasedDocument getReleasedDocumentFromList(Integer id0, Integer id1) {
@@ -94,7 +154,7 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
     }
 
     public ReleasedDocumentList getReleasedDocumentList(Integer id) {
-        throw new UnsupportedOperationException("getReleasedDocumentList");
+        return store.get(ReleasedDocumentList.class, id);
     }
 
     public List<ReleasedDocumentList> getReleasedDocumentListBySubprojectId(Integer id) {
@@ -102,15 +162,53 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
     }
 
     public DocumentListImpl getUnreleasedDocumentList(Integer id) {
-        throw new UnsupportedOperationException("getUnreleasedDocumentList");
+        SubProject subProject = store.get(SubProject.class, id);
+        if (subProject == null) {
+            return null;
+        }
+        if (subProject.getEditDocumentList() == null) {
+            // the first edit of the catalogue opens the version after the released ones
+            DocumentListImpl list = new DocumentListImpl();
+            list.setSubProject(subProject);
+            list.setVersion(subProject.getReleasedDocumentLists().size() + 1);
+            store.save(list);
+            subProject.setEditDocumentList(list);
+            store.save(subProject);
+        }
+        return subProject.getEditDocumentList();
     }
 
     public Collection<DocumentImpl> insertPlanDeliverCatalogueEntries(List list, Integer id1, Integer id2, ProjectParticipant projectParticipant) {
-        throw new UnsupportedOperationException("insertPlanDeliverCatalogueEntries");
+        // the entries with a title (content) become documents of the planner, named by the project's number pattern
+        ObjectPlannerImpl planner = store.get(ObjectPlannerImpl.class, id1);
+        at.cdes.bo.data.project.Project project = store.get(at.cdes.bo.data.project.Project.class, id2);
+        DocumentListImpl documentList = getUnreleasedDocumentList(planner.getObject().getObjectList().getSubProject().getId());
+        List<DocumentImpl> inserted = new java.util.ArrayList<DocumentImpl>();
+        for (Object value : list) {
+            DocumentImpl document = (DocumentImpl) value;
+            if (document.getContent() == null || document.getContent().trim().isEmpty() || document.getNumber() == null) {
+                continue;
+            }
+            document.setId(null);
+            document.setObjectPlanner(planner);
+            document.setDocumentList(documentList);
+            document.setName(documentName(document, project));
+            for (Object other : planner.getDocuments().values()) {
+                if (document.getName().equals(((Document) other).getName())) {
+                    throw new at.cdes.service.exception.DocumentNameNotUniqueException(document);
+                }
+            }
+            store.save(document);
+            planner.getDocuments().put(document.getId(), document);
+            inserted.add(document);
+        }
+        store.save(planner);
+        return inserted;
     }
 
     public void invalidateDocument(DocumentImpl documentImpl) {
-        throw new UnsupportedOperationException("invalidateDocument");
+        documentImpl.setInvalidated(true);
+        store.save(documentImpl);
     }
 
     public boolean isDocumentTypeDeletable(DocumentType documentType) {
@@ -124,11 +222,59 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
     }
 
     public void releaseDocumentList(ReleasedDocumentList releasedDocumentList, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s) throws WrongPasswordException, FrontendException {
-        throw new UnsupportedOperationException("releaseDocumentList");
+        if (cDESCertificate == null || !cDESCertificate.isMaySign() || projectParticipant == null) {
+            throw new at.cdes.service.exception.NoCertificateException();
+        }
+        CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), s);
+        SubProject subProject = releasedDocumentList.getSubProject();
+        at.cdes.bo.data.certificate.Signature signature = new at.cdes.bo.data.certificate.Signature();
+        signature.setProjectParticipant(projectParticipant);
+        signature.setTime(new java.util.Date());
+        store.save(signature);
+        releasedDocumentList.setSignature(signature);
+        store.save(releasedDocumentList);
+        DocumentListImpl edited = subProject.getEditDocumentList();
+        for (DocumentImpl document : store.findAll(DocumentImpl.class)) {
+            if (document.getDocumentList() != edited || document.isInvalidated()) {
+                continue;
+            }
+            ReleasedDocument released = new ReleasedDocument();
+            released.setDocument(document);
+            released.setName(document.getName());
+            released.setNumber(document.getNumber());
+            released.setDocumentType(document.getDocumentType());
+            released.setObjectPlanner(document.getObjectPlanner());
+            released.setStartDate(document.getStartDate());
+            released.setEndDate(document.getEndDate());
+            released.setDocumentList(releasedDocumentList);
+            store.save(released);
+            document.setLastReleasedDocument(released);
+            store.save(document);
+        }
+        subProject.getReleasedDocumentLists().add(releasedDocumentList);
+        subProject.setActiveDocumentList(releasedDocumentList);
+        // the edited catalogue goes on as the next version
+        edited.setVersion(releasedDocumentList.getVersion() + 1);
+        store.save(edited);
+        store.save(subProject);
     }
 
     public void updatePlanDeliverCatalogue(List list0, List list1, Integer id, ProjectParticipant projectParticipant) {
-        throw new UnsupportedOperationException("updatePlanDeliverCatalogue");
+        at.cdes.bo.data.project.Project project = store.get(at.cdes.bo.data.project.Project.class, id);
+        for (Object key : list1) {
+            DocumentImpl document = store.get(DocumentImpl.class, (Integer) key);
+            if (document != null) {
+                deleteDocument(document);
+            }
+        }
+        for (Object value : list0) {
+            DocumentImpl document = (DocumentImpl) value;
+            if (store.get(DocumentImpl.class, document.getId()) == null) {
+                continue;
+            }
+            document.setName(documentName(document, project));
+            store.save(document);
+        }
     }
 
     public DocumentType updateNetworkDocumentTypes(Integer networkId, DocumentType documentType, List<DocumentType> list, Integer masterDataSetId) {
@@ -147,5 +293,54 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
             documentType.getDocumentTypes().put(store.save(type).getId(), type);
         }
         return documentType;
+    }
+
+    /** The catalogue entry as the overviews show it. */
+    private static PDCDocumentTO transfer(Document document) {
+        PDCDocumentTO to = new PDCDocumentTO();
+        to.setId(document.getId());
+        to.setName(document.getName());
+        to.setStartDate(document.getStartDate());
+        to.setEndDate(document.getEndDate());
+        return to;
+    }
+
+    /**
+     * The document number of the entry by the project's number pattern: each part's rule (an OGNL expression
+     * over document, project and objectPlanner) in its format, followed by its separator.
+     */
+    static String documentName(Document document, at.cdes.bo.data.project.Project project) {
+        if (project.getDocumentNumberPartGroup() == null) {
+            return String.valueOf(document.getNumber());
+        }
+        java.util.Map<String, Object> context = new java.util.HashMap<String, Object>();
+        context.put("document", document);
+        context.put("project", project);
+        context.put("objectPlanner", document.getObjectPlanner());
+        StringBuilder name = new StringBuilder();
+        List<at.cdes.bo.data.number.DocumentNumberPart> parts = project.getDocumentNumberPartGroup().getPartsSortedByPosition();
+        for (int i = 0; i < parts.size(); i++) {
+            at.cdes.bo.data.number.DocumentNumberPart part = parts.get(i);
+            if (part.getRule() == null) {
+                continue;
+            }
+            Object value;
+            try {
+                value = ognl.Ognl.getValue(part.getRule(), context, context);
+            } catch (ognl.OgnlException e) {
+                throw new IllegalStateException("rule " + part.getRule(), e);
+            }
+            if (value != null) {
+                try {
+                    name.append(part.getFormat() == null || part.getFormat().isEmpty() ? String.valueOf(value) : String.format(part.getFormat(), value));
+                } catch (java.util.IllegalFormatException e) {
+                    name.append(value);
+                }
+            }
+            if (i < parts.size() - 1 && part.getSeperator() != null) {
+                name.append(part.getSeperator());
+            }
+        }
+        return name.toString();
     }
 }

@@ -246,7 +246,16 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ProjectParticipant getSigner(Integer id0, Integer id1, String s) {
-        throw new UnsupportedOperationException("getSigner");
+        // the participant of the organisation person in a valid participation of the project
+        for (ProjectParticipation participation : store.get(Project.class, id1).getProjectParticipations().values()) {
+            for (ProjectParticipant participant : participation.getProjectParticipants().values()) {
+                if (!participation.isInvalidated() && !participant.isInactive()
+                        && participant.getOrganisationPerson().getId().equals(id0)) {
+                    return participant;
+                }
+            }
+        }
+        return null;
     }
 
     public ProjectParticipant getSignerByParticipation(Integer id0, Integer id1) {
