@@ -273,4 +273,15 @@ public class ObjectCatalogueJobTest {
         assertTrue(catalogue, catalogue.contains("<!-- Page: PlanDeliverCatalogueOverview -->")
                 && catalogue.contains("Version 01 freigegeben") && catalogue.contains("K1-ARC-GR-001"));
     }
+
+    @Test
+    public void administratorEditsTheObjectTypes() throws Exception {
+        CdesClient client = admin();
+        String networks = client.follow(client.page("Index"), "Netzwerke");
+        String masterData = client.follow(client.follow(networks.substring(networks.indexOf("Nordnetz")), "Stammdaten"), "Objektarten");
+        String edit = client.submit(masterData, "editObjectTypes", "saveMode", "editObjectTypes");
+        assertTrue(edit, edit.contains("<!-- Page: EditObjectTypes -->"));
+        masterData = client.submit(edit, "saveMode", "code", "BR", "name", "Bruecke", "saveMode", "saveEnd");
+        assertTrue(masterData, masterData.contains("<!-- Page: NetworkMasterDataAdministration -->") && masterData.contains("Bruecke"));
+    }
 }

@@ -305,7 +305,13 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public boolean isObjectTypeDeletable(Integer id) {
-        throw new UnsupportedOperationException("isObjectTypeDeletable");
+        ObjectType type = store.get(ObjectType.class, id);
+        for (CDESObjectImpl object : store.findAll(CDESObjectImpl.class)) {
+            if (object.getObjectType() == type) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public void releaseObjectList(ReleasedObjectList releasedObjectList, List<ReviewCycleInstanceRelease> list, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s) throws WrongPasswordException, FrontendException {
@@ -392,7 +398,20 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public void updateNetworkObjectTypes(Integer id0, List<ObjectType> list, Integer id2) {
-        throw new UnsupportedOperationException("updateNetworkObjectTypes");
+        // the rows with a code or name are saved into the master data set; empty new rows are left out
+        MasterDataSet set = store.get(MasterDataSet.class, id2);
+        for (ObjectType type : list) {
+            boolean empty = (type.getCode() == null || type.getCode().trim().isEmpty()) && (type.getName() == null || type.getName().trim().isEmpty());
+            if (type.getId() != null && type.getId() < 1) {
+                type.setId(null);
+            }
+            if (empty) {
+                continue;
+            }
+            store.save(type);
+            set.getObjectTypes().put(type.getId(), type);
+        }
+        store.save(set);
     }
 
     public CDESObjectImpl updateObject(CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> collection1, List<Integer> list, Integer id, Collection<ObjectPlannerPositionImpl> collection4) throws DuplicateEntryException {
