@@ -284,4 +284,16 @@ public class ObjectCatalogueJobTest {
         masterData = client.submit(edit, "saveMode", "code", "BR", "name", "Bruecke", "saveMode", "saveEnd");
         assertTrue(masterData, masterData.contains("<!-- Page: NetworkMasterDataAdministration -->") && masterData.contains("Bruecke"));
     }
+
+    @Test
+    public void administratorMakesAnObjectPlannerDefinitionTemplate() throws Exception {
+        CdesClient client = admin();
+        String overview = client.follow(client.page("Index"), "Pr&#252;fl&#228;ufe");
+        String edit = client.submit(overview, "newDefinition", "saveMode", "newDefinition");
+        assertTrue(edit, edit.contains("<!-- Page: EditObjectPlannerDefinitionTemplate -->"));
+        overview = client.submit(edit, "saveMode", "name", "Hochbau", "positionName", "Statik", "network", "on", "saveMode", "saveEnd");
+        assertTrue(overview, overview.contains("<!-- Page: ReviewCyclesOverview -->") && overview.contains("Hochbau"));
+        edit = client.follow(overview.substring(overview.indexOf("Hochbau")), "Bearbeiten");
+        assertTrue(edit, edit.contains("value=\"Statik\"") && edit.contains("checked"));
+    }
 }

@@ -119,7 +119,14 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public void deleteObjectPlannerPositionDefinitionTemplate(Integer id) {
-        throw new UnsupportedOperationException("deleteObjectPlannerPositionDefinitionTemplate");
+        ObjectPlannerPositionDefinitionTemplate position = store.get(ObjectPlannerPositionDefinitionTemplate.class, id);
+        if (position == null) {
+            return;
+        }
+        for (ObjectPlannerDefinitionTemplate template : store.findAll(ObjectPlannerDefinitionTemplate.class)) {
+            template.getPositions().remove(id);
+        }
+        store.delete(position);
     }
 
     public void deleteObjectType(ObjectType objectType) {
@@ -186,7 +193,7 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public ObjectPlannerDefinitionTemplate getObjectPlannerDefinitionTemplate(Integer id) {
-        throw new UnsupportedOperationException("getObjectPlannerDefinitionTemplate");
+        return store.get(ObjectPlannerDefinitionTemplate.class, id);
     }
 
     public Collection<ObjectPlannerDefinitionTemplate> getObjectPlannerDefinitionTemplates() {
@@ -390,7 +397,9 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public ObjectPlannerDefinitionTemplate saveObjectPlannerDefinitionTemplate(ObjectPlannerDefinitionTemplate objectPlannerDefinitionTemplate, Collection<ObjectPlannerPositionDefinitionTemplate> collection, List<Integer> list) {
-        throw new UnsupportedOperationException("saveObjectPlannerDefinitionTemplate");
+        store.save(objectPlannerDefinitionTemplate);
+        updateObjectPlannerDefinitionTemplate(objectPlannerDefinitionTemplate, collection, new ArrayList<Integer>(), list, new ArrayList<Integer>());
+        return objectPlannerDefinitionTemplate;
     }
 
     public void updateAsBuiltReferences(List<AsBuiltObjectTO> list, Integer id1, Integer id2) throws MissingContractorRoleException {
@@ -435,7 +444,31 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public void updateObjectPlannerDefinitionTemplate(ObjectPlannerDefinitionTemplate objectPlannerDefinitionTemplate, Collection<ObjectPlannerPositionDefinitionTemplate> collection1, Collection<Integer> collection2, List<Integer> list3, List<Integer> list4) {
-        throw new UnsupportedOperationException("updateObjectPlannerDefinitionTemplate");
+        // positions with a name are saved (new ones, id below 1, get an id); the networks offer the template
+        ObjectPlannerDefinitionTemplate template = objectPlannerDefinitionTemplate;
+        for (Integer id : collection2) {
+            deleteObjectPlannerPositionDefinitionTemplate(id);
+        }
+        for (ObjectPlannerPositionDefinitionTemplate position : collection1) {
+            if (position.getName() == null || position.getName().trim().isEmpty()) {
+                continue;
+            }
+            if (position.getId() != null && position.getId() < 1) {
+                position.setId(null);
+            }
+            store.save(position);
+            template.getPositions().put(position.getId(), position);
+        }
+        for (Integer id : list3) {
+            at.cdes.bo.data.network.Network network = store.get(at.cdes.bo.data.network.Network.class, id);
+            template.getNetworks().put(id, network);
+            network.getObjectPlannerDefinitions().put(template.getId(), template);
+        }
+        for (Integer id : list4) {
+            template.getNetworks().remove(id);
+            store.get(at.cdes.bo.data.network.Network.class, id).getObjectPlannerDefinitions().remove(template.getId());
+        }
+        store.save(template);
     }
 
     public void updateObjectTypesDefault(List<ObjectTypeDefault> list, NetworkType networkType) {
