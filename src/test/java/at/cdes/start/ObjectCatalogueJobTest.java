@@ -12,6 +12,9 @@ import at.cdes.bo.data.network.MasterDataSet;
 import at.cdes.bo.data.network.Network;
 import at.cdes.bo.data.number.DocumentNumberPart;
 import at.cdes.bo.data.number.DocumentNumberPartGroup;
+import at.cdes.bo.data.object.CDESObjectImpl;
+import at.cdes.bo.data.object.ObjectListImpl;
+import at.cdes.bo.data.object.ObjectPlannerImpl;
 import at.cdes.bo.data.network.NetworkType;
 import at.cdes.bo.data.person.OrganisationPerson;
 import at.cdes.bo.data.project.Project;
@@ -25,6 +28,8 @@ import at.cdes.impl.store.DataStore;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Date;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.Properties;
 
 import org.junit.AfterClass;
@@ -101,6 +106,7 @@ public class ObjectCatalogueJobTest {
         Project project = new Project();
         project.setDocumentNumberPartGroup(pattern);
         project.setCode("P1");
+        project.setAccess(1);
         project.setName("Hauptbahnhof");
         project.setNetwork(network);
         store.save(project);
@@ -127,6 +133,28 @@ public class ObjectCatalogueJobTest {
         subProject.setName("Ausfuehrung");
         store.save(subProject);
         project.getSubProjects().put(subProject.getId(), subProject);
+        // a second sub-project and another project, each with an object to copy from
+        SubProject second = new SubProject();
+        second.setProject(project);
+        second.setCodeWithoutNumber("AF");
+        second.setNumber(2);
+        store.save(second);
+        project.getSubProjects().put(second.getId(), second);
+        objectToCopy(store, second, "Z1", "Zugang");
+        Project other = new Project();
+        other.setCode("P2");
+        other.setName("Nebenbahn");
+        other.setNetwork(network);
+        other.setAccess(1);
+        other.setDocumentNumberPartGroup(pattern);
+        store.save(other);
+        SubProject otherSubProject = new SubProject();
+        otherSubProject.setProject(other);
+        otherSubProject.setCodeWithoutNumber("BA");
+        otherSubProject.setNumber(1);
+        store.save(otherSubProject);
+        other.getSubProjects().put(otherSubProject.getId(), otherSubProject);
+        objectToCopy(store, otherSubProject, "N1", "Nebengleis");
         // a review sheet (Pruefblatt) of the sub-project for the planners
         ReviewCycle cycle = new ReviewCycle();
         cycle.setName("Standardpruefung");
@@ -150,6 +178,25 @@ public class ObjectCatalogueJobTest {
         store.save(cert);
         store.commit();
         server = CdesClient.start(folder.getRoot(), "adminPassword", "Admin-Pass-1");
+    }
+
+    private static void objectToCopy(DataStore store, SubProject subProject, String code, String name) {
+        ObjectListImpl list = new ObjectListImpl();
+        list.setSubProject(subProject);
+        list.setVersion(1);
+        store.save(list);
+        subProject.setEditObjectList(list);
+        CDESObjectImpl object = new CDESObjectImpl();
+        object.setCodeWithoutType(code);
+        object.setName(name);
+        object.setObjectList(list);
+        store.save(object);
+        list.getObjects().put(object.getId(), object);
+        ObjectPlannerImpl planner = new ObjectPlannerImpl();
+        planner.setCode("TWP");
+        planner.setObject(object);
+        store.save(planner);
+        object.getObjectPlanners().put(planner.getId(), planner);
     }
 
     @AfterClass
@@ -295,5 +342,30 @@ public class ObjectCatalogueJobTest {
         assertTrue(overview, overview.contains("<!-- Page: ReviewCyclesOverview -->") && overview.contains("Hochbau"));
         edit = client.follow(overview.substring(overview.indexOf("Hochbau")), "Bearbeiten");
         assertTrue(edit, edit.contains("value=\"Statik\"") && edit.contains("checked"));
+    }
+
+    /** Copies the object of the code shown on the copy page; answers EditObjectList. */
+    private static String copy(CdesClient client, String page, String code) throws Exception {
+        Matcher box = Pattern.compile("value=\"(\\d+)\"[^>]*>(</input>)? " + code).matcher(page);
+        assertTrue(page, box.find());
+        return client.submit(page, "saveMode", "selectedObjects", box.group(1), "saveMode", "copyObjects");
+    }
+
+    @Test
+    public void administratorCopiesObjectsFromAnotherSubProjectAndProject() throws Exception {
+        CdesClient client = admin();
+        String list = client.follow(hub(client), "Objektliste bearbeiten");
+        String copy = client.submit(list, "saveMode", "saveMode", "copyObjects");
+        assertTrue(copy, copy.contains("<!-- Page: CopyObjects -->") && copy.contains("Zugang"));
+        list = copy(client, copy, "Z1");
+        assertTrue(list, list.contains("<!-- Page: EditObjectList -->") && list.matches("(?s).*<td>Z1</td>\\s*<td>Zugang</td>\\s*<td>TWP; </td>.*"));
+
+        copy = client.submit(list, "saveMode", "saveMode", "copyObjectsFromOtherProject");
+        assertTrue(copy, copy.contains("<!-- Page: CopyObjectsFromOtherProject -->") && copy.contains("Nebenbahn"));
+        Matcher radio = Pattern.compile("name=\"desiredSubProjectId\" value=\"(\\d+)\"").matcher(copy);
+        assertTrue(copy, radio.find());
+        copy = client.submit(copy, "saveMode", "desiredSubProjectId", radio.group(1));
+        list = copy(client, copy, "N1");
+        assertTrue(list, list.contains("Nebengleis"));
     }
 }

@@ -368,7 +368,35 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public void saveCopiesOfObjects(ArrayList<CDESObjectImpl> arrayList, SubProject subProject, Integer id, Locale locale, boolean flag) throws DuplicateEntryException {
-        throw new UnsupportedOperationException("saveCopiesOfObjects");
+        // copies with their planners into the edited list of the sub-project; from another project (flag) the
+        // planners lose the participations and review sheets of that project
+        ObjectListImpl list = getUnreleasedObjectList(subProject.getId());
+        for (CDESObjectImpl object : arrayList) {
+            String code = object.getCodeWithoutType();
+            for (int i = 1; code != null && containsCode(list, code); i++) {
+                code = i < 100 ? "Kopie" + i + "_" + object.getCodeWithoutType() : null;
+            }
+            if (code == null) {
+                throw new DuplicateEntryException("Code", object.getCode());
+            }
+            CDESObjectImpl copy = new CDESObjectImpl();
+            copy.setCodeWithoutType(code);
+            copy.setName(object.getName());
+            copy.setObjectType(flag ? null : object.getObjectType());
+            List<ObjectPlannerImpl> planners = new ArrayList<ObjectPlannerImpl>();
+            List<ObjectPlannerPositionImpl> positions = new ArrayList<ObjectPlannerPositionImpl>();
+            copyPlanners(object, planners, positions);
+            if (flag) {
+                for (ObjectPlannerImpl planner : planners) {
+                    planner.setPlanner(null);
+                    planner.setContractor(null);
+                    planner.setReviewCycleInstance(null);
+                    planner.setObjectPlannerDefinition(null);
+                }
+                positions.clear();
+            }
+            insertObject(list.getId(), copy, planners, id, positions);
+        }
     }
 
     public void saveCopyOfUnreleasedObject(CDESObjectImpl cDESObjectImpl, Integer id) throws DuplicateEntryException {
@@ -513,6 +541,15 @@ public class ObjectOperationsImpl implements ObjectOperations {
             store.save(position);
             planner.getPositions().put(position.getId(), position);
         }
+    }
+
+    private static boolean containsCode(ObjectList list, String codeWithoutType) {
+        for (Object other : list.getObjects().values()) {
+            if (codeWithoutType.equals(((CDESObjectImpl) other).getCodeWithoutType())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** New planners (and their positions) like those of the object, to be inserted with a copy of it. */
