@@ -7,7 +7,10 @@ import at.cdes.bo.data.certificate.CDESCertificate;
 import at.cdes.bo.data.certificate.CertificateRequest;
 import at.cdes.bo.data.cycle.ReviewCycle;
 import at.cdes.bo.data.cycle.ReviewCycleInstanceImpl;
+import at.cdes.bo.data.document.DocumentImpl;
+import at.cdes.bo.data.document.DocumentListImpl;
 import at.cdes.bo.data.document.DocumentType;
+import at.cdes.bo.data.document.DocumentVersion;
 import at.cdes.bo.data.network.MasterDataSet;
 import at.cdes.bo.data.network.Network;
 import at.cdes.bo.data.number.DocumentNumberPart;
@@ -141,6 +144,27 @@ public class ObjectCatalogueJobTest {
         store.save(second);
         project.getSubProjects().put(second.getId(), second);
         objectToCopy(store, second, "Z1", "Zugang");
+        // an uploaded plan of the second sub-project for the document list
+        DocumentListImpl documents = new DocumentListImpl();
+        documents.setSubProject(second);
+        documents.setVersion(1);
+        store.save(documents);
+        second.setEditDocumentList(documents);
+        DocumentImpl plan = new DocumentImpl();
+        plan.setName("Z1-TWP-GR-001");
+        plan.setNumber(1);
+        plan.setDocumentList(documents);
+        store.save(plan);
+        DocumentVersion version = new DocumentVersion();
+        version.setDocument(plan);
+        version.setName("A");
+        version.setFileName("files/plan.pdf");
+        version.setUploaded(new Date());
+        version.setStatus(DocumentVersion.STATUS_IN_REVIEW);
+        store.save(version);
+        plan.getAllDocumentVersions().add(version);
+        new File(data, "files").mkdirs();
+        Files.write(new File(data, "files/plan.pdf").toPath(), "%PDF-1.4 Plan".getBytes("UTF-8"));
         Project other = new Project();
         other.setCode("P2");
         other.setName("Nebenbahn");
@@ -367,5 +391,27 @@ public class ObjectCatalogueJobTest {
         copy = client.submit(copy, "saveMode", "desiredSubProjectId", radio.group(1));
         list = copy(client, copy, "N1");
         assertTrue(list, list.contains("Nebengleis"));
+    }
+
+    @Test
+    public void documentListListsAndDownloadsTheArchive() throws Exception {
+        CdesClient client = admin();
+        String hub = hub(client);
+        client.follow(hub.substring(hub.indexOf("AF02")), "Objektliste");
+        String list = client.page("DocumentList");
+        assertTrue(list, list.contains("<!-- Page: DocumentList -->") && list.contains("Z1-TWP-GR-001"));
+        String none = client.submit(list, "saveMode", "documentName", "XYZ", "saveMode", "search");
+        assertFalse(none, none.contains("Z1-TWP-GR-001"));
+        list = client.submit(none, "saveMode", "documentName", "", "saveMode", "estimateArchiveSize");
+        assertTrue(list, list.contains("1 Dateien"));
+        String jobs = client.submit(list, "saveMode", "saveMode", "startArchiveService");
+        assertTrue(jobs, jobs.contains("<!-- Page: QueuedServiceInvocations -->") && jobs.contains("Planarchiv"));
+        for (int i = 0; i < 50 && !jobs.contains("Herunterladen"); i++) {
+            Thread.sleep(100);
+            jobs = client.submit(jobs, "saveMode", "saveMode", "refresh");
+        }
+        java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.net.URL("http://localhost:"
+                + server.getPort() + CdesClient.link(jobs, "Herunterladen")).openStream());
+        assertTrue(zip.getNextEntry().getName().equals("Z1-TWP-GR-001_A.pdf"));
     }
 }

@@ -16,6 +16,9 @@ public class MimeSourceFactoryImpl implements MimeSourceFactory {
     }
 
     public VisitlessMimeSource getMimeSource(String name) {
-        throw new UnsupportedOperationException("getMimeSource");
+        if ("dataFile".equals(name)) {
+            return new DataFileMimeSource(store);
+        }
+        throw new UnsupportedOperationException("getMimeSource " + name);
     }
 }

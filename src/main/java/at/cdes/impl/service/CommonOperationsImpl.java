@@ -70,7 +70,15 @@ public class CommonOperationsImpl implements CommonOperations {
     }
 
     public List<Search> getPersonalPageSearches(Integer id0, Integer id1, String s) {
-        throw new UnsupportedOperationException("getPersonalPageSearches");
+        // the searches the person saved for the page, of the project (or for all projects)
+        List<Search> searches = new java.util.ArrayList<Search>();
+        for (Search search : store.findAll(Search.class)) {
+            if (java.util.Objects.equals(search.getPersonId(), id1) && java.util.Objects.equals(search.getPageName(), s)
+                    && (search.getProjectId() == null || search.getProjectId().equals(id0))) {
+                searches.add(search);
+            }
+        }
+        return searches;
     }
 
     public List<Role> getPlanningNotificationRoles(Integer id, Locale locale) {

@@ -145,7 +145,13 @@ public class OrderOperationsImpl implements OrderOperations {
     }
 
     public Collection<PlottOrderTemplate> getTemplatesOfProject(Integer id) {
-        throw new UnsupportedOperationException("getTemplatesOfProject");
+        List<PlottOrderTemplate> templates = new java.util.ArrayList<PlottOrderTemplate>();
+        for (PlottOrderTemplate template : store.findAll(PlottOrderTemplate.class)) {
+            if (template.getProject() != null && template.getProject().getId().equals(id)) {
+                templates.add(template);
+            }
+        }
+        return templates;
     }
 
     public Collection<PlottOrderTemplate> getValidTemplatesOfProject(Integer id) {

@@ -134,11 +134,34 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public List<DocumentVersion> getDocumentHighestVersions(Integer id, ReviewCycleStatusSearch reviewCycleStatusSearch) {
-        throw new UnsupportedOperationException("getDocumentHighestVersions");
+        // the last (not deleted) version of each document of the sub-project that fits the search
+        List<DocumentVersion> versions = new java.util.ArrayList<DocumentVersion>();
+        for (at.cdes.bo.data.document.DocumentImpl document : store.findAll(at.cdes.bo.data.document.DocumentImpl.class)) {
+            DocumentVersion version = document.getLastDocumentVersion();
+            if (version == null || document.getDocumentList() == null || !document.getDocumentList().getSubProject().getId().equals(id)) {
+                continue;
+            }
+            ReviewCycleStatusSearch search = reviewCycleStatusSearch;
+            at.cdes.bo.data.object.ObjectPlanner planner = document.getObjectPlanner();
+            if (search != null && ((search.getDocumentName() != null && !search.getDocumentName().isEmpty()
+                    && (document.getName() == null || !document.getName().toLowerCase().contains(search.getDocumentName().toLowerCase())))
+                    || (search.getStatus() != null && search.getStatus() != 0 && version.getStatus() != search.getStatus())
+                    || (search.getDocumentTypeId() != null && search.getDocumentTypeId() != 0
+                            && (document.getDocumentType() == null || !search.getDocumentTypeId().equals(document.getDocumentType().getId())))
+                    || (search.getObjectId() != null && search.getObjectId() != 0
+                            && (planner == null || !search.getObjectId().equals(planner.getObject().getId())))
+                    || (search.getPlannerId() != null && search.getPlannerId() != 0
+                            && (planner == null || planner.getPlanner() == null || !search.getPlannerId().equals(planner.getPlanner().getId()))))) {
+                continue;
+            }
+            versions.add(version);
+        }
+        java.util.Collections.sort(versions, (a, b) -> String.valueOf(a.getDocument().getName()).compareTo(String.valueOf(b.getDocument().getName())));
+        return versions;
     }
 
     public ResultList<DocumentVersion> getDocumentHighestVersions2(Integer id, ReviewCycleStatusSearch reviewCycleStatusSearch) {
-        throw new UnsupportedOperationException("getDocumentHighestVersions2");
+        return new ResultList<DocumentVersion>(DocumentVersion.class, getDocumentHighestVersions(id, reviewCycleStatusSearch));
     }
 
     public DocumentVersion getDocumentVersion(Integer id) {

@@ -18,6 +18,6 @@ public class ServiceInvocationInformationImpl implements ServiceInvocationInform
     }
 
     public List<JobInfo> getJobInfos() {
-        throw new UnsupportedOperationException("getJobInfos");
+        return store.findAll(JobInfo.class);
     }
 }

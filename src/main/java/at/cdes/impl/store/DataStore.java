@@ -54,6 +54,11 @@ public class DataStore {
         }
     }
 
+    /** The directory of the data file, where the files of the store (uploads, archives) live. */
+    public File getDirectory() {
+        return file.getAbsoluteFile().getParentFile();
+    }
+
     public void open() {
         lock.lock();
     }
