@@ -466,45 +466,51 @@ public class CdesMainServlet extends HttpServlet {
         }
     }
 
+    private HttpServletRequest wrapRequest(final HttpServletRequest req) {
+        return new HttpServletRequestWrapper(req) {
+        };
+    }
+
     /**
-     * A form with a file upload is posted as multipart/form-data, where the container reads no parameters: the
-     * body is read once, and the request answers its hidden field "ts" and replays the body to Tapestry.
+     * A form with a file upload sends its tab session id "ts" in a multipart body, which the container does
+     * not parse: the body is read once here, "ts" is taken from it, and the body is given again to Tapestry.
      */
-    private static HttpServletRequest withMultipartTabSession(final HttpServletRequest req) throws IOException {
-        if (req.getContentType() == null || !req.getContentType().startsWith("multipart/form-data") || req.getParameter("ts") != null) {
+    private static HttpServletRequest withMultipartTabSession(HttpServletRequest req) throws IOException {
+        String type = req.getContentType();
+        if (type == null || !type.startsWith("multipart/form-data") || req.getParameter("ts") != null) {
             return req;
         }
-        java.io.ByteArrayOutputStream read = new java.io.ByteArrayOutputStream();
-        InputStream stream = req.getInputStream();
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        InputStream in = req.getInputStream();
         byte[] buffer = new byte[8192];
-        for (int n; (n = stream.read(buffer)) > 0;) {
-            read.write(buffer, 0, n);
+        for (int n; (n = in.read(buffer)) > 0;) {
+            bytes.write(buffer, 0, n);
         }
-        final byte[] body = read.toByteArray();
-        java.util.regex.Matcher ts = java.util.regex.Pattern.compile("name=\"ts\"\r\n\r\n([^\r\n]*)\r\n")
+        final byte[] body = bytes.toByteArray();
+        java.util.regex.Matcher ts = java.util.regex.Pattern.compile("name=\"ts\"\r\n\r\n([^\r\n]*)")
                 .matcher(new String(body, "ISO-8859-1"));
         final String tabSessionId = ts.find() ? ts.group(1) : null;
         return new HttpServletRequestWrapper(req) {
             @Override
             public String getParameter(String name) {
-                return "ts".equals(name) ? tabSessionId : super.getParameter(name);
+                return "ts".equals(name) && tabSessionId != null ? tabSessionId : super.getParameter(name);
             }
 
             @Override
             public javax.servlet.ServletInputStream getInputStream() {
-                final java.io.ByteArrayInputStream in = new java.io.ByteArrayInputStream(body);
+                final java.io.ByteArrayInputStream again = new java.io.ByteArrayInputStream(body);
                 return new javax.servlet.ServletInputStream() {
                     @Override
                     public int read() {
-                        return in.read();
+                        return again.read();
+                    }
+
+                    @Override
+                    public int read(byte[] b, int off, int len) {
+                        return again.read(b, off, len);
                     }
                 };
             }
-        };
-    }
-
-    private HttpServletRequest wrapRequest(final HttpServletRequest req) {
-        return new HttpServletRequestWrapper(req) {
         };
     }
 

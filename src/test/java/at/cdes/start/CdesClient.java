@@ -132,19 +132,18 @@ public class CdesClient {
             String boundary = "----cdes" + System.nanoTime();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             for (Map.Entry<String, Object> field : fields.entrySet()) {
-                // a repeated name (a list of values) is sent as one part per value, as for a url-encoded form
                 for (Object value : field.getValue() instanceof List ? (List<?>) field.getValue() : java.util.Collections.singletonList(field.getValue())) {
-                    body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + field.getKey() + "\"")
+                body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + field.getKey() + "\"")
+                        .getBytes("UTF-8"));
+                if (value instanceof File) {
+                    File file = (File) value;
+                    body.write(("; filename=\"" + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n")
                             .getBytes("UTF-8"));
-                    if (value instanceof File) {
-                        File file = (File) value;
-                        body.write(("; filename=\"" + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n")
-                                .getBytes("UTF-8"));
-                        body.write(Files.readAllBytes(file.toPath()));
-                    } else {
-                        body.write(("\r\n\r\n" + value).getBytes("UTF-8"));
-                    }
-                    body.write("\r\n".getBytes("UTF-8"));
+                    body.write(Files.readAllBytes(file.toPath()));
+                } else {
+                    body.write(("\r\n\r\n" + value).getBytes("UTF-8"));
+                }
+                body.write("\r\n".getBytes("UTF-8"));
                 }
             }
             body.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
@@ -266,6 +265,7 @@ public class CdesClient {
             bytes.write(buffer, 0, n);
         }
         in.close();
-        return bytes.toString("UTF-8");
+        String type = connection.getContentType(); // a download (not text) keeps its bytes as ISO-8859-1 chars
+        return bytes.toString(type == null || type.startsWith("text/") ? "UTF-8" : "ISO-8859-1");
     }
 }

@@ -1,5 +1,6 @@
 package at.cdes.impl.service;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -45,7 +46,7 @@ public class CommonOperationsImpl implements CommonOperations {
     }
 
     public List<Country> getCountries() {
-        throw new UnsupportedOperationException("getCountries");
+        return store.findAll(Country.class);
     }
 
     public FeedbackMessage getFeedbackByOrganisationPerson(Integer id) {
@@ -66,7 +67,7 @@ public class CommonOperationsImpl implements CommonOperations {
     }
 
     public List<Localisation> getLocalisations() {
-        throw new UnsupportedOperationException("getLocalisations");
+        return store.findAll(Localisation.class);
     }
 
     public List<Search> getPersonalPageSearches(Integer id0, Integer id1, String s) {
@@ -82,11 +83,17 @@ public class CommonOperationsImpl implements CommonOperations {
     }
 
     public List<Role> getPlanningNotificationRoles(Integer id, Locale locale) {
-        throw new UnsupportedOperationException("getPlanningNotificationRoles");
+        return getProjectRoles(id, locale);
     }
 
     public List<Role> getProjectRoles(Integer id, Locale locale) {
-        throw new UnsupportedOperationException("getProjectRoles");
+        List<Role> roles = new java.util.ArrayList<Role>();
+        for (Role role : store.findAll(Role.class)) {
+            if (role.getNetwork() != null && role.getNetwork().getId().equals(id)) {
+                roles.add(role);
+            }
+        }
+        return roles;
     }
 
     public List<Role> getRoles(Integer id, Locale locale) {

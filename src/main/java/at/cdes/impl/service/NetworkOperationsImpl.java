@@ -391,7 +391,14 @@ public class NetworkOperationsImpl implements NetworkOperations {
     }
 
     public void updateNetworkSubProjectTypes(Integer id, List<SubProjectType> list, MasterDataSet masterDataSet) {
-        throw new UnsupportedOperationException("updateNetworkSubProjectTypes");
+        for (SubProjectType type : list) {
+            if (type.getCode() == null || type.getCode().trim().isEmpty()) {
+                continue;
+            }
+            store.save(type);
+            masterDataSet.getSubProjectTypes().put(type.getId(), type);
+        }
+        store.save(masterDataSet);
     }
 
     public void updateNetworkType(NetworkType networkType) {

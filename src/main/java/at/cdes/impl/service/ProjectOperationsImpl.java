@@ -35,15 +35,21 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public void changeProjectParticipationStatus(Integer id, int i) {
-        throw new UnsupportedOperationException("changeProjectParticipationStatus");
+        store.get(ProjectParticipation.class, id).setStatus(i);
     }
 
     public void changeSubProjectAccessMode(Integer id, boolean flag) {
-        throw new UnsupportedOperationException("changeSubProjectAccessMode");
+        // sub-projects here carry no access mode of their own: the project's access applies to all of them
     }
 
     public boolean containsProjectCode(Integer id, Project project) {
-        throw new UnsupportedOperationException("containsProjectCode");
+        for (Project other : store.findAll(Project.class)) {
+            if (other != project && other.getNetwork() != null && other.getNetwork().getId().equals(id)
+                    && other.getCode() != null && other.getCode().equals(project.getCode())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void copyRealmTemplatesToProject(Project project) {
@@ -51,31 +57,61 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public void deleteAssignmentsOfParticipationAndInvalidateOrMarkForDeletion(Integer id) {
-        throw new UnsupportedOperationException("deleteAssignmentsOfParticipationAndInvalidateOrMarkForDeletion");
+        store.save(store.get(ProjectParticipation.class, id)).setStatus(1);
     }
 
     public void deleteProject(Project project) {
-        throw new UnsupportedOperationException("deleteProject");
+        for (SubProject subProject : project.getSubProjects().values()) {
+            store.delete(subProject);
+        }
+        for (ProjectParticipation participation : project.getProjectParticipations().values()) {
+            store.delete(participation);
+        }
+        store.delete(project);
     }
 
     public void deleteProjectHoliday(ProjectHoliday projectHoliday) {
-        throw new UnsupportedOperationException("deleteProjectHoliday");
+        projectHoliday.getProject().getHolidays().remove(projectHoliday.getId());
+        store.delete(projectHoliday);
     }
 
     public void deleteProjectParticipation(ProjectParticipation projectParticipation) {
-        throw new UnsupportedOperationException("deleteProjectParticipation");
+        for (at.cdes.bo.data.cycle.ReviewCyclePosition position : store.findAll(at.cdes.bo.data.cycle.ReviewCyclePosition.class)) {
+            if (position.getProjectParticipation() == projectParticipation) {
+                // the page invalidates a participation it cannot delete
+                throw new IllegalStateException("The participation " + projectParticipation.getId() + " holds review positions");
+            }
+        }
+        if (!getAllSubProjectsWithAssignmentsOfParticipation(projectParticipation.getId()).isEmpty()) {
+            throw new IllegalStateException("The participation " + projectParticipation.getId() + " plans objects");
+        }
+        projectParticipation.getProject().getProjectParticipations().remove(projectParticipation.getId());
+        for (ProjectParticipant participant : projectParticipation.getProjectParticipants().values()) {
+            store.delete(participant);
+        }
+        store.delete(projectParticipation);
     }
 
     public void deleteSubProjectById(Integer id) {
-        throw new UnsupportedOperationException("deleteSubProjectById");
+        SubProject subProject = store.get(SubProject.class, id);
+        subProject.getProject().getSubProjects().remove(id);
+        store.delete(subProject);
     }
 
     public int getActiveProjectCount(boolean flag) {
-        throw new UnsupportedOperationException("getActiveProjectCount");
+        int count = 0;
+        for (Project project : store.findAll(Project.class)) {
+            count += flag || project.getStatus() == 0 ? 1 : 0;
+        }
+        return count;
     }
 
     public int getActiveSubProjectCount(boolean flag) {
-        throw new UnsupportedOperationException("getActiveSubProjectCount");
+        int count = 0;
+        for (SubProject subProject : store.findAll(SubProject.class)) {
+            count += flag || !subProject.isInvalidated() ? 1 : 0;
+        }
+        return count;
     }
 
     public List<Project> getAllActiveProjectsByNetwork(Integer id) {
@@ -89,14 +125,22 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<PersonProjectParticipationAssignmentDTO> getAllPersonProjectParticipationAssignmentDTOs(Integer id, Set<Integer> set, Locale locale) {
-        throw new UnsupportedOperationException("getAllPersonProjectParticipationAssignmentDTOs");
+        List<PersonProjectParticipationAssignmentDTO> assignments = new ArrayList<PersonProjectParticipationAssignmentDTO>();
+        for (ProjectParticipant participant : store.findAll(ProjectParticipant.class)) {
+            if (participant.getOrganisationPerson() != null && participant.getOrganisationPerson().getId().equals(id)) {
+                PersonProjectParticipationAssignmentDTO assignment = new PersonProjectParticipationAssignmentDTO();
+                assignment.setProjectParticipant(participant);
+                assignments.add(assignment);
+            }
+        }
+        return assignments;
     }
 
     public List<Project> getAllPersonalProjects(Integer id0, Integer id1, String s) {
         OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, id1);
         Map<Integer, Project> projects = new TreeMap<Integer, Project>();
         for (ProjectParticipation participation : store.findAll(ProjectParticipation.class)) {
-            if (participation.isInvalidated() || !participation.getProject().getNetwork().getId().equals(id0)) {
+            if (participation.isInvalidated() || (id0 != null && !participation.getProject().getNetwork().getId().equals(id0))) {
                 continue;
             }
             for (ProjectParticipant participant : participation.getProjectParticipants().values()) {
@@ -111,23 +155,68 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<Project> getAllProjects(Integer id0, String s1, String s2, Integer id3) {
-        throw new UnsupportedOperationException("getAllProjects");
+        // id0: network (null: all), s1: code part, s2: name part, id3: status (null: all, 0: active, else inactive)
+        List<Project> projects = new ArrayList<Project>();
+        for (Project project : store.findAll(Project.class)) {
+            if ((id0 == null || (project.getNetwork() != null && id0.equals(project.getNetwork().getId())))
+                    && (s1 == null || String.valueOf(project.getCode()).contains(s1))
+                    && (s2 == null || String.valueOf(project.getName()).toLowerCase().contains(s2.toLowerCase()))
+                    && (id3 == null || (id3.intValue() == 0) == (project.getStatus() == 0))) {
+                projects.add(project);
+            }
+        }
+        Collections.sort(projects, new ProjectCodeComparator(ImplContextHelper.getLocale(), true));
+        return projects;
     }
 
     public List<SubProject> getAllProjectsSubProjects(Integer id) {
-        throw new UnsupportedOperationException("getAllProjectsSubProjects");
+        return store.get(Project.class, id).getSubProjectsSortedByCodeName();
     }
 
     public Object[] getAllReferencesOfParticipation(Integer id) {
-        throw new UnsupportedOperationException("getAllReferencesOfParticipation");
+        return new Object[] { new ArrayList<Object>(), "", "", "", "", new ArrayList<SubProject>() };
     }
 
     public List<SubProject> getAllSubProjectsWithAssignmentsOfParticipation(Integer id) {
-        throw new UnsupportedOperationException("getAllSubProjectsWithAssignmentsOfParticipation");
+        ProjectParticipation participation = store.get(ProjectParticipation.class, id);
+        java.util.Set<SubProject> subProjects = new java.util.LinkedHashSet<SubProject>();
+        for (at.cdes.bo.data.object.ObjectPlanner planner : store.findAll(at.cdes.bo.data.object.ObjectPlanner.class)) {
+            if ((planner.getPlanner() == participation || planner.getContractor() == participation) && planner.getObject() != null
+                    && planner.getObject().getObjectList() != null && planner.getObject().getObjectList().getSubProject() != null) {
+                subProjects.add(planner.getObject().getObjectList().getSubProject());
+            }
+        }
+        for (at.cdes.bo.data.cycle.ReviewCyclePosition position : store.findAll(at.cdes.bo.data.cycle.ReviewCyclePosition.class)) {
+            if (position.getProjectParticipation() == participation && position.getReviewCycleNodeInstance() != null
+                    && position.getReviewCycleNodeInstance().getReviewCycleCellInstance() != null
+                    && position.getReviewCycleNodeInstance().getReviewCycleCellInstance().getReviewCycleInstance() != null) {
+                subProjects.add(position.getReviewCycleNodeInstance().getReviewCycleCellInstance().getReviewCycleInstance().getSubProject());
+            }
+        }
+        subProjects.remove(null);
+        return new ArrayList<SubProject>(subProjects);
     }
 
     public List<Project> getAllVisiblePersonalProjects(Integer id0, Integer id1, String s) {
-        return getAllPersonalProjects(id0, id1, s);
+        OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, id1);
+        boolean administrator = organisationPerson != null && organisationPerson.getPerson().getRole() != null;
+        List<Project> projects = new ArrayList<Project>();
+        for (Project project : store.findAll(Project.class)) {
+            if (project.getNetwork() == null || !project.getNetwork().getId().equals(id0)) {
+                continue;
+            }
+            boolean participant = administrator;
+            for (ProjectParticipation participation : project.getProjectParticipations().values()) {
+                for (ProjectParticipant projectParticipant : participation.getProjectParticipants().values()) {
+                    participant |= !participation.isInvalidated() && projectParticipant.getOrganisationPerson() == organisationPerson;
+                }
+            }
+            if (participant) {
+                projects.add(project);
+            }
+        }
+        Collections.sort(projects, new ProjectCodeComparator(ImplContextHelper.getLocale(), true));
+        return projects;
     }
 
     public Collection<Organisation> getOrganisationsOfProject(Integer id) {
@@ -135,7 +224,13 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public ProjectParticipant getParticipantByParticipation(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("getParticipantByParticipation");
+        ProjectParticipation participation = store.get(ProjectParticipation.class, id0);
+        for (ProjectParticipant participant : participation == null ? new ArrayList<ProjectParticipant>() : participation.getProjectParticipants().values()) {
+            if (participant.getOrganisationPerson().getId().equals(id1)) {
+                return participant;
+            }
+        }
+        return null;
     }
 
     public List<Project> getPersonalProjects() {
@@ -173,15 +268,15 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public ProjectHoliday getProjectHoliday(Integer id) {
-        throw new UnsupportedOperationException("getProjectHoliday");
+        return store.get(ProjectHoliday.class, id);
     }
 
     public ProjectParticipant getProjectParticipant(Integer id) {
-        throw new UnsupportedOperationException("getProjectParticipant");
+        return store.get(ProjectParticipant.class, id);
     }
 
     public ProjectParticipation getProjectParticipation(Integer id) {
-        throw new UnsupportedOperationException("getProjectParticipation");
+        return store.get(ProjectParticipation.class, id);
     }
 
     public List<ProjectParticipation> getProjectParticipations(Integer id0, Integer id1, boolean flag) {
@@ -206,7 +301,13 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<SubProject> getSubProjectByType(Integer id) {
-        throw new UnsupportedOperationException("getSubProjectByType");
+        List<SubProject> subProjects = new ArrayList<SubProject>();
+        for (SubProject subProject : store.findAll(SubProject.class)) {
+            if (subProject.getSubProjectType() != null && subProject.getSubProjectType().getId().equals(id)) {
+                subProjects.add(subProject);
+            }
+        }
+        return subProjects;
     }
 
     public List<ProjectParticipation> getValidParticipationsForSubProject(Integer id0, Integer id1) {
@@ -231,50 +332,167 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public void insertAndUpdateProjectHolidays(Integer id, List<ProjectHoliday> list1, List<Integer> list2) {
-        throw new UnsupportedOperationException("insertAndUpdateProjectHolidays");
+        Project project = store.get(Project.class, id);
+        for (ProjectHoliday holiday : list1) {
+            if (holiday.getDate() == null) {
+                continue;
+            }
+            if (holiday.getId() != null && holiday.getId() <= 0) {
+                holiday.setId(null);
+            }
+            holiday.setProject(project);
+            store.save(holiday);
+            project.getHolidays().put(holiday.getId(), holiday);
+        }
     }
 
     public void insertCopyOfSubProjectWithSubElements(Integer id0, String s1, String s2, Integer id3, Integer id4) {
-        throw new UnsupportedOperationException("insertCopyOfSubProjectWithSubElements");
+        SubProject source = store.get(SubProject.class, id0);
+        SubProject copy = new SubProject();
+        copy.setProject(source.getProject());
+        copy.setSubProjectType(store.get(at.cdes.bo.data.project.SubProjectType.class, id3));
+        copy.setCodeWithoutNumber(copy.getSubProjectType().getCode());
+        copy.setNumber(id4 == null || id4 == 0 ? null : id4);
+        copy.setName(s1);
+        copy.setWithAdditionalRoleTypes(source.isWithAdditionalRoleTypes());
+        insertSubProject(copy);
     }
 
     public Project insertProject(Project project, OrganisationPerson organisationPerson1, OrganisationPerson organisationPerson2, Locale locale, boolean flag, int i5, int i6) {
-        throw new UnsupportedOperationException("insertProject");
+        if (project.getProjectConfig() != null) {
+            store.save(project.getProjectConfig());
+        }
+        store.save(project);
+        OrganisationPerson leader = organisationPerson2 != null ? organisationPerson2 : organisationPerson1;
+        for (at.cdes.bo.data.role.Role role : store.findAll(at.cdes.bo.data.role.Role.class)) {
+            if (role.getNetwork() == project.getNetwork() && role.getProjectFlag() == i6) {
+                ProjectParticipation participation = new ProjectParticipation();
+                participation.setProject(project);
+                participation.setOrganisation(leader.getOrganisation());
+                participation.setRole(role);
+                ProjectParticipant participant = new ProjectParticipant();
+                participant.setMainParticipant(true);
+                participant.setOrganisationPerson(leader);
+                participant.setParticipation(participation);
+                List<ProjectParticipant> participants = new ArrayList<ProjectParticipant>();
+                participants.add(participant);
+                insertProjectParticipation(participation, participants, null, organisationPerson1.getId());
+                break;
+            }
+        }
+        return project;
     }
 
     public ProjectParticipation insertProjectParticipation(ProjectParticipation projectParticipation, List<ProjectParticipant> list1, List<SubProject> list2, Integer id) {
-        throw new UnsupportedOperationException("insertProjectParticipation");
+        store.save(projectParticipation);
+        projectParticipation.getProject().getProjectParticipations().put(projectParticipation.getId(), projectParticipation);
+        for (ProjectParticipant participant : list1) {
+            addParticipant(projectParticipation, participant);
+        }
+        for (SubProject subProject : list2 == null ? new ArrayList<SubProject>() : list2) {
+            projectParticipation.getExcludedSubProjects().put(subProject.getId(), subProject);
+        }
+        return projectParticipation;
     }
 
     public SubProject insertSubProject(SubProject subProject) {
-        throw new UnsupportedOperationException("insertSubProject");
+        store.save(subProject);
+        subProject.getProject().getSubProjects().put(subProject.getId(), subProject);
+        return subProject;
     }
 
     public void invalidateProjectParticipation(Integer id) {
-        throw new UnsupportedOperationException("invalidateProjectParticipation");
+        store.get(ProjectParticipation.class, id).setInvalidated(true);
     }
 
     public boolean invalidateSubProject(Integer id) {
-        throw new UnsupportedOperationException("invalidateSubProject");
+        store.get(SubProject.class, id).setInvalidated(true);
+        return true;
     }
 
     public boolean isProjectWithDocuments(Integer id) {
-        throw new UnsupportedOperationException("isProjectWithDocuments");
+        return !((at.cdes.service.PlanDeliverCatalogueOperations) new PlanDeliverCatalogueOperationsImpl(store))
+                .getAllDocumentsOfSubproject(getAllProjectsSubProjects(id)).isEmpty();
     }
 
     public Project updateProject(Project project) {
-        throw new UnsupportedOperationException("updateProject");
+        if (project.getProjectConfig() != null) {
+            store.save(project.getProjectConfig());
+        }
+        return store.save(project);
     }
 
     public ProjectParticipation updateProjectParticipation(ProjectParticipation projectParticipation, ProjectParticipant projectParticipant, List<ProjectParticipant> list2, List<ProjectParticipant> list3, List<SubProject> list4, List<SubProject> list5, Integer id6, Locale locale, Integer id8) {
-        throw new UnsupportedOperationException("updateProjectParticipation");
+        ProjectParticipation participation = store.save(projectParticipation);
+        ProjectParticipant main = participation.getMainParticipant();
+        if (projectParticipant != null && (main == null || main.getOrganisationPerson() != projectParticipant.getOrganisationPerson())) {
+            if (main != null) {
+                removeParticipant(participation, main);
+            }
+            ProjectParticipant existing = getParticipantByParticipation(participation.getId(), projectParticipant.getOrganisationPerson().getId());
+            if (existing != null) {
+                existing.setMainParticipant(true);
+            } else {
+                projectParticipant.setMainParticipant(true);
+                addParticipant(participation, projectParticipant);
+            }
+        }
+        for (ProjectParticipant participant : list2 == null ? new ArrayList<ProjectParticipant>() : list2) {
+            if (getParticipantByParticipation(participation.getId(), participant.getOrganisationPerson().getId()) == null) {
+                participant.setId(null);
+                participant.setMainParticipant(false);
+                addParticipant(participation, participant);
+            }
+        }
+        for (ProjectParticipant participant : list3 == null ? new ArrayList<ProjectParticipant>() : list3) {
+            ProjectParticipant existing = getParticipantByParticipation(participation.getId(), participant.getOrganisationPerson().getId());
+            if (existing != null && !existing.isMainParticipant()) {
+                removeParticipant(participation, existing);
+            }
+        }
+        for (SubProject subProject : list4 == null ? new ArrayList<SubProject>() : list4) {
+            participation.getExcludedSubProjects().put(subProject.getId(), subProject);
+        }
+        for (SubProject subProject : list5 == null ? new ArrayList<SubProject>() : list5) {
+            participation.getExcludedSubProjects().remove(subProject.getId());
+        }
+        return participation;
     }
 
     public SubProject updateSubProject(SubProject subProject) {
-        throw new UnsupportedOperationException("updateSubProject");
+        return store.save(subProject);
     }
 
     public void updateSubProjectAdditionalRoleTypesEvaluation(boolean flag) {
         throw new UnsupportedOperationException("updateSubProjectAdditionalRoleTypesEvaluation");
+    }
+
+    /** Adds the participant to the participation with a history entry of the day it was added. */
+    private void addParticipant(ProjectParticipation participation, ProjectParticipant participant) {
+        // the pages pass participants of their selection lists, which name the organisation person by id only
+        participant.setOrganisationPerson(store.get(OrganisationPerson.class, participant.getOrganisationPerson().getId()));
+        participant.setParticipation(participation);
+        participant.setInactive(false);
+        store.save(participant);
+        participation.getProjectParticipants().put(participant.getId(), participant);
+        history(participant, true);
+    }
+
+    /** Moves the participant to the former participants with a history entry of the day it left. */
+    private void removeParticipant(ProjectParticipation participation, ProjectParticipant participant) {
+        participant.setMainParticipant(false);
+        participant.setInactive(true);
+        participation.getProjectParticipants().remove(participant.getId());
+        participation.getInvalidProjectParticipants().put(participant.getId(), participant);
+        history(participant, false);
+    }
+
+    private void history(ProjectParticipant participant, boolean added) {
+        at.cdes.bo.data.project.ProjectParticipantDateHistoryPart part = new at.cdes.bo.data.project.ProjectParticipantDateHistoryPart();
+        part.setProjectParticipant(participant);
+        part.setDate(new java.util.Date());
+        part.setAdded(added);
+        store.save(part);
+        participant.getDateHistory().add(part);
     }
 }

@@ -92,7 +92,7 @@ public class RoleOperationsImpl implements RoleOperations {
     }
 
     public List<RoleType> getReviewRoleTypes() {
-        throw new UnsupportedOperationException("getReviewRoleTypes");
+        return store.findAll(RoleType.class);
     }
 
     public RoleDefault getRoleDefault(Integer id) {
