@@ -310,7 +310,7 @@ public class ObjectCatalogueJobTest {
                 "password", "Sign-Pass-1", "saveMode", "release");
         assertTrue(overview, overview.contains("Keller"));
 
-        String catalogue = client.page("PlanDeliverCatalogueOverview");
+        String catalogue = client.follow(client.follow(hub(client), "Planlieferkatalog"), "Weiter");
         assertTrue(catalogue, catalogue.contains("<!-- Page: PlanDeliverCatalogueOverview -->"));
         String unreleased = client.submit(catalogue, "saveMode", "saveMode", "edit");
         assertTrue(unreleased, unreleased.contains("<!-- Page: UnreleasedPlanDeliverCatalogueOverview -->"));
@@ -397,8 +397,7 @@ public class ObjectCatalogueJobTest {
     public void documentListListsAndDownloadsTheArchive() throws Exception {
         CdesClient client = admin();
         String hub = hub(client);
-        client.follow(hub.substring(hub.indexOf("AF02")), "Objektliste");
-        String list = client.page("DocumentList");
+        String list = client.follow(client.follow(hub.substring(hub.indexOf("AF02")), "Dokumentliste"), "Weiter");
         assertTrue(list, list.contains("<!-- Page: DocumentList -->") && list.contains("Z1-TWP-GR-001"));
         String none = client.submit(list, "saveMode", "documentName", "XYZ", "saveMode", "search");
         assertFalse(none, none.contains("Z1-TWP-GR-001"));
