@@ -54,28 +54,59 @@ public class ObjectCatalogueJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // the project pages are built elsewhere: network, project and sub-project are put into the store
+        server = CdesClient.start(folder.getRoot(), "adminPassword", "Admin-Pass-1");
+        createThroughThePages();
+        server.stop();
+        seed();
+        server = CdesClient.start(folder.getRoot(), "adminPassword", "Admin-Pass-1");
+    }
+
+    /** The network, a sub-project type, a number pattern and the project with its sub-project, through the pages. */
+    private static void createThroughThePages() throws Exception {
+        CdesClient client = new CdesClient(server);
+        String edit = client.follow(client.follow(client.loginToIndex("admin", "Admin-Pass-1"), "Netzwerk"), "Netzwerk hinzuf");
+        edit = client.submit(edit, "saveMode", "name", "Nordnetz", "saveMode", "");
+        Matcher administrator = Pattern.compile("name=\"([^\"]+)\"[^>]*>\\s*Administrator").matcher(edit);
+        assertTrue(edit, administrator.find());
+        client.submit(edit, "saveMode", "name", "Nordnetz", administrator.group(1), "on", "saveMode", "saveEnd");
+        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
+        String masterData = client.follow(client.page("Index"), "Netzwerk-Stammdaten");
+        masterData = client.submit(client.submit(client.follow(masterData, "Projektstatus"), "editSubProjectTypes", "saveMode",
+                "editSubProjectTypes"), "saveMode", "saveMode", "saveEnd", "code", "AF", "name", "Ausfuehrung");
+        client.submit(client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern"),
+                "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer", "rule", "PN");
+        String wizard = client.follow(client.page("Index"), "Neues Projekt");
+        wizard = client.submit(wizard, "saveMode", "name", "Hauptbahnhof", "code", "P1", "documentNumber", option(wizard, "Plannummer"),
+                "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "subProjectType", option(wizard, "AF"), "subProjectName", "Ausfuehrung", "saveMode", "saveW");
+        assertTrue(wizard, wizard.contains("Wizard Beenden"));
+        client.submit(wizard, "saveMode", "saveMode", "saveEnd");
+    }
+
+    /** The value of the first option whose label starts with the text. */
+    private static String option(String html, String label) {
+        Matcher option = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>" + label).matcher(html);
+        assertTrue(html, option.find());
+        return option.group(1);
+    }
+
+    /**
+     * What no page of this branch makes yet, put into the store: document types and the parts of the number
+     * pattern, a second sub-project and another project with objects to copy, a review sheet, the
+     * administrator's signer certificate and an uploaded plan.
+     */
+    private static void seed() throws Exception {
         File data = new File(folder.getRoot(), "data");
-        data.mkdirs();
         DataStore store = new DataStore(new File(data, "cdes.data"));
-        Properties settings = CdesServer.loadSettings(null);
-        settings.setProperty("adminPassword", "Admin-Pass-1");
-        new BaseData(store, settings).create();
         store.open();
         OrganisationPerson admin = store.findAll(OrganisationPerson.class).get(0);
-        Network network = new Network();
-        network.setName("Nordnetz");
-        network.setNetworkType(store.findAll(NetworkType.class).get(0));
-        network.setMaintainer(admin.getOrganisation());
-        store.save(network);
-        admin.getOrganisation().getNetworks().put(network.getId(), network);
-        network.getOrganisations().put(admin.getOrganisation().getId(), admin.getOrganisation());
+        Network network = store.findAll(Network.class).get(0);
+        Project project = store.findAll(Project.class).get(0);
+        SubProject subProject = project.getSubProjectsSortedByCodeName().get(0);
+        MasterDataSet masterData = project.getDocumentNumberPartGroup().getMasterDataSet();
         // master data: the document types "PL" (plans) with "GR" and the number pattern <object>-<planner>-<type>-<number>
-        MasterDataSet masterData = new MasterDataSet();
-        masterData.setName("Standard");
-        masterData.setNetwork(network);
-        store.save(masterData);
-        network.getMasterDataSets().put(masterData.getId(), masterData);
         DocumentType plans = new DocumentType();
         plans.setCode("PL");
         plans.setName("Plaene");
@@ -86,10 +117,8 @@ public class ObjectCatalogueJobTest {
         plans.getDocumentTypes().put(groundPlan.getId(), groundPlan);
         store.save(plans);
         masterData.getDocumentTypes().put(plans.getId(), plans);
-        DocumentNumberPartGroup pattern = new DocumentNumberPartGroup();
-        pattern.setName("Plannummer");
-        pattern.setNetwork(network);
-        pattern.setMasterDataSet(masterData);
+        DocumentNumberPartGroup pattern = project.getDocumentNumberPartGroup();
+        pattern.getParts().clear();
         String[][] parts = {{"0", "objectPlanner.object.code", ""}, {"0", "objectPlanner.code", ""},
                 {"3", "document.documentType.code", ""}, {"2", "document.number", "%03d"}};
         for (int i = 0; i < parts.length; i++) {
@@ -105,37 +134,30 @@ public class ObjectCatalogueJobTest {
             pattern.getParts().put(part.getId(), part);
         }
         store.save(pattern);
-        masterData.getDocumentNumberPartGroups().put(pattern.getId(), pattern);
-        Project project = new Project();
-        project.setDocumentNumberPartGroup(pattern);
-        project.setCode("P1");
-        project.setAccess(1);
-        project.setName("Hauptbahnhof");
-        project.setNetwork(network);
-        store.save(project);
-        Role role = new Role();
-        role.setName("Planer");
-        role.setNetwork(network);
-        store.save(role);
-        ProjectParticipation participation = new ProjectParticipation();
-        participation.setProject(project);
-        participation.setOrganisation(admin.getOrganisation());
-        participation.setRole(role);
-        store.save(participation);
-        ProjectParticipant participant = new ProjectParticipant();
-        participant.setParticipation(participation);
-        participant.setOrganisationPerson(admin);
-        participant.setMainParticipant(true);
-        store.save(participant);
-        participation.getProjectParticipants().put(participant.getId(), participant);
-        project.getProjectParticipations().put(participation.getId(), participation);
-        SubProject subProject = new SubProject();
-        subProject.setProject(project);
-        subProject.setCodeWithoutNumber("AF");
-        subProject.setNumber(1);
-        subProject.setName("Ausfuehrung");
-        store.save(subProject);
-        project.getSubProjects().put(subProject.getId(), subProject);
+        boolean member = false;
+        for (ProjectParticipation participation : project.getProjectParticipations().values()) {
+            for (ProjectParticipant other : participation.getProjectParticipants().values()) {
+                member |= other.getOrganisationPerson() == admin;
+            }
+        }
+        if (!member) {
+            Role role = new Role();
+            role.setName("Planer");
+            role.setNetwork(network);
+            store.save(role);
+            ProjectParticipation participation = new ProjectParticipation();
+            participation.setProject(project);
+            participation.setOrganisation(admin.getOrganisation());
+            participation.setRole(role);
+            store.save(participation);
+            ProjectParticipant participant = new ProjectParticipant();
+            participant.setParticipation(participation);
+            participant.setOrganisationPerson(admin);
+            participant.setMainParticipant(true);
+            store.save(participant);
+            participation.getProjectParticipants().put(participant.getId(), participant);
+            project.getProjectParticipations().put(participation.getId(), participation);
+        }
         // a second sub-project and another project, each with an object to copy from
         SubProject second = new SubProject();
         second.setProject(project);
@@ -201,7 +223,6 @@ public class ObjectCatalogueJobTest {
         cert.setValidTo(new Date(System.currentTimeMillis() + 86400000L));
         store.save(cert);
         store.commit();
-        server = CdesClient.start(folder.getRoot(), "adminPassword", "Admin-Pass-1");
     }
 
     private static void objectToCopy(DataStore store, SubProject subProject, String code, String name) {
@@ -238,7 +259,7 @@ public class ObjectCatalogueJobTest {
 
     private static String hub(CdesClient client) throws Exception {
         String hub = client.follow(client.page("Index"), "Dokumente");
-        assertTrue(hub, hub.contains("<!-- Page: DocumentSectionOverview -->") && hub.contains("AF01 Ausfuehrung"));
+        assertTrue(hub, hub.contains("<!-- Page: DocumentSectionOverview -->") && hub.contains("AF Ausfuehrung"));
         return hub;
     }
 
