@@ -7,6 +7,8 @@ import at.cdes.bo.data.certificate.CDESCertificate;
 import at.cdes.bo.data.certificate.CertificateRequest;
 import at.cdes.bo.data.cycle.ReviewCycle;
 import at.cdes.bo.data.cycle.ReviewCycleInstanceImpl;
+import at.cdes.bo.data.cycle.cell.ReviewCycleCell;
+import at.cdes.bo.data.project.SubProjectType;
 import at.cdes.bo.data.document.DocumentImpl;
 import at.cdes.bo.data.document.DocumentListImpl;
 import at.cdes.bo.data.document.DocumentType;
@@ -165,7 +167,7 @@ public class ObjectCatalogueJobTest {
         second.setNumber(2);
         store.save(second);
         project.getSubProjects().put(second.getId(), second);
-        objectToCopy(store, second, "Z1", "Zugang");
+        ObjectPlannerImpl access = objectToCopy(store, second, "Z1", "Zugang");
         // an uploaded plan of the second sub-project for the document list
         DocumentListImpl documents = new DocumentListImpl();
         documents.setSubProject(second);
@@ -176,7 +178,9 @@ public class ObjectCatalogueJobTest {
         plan.setName("Z1-TWP-GR-001");
         plan.setNumber(1);
         plan.setDocumentList(documents);
+        plan.setObjectPlanner(access);
         store.save(plan);
+        access.getDocuments().put(plan.getId(), plan);
         DocumentVersion version = new DocumentVersion();
         version.setDocument(plan);
         version.setName("A");
@@ -211,6 +215,41 @@ public class ObjectCatalogueJobTest {
         sheet.setReviewCycle(cycle);
         sheet.setSubProject(subProject);
         store.save(sheet);
+        // an as-built sub-project taking over the object of the second one, its review sheet fit for unchanged plans
+        SubProjectType asBuiltType = new SubProjectType();
+        asBuiltType.setCode("BE");
+        asBuiltType.setName("Bestand");
+        asBuiltType.setAsBuilt(true);
+        store.save(asBuiltType);
+        SubProject asBuilt = new SubProject();
+        asBuilt.setProject(project);
+        asBuilt.setSubProjectType(asBuiltType);
+        asBuilt.setCodeWithoutNumber("BE");
+        asBuilt.setName("Bestand");
+        asBuilt.setAsBuiltReference(second);
+        store.save(asBuilt);
+        project.getSubProjects().put(asBuilt.getId(), asBuilt);
+        ObjectPlannerImpl takingOver = objectToCopy(store, asBuilt, "Z1", "Zugang");
+        takingOver.setAsBuiltReference(access);
+        ReviewCycle asBuiltCycle = new ReviewCycle();
+        asBuiltCycle.setName("Bestandsuebernahme");
+        ReviewCycleCell unchanged = new ReviewCycleCell();
+        unchanged.setName("Bestand");
+        unchanged.setAsBuiltUnchangedDestination(true);
+        unchanged.setReviewCycle(asBuiltCycle);
+        at.cdes.bo.data.cycle.cell.ReviewCycleEntryConditionImpl entry = new at.cdes.bo.data.cycle.cell.ReviewCycleEntryConditionImpl();
+        entry.setDefaultStartCell(true);
+        store.save(entry);
+        unchanged.setReviewCycleEntryCondition(entry);
+        store.save(unchanged);
+        asBuiltCycle.getReviewCycleCells().add(unchanged);
+        store.save(asBuiltCycle);
+        ReviewCycleInstanceImpl asBuiltSheet = new ReviewCycleInstanceImpl();
+        asBuiltSheet.setName("Bestandsblatt");
+        asBuiltSheet.setReviewCycle(asBuiltCycle);
+        asBuiltSheet.setSubProject(asBuilt);
+        store.save(asBuiltSheet);
+        takingOver.setReviewCycleInstance(asBuiltSheet);
         // the administrator's signer certificate, its key sealed with the password "Sign-Pass-1"
         CertificateRequest invitation = new CertificateRequest();
         invitation.setRequestType("invitation");
@@ -225,7 +264,7 @@ public class ObjectCatalogueJobTest {
         store.commit();
     }
 
-    private static void objectToCopy(DataStore store, SubProject subProject, String code, String name) {
+    private static ObjectPlannerImpl objectToCopy(DataStore store, SubProject subProject, String code, String name) {
         ObjectListImpl list = new ObjectListImpl();
         list.setSubProject(subProject);
         list.setVersion(1);
@@ -242,6 +281,7 @@ public class ObjectCatalogueJobTest {
         planner.setObject(object);
         store.save(planner);
         object.getObjectPlanners().put(planner.getId(), planner);
+        return planner;
     }
 
     @AfterClass
@@ -433,5 +473,17 @@ public class ObjectCatalogueJobTest {
         java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.net.URL("http://localhost:"
                 + server.getPort() + CdesClient.link(jobs, "Herunterladen")).openStream());
         assertTrue(zip.getNextEntry().getName().equals("Z1-TWP-GR-001_A.pdf"));
+    }
+
+    @Test
+    public void administratorTakesOverAPlanUnchangedIntoTheAsBuiltSubProject() throws Exception {
+        CdesClient client = admin();
+        String hub = hub(client);
+        String editor = client.follow(hub.substring(hub.indexOf("BE Bestand")), "As-Built");
+        assertTrue(editor, editor.contains("<!-- Page: AsBuiltEditor -->") && editor.contains("Z1-TWP-GR-001"));
+        editor = client.submit(editor, "saveMode", "saveMode", "takeOver");
+        assertTrue(editor, editor.contains("Sie haben keine Dokumente ausgew&#228;hlt."));
+        editor = client.submit(editor, "saveMode", "selected", "on", "saveMode", "takeOver");
+        assertTrue(editor, editor.contains("Plan bereits &#252;bernommen"));
     }
 }

@@ -554,7 +554,17 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public List<ObjectPlannerImpl> getAsBuiltObjectPlanners(Integer subProjectId) {
-        throw new UnsupportedOperationException("getAsBuiltObjectPlanners");
+        // the planners of the edited object list of the as-built sub-project that refer to a planner they take over
+        List<ObjectPlannerImpl> planners = new ArrayList<ObjectPlannerImpl>();
+        ObjectListImpl list = getUnreleasedObjectList(subProjectId);
+        for (Object object : list == null ? new ArrayList<Object>() : list.getObjects().values()) {
+            for (Object planner : ((CDESObjectImpl) object).getObjectPlanners().values()) {
+                if (((ObjectPlannerImpl) planner).getAsBuiltReference() != null) {
+                    planners.add((ObjectPlannerImpl) planner);
+                }
+            }
+        }
+        return planners;
     }
 
     /** Saves the planners with a code (new ones, id below 1, get an id) and the positions of saved planners. */

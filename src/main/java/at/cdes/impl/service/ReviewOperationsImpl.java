@@ -436,11 +436,59 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public void insertUnchangedAsBuiltDocuments(Integer subProjectId, List<Integer> sourceDocumentIds, Integer organisationPersonId) {
-        throw new UnsupportedOperationException("insertUnchangedAsBuiltDocuments");
+        // the last version of each source document is taken over unchanged as as-built version of its document
+        for (Integer sourceDocumentId : sourceDocumentIds) {
+            DocumentImpl document = insertNewOrGetExistingAsBuiltDocument(subProjectId, sourceDocumentId);
+            DocumentVersion last = store.get(at.cdes.bo.data.document.Document.class, sourceDocumentId).getLastDocumentVersion();
+            DocumentVersion version = new DocumentVersion();
+            version.setDocument(document);
+            version.setName(last.getName());
+            version.setVersionPartA(last.getVersionPartA());
+            version.setVersionPartB(last.getVersionPartB());
+            version.setFileName(last.getFileName());
+            version.setFileType(last.getFileType());
+            version.setUploaded(new java.util.Date());
+            version.setStatus(DocumentVersion.STATUS_AS_BUILT);
+            version.setAsBuiltReference(last);
+            store.save(version);
+            document.getAllDocumentVersions().add(version);
+            store.save(document);
+        }
     }
 
     public DocumentImpl insertNewOrGetExistingAsBuiltDocument(Integer subProjectId, Integer sourceDocumentId) {
-        throw new UnsupportedOperationException("insertNewOrGetExistingAsBuiltDocument");
+        // the document of the as-built planner that refers to the source document, made like it if there is none
+        at.cdes.bo.data.document.Document source = store.get(at.cdes.bo.data.document.Document.class, sourceDocumentId);
+        at.cdes.bo.data.object.ObjectPlannerImpl target = null;
+        for (at.cdes.bo.data.object.ObjectPlannerImpl planner : new ObjectOperationsImpl(store).getAsBuiltObjectPlanners(subProjectId)) {
+            if (planner.getAsBuiltReference() == source.getObjectPlanner()) {
+                target = planner;
+            }
+        }
+        if (target == null) {
+            throw new IllegalStateException("no as-built planner for document " + sourceDocumentId);
+        }
+        for (Object value : target.getDocuments().values()) {
+            DocumentImpl document = (DocumentImpl) value;
+            if (document.getAsBuiltReference() == source) {
+                return document;
+            }
+        }
+        DocumentImpl document = new DocumentImpl();
+        document.setAsBuiltReference(source);
+        document.setName(source.getName());
+        document.setNumber(source.getNumber());
+        document.setDocumentType(source.getDocumentType());
+        document.setObjectPlanner(target);
+        document.setDocumentList(new PlanDeliverCatalogueOperationsImpl(store).getUnreleasedDocumentList(subProjectId));
+        if (source instanceof DocumentImpl) {
+            document.setContent(((DocumentImpl) source).getContent());
+            document.setScale(((DocumentImpl) source).getScale());
+        }
+        store.save(document);
+        target.getDocuments().put(document.getId(), document);
+        store.save(target);
+        return document;
     }
     /** The uploaded document versions of the project (null: all), in the month of the calendar (null: any time). */
     private List<DocumentVersion> uploads(Integer projectId, Calendar month) {
