@@ -253,7 +253,7 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public ReviewCycleCellInstanceImpl getReviewCycleCellInstance(Integer id) {
-        throw new UnsupportedOperationException("getReviewCycleCellInstance");
+        return store.get(ReviewCycleCellInstanceImpl.class, id);
     }
 
     public List<ReviewCycleCellInstanceImpl> getReviewCycleCellInstances(Integer id) {
