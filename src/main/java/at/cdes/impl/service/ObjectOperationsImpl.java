@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Locale;
 
 import at.cdes.bo.data.certificate.CDESCertificate;
+import at.cdes.bo.data.certificate.Signature;
 import at.cdes.bo.data.cycle.ReviewCycleInstanceRelease;
 import at.cdes.bo.data.network.NetworkType;
 import at.cdes.bo.data.object.AsBuiltObjectTO;
@@ -14,6 +15,7 @@ import at.cdes.bo.data.object.CDESObject;
 import at.cdes.bo.data.object.CDESObjectImpl;
 import at.cdes.bo.data.object.ObjectList;
 import at.cdes.bo.data.object.ObjectListImpl;
+import at.cdes.bo.data.object.ObjectPlanner;
 import at.cdes.bo.data.object.ObjectPlannerDefinition;
 import at.cdes.bo.data.object.ObjectPlannerDefinitionTemplate;
 import at.cdes.bo.data.object.ObjectPlannerImpl;
@@ -65,11 +67,42 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public ReleasedObjectList createReleaseable(ObjectListImpl objectListImpl) {
-        throw new UnsupportedOperationException("createReleaseable");
+        // the release to be: copies of the edited objects and planners, keyed by the ids of the edited ones
+        ReleasedObjectList release = new ReleasedObjectList();
+        release.setSubProject(objectListImpl.getSubProject());
+        release.setVersion(objectListImpl.getVersion());
+        for (Object value : objectListImpl.getObjects().values()) {
+            CDESObjectImpl object = (CDESObjectImpl) value;
+            ReleasedCDESObject released = new ReleasedCDESObject();
+            released.setObject(object);
+            released.setCode(object.getCode());
+            released.setName(object.getName());
+            released.setModified(object.getModified());
+            released.setObjectList(release);
+            for (Object plannerValue : object.getObjectPlanners().values()) {
+                ObjectPlannerImpl planner = (ObjectPlannerImpl) plannerValue;
+                ReleasedObjectPlanner releasedPlanner = new ReleasedObjectPlanner();
+                releasedPlanner.setObjectPlanner(planner);
+                releasedPlanner.setCode(planner.getCode());
+                releasedPlanner.setPlanner(planner.getPlanner());
+                releasedPlanner.setContractor(planner.getContractor());
+                releasedPlanner.setReviewCycleInstance(planner.getReviewCycleInstance());
+                releasedPlanner.setChanged(planner.getChanged());
+                releasedPlanner.setObject(released);
+                released.getObjectPlanners().put(planner.getId(), releasedPlanner);
+            }
+            release.getObjects().put(object.getId(), released);
+        }
+        return release;
     }
 
     public void deleteObject(Integer id) {
-        throw new UnsupportedOperationException("deleteObject");
+        CDESObjectImpl object = store.get(CDESObjectImpl.class, id);
+        for (Object planner : new ArrayList<Object>(object.getObjectPlanners().values())) {
+            deleteObjectPlannerEntry(((ObjectPlannerImpl) planner).getId());
+        }
+        object.getObjectList().getObjects().remove(id);
+        store.delete(object);
     }
 
     public void deleteObjectPlannerDefinitionTemplate(Integer id) {
@@ -77,11 +110,22 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public void deleteObjectPlannerEntry(Integer id) {
-        throw new UnsupportedOperationException("deleteObjectPlannerEntry");
+        ObjectPlannerImpl planner = store.get(ObjectPlannerImpl.class, id);
+        if (planner == null) {
+            return;
+        }
+        planner.getObject().getObjectPlanners().remove(id);
+        for (ObjectPlannerPositionImpl position : planner.getPositions().values()) {
+            store.delete(position);
+        }
+        store.delete(planner);
     }
 
     public void deleteObjectPlannerPosition(ObjectPlannerPositionImpl objectPlannerPositionImpl) {
-        throw new UnsupportedOperationException("deleteObjectPlannerPosition");
+        if (objectPlannerPositionImpl.getObjectPlanner() != null) {
+            objectPlannerPositionImpl.getObjectPlanner().getPositions().remove(objectPlannerPositionImpl.getId());
+        }
+        store.delete(objectPlannerPositionImpl);
     }
 
     public void deleteObjectPlannerPositionDefinition(Integer id) {
@@ -93,7 +137,14 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public void deleteObjectPlannerPositionDefinitionTemplate(Integer id) {
-        throw new UnsupportedOperationException("deleteObjectPlannerPositionDefinitionTemplate");
+        ObjectPlannerPositionDefinitionTemplate position = store.get(ObjectPlannerPositionDefinitionTemplate.class, id);
+        if (position == null) {
+            return;
+        }
+        for (ObjectPlannerDefinitionTemplate template : store.findAll(ObjectPlannerDefinitionTemplate.class)) {
+            template.getPositions().remove(id);
+        }
+        store.delete(position);
     }
 
     public void deleteObjectType(ObjectType objectType) {
@@ -111,15 +162,19 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public ReleasedObjectList getActiveObjectList(Integer id) {
-        throw new UnsupportedOperationException("getActiveObjectList");
+        SubProject subProject = store.get(SubProject.class, id);
+        return subProject == null ? null : subProject.getActiveObjectList();
     }
 
     public ReleasedObjectPlanner getActiveReleasedObjectPlanner(Integer id) {
-        throw new UnsupportedOperationException("getActiveReleasedObjectPlanner");
+        ObjectPlannerImpl planner = store.get(ObjectPlannerImpl.class, id);
+        SubProject subProject = planner == null ? null : planner.getObject().getObjectList().getSubProject();
+        return subProject == null ? null : getReleasedObjectPlannerFromList(id, subProject.getActiveObjectList() == null ? null : subProject.getActiveObjectList().getId());
     }
 
     public List<ReleasedObjectPlanner> getAllReleasedObjectPlannersFromUnreleased(Integer id) {
-        throw new UnsupportedOperationException("getAllReleasedObjectPlannersFromUnreleased");
+        ObjectPlannerImpl planner = store.get(ObjectPlannerImpl.class, id);
+        return planner == null ? new ArrayList<ReleasedObjectPlanner>() : new ArrayList<ReleasedObjectPlanner>(planner.getReleasedVersions().values());
     }
 
     public List<AsBuiltObjectTO> getAsBuiltObjects(Integer id) {
@@ -139,11 +194,11 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public ObjectListImpl getObjectList(Integer id) {
-        throw new UnsupportedOperationException("getObjectList");
+        return store.get(ObjectListImpl.class, id);
     }
 
     public ObjectPlannerImpl getObjectPlanner(Integer id) {
-        throw new UnsupportedOperationException("getObjectPlanner");
+        return store.get(ObjectPlannerImpl.class, id);
     }
 
     public ObjectPlannerDefinition getObjectPlannerDefinitionByProject(Integer id) {
@@ -156,7 +211,7 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public ObjectPlannerDefinitionTemplate getObjectPlannerDefinitionTemplate(Integer id) {
-        throw new UnsupportedOperationException("getObjectPlannerDefinitionTemplate");
+        return store.get(ObjectPlannerDefinitionTemplate.class, id);
     }
 
     public Collection<ObjectPlannerDefinitionTemplate> getObjectPlannerDefinitionTemplates() {
@@ -164,7 +219,8 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public List<ObjectPlannerPositionImpl> getObjectPlannerPositionsByObjectPlannerId(Integer id) {
-        throw new UnsupportedOperationException("getObjectPlannerPositionsByObjectPlannerId");
+        ObjectPlannerImpl planner = store.get(ObjectPlannerImpl.class, id);
+        return planner == null ? new ArrayList<ObjectPlannerPositionImpl>() : new ArrayList<ObjectPlannerPositionImpl>(planner.getPositions().values());
     }
 
     public ObjectType getObjectType(Integer id) {
@@ -176,15 +232,24 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public CDESObject getReleasedObject(Integer id) {
-        throw new UnsupportedOperationException("getReleasedObject");
+        return store.get(ReleasedCDESObject.class, id);
     }
 
     public ReleasedCDESObject getReleasedObjectFromActiveObjectList(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("getReleasedObjectFromActiveObjectList");
+        SubProject subProject = store.get(SubProject.class, id1);
+        if (subProject == null || subProject.getActiveObjectList() == null) {
+            return null;
+        }
+        for (Object object : subProject.getActiveObjectList().getObjects().values()) {
+            if (((ReleasedCDESObject) object).getObject().getId().equals(id0)) {
+                return (ReleasedCDESObject) object;
+            }
+        }
+        return null;
     }
 
     public ObjectList getReleasedObjectList(Integer id) {
-        throw new UnsupportedOperationException("getReleasedObjectList");
+        return store.get(ReleasedObjectList.class, id);
     }
 
     public List<ReleasedObjectList> getReleasedObjectListsByProject(Integer id) {
@@ -192,31 +257,61 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public ReleasedObjectPlanner getReleasedObjectPlanner(Integer id, boolean flag) {
-        throw new UnsupportedOperationException("getReleasedObjectPlanner");
+        return store.get(ReleasedObjectPlanner.class, id);
     }
 
     public ReleasedObjectPlanner getReleasedObjectPlannerFromActiveObjectList(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("getReleasedObjectPlannerFromActiveObjectList");
+        SubProject subProject = store.get(SubProject.class, id1);
+        return subProject == null || subProject.getActiveObjectList() == null ? null
+                : getReleasedObjectPlannerFromList(id0, subProject.getActiveObjectList().getId());
     }
 
     public ReleasedObjectPlanner getReleasedObjectPlannerFromList(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("getReleasedObjectPlannerFromList");
+        // the released version of the planner (id0) in the released list (id1)
+        ObjectList list = store.get(ObjectList.class, id1);
+        if (list == null) {
+            return null;
+        }
+        for (Object object : list.getObjects().values()) {
+            for (Object planner : ((CDESObject) object).getObjectPlanners().values()) {
+                if (planner instanceof ReleasedObjectPlanner && ((ReleasedObjectPlanner) planner).getObjectPlanner().getId().equals(id0)) {
+                    return (ReleasedObjectPlanner) planner;
+                }
+            }
+        }
+        return null;
     }
 
     public CDESObjectImpl getUnreleasedObject(Integer id) {
-        throw new UnsupportedOperationException("getUnreleasedObject");
+        return store.get(CDESObjectImpl.class, id);
     }
 
     public ObjectListImpl getUnreleasedObjectList(Integer id) {
-        throw new UnsupportedOperationException("getUnreleasedObjectList");
+        SubProject subProject = store.get(SubProject.class, id);
+        if (subProject == null) {
+            return null;
+        }
+        if (subProject.getEditObjectList() == null) {
+            // the first edit of a sub-project's objects opens the version after the released ones
+            ObjectListImpl list = new ObjectListImpl();
+            list.setSubProject(subProject);
+            list.setVersion(subProject.getReleasedObjectLists().size() + 1);
+            store.save(list);
+            subProject.setEditObjectList(list);
+        }
+        return (ObjectListImpl) subProject.getEditObjectList();
     }
 
     public ObjectPlannerImpl getUnreleasedObjectPlanner(Integer id) {
-        throw new UnsupportedOperationException("getUnreleasedObjectPlanner");
+        return store.get(ObjectPlannerImpl.class, id);
     }
 
     public void inactivateObject(CDESObjectImpl cDESObjectImpl) {
-        throw new UnsupportedOperationException("inactivateObject");
+        // an object with released versions leaves the edited list; its released versions stay
+        for (Object planner : cDESObjectImpl.getObjectPlanners().values()) {
+            ((ObjectPlannerImpl) planner).setInactive(true);
+        }
+        cDESObjectImpl.getObjectList().getObjects().remove(cDESObjectImpl.getId());
     }
 
     public void insertAsBuiltReferences(List<AsBuiltObjectTO> list, Integer id1, Integer id2) throws MissingContractorRoleException {
@@ -224,27 +319,133 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public CDESObjectImpl insertObject(Integer id0, CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> collection2, Integer id3, Collection<ObjectPlannerPositionImpl> collection4) throws DuplicateEntryException {
-        throw new UnsupportedOperationException("insertObject");
+        ObjectListImpl list = store.get(ObjectListImpl.class, id0);
+        cDESObjectImpl.setObjectList(list);
+        cDESObjectImpl.setModified(2);
+        store.save(cDESObjectImpl);
+        list.getObjects().put(cDESObjectImpl.getId(), cDESObjectImpl);
+        store.save(list);
+        savePlanners(cDESObjectImpl, collection2, collection4);
+        return cDESObjectImpl;
     }
 
     public boolean isObjectTypeDeletable(Integer id) {
-        throw new UnsupportedOperationException("isObjectTypeDeletable");
+        ObjectType type = store.get(ObjectType.class, id);
+        for (CDESObjectImpl object : store.findAll(CDESObjectImpl.class)) {
+            if (object.getObjectType() == type) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public void releaseObjectList(ReleasedObjectList releasedObjectList, List<ReviewCycleInstanceRelease> list, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s) throws WrongPasswordException, FrontendException {
-        throw new UnsupportedOperationException("releaseObjectList");
+        if (cDESCertificate == null || !cDESCertificate.isMaySign() || projectParticipant == null) {
+            throw new at.cdes.service.exception.NoCertificateException();
+        }
+        CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), s);
+        SubProject subProject = releasedObjectList.getSubProject();
+        Signature signature = new Signature();
+        signature.setProjectParticipant(projectParticipant);
+        signature.setTime(new java.util.Date());
+        store.save(signature);
+        releasedObjectList.setSignature(signature);
+        // the released review sheets stand for the edited ones of the same name in the released planners
+        java.util.Map<String, ReviewCycleInstanceRelease> sheets = new java.util.HashMap<String, ReviewCycleInstanceRelease>();
+        for (ReviewCycleInstanceRelease sheet : list) {
+            store.save(sheet);
+            sheets.put(sheet.getName(), sheet);
+        }
+        java.util.Map<Integer, Object> objects = new java.util.HashMap<Integer, Object>();
+        for (Object value : releasedObjectList.getObjects().values()) {
+            ReleasedCDESObject released = (ReleasedCDESObject) value;
+            store.save(released);
+            java.util.Map<Integer, ReleasedObjectPlanner> planners = new java.util.HashMap<Integer, ReleasedObjectPlanner>();
+            for (Object plannerValue : released.getObjectPlanners().values()) {
+                ReleasedObjectPlanner planner = (ReleasedObjectPlanner) plannerValue;
+                if (planner.getReviewCycleInstance() != null && sheets.containsKey(planner.getReviewCycleInstance().getName())) {
+                    planner.setReviewCycleInstance(sheets.get(planner.getReviewCycleInstance().getName()));
+                }
+                store.save(planner);
+                planners.put(planner.getId(), planner);
+                planner.getObjectPlanner().getReleasedVersions().put(planner.getId(), planner);
+                planner.getObjectPlanner().setChanged(0);
+            }
+            released.setObjectPlanners(planners);
+            released.getObject().getReleasedVersions().add(released);
+            released.getObject().setModified(0);
+            objects.put(released.getId(), released);
+        }
+        releasedObjectList.setObjects(objects);
+        store.save(releasedObjectList);
+        subProject.getReleasedObjectLists().add(releasedObjectList);
+        subProject.setActiveObjectList(releasedObjectList);
+        // the edited list goes on as the next version
+        subProject.getEditObjectList().setVersion(releasedObjectList.getVersion() + 1);
+        store.save(subProject);
     }
 
     public void saveCopiesOfObjects(ArrayList<CDESObjectImpl> arrayList, SubProject subProject, Integer id, Locale locale, boolean flag) throws DuplicateEntryException {
-        throw new UnsupportedOperationException("saveCopiesOfObjects");
+        // copies with their planners into the edited list of the sub-project; from another project (flag) the
+        // planners lose the participations and review sheets of that project
+        ObjectListImpl list = getUnreleasedObjectList(subProject.getId());
+        for (CDESObjectImpl object : arrayList) {
+            String code = object.getCodeWithoutType();
+            for (int i = 1; code != null && containsCode(list, code); i++) {
+                code = i < 100 ? "Kopie" + i + "_" + object.getCodeWithoutType() : null;
+            }
+            if (code == null) {
+                throw new DuplicateEntryException("Code", object.getCode());
+            }
+            CDESObjectImpl copy = new CDESObjectImpl();
+            copy.setCodeWithoutType(code);
+            copy.setName(object.getName());
+            copy.setObjectType(flag ? null : object.getObjectType());
+            List<ObjectPlannerImpl> planners = new ArrayList<ObjectPlannerImpl>();
+            List<ObjectPlannerPositionImpl> positions = new ArrayList<ObjectPlannerPositionImpl>();
+            copyPlanners(object, planners, positions);
+            if (flag) {
+                for (ObjectPlannerImpl planner : planners) {
+                    planner.setPlanner(null);
+                    planner.setContractor(null);
+                    planner.setReviewCycleInstance(null);
+                    planner.setObjectPlannerDefinition(null);
+                }
+                positions.clear();
+            }
+            insertObject(list.getId(), copy, planners, id, positions);
+        }
     }
 
     public void saveCopyOfUnreleasedObject(CDESObjectImpl cDESObjectImpl, Integer id) throws DuplicateEntryException {
-        throw new UnsupportedOperationException("saveCopyOfUnreleasedObject");
+        ObjectList list = cDESObjectImpl.getObjectList();
+        String code = null;
+        for (int i = 1; i < 100 && code == null; i++) {
+            code = "Kopie" + i + "_" + cDESObjectImpl.getCodeWithoutType();
+            for (Object other : list.getObjects().values()) {
+                if (code.equals(((CDESObjectImpl) other).getCodeWithoutType())) {
+                    code = null;
+                    break;
+                }
+            }
+        }
+        if (code == null) {
+            throw new DuplicateEntryException("Code", cDESObjectImpl.getCode());
+        }
+        CDESObjectImpl copy = new CDESObjectImpl();
+        copy.setCodeWithoutType(code);
+        copy.setName(cDESObjectImpl.getName());
+        copy.setObjectType(cDESObjectImpl.getObjectType());
+        List<ObjectPlannerImpl> planners = new ArrayList<ObjectPlannerImpl>();
+        List<ObjectPlannerPositionImpl> positions = new ArrayList<ObjectPlannerPositionImpl>();
+        copyPlanners(cDESObjectImpl, planners, positions);
+        insertObject(list.getId(), copy, planners, id, positions);
     }
 
     public ObjectPlannerDefinitionTemplate saveObjectPlannerDefinitionTemplate(ObjectPlannerDefinitionTemplate objectPlannerDefinitionTemplate, Collection<ObjectPlannerPositionDefinitionTemplate> collection, List<Integer> list) {
-        throw new UnsupportedOperationException("saveObjectPlannerDefinitionTemplate");
+        store.save(objectPlannerDefinitionTemplate);
+        updateObjectPlannerDefinitionTemplate(objectPlannerDefinitionTemplate, collection, new ArrayList<Integer>(), list, new ArrayList<Integer>());
+        return objectPlannerDefinitionTemplate;
     }
 
     public void updateAsBuiltReferences(List<AsBuiltObjectTO> list, Integer id1, Integer id2) throws MissingContractorRoleException {
@@ -267,11 +468,32 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public void updateNetworkObjectTypes(Integer id0, List<ObjectType> list, Integer id2) {
-        throw new UnsupportedOperationException("updateNetworkObjectTypes");
+        // the rows with a code or name are saved into the master data set; empty new rows are left out
+        MasterDataSet set = store.get(MasterDataSet.class, id2);
+        for (ObjectType type : list) {
+            boolean empty = (type.getCode() == null || type.getCode().trim().isEmpty()) && (type.getName() == null || type.getName().trim().isEmpty());
+            if (type.getId() != null && type.getId() < 1) {
+                type.setId(null);
+            }
+            if (empty) {
+                continue;
+            }
+            store.save(type);
+            set.getObjectTypes().put(type.getId(), type);
+        }
+        store.save(set);
     }
 
     public CDESObjectImpl updateObject(CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> collection1, List<Integer> list, Integer id, Collection<ObjectPlannerPositionImpl> collection4) throws DuplicateEntryException {
-        throw new UnsupportedOperationException("updateObject");
+        if (cDESObjectImpl.getModified() == 0) {
+            cDESObjectImpl.setModified(1);
+        }
+        for (Integer key : list) {
+            deleteObjectPlannerEntry(key);
+        }
+        store.save(cDESObjectImpl);
+        savePlanners(cDESObjectImpl, collection1, collection4);
+        return cDESObjectImpl;
     }
 
     public void updateObjectAccessMode(Integer id, boolean flag, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s) throws WrongPasswordException, FrontendException {
@@ -293,7 +515,31 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public void updateObjectPlannerDefinitionTemplate(ObjectPlannerDefinitionTemplate objectPlannerDefinitionTemplate, Collection<ObjectPlannerPositionDefinitionTemplate> collection1, Collection<Integer> collection2, List<Integer> list3, List<Integer> list4) {
-        throw new UnsupportedOperationException("updateObjectPlannerDefinitionTemplate");
+        // positions with a name are saved (new ones, id below 1, get an id); the networks offer the template
+        ObjectPlannerDefinitionTemplate template = objectPlannerDefinitionTemplate;
+        for (Integer id : collection2) {
+            deleteObjectPlannerPositionDefinitionTemplate(id);
+        }
+        for (ObjectPlannerPositionDefinitionTemplate position : collection1) {
+            if (position.getName() == null || position.getName().trim().isEmpty()) {
+                continue;
+            }
+            if (position.getId() != null && position.getId() < 1) {
+                position.setId(null);
+            }
+            store.save(position);
+            template.getPositions().put(position.getId(), position);
+        }
+        for (Integer id : list3) {
+            at.cdes.bo.data.network.Network network = store.get(at.cdes.bo.data.network.Network.class, id);
+            template.getNetworks().put(id, network);
+            network.getObjectPlannerDefinitions().put(template.getId(), template);
+        }
+        for (Integer id : list4) {
+            template.getNetworks().remove(id);
+            store.get(at.cdes.bo.data.network.Network.class, id).getObjectPlannerDefinitions().remove(template.getId());
+        }
+        store.save(template);
     }
 
     public void updateObjectTypesDefault(List<ObjectTypeDefault> list, NetworkType networkType) {
@@ -308,7 +554,79 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public List<ObjectPlannerImpl> getAsBuiltObjectPlanners(Integer subProjectId) {
-        throw new UnsupportedOperationException("getAsBuiltObjectPlanners");
+        // the planners of the edited object list of the as-built sub-project that refer to a planner they take over
+        List<ObjectPlannerImpl> planners = new ArrayList<ObjectPlannerImpl>();
+        ObjectListImpl list = getUnreleasedObjectList(subProjectId);
+        for (Object object : list == null ? new ArrayList<Object>() : list.getObjects().values()) {
+            for (Object planner : ((CDESObjectImpl) object).getObjectPlanners().values()) {
+                if (((ObjectPlannerImpl) planner).getAsBuiltReference() != null) {
+                    planners.add((ObjectPlannerImpl) planner);
+                }
+            }
+        }
+        return planners;
+    }
+
+    /** Saves the planners with a code (new ones, id below 1, get an id) and the positions of saved planners. */
+    private void savePlanners(CDESObjectImpl object, Collection<ObjectPlannerImpl> planners, Collection<ObjectPlannerPositionImpl> positions) {
+        for (ObjectPlannerImpl planner : planners) {
+            if (planner.getCode() == null || planner.getCode().trim().isEmpty()) {
+                continue;
+            }
+            if (planner.getId() == null || planner.getId() < 1) {
+                planner.setId(null);
+                planner.setChanged(2);
+            } else if (planner.getChanged() == 0) {
+                planner.setChanged(1);
+            }
+            planner.setObject(object);
+            store.save(planner);
+            object.getObjectPlanners().put(planner.getId(), planner);
+        }
+        for (ObjectPlannerPositionImpl position : positions) {
+            ObjectPlannerImpl planner = position.getObjectPlanner();
+            if (planner == null || planner.getId() == null || store.get(ObjectPlannerImpl.class, planner.getId()) != planner) {
+                continue;
+            }
+            if (position.getId() != null && position.getId() < 1) {
+                position.setId(null);
+            }
+            store.save(position);
+            planner.getPositions().put(position.getId(), position);
+        }
+    }
+
+    private static boolean containsCode(ObjectList list, String codeWithoutType) {
+        for (Object other : list.getObjects().values()) {
+            if (codeWithoutType.equals(((CDESObjectImpl) other).getCodeWithoutType())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** New planners (and their positions) like those of the object, to be inserted with a copy of it. */
+    private void copyPlanners(CDESObject object, List<ObjectPlannerImpl> planners, List<ObjectPlannerPositionImpl> positions) {
+        int id = -1;
+        for (Object value : object.getObjectPlanners().values()) {
+            ObjectPlanner planner = (ObjectPlanner) value;
+            ObjectPlannerImpl copy = new ObjectPlannerImpl(id--);
+            copy.setCode(planner.getCode());
+            copy.setPlanner(planner.getPlanner());
+            copy.setContractor(planner.getContractor());
+            copy.setReviewCycleInstance(planner.getReviewCycleInstance());
+            if (planner instanceof ObjectPlannerImpl) {
+                copy.setObjectPlannerDefinition(((ObjectPlannerImpl) planner).getObjectPlannerDefinition());
+                for (ObjectPlannerPositionImpl position : ((ObjectPlannerImpl) planner).getPositions().values()) {
+                    ObjectPlannerPositionImpl positionCopy = new ObjectPlannerPositionImpl();
+                    positionCopy.setObjectPlanner(copy);
+                    positionCopy.setObjectPlannerPositionDefinition(position.getObjectPlannerPositionDefinition());
+                    positionCopy.setProjectParticipation(position.getProjectParticipation());
+                    positions.add(positionCopy);
+                }
+            }
+            planners.add(copy);
+        }
     }
 
     /**

@@ -139,11 +139,34 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public List<DocumentVersion> getDocumentHighestVersions(Integer id, ReviewCycleStatusSearch reviewCycleStatusSearch) {
-        throw new UnsupportedOperationException("getDocumentHighestVersions");
+        // the last (not deleted) version of each document of the sub-project that fits the search
+        List<DocumentVersion> versions = new java.util.ArrayList<DocumentVersion>();
+        for (at.cdes.bo.data.document.DocumentImpl document : store.findAll(at.cdes.bo.data.document.DocumentImpl.class)) {
+            DocumentVersion version = document.getLastDocumentVersion();
+            if (version == null || document.getDocumentList() == null || !document.getDocumentList().getSubProject().getId().equals(id)) {
+                continue;
+            }
+            ReviewCycleStatusSearch search = reviewCycleStatusSearch;
+            at.cdes.bo.data.object.ObjectPlanner planner = document.getObjectPlanner();
+            if (search != null && ((search.getDocumentName() != null && !search.getDocumentName().isEmpty()
+                    && (document.getName() == null || !document.getName().toLowerCase().contains(search.getDocumentName().toLowerCase())))
+                    || (search.getStatus() != null && search.getStatus() != 0 && version.getStatus() != search.getStatus())
+                    || (search.getDocumentTypeId() != null && search.getDocumentTypeId() != 0
+                            && (document.getDocumentType() == null || !search.getDocumentTypeId().equals(document.getDocumentType().getId())))
+                    || (search.getObjectId() != null && search.getObjectId() != 0
+                            && (planner == null || !search.getObjectId().equals(planner.getObject().getId())))
+                    || (search.getPlannerId() != null && search.getPlannerId() != 0
+                            && (planner == null || planner.getPlanner() == null || !search.getPlannerId().equals(planner.getPlanner().getId()))))) {
+                continue;
+            }
+            versions.add(version);
+        }
+        java.util.Collections.sort(versions, (a, b) -> String.valueOf(a.getDocument().getName()).compareTo(String.valueOf(b.getDocument().getName())));
+        return versions;
     }
 
     public ResultList<DocumentVersion> getDocumentHighestVersions2(Integer id, ReviewCycleStatusSearch reviewCycleStatusSearch) {
-        throw new UnsupportedOperationException("getDocumentHighestVersions2");
+        return new ResultList<DocumentVersion>(DocumentVersion.class, getDocumentHighestVersions(id, reviewCycleStatusSearch));
     }
 
     public DocumentVersion getDocumentVersion(Integer id) {
@@ -264,7 +287,16 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ProjectParticipant getSigner(Integer id0, Integer id1, String s) {
-        throw new UnsupportedOperationException("getSigner");
+        // the participant of the organisation person in a valid participation of the project
+        for (ProjectParticipation participation : store.get(Project.class, id1).getProjectParticipations().values()) {
+            for (ProjectParticipant participant : participation.getProjectParticipants().values()) {
+                if (!participation.isInvalidated() && !participant.isInactive()
+                        && participant.getOrganisationPerson().getId().equals(id0)) {
+                    return participant;
+                }
+            }
+        }
+        return null;
     }
 
     public ProjectParticipant getSignerByParticipation(Integer id0, Integer id1) {
@@ -404,11 +436,59 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public void insertUnchangedAsBuiltDocuments(Integer subProjectId, List<Integer> sourceDocumentIds, Integer organisationPersonId) {
-        throw new UnsupportedOperationException("insertUnchangedAsBuiltDocuments");
+        // the last version of each source document is taken over unchanged as as-built version of its document
+        for (Integer sourceDocumentId : sourceDocumentIds) {
+            DocumentImpl document = insertNewOrGetExistingAsBuiltDocument(subProjectId, sourceDocumentId);
+            DocumentVersion last = store.get(at.cdes.bo.data.document.Document.class, sourceDocumentId).getLastDocumentVersion();
+            DocumentVersion version = new DocumentVersion();
+            version.setDocument(document);
+            version.setName(last.getName());
+            version.setVersionPartA(last.getVersionPartA());
+            version.setVersionPartB(last.getVersionPartB());
+            version.setFileName(last.getFileName());
+            version.setFileType(last.getFileType());
+            version.setUploaded(new java.util.Date());
+            version.setStatus(DocumentVersion.STATUS_AS_BUILT);
+            version.setAsBuiltReference(last);
+            store.save(version);
+            document.getAllDocumentVersions().add(version);
+            store.save(document);
+        }
     }
 
     public DocumentImpl insertNewOrGetExistingAsBuiltDocument(Integer subProjectId, Integer sourceDocumentId) {
-        throw new UnsupportedOperationException("insertNewOrGetExistingAsBuiltDocument");
+        // the document of the as-built planner that refers to the source document, made like it if there is none
+        at.cdes.bo.data.document.Document source = store.get(at.cdes.bo.data.document.Document.class, sourceDocumentId);
+        at.cdes.bo.data.object.ObjectPlannerImpl target = null;
+        for (at.cdes.bo.data.object.ObjectPlannerImpl planner : new ObjectOperationsImpl(store).getAsBuiltObjectPlanners(subProjectId)) {
+            if (planner.getAsBuiltReference() == source.getObjectPlanner()) {
+                target = planner;
+            }
+        }
+        if (target == null) {
+            throw new IllegalStateException("no as-built planner for document " + sourceDocumentId);
+        }
+        for (Object value : target.getDocuments().values()) {
+            DocumentImpl document = (DocumentImpl) value;
+            if (document.getAsBuiltReference() == source) {
+                return document;
+            }
+        }
+        DocumentImpl document = new DocumentImpl();
+        document.setAsBuiltReference(source);
+        document.setName(source.getName());
+        document.setNumber(source.getNumber());
+        document.setDocumentType(source.getDocumentType());
+        document.setObjectPlanner(target);
+        document.setDocumentList(new PlanDeliverCatalogueOperationsImpl(store).getUnreleasedDocumentList(subProjectId));
+        if (source instanceof DocumentImpl) {
+            document.setContent(((DocumentImpl) source).getContent());
+            document.setScale(((DocumentImpl) source).getScale());
+        }
+        store.save(document);
+        target.getDocuments().put(document.getId(), document);
+        store.save(target);
+        return document;
     }
     /** The uploaded document versions of the project (null: all), in the month of the calendar (null: any time). */
     private List<DocumentVersion> uploads(Integer projectId, Calendar month) {

@@ -1,0 +1,489 @@
+package at.cdes.start;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import at.cdes.bo.data.certificate.CDESCertificate;
+import at.cdes.bo.data.certificate.CertificateRequest;
+import at.cdes.bo.data.cycle.ReviewCycle;
+import at.cdes.bo.data.cycle.ReviewCycleInstanceImpl;
+import at.cdes.bo.data.cycle.cell.ReviewCycleCell;
+import at.cdes.bo.data.project.SubProjectType;
+import at.cdes.bo.data.document.DocumentImpl;
+import at.cdes.bo.data.document.DocumentListImpl;
+import at.cdes.bo.data.document.DocumentType;
+import at.cdes.bo.data.document.DocumentVersion;
+import at.cdes.bo.data.network.MasterDataSet;
+import at.cdes.bo.data.network.Network;
+import at.cdes.bo.data.number.DocumentNumberPart;
+import at.cdes.bo.data.number.DocumentNumberPartGroup;
+import at.cdes.bo.data.object.CDESObjectImpl;
+import at.cdes.bo.data.object.ObjectListImpl;
+import at.cdes.bo.data.object.ObjectPlannerImpl;
+import at.cdes.bo.data.network.NetworkType;
+import at.cdes.bo.data.person.OrganisationPerson;
+import at.cdes.bo.data.project.Project;
+import at.cdes.bo.data.project.ProjectParticipant;
+import at.cdes.bo.data.project.ProjectParticipation;
+import at.cdes.bo.data.project.SubProject;
+import at.cdes.bo.data.role.Role;
+import at.cdes.impl.service.CertificateOperationsImpl;
+import at.cdes.impl.store.DataStore;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Date;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.Properties;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * In a sub-project the administrator edits the object list with its planners, and works with the plan
+ * deliver catalogue and the document list, reaching them through the hub "Dokumente".
+ */
+public class ObjectCatalogueJobTest {
+
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
+    private static CdesServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CdesClient.start(folder.getRoot(), "adminPassword", "Admin-Pass-1");
+        createThroughThePages();
+        server.stop();
+        seed();
+        server = CdesClient.start(folder.getRoot(), "adminPassword", "Admin-Pass-1");
+    }
+
+    /** The network, a sub-project type, a number pattern and the project with its sub-project, through the pages. */
+    private static void createThroughThePages() throws Exception {
+        CdesClient client = new CdesClient(server);
+        String edit = client.follow(client.follow(client.loginToIndex("admin", "Admin-Pass-1"), "Netzwerk"), "Netzwerk hinzuf");
+        edit = client.submit(edit, "saveMode", "name", "Nordnetz", "saveMode", "");
+        Matcher administrator = Pattern.compile("name=\"([^\"]+)\"[^>]*>\\s*Administrator").matcher(edit);
+        assertTrue(edit, administrator.find());
+        client.submit(edit, "saveMode", "name", "Nordnetz", administrator.group(1), "on", "saveMode", "saveEnd");
+        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
+        String masterData = client.follow(client.page("Index"), "Netzwerk-Stammdaten");
+        masterData = client.submit(client.submit(client.follow(masterData, "Projektstatus"), "editSubProjectTypes", "saveMode",
+                "editSubProjectTypes"), "saveMode", "saveMode", "saveEnd", "code", "AF", "name", "Ausfuehrung");
+        client.submit(client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern"),
+                "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer", "rule", "PN");
+        String wizard = client.follow(client.page("Index"), "Neues Projekt");
+        wizard = client.submit(wizard, "saveMode", "name", "Hauptbahnhof", "code", "P1", "documentNumber", option(wizard, "Plannummer"),
+                "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "subProjectType", option(wizard, "AF"), "subProjectName", "Ausfuehrung", "saveMode", "saveW");
+        assertTrue(wizard, wizard.contains("Wizard Beenden"));
+        client.submit(wizard, "saveMode", "saveMode", "saveEnd");
+    }
+
+    /** The value of the first option whose label starts with the text. */
+    private static String option(String html, String label) {
+        Matcher option = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>" + label).matcher(html);
+        assertTrue(html, option.find());
+        return option.group(1);
+    }
+
+    /**
+     * What no page of this branch makes yet, put into the store: document types and the parts of the number
+     * pattern, a second sub-project and another project with objects to copy, a review sheet, the
+     * administrator's signer certificate and an uploaded plan.
+     */
+    private static void seed() throws Exception {
+        File data = new File(folder.getRoot(), "data");
+        DataStore store = new DataStore(new File(data, "cdes.data"));
+        store.open();
+        OrganisationPerson admin = store.findAll(OrganisationPerson.class).get(0);
+        Network network = store.findAll(Network.class).get(0);
+        Project project = store.findAll(Project.class).get(0);
+        SubProject subProject = project.getSubProjectsSortedByCodeName().get(0);
+        MasterDataSet masterData = project.getDocumentNumberPartGroup().getMasterDataSet();
+        // master data: the document types "PL" (plans) with "GR" and the number pattern <object>-<planner>-<type>-<number>
+        DocumentType plans = new DocumentType();
+        plans.setCode("PL");
+        plans.setName("Plaene");
+        DocumentType groundPlan = new DocumentType();
+        groundPlan.setCode("GR");
+        groundPlan.setName("Grundriss");
+        store.save(groundPlan);
+        plans.getDocumentTypes().put(groundPlan.getId(), groundPlan);
+        store.save(plans);
+        masterData.getDocumentTypes().put(plans.getId(), plans);
+        DocumentNumberPartGroup pattern = project.getDocumentNumberPartGroup();
+        pattern.getParts().clear();
+        String[][] parts = {{"0", "objectPlanner.object.code", ""}, {"0", "objectPlanner.code", ""},
+                {"3", "document.documentType.code", ""}, {"2", "document.number", "%03d"}};
+        for (int i = 0; i < parts.length; i++) {
+            DocumentNumberPart part = new DocumentNumberPart();
+            part.setPosition(i + 1);
+            part.setFieldType(Integer.parseInt(parts[i][0]));
+            part.setRule(parts[i][1]);
+            part.setFormat(parts[i][2]);
+            part.setSeperator("-");
+            part.setLength(i == 3 ? 3 : 0);
+            part.setUniqueKey(i == 3);
+            store.save(part);
+            pattern.getParts().put(part.getId(), part);
+        }
+        store.save(pattern);
+        boolean member = false;
+        for (ProjectParticipation participation : project.getProjectParticipations().values()) {
+            for (ProjectParticipant other : participation.getProjectParticipants().values()) {
+                member |= other.getOrganisationPerson() == admin;
+            }
+        }
+        if (!member) {
+            Role role = new Role();
+            role.setName("Planer");
+            role.setNetwork(network);
+            store.save(role);
+            ProjectParticipation participation = new ProjectParticipation();
+            participation.setProject(project);
+            participation.setOrganisation(admin.getOrganisation());
+            participation.setRole(role);
+            store.save(participation);
+            ProjectParticipant participant = new ProjectParticipant();
+            participant.setParticipation(participation);
+            participant.setOrganisationPerson(admin);
+            participant.setMainParticipant(true);
+            store.save(participant);
+            participation.getProjectParticipants().put(participant.getId(), participant);
+            project.getProjectParticipations().put(participation.getId(), participation);
+        }
+        // a second sub-project and another project, each with an object to copy from
+        SubProject second = new SubProject();
+        second.setProject(project);
+        second.setCodeWithoutNumber("AF");
+        second.setNumber(2);
+        store.save(second);
+        project.getSubProjects().put(second.getId(), second);
+        ObjectPlannerImpl access = objectToCopy(store, second, "Z1", "Zugang");
+        // an uploaded plan of the second sub-project for the document list
+        DocumentListImpl documents = new DocumentListImpl();
+        documents.setSubProject(second);
+        documents.setVersion(1);
+        store.save(documents);
+        second.setEditDocumentList(documents);
+        DocumentImpl plan = new DocumentImpl();
+        plan.setName("Z1-TWP-GR-001");
+        plan.setNumber(1);
+        plan.setDocumentList(documents);
+        plan.setObjectPlanner(access);
+        store.save(plan);
+        access.getDocuments().put(plan.getId(), plan);
+        DocumentVersion version = new DocumentVersion();
+        version.setDocument(plan);
+        version.setName("A");
+        version.setFileName("files/plan.pdf");
+        version.setUploaded(new Date());
+        version.setStatus(DocumentVersion.STATUS_IN_REVIEW);
+        store.save(version);
+        plan.getAllDocumentVersions().add(version);
+        new File(data, "files").mkdirs();
+        Files.write(new File(data, "files/plan.pdf").toPath(), "%PDF-1.4 Plan".getBytes("UTF-8"));
+        Project other = new Project();
+        other.setCode("P2");
+        other.setName("Nebenbahn");
+        other.setNetwork(network);
+        other.setAccess(1);
+        other.setDocumentNumberPartGroup(pattern);
+        store.save(other);
+        SubProject otherSubProject = new SubProject();
+        otherSubProject.setProject(other);
+        otherSubProject.setCodeWithoutNumber("BA");
+        otherSubProject.setNumber(1);
+        store.save(otherSubProject);
+        other.getSubProjects().put(otherSubProject.getId(), otherSubProject);
+        objectToCopy(store, otherSubProject, "N1", "Nebengleis");
+        // a review sheet (Pruefblatt) of the sub-project for the planners
+        ReviewCycle cycle = new ReviewCycle();
+        cycle.setName("Standardpruefung");
+        store.save(cycle);
+        ReviewCycleInstanceImpl sheet = new ReviewCycleInstanceImpl();
+        sheet.setName("Pruefblatt A");
+        sheet.setDuration(10);
+        sheet.setReviewCycle(cycle);
+        sheet.setSubProject(subProject);
+        store.save(sheet);
+        // an as-built sub-project taking over the object of the second one, its review sheet fit for unchanged plans
+        SubProjectType asBuiltType = new SubProjectType();
+        asBuiltType.setCode("BE");
+        asBuiltType.setName("Bestand");
+        asBuiltType.setAsBuilt(true);
+        store.save(asBuiltType);
+        SubProject asBuilt = new SubProject();
+        asBuilt.setProject(project);
+        asBuilt.setSubProjectType(asBuiltType);
+        asBuilt.setCodeWithoutNumber("BE");
+        asBuilt.setName("Bestand");
+        asBuilt.setAsBuiltReference(second);
+        store.save(asBuilt);
+        project.getSubProjects().put(asBuilt.getId(), asBuilt);
+        ObjectPlannerImpl takingOver = objectToCopy(store, asBuilt, "Z1", "Zugang");
+        takingOver.setAsBuiltReference(access);
+        ReviewCycle asBuiltCycle = new ReviewCycle();
+        asBuiltCycle.setName("Bestandsuebernahme");
+        ReviewCycleCell unchanged = new ReviewCycleCell();
+        unchanged.setName("Bestand");
+        unchanged.setAsBuiltUnchangedDestination(true);
+        unchanged.setReviewCycle(asBuiltCycle);
+        at.cdes.bo.data.cycle.cell.ReviewCycleEntryConditionImpl entry = new at.cdes.bo.data.cycle.cell.ReviewCycleEntryConditionImpl();
+        entry.setDefaultStartCell(true);
+        store.save(entry);
+        unchanged.setReviewCycleEntryCondition(entry);
+        store.save(unchanged);
+        asBuiltCycle.getReviewCycleCells().add(unchanged);
+        store.save(asBuiltCycle);
+        ReviewCycleInstanceImpl asBuiltSheet = new ReviewCycleInstanceImpl();
+        asBuiltSheet.setName("Bestandsblatt");
+        asBuiltSheet.setReviewCycle(asBuiltCycle);
+        asBuiltSheet.setSubProject(asBuilt);
+        store.save(asBuiltSheet);
+        takingOver.setReviewCycleInstance(asBuiltSheet);
+        // the administrator's signer certificate, its key sealed with the password "Sign-Pass-1"
+        CertificateRequest invitation = new CertificateRequest();
+        invitation.setRequestType("invitation");
+        invitation.setCreatedBy(admin);
+        invitation.setCreatedFor(admin);
+        store.save(invitation);
+        CDESCertificate cert = new CertificateOperationsImpl(store).generateCertificateRequest(invitation, admin, "Sign-Pass-1");
+        cert.setEncoded(new byte[] {1});
+        cert.setValidFrom(new Date(System.currentTimeMillis() - 60000));
+        cert.setValidTo(new Date(System.currentTimeMillis() + 86400000L));
+        store.save(cert);
+        store.commit();
+    }
+
+    private static ObjectPlannerImpl objectToCopy(DataStore store, SubProject subProject, String code, String name) {
+        ObjectListImpl list = new ObjectListImpl();
+        list.setSubProject(subProject);
+        list.setVersion(1);
+        store.save(list);
+        subProject.setEditObjectList(list);
+        CDESObjectImpl object = new CDESObjectImpl();
+        object.setCodeWithoutType(code);
+        object.setName(name);
+        object.setObjectList(list);
+        store.save(object);
+        list.getObjects().put(object.getId(), object);
+        ObjectPlannerImpl planner = new ObjectPlannerImpl();
+        planner.setCode("TWP");
+        planner.setObject(object);
+        store.save(planner);
+        object.getObjectPlanners().put(planner.getId(), planner);
+        return planner;
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    /** The administrator in the context of the network, on the hub "Dokumente". */
+    private static CdesClient admin() throws Exception {
+        CdesClient client = new CdesClient(server);
+        client.loginToIndex("admin", "Admin-Pass-1");
+        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
+        return client;
+    }
+
+    private static String hub(CdesClient client) throws Exception {
+        String hub = client.follow(client.page("Index"), "Dokumente");
+        assertTrue(hub, hub.contains("<!-- Page: DocumentSectionOverview -->") && hub.contains("AF Ausfuehrung"));
+        return hub;
+    }
+
+    /** Adds an object with one planner on EditObjectList; answers the list. */
+    private static String addObject(CdesClient client, String code, String name, String plannerCode) throws Exception {
+        String list = client.follow(hub(client), "Objektliste bearbeiten");
+        String edit = client.submit(list, "saveMode", "saveMode", "addObject");
+        assertTrue(edit, edit.contains("<!-- Page: EditObject -->"));
+        return client.submit(edit, "saveMode", "objectCode", code, "objectName", name, "plannerCode", plannerCode,
+                "reviewCycleInstance", "1", "saveMode", "saveEnd");
+    }
+
+    @Test
+    public void administratorEditsTheObjectList() throws Exception {
+        CdesClient client = admin();
+        String list = client.follow(hub(client), "Objektliste bearbeiten");
+        assertTrue(list, list.contains("<!-- Page: EditObjectList -->") && list.contains("nicht freigegeben"));
+        String edit = client.submit(list, "saveMode", "saveMode", "addObject");
+        edit = client.submit(edit, "saveMode", "objectCode", "", "objectName", "Bahnsteig", "saveMode", "save");
+        assertTrue(edit, edit.contains("Sie m&#252;ssen einen Objektcode bzw. eine Objektsbezeichnung eingeben."));
+
+        list = addObject(client, "B1", "Bahnsteig", "ARCH");
+        assertTrue(list, list.contains("<!-- Page: EditObjectList -->"));
+        assertTrue(list, list.matches("(?s).*<td>B1</td>\\s*<td>Bahnsteig</td>\\s*<td>ARCH; </td>.*"));
+
+        edit = client.follow(list.substring(list.indexOf("B1")), "Bearbeiten");
+        assertTrue(edit, edit.contains("value=\"B1\"") && edit.contains("value=\"ARCH\""));
+        list = client.submit(edit, "saveMode", "objectName", "Bahnsteig Nord", "saveMode", "saveEnd");
+        assertTrue(list, list.contains("Bahnsteig Nord"));
+
+        list = client.follow(list.substring(list.indexOf("B1")), "Kopieren");
+        assertTrue(list, list.contains("Kopie1_B1"));
+        list = client.follow(list.substring(list.indexOf("Kopie1_B1")), "L&#246;schen");
+        assertFalse(list, list.contains("Kopie1_B1"));
+    }
+
+    @Test
+    public void objectListOverviewShowsNoReleaseYet() throws Exception {
+        CdesClient client = admin();
+        String overview = client.follow(hub(client), "Objektliste");
+        assertTrue(overview, overview.contains("<!-- Page: ObjectListOverview -->"));
+        String edit = client.submit(overview, "saveMode", "saveMode", "add");
+        assertTrue(edit, edit.contains("<!-- Page: EditObjectList -->"));
+    }
+
+    @Test
+    public void administratorReleasesTheObjectList() throws Exception {
+        CdesClient client = admin();
+        String list = addObject(client, "T1", "Tunnel", "TRAG");
+        String release = client.submit(list, "saveMode", "saveMode", "release");
+        assertTrue(release, release.contains("<!-- Page: ReleaseObjectList -->") && release.contains("Tunnel"));
+        release = client.submit(release, "password", "password", "falsch", "saveMode", "release");
+        assertTrue(release, release.contains("<!-- Page: ReleaseObjectList -->") && release.contains("class=\"errors\""));
+        String overview = client.submit(release, "password", "password", "Sign-Pass-1", "saveMode", "release");
+        assertTrue(overview, overview.contains("<!-- Page: ObjectListOverview -->") && overview.contains(" freigegeben am "));
+        assertTrue(overview, overview.matches("(?s).*<td>T1</td>\\s*<td>Tunnel</td>\\s*<td>TRAG; </td>.*"));
+
+        String show = client.follow(overview.substring(overview.indexOf("T1")), "Anzeigen");
+        assertTrue(show, show.contains("<!-- Page: ShowObject -->") && show.contains("Tunnel") && show.contains("TRAG"));
+        list = client.follow(hub(client), "Objektliste bearbeiten");
+        assertTrue(list, list.contains("nicht freigegeben") && list.contains("Tunnel"));
+    }
+
+    @Test
+    public void administratorFillsAndReleasesThePlanDeliverCatalogue() throws Exception {
+        CdesClient client = admin();
+        String list = addObject(client, "K1", "Keller", "ARC");
+        String overview = client.submit(client.submit(list, "saveMode", "saveMode", "release"), "password",
+                "password", "Sign-Pass-1", "saveMode", "release");
+        assertTrue(overview, overview.contains("Keller"));
+
+        String catalogue = client.follow(client.follow(hub(client), "Planlieferkatalog"), "Weiter");
+        assertTrue(catalogue, catalogue.contains("<!-- Page: PlanDeliverCatalogueOverview -->"));
+        String unreleased = client.submit(catalogue, "saveMode", "saveMode", "edit");
+        assertTrue(unreleased, unreleased.contains("<!-- Page: UnreleasedPlanDeliverCatalogueOverview -->"));
+        String edit = client.follow(unreleased.substring(unreleased.indexOf("ARC")), "Bearbeiten");
+        assertTrue(edit, edit.contains("<!-- Page: EditPlanDeliverCatalogue -->"));
+
+        // typed in: the first of the proposed entries gets a title
+        String insert = client.submit(edit, "saveMode", "saveMode", "add");
+        assertTrue(insert, insert.contains("<!-- Page: InsertPlanDeliverCatalogueEntries -->"));
+        edit = client.submit(insert, "saveMode", "content", "Grundriss Keller", "saveMode", "saveEnd");
+        assertTrue(edit, edit.contains("<!-- Page: EditPlanDeliverCatalogue -->") && edit.contains("K1-ARC-GR-001"));
+
+        // by a CSV file: one without the $TITLE column is refused, then one with it is imported
+        File csv = folder.newFile("katalog.csv");
+        Files.write(csv.toPath(), "$NUMBER;$DTYPE\r\n7;GR\r\n".getBytes("CP1252"));
+        insert = client.submit(client.submit(edit, "saveMode", "saveMode", "add"), "saveMode", "csvImport", csv, "saveMode", "importCsv");
+        assertTrue(insert, insert.contains("Eine oder mehrere Spaltentitel konnten nicht zugeordnet werden!"));
+        Files.write(csv.toPath(), "$NUMBER;$TITLE;$DTYPE\r\n7;Schnitt A-A;GR\r\n".getBytes("CP1252"));
+        insert = client.submit(insert, "saveMode", "csvImport", csv, "saveMode", "importCsv");
+        assertTrue(insert, insert.contains("value=\"Schnitt A-A\""));
+        edit = client.submit(insert, "saveMode", "saveMode", "saveEnd");
+        assertTrue(edit, edit.contains("K1-ARC-GR-001") && edit.contains("K1-ARC-GR-007"));
+
+        unreleased = client.submit(edit, "saveMode", "saveMode", "saveEnd");
+        assertTrue(unreleased, unreleased.contains("Version 01 nicht freigegeben") && unreleased.contains("K1-ARC-GR-007"));
+        String release = client.submit(unreleased, "saveMode", "saveMode", "release");
+        assertTrue(release, release.contains("<!-- Page: ReleasePlanDeliverCatalogue -->"));
+        release = client.submit(release, "password", "password", "falsch", "saveMode", "sign");
+        assertTrue(release, release.contains("class=\"errors\""));
+        catalogue = client.submit(release, "password", "password", "Sign-Pass-1", "saveMode", "sign");
+        assertTrue(catalogue, catalogue.contains("<!-- Page: PlanDeliverCatalogueOverview -->")
+                && catalogue.contains("Version 01 freigegeben") && catalogue.contains("K1-ARC-GR-001"));
+    }
+
+    @Test
+    public void administratorEditsTheObjectTypes() throws Exception {
+        CdesClient client = admin();
+        String networks = client.follow(client.page("Index"), "Netzwerke");
+        String masterData = client.follow(client.follow(networks.substring(networks.indexOf("Nordnetz")), "Stammdaten"), "Objektarten");
+        String edit = client.submit(masterData, "editObjectTypes", "saveMode", "editObjectTypes");
+        assertTrue(edit, edit.contains("<!-- Page: EditObjectTypes -->"));
+        masterData = client.submit(edit, "saveMode", "code", "BR", "name", "Bruecke", "saveMode", "saveEnd");
+        assertTrue(masterData, masterData.contains("<!-- Page: NetworkMasterDataAdministration -->") && masterData.contains("Bruecke"));
+    }
+
+    @Test
+    public void administratorMakesAnObjectPlannerDefinitionTemplate() throws Exception {
+        CdesClient client = admin();
+        String overview = client.follow(client.page("Index"), "Pr&#252;fl&#228;ufe");
+        String edit = client.submit(overview, "newDefinition", "saveMode", "newDefinition");
+        assertTrue(edit, edit.contains("<!-- Page: EditObjectPlannerDefinitionTemplate -->"));
+        overview = client.submit(edit, "saveMode", "name", "Hochbau", "positionName", "Statik", "network", "on", "saveMode", "saveEnd");
+        assertTrue(overview, overview.contains("<!-- Page: ReviewCyclesOverview -->") && overview.contains("Hochbau"));
+        edit = client.follow(overview.substring(overview.indexOf("Hochbau")), "Bearbeiten");
+        assertTrue(edit, edit.contains("value=\"Statik\"") && edit.contains("checked"));
+    }
+
+    /** Copies the object of the code shown on the copy page; answers EditObjectList. */
+    private static String copy(CdesClient client, String page, String code) throws Exception {
+        Matcher box = Pattern.compile("value=\"(\\d+)\"[^>]*>(</input>)? " + code).matcher(page);
+        assertTrue(page, box.find());
+        return client.submit(page, "saveMode", "selectedObjects", box.group(1), "saveMode", "copyObjects");
+    }
+
+    @Test
+    public void administratorCopiesObjectsFromAnotherSubProjectAndProject() throws Exception {
+        CdesClient client = admin();
+        String list = client.follow(hub(client), "Objektliste bearbeiten");
+        String copy = client.submit(list, "saveMode", "saveMode", "copyObjects");
+        assertTrue(copy, copy.contains("<!-- Page: CopyObjects -->") && copy.contains("Zugang"));
+        list = copy(client, copy, "Z1");
+        assertTrue(list, list.contains("<!-- Page: EditObjectList -->") && list.matches("(?s).*<td>Z1</td>\\s*<td>Zugang</td>\\s*<td>TWP; </td>.*"));
+
+        copy = client.submit(list, "saveMode", "saveMode", "copyObjectsFromOtherProject");
+        assertTrue(copy, copy.contains("<!-- Page: CopyObjectsFromOtherProject -->") && copy.contains("Nebenbahn"));
+        Matcher radio = Pattern.compile("name=\"desiredSubProjectId\" value=\"(\\d+)\"").matcher(copy);
+        assertTrue(copy, radio.find());
+        copy = client.submit(copy, "saveMode", "desiredSubProjectId", radio.group(1));
+        list = copy(client, copy, "N1");
+        assertTrue(list, list.contains("Nebengleis"));
+    }
+
+    @Test
+    public void documentListListsAndDownloadsTheArchive() throws Exception {
+        CdesClient client = admin();
+        String hub = hub(client);
+        String list = client.follow(client.follow(hub.substring(hub.indexOf("AF02")), "Dokumentliste"), "Weiter");
+        assertTrue(list, list.contains("<!-- Page: DocumentList -->") && list.contains("Z1-TWP-GR-001"));
+        String none = client.submit(list, "saveMode", "documentName", "XYZ", "saveMode", "search");
+        assertFalse(none, none.contains("Z1-TWP-GR-001"));
+        list = client.submit(none, "saveMode", "documentName", "", "saveMode", "estimateArchiveSize");
+        assertTrue(list, list.contains("1 Dateien"));
+        String jobs = client.submit(list, "saveMode", "saveMode", "startArchiveService");
+        assertTrue(jobs, jobs.contains("<!-- Page: QueuedServiceInvocations -->") && jobs.contains("Planarchiv"));
+        for (int i = 0; i < 50 && !jobs.contains("Herunterladen"); i++) {
+            Thread.sleep(100);
+            jobs = client.submit(jobs, "saveMode", "saveMode", "refresh");
+        }
+        java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.net.URL("http://localhost:"
+                + server.getPort() + CdesClient.link(jobs, "Herunterladen")).openStream());
+        assertTrue(zip.getNextEntry().getName().equals("Z1-TWP-GR-001_A.pdf"));
+    }
+
+    @Test
+    public void administratorTakesOverAPlanUnchangedIntoTheAsBuiltSubProject() throws Exception {
+        CdesClient client = admin();
+        String hub = hub(client);
+        String editor = client.follow(hub.substring(hub.indexOf("BE Bestand")), "As-Built");
+        assertTrue(editor, editor.contains("<!-- Page: AsBuiltEditor -->") && editor.contains("Z1-TWP-GR-001"));
+        editor = client.submit(editor, "saveMode", "saveMode", "takeOver");
+        assertTrue(editor, editor.contains("Sie haben keine Dokumente ausgew&#228;hlt."));
+        editor = client.submit(editor, "saveMode", "selected", "on", "saveMode", "takeOver");
+        assertTrue(editor, editor.contains("Plan bereits &#252;bernommen"));
+    }
+}
