@@ -188,7 +188,13 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public List<ReleasedObjectList> getReleasedObjectListsByProject(Integer id) {
-        throw new UnsupportedOperationException("getReleasedObjectListsByProject");
+        List<ReleasedObjectList> lists = new ArrayList<ReleasedObjectList>();
+        for (ReleasedObjectList list : store.findAll(ReleasedObjectList.class)) {
+            if (list.getSubProject() != null && list.getSubProject().getProject().getId().equals(id)) {
+                lists.add(list);
+            }
+        }
+        return lists;
     }
 
     public ReleasedObjectPlanner getReleasedObjectPlanner(Integer id, boolean flag) {
@@ -208,7 +214,19 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public ObjectListImpl getUnreleasedObjectList(Integer id) {
-        throw new UnsupportedOperationException("getUnreleasedObjectList");
+        SubProject subProject = store.get(SubProject.class, id);
+        if (subProject == null) {
+            return null;
+        }
+        if (subProject.getEditObjectList() == null) {
+            // the first edit of a sub-project's objects opens the version after the released ones
+            ObjectListImpl list = new ObjectListImpl();
+            list.setSubProject(subProject);
+            list.setVersion(subProject.getReleasedObjectLists().size() + 1);
+            store.save(list);
+            subProject.setEditObjectList(list);
+        }
+        return (ObjectListImpl) subProject.getEditObjectList();
     }
 
     public ObjectPlannerImpl getUnreleasedObjectPlanner(Integer id) {

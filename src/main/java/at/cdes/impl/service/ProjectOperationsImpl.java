@@ -53,7 +53,27 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public void copyRealmTemplatesToProject(Project project) {
-        throw new UnsupportedOperationException("copyRealmTemplatesToProject");
+        // the templates of a position type are copied once: the project then edits its own realms of that type
+        List<at.cdes.bo.data.cycle.Realm> realms = store.findAll(at.cdes.bo.data.cycle.Realm.class);
+        for (at.cdes.bo.data.cycle.Realm template : realms) {
+            if (template.getProject() != null || realms.stream().anyMatch(r -> r.getProject() == project
+                    && r.getPositionType() == template.getPositionType())) {
+                continue;
+            }
+            for (at.cdes.bo.data.cycle.Realm other : realms) {
+                if (other.getProject() == null && other.getPositionType() == template.getPositionType()) {
+                    at.cdes.bo.data.cycle.Realm copy = new at.cdes.bo.data.cycle.Realm();
+                    copy.setCode(other.getCode());
+                    copy.setName(other.getName());
+                    copy.setDescription(other.getDescription());
+                    copy.setSignatureOnLabel(other.isSignatureOnLabel());
+                    copy.setPositionType(other.getPositionType());
+                    copy.setProject(project);
+                    store.save(copy);
+                }
+            }
+            realms = store.findAll(at.cdes.bo.data.cycle.Realm.class);
+        }
     }
 
     public void deleteAssignmentsOfParticipationAndInvalidateOrMarkForDeletion(Integer id) {
@@ -302,7 +322,13 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<ProjectParticipation> getValidParticipationsForSubProject(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("getValidParticipationsForSubProject");
+        List<ProjectParticipation> participations = new ArrayList<ProjectParticipation>();
+        for (ProjectParticipation participation : store.get(Project.class, id1).getProjectParticipations().values()) {
+            if (!participation.isInvalidated() && !participation.getExcludedSubProjects().containsKey(id0)) {
+                participations.add(participation);
+            }
+        }
+        return participations;
     }
 
     public List<SubProject> getVisibleSubProjectForOrganisationPerson(Integer id0, Integer id1) {

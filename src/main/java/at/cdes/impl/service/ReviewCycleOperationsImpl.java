@@ -11,6 +11,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.Function;
 
+import at.cdes.bo.data.MatrixEditItem;
 import at.cdes.bo.data.NodeInstanceLine;
 import at.cdes.bo.data.cycle.Realm;
 import at.cdes.bo.data.cycle.ReviewCycle;
@@ -19,7 +20,9 @@ import at.cdes.bo.data.cycle.ReviewCycleCommentType;
 import at.cdes.bo.data.cycle.ReviewCycleInstance;
 import at.cdes.bo.data.cycle.ReviewCycleInstanceImpl;
 import at.cdes.bo.data.cycle.ReviewCycleInstanceRelease;
+import at.cdes.bo.data.cycle.ReviewCyclePosition;
 import at.cdes.bo.data.cycle.ReviewCyclePositionImpl;
+import at.cdes.bo.data.cycle.ReviewCyclePositionRelease;
 import at.cdes.bo.data.cycle.ReviewCyclePositionType;
 import at.cdes.bo.data.cycle.ReviewCycleResultOption;
 import at.cdes.bo.data.cycle.cell.ReviewCycleCell;
@@ -27,6 +30,7 @@ import at.cdes.bo.data.cycle.cell.ReviewCycleCellConnection;
 import at.cdes.bo.data.cycle.cell.ReviewCycleCellInstanceImpl;
 import at.cdes.bo.data.cycle.node.ReviewCycleNode;
 import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstance;
+import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstanceImpl;
 import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstanceRelease;
 import at.cdes.bo.data.cycle.node.listener.ReviewCycleNodeInstanceListener;
 import at.cdes.bo.data.cycle.node.listener.ReviewCycleNodeListener;
@@ -34,7 +38,10 @@ import at.cdes.bo.data.label.Label;
 import at.cdes.bo.data.network.Network;
 import at.cdes.bo.data.number.DocumentNumberVersionPart;
 import at.cdes.bo.data.object.ObjectPlannerImpl;
+import at.cdes.bo.data.object.ReleasedObjectPlanner;
+import at.cdes.bo.data.project.Project;
 import at.cdes.bo.data.project.ProjectParticipation;
+import at.cdes.bo.data.project.SubProject;
 import at.cdes.impl.store.DataStore;
 import at.cdes.service.ReviewCycleOperations;
 import at.cdes.util.ImplContextHelper;
@@ -67,7 +74,33 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public void copyReviewCycleInstances(Integer id0, List<Integer> list, Integer id2) {
-        throw new UnsupportedOperationException("copyReviewCycleInstances");
+        SubProject destination = store.get(SubProject.class, id0);
+        List<ReviewCycleInstanceImpl> existing = getReviewCycleInstances(id0, null);
+        for (Integer id : list) {
+            ReviewCycleInstanceImpl source = store.get(ReviewCycleInstanceImpl.class, id);
+            ReviewCycleInstanceImpl copy = new ReviewCycleInstanceImpl();
+            String name = source.getName();
+            for (int i = 1; containsName(existing, name); i++) {
+                name = source.getName() + " (" + i + ")";
+            }
+            copy.setName(name);
+            copy.setDuration(source.getDuration());
+            copy.setLabel(source.getLabel());
+            copy.setReviewCycle(source.getReviewCycle());
+            copy.setRenderLabelOutside(source.isRenderLabelOutside());
+            insertReviewCycleInstance(copy, id0);
+            existing.add(copy);
+            for (ReviewCycleCellInstanceImpl cell : source.getReviewCycleCellInstancesSortedByPosition()) {
+                ReviewCycleCellInstanceImpl cellCopy = new ReviewCycleCellInstanceImpl();
+                cellCopy.setReviewCycleCell(cell.getReviewCycleCell());
+                cellCopy.setReviewCycleInstance(copy);
+                cellCopy.setProjectsAllowedFinalReviewCycleCell(cell.isProjectsAllowedFinalReviewCycleCell());
+                store.save(cellCopy);
+                copy.getReviewCycleCellInstances().put(cellCopy.getId(), cellCopy);
+                copyNodeInstances(cell.getReviewCycleNodeInstances(), cellCopy, cellCopy.getReviewCycleNodeInstances());
+                copyNodeInstances(cell.getFreeReviewCycleNodeInstances(), cellCopy, cellCopy.getFreeReviewCycleNodeInstances());
+            }
+        }
     }
 
     public List<ReviewCycleInstanceRelease> createReleasable(Integer id) {
@@ -118,7 +151,24 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public void deleteReviewCycleInstance(ReviewCycleInstanceImpl reviewCycleInstanceImpl) {
-        throw new UnsupportedOperationException("deleteReviewCycleInstance");
+        for (ReviewCycleCellInstanceImpl cell : reviewCycleInstanceImpl.getReviewCycleCellInstancesSortedByPosition()) {
+            List<Object> nodes = new ArrayList<Object>(cell.getReviewCycleNodeInstances().values());
+            nodes.addAll(cell.getFreeReviewCycleNodeInstances().values());
+            for (Object object : nodes) {
+                ReviewCycleNodeInstance node = (ReviewCycleNodeInstance) object;
+                for (ReviewCyclePosition position : node.getReviewCyclePositions().values()) {
+                    store.delete(position);
+                }
+                for (ReviewCycleNodeInstanceListener listener : store.findAll(ReviewCycleNodeInstanceListener.class)) {
+                    if (listener.getReviewCycleNodeInstance() == node) {
+                        store.delete(listener);
+                    }
+                }
+                store.delete(node);
+            }
+            store.delete(cell);
+        }
+        store.delete(reviewCycleInstanceImpl);
     }
 
     public void deleteReviewCycleNodeCrossCommentConnection(ReviewCycleNode reviewCycleNode, Integer id) {
@@ -158,7 +208,12 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public void deleteReviewCyclePositionsByRealm(Realm realm) {
-        throw new UnsupportedOperationException("deleteReviewCyclePositionsByRealm");
+        for (ReviewCyclePositionImpl position : store.findAll(ReviewCyclePositionImpl.class)) {
+            if (position.getRealm() == realm) {
+                position.getReviewCycleNodeInstance().getReviewCyclePositions().remove(position.getId());
+                store.delete(position);
+            }
+        }
     }
 
     public void deleteReviewCycleResultOption(Integer id) {
@@ -175,7 +230,14 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public Collection<Label> getAssignedLabelsForSubProject(Integer id) {
-        throw new UnsupportedOperationException("getAssignedLabelsForSubProject");
+        List<Label> labels = new ArrayList<Label>();
+        for (Object instance0 : getReviewCycleInstances(id, null)) {
+            ReviewCycleInstanceImpl instance = (ReviewCycleInstanceImpl) instance0;
+            if (instance.getLabel() != null && !labels.contains(instance.getLabel())) {
+                labels.add(instance.getLabel());
+            }
+        }
+        return labels;
     }
 
     public ReviewCycleNodeInstanceRelease getLatestReviewCycleNodeInstanceRelease(Integer id) {
@@ -193,7 +255,17 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public List<ProjectParticipation> getProjectParticipationsLegacy(Integer id0, Integer id1, Locale locale, Integer id3, boolean flag) {
-        throw new UnsupportedOperationException("getProjectParticipationsLegacy");
+        List<ProjectParticipation> participations = new ArrayList<ProjectParticipation>();
+        Project project = store.get(Project.class, id0);
+        for (ProjectParticipation participation : project.getProjectParticipations().values()) {
+            if ((flag || !participation.isInvalidated()) && participation.getRole() != null && participation.getRole().getType() != null
+                    && participation.getRole().getType().getId().equals(id1)
+                    && (id3 == null || !participation.getExcludedSubProjects().containsKey(id3))) {
+                participations.add(participation);
+            }
+        }
+        Collections.sort(participations, byName(p -> p.getOrganisation().getName()));
+        return participations;
     }
 
     public Realm getRealm(Integer id) {
@@ -215,7 +287,7 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public List<Realm> getRealmsForObjectList(Integer id0, Integer id1, Date date) {
-        throw new UnsupportedOperationException("getRealmsForObjectList");
+        return getValidProjectRealms(id1, id0);
     }
 
     public ReviewCycle getReviewCycle(Integer id) {
@@ -227,11 +299,12 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public ReviewCycleCellInstanceImpl getReviewCycleCellInstance(Integer id) {
-        throw new UnsupportedOperationException("getReviewCycleCellInstance");
+        return store.get(ReviewCycleCellInstanceImpl.class, id);
     }
 
     public List<ReviewCycleCellInstanceImpl> getReviewCycleCellInstances(Integer id) {
-        throw new UnsupportedOperationException("getReviewCycleCellInstances");
+        ReviewCycleInstanceImpl instance = store.get(ReviewCycleInstanceImpl.class, id);
+        return instance == null ? new ArrayList<ReviewCycleCellInstanceImpl>() : instance.getReviewCycleCellInstancesSortedByPosition();
     }
 
     public List<ReviewCycleCell> getReviewCycleCells(Integer id) {
@@ -250,11 +323,18 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public ReviewCycleInstanceImpl getReviewCycleInstance(Integer id, boolean flag) {
-        throw new UnsupportedOperationException("getReviewCycleInstance");
+        return store.get(ReviewCycleInstanceImpl.class, id);
     }
 
     public List getReviewCycleInstances(Integer id, Locale locale) {
-        throw new UnsupportedOperationException("getReviewCycleInstances");
+        List<ReviewCycleInstanceImpl> instances = new ArrayList<ReviewCycleInstanceImpl>();
+        for (ReviewCycleInstanceImpl instance : store.findAll(ReviewCycleInstanceImpl.class)) {
+            if (instance.getSubProject() != null && instance.getSubProject().getId().equals(id)) {
+                instances.add(instance);
+            }
+        }
+        Collections.sort(instances, byName(ReviewCycleInstanceImpl::getName));
+        return instances;
     }
 
     public ReviewCycleNode getReviewCycleNode(Integer id) {
@@ -262,19 +342,25 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public ReviewCycleNodeInstance getReviewCycleNodeInstance(Integer id) {
-        throw new UnsupportedOperationException("getReviewCycleNodeInstance");
+        return store.get(ReviewCycleNodeInstance.class, id);
     }
 
     public ReviewCycleNodeInstanceListener getReviewCycleNodeInstanceListener(Integer id) {
-        throw new UnsupportedOperationException("getReviewCycleNodeInstanceListener");
+        return store.get(ReviewCycleNodeInstanceListener.class, id);
     }
 
     public ReviewCycleNodeInstanceListener getReviewCycleNodeInstanceListenerByInstance(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("getReviewCycleNodeInstanceListenerByInstance");
+        for (ReviewCycleNodeInstanceListener listener : store.findAll(ReviewCycleNodeInstanceListener.class)) {
+            if (listener.getReviewCycleNodeListener() != null && listener.getReviewCycleNodeListener().getId().equals(id0)
+                    && listener.getReviewCycleNodeInstance() != null && listener.getReviewCycleNodeInstance().getId().equals(id1)) {
+                return listener;
+            }
+        }
+        return null;
     }
 
     public ReviewCycleNodeListener getReviewCycleNodeListener(Integer id) {
-        throw new UnsupportedOperationException("getReviewCycleNodeListener");
+        return store.get(ReviewCycleNodeListener.class, id);
     }
 
     public ReviewCyclePositionImpl getReviewCyclePosition(Integer id) {
@@ -300,7 +386,14 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public List<Realm> getValidProjectRealms(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("getValidProjectRealms");
+        List<Realm> realms = new ArrayList<Realm>();
+        for (Realm realm : store.findAll(Realm.class)) {
+            if (realm.getProject() != null && realm.getProject().getId().equals(id0) && !realm.isInvalidated()
+                    && realm.getPositionType() != null && realm.getPositionType().getId().equals(id1)) {
+                realms.add(realm);
+            }
+        }
+        return realms;
     }
 
     public List<ReviewCycleInstance> getValidReviewCycleInstancesForAsbuiltSubproject(Integer id, boolean flag) {
@@ -318,7 +411,7 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public ReviewCycleNodeInstanceListener insertAndUpdateReviewCycleNodeInstanceListener(ReviewCycleNodeInstanceListener reviewCycleNodeInstanceListener) {
-        throw new UnsupportedOperationException("insertAndUpdateReviewCycleNodeInstanceListener");
+        return store.save(reviewCycleNodeInstanceListener);
     }
 
     public void insertDetachedCopyOfReviewCycleInstance(ObjectPlannerImpl objectPlannerImpl) {
@@ -347,7 +440,11 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public ReviewCycleCellInstanceImpl insertReviewCycleCellInstance(ReviewCycleCellInstanceImpl reviewCycleCellInstanceImpl, List<NodeInstanceLine> list1, List list2) {
-        throw new UnsupportedOperationException("insertReviewCycleCellInstance");
+        reviewCycleCellInstanceImpl.setProjectsAllowedFinalReviewCycleCell(true);
+        store.save(reviewCycleCellInstanceImpl);
+        store.save(reviewCycleCellInstanceImpl.getReviewCycleInstance()).getReviewCycleCellInstances()
+                .put(reviewCycleCellInstanceImpl.getId(), reviewCycleCellInstanceImpl);
+        return updateReviewCycleCellInstance(reviewCycleCellInstanceImpl, list1, list2);
     }
 
     public ReviewCycleCommentType insertReviewCycleCommentType(ReviewCycleCommentType reviewCycleCommentType, List list) {
@@ -355,7 +452,11 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public ReviewCycleInstanceImpl insertReviewCycleInstance(ReviewCycleInstanceImpl reviewCycleInstanceImpl, Integer id) {
-        throw new UnsupportedOperationException("insertReviewCycleInstance");
+        if (isBlank(reviewCycleInstanceImpl.getName())) {
+            return reviewCycleInstanceImpl;
+        }
+        reviewCycleInstanceImpl.setSubProject(store.get(SubProject.class, id));
+        return store.save(reviewCycleInstanceImpl);
     }
 
     public void insertReviewCycleNodeCrossCommentConnection(ReviewCycleNode reviewCycleNode, Integer id) {
@@ -367,31 +468,67 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public boolean isRealmDeleteable(Realm realm) {
-        throw new UnsupportedOperationException("isRealmDeleteable");
+        return !isRealmWithNodePositions(realm);
     }
 
     public boolean isRealmWithNodePositions(Realm realm) {
-        throw new UnsupportedOperationException("isRealmWithNodePositions");
+        for (ReviewCyclePosition position : store.findAll(ReviewCyclePosition.class)) {
+            if (position.getRealm() == realm) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean isRealmWithReleasedNodePositions(Realm realm) {
-        throw new UnsupportedOperationException("isRealmWithReleasedNodePositions");
+        for (ReviewCyclePositionRelease position : store.findAll(ReviewCyclePositionRelease.class)) {
+            if (position.getRealm() == realm) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean isReviewCycleInstanceAssigned(Integer id) {
-        throw new UnsupportedOperationException("isReviewCycleInstanceAssigned");
+        for (ObjectPlannerImpl planner : store.findAll(ObjectPlannerImpl.class)) {
+            if (planner.getReviewCycleInstance() != null && planner.getReviewCycleInstance().getId().equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean isReviewCycleInstanceWithUploads(Integer id) {
-        throw new UnsupportedOperationException("isReviewCycleInstanceWithUploads");
+        // uploads go to released object planners: the sheet counts as used once a released planner holds it
+        for (ReleasedObjectPlanner planner : store.findAll(ReleasedObjectPlanner.class)) {
+            if (planner.getReviewCycleInstance() != null && planner.getReviewCycleInstance().getId().equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
+
     public void updateInvalidateProjectRealm(Realm realm) {
-        throw new UnsupportedOperationException("updateInvalidateProjectRealm");
+        store.save(realm).setInvalidated(true);
     }
 
     public void updateProjectRealms(Integer id0, Integer id1, List list2, List list3) {
-        throw new UnsupportedOperationException("updateProjectRealms");
+        ReviewCyclePositionType type = store.get(ReviewCyclePositionType.class, id0);
+        Project project = store.get(Project.class, id1);
+        for (Object object : list2) {
+            Realm realm = (Realm) object;
+            if (realm.getId() != null || !isBlank(realm.getName())) {
+                realm.setPositionType(type);
+                realm.setProject(project);
+                store.save(realm);
+            }
+        }
+        if (list3 != null) {
+            for (Object realmId : list3) {
+                deleteProjectRealm(store.get(Realm.class, (Integer) realmId));
+            }
+        }
     }
 
     public void updateRealmTemplates(Integer id, List<Realm> list1, List<Integer> list2) {
@@ -418,8 +555,17 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
                 reviewCycle.getNetworks().put(networkId, store.get(Network.class, networkId));
             }
         }
+        store.save(reviewCycle);
+        if (list1 != null) {
+            for (Integer networkId : list1) {
+                store.get(Network.class, networkId).getReviewCycles().put(reviewCycle.getId(), reviewCycle);
+            }
+        }
         if (list2 != null) {
             reviewCycle.getNetworks().keySet().removeAll(list2);
+            for (Integer networkId : list2) {
+                store.get(Network.class, networkId).getReviewCycles().remove(reviewCycle.getId());
+            }
         }
         return store.save(reviewCycle);
     }
@@ -460,7 +606,22 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public ReviewCycleCellInstanceImpl updateReviewCycleCellInstance(ReviewCycleCellInstanceImpl reviewCycleCellInstanceImpl, List<NodeInstanceLine> list1, List list2) {
-        throw new UnsupportedOperationException("updateReviewCycleCellInstance");
+        List<NodeInstanceLine> lines = new ArrayList<NodeInstanceLine>(list1);
+        if (list2 != null) {
+            lines.addAll(list2);
+        }
+        for (NodeInstanceLine line : lines) {
+            ReviewCycleNodeInstanceImpl node = (ReviewCycleNodeInstanceImpl) line.getReviewCycleNodeInstance();
+            if (node.getId() == null || node.getId() <= 0) {
+                node.setId(null);
+                node.setReviewCycleCellInstance(reviewCycleCellInstanceImpl);
+                store.save(node);
+                (node.isFree() ? reviewCycleCellInstanceImpl.getFreeReviewCycleNodeInstances()
+                        : reviewCycleCellInstanceImpl.getReviewCycleNodeInstances()).put(node.getId(), node);
+            }
+            savePositions(node, line);
+        }
+        return store.save(reviewCycleCellInstanceImpl);
     }
 
     public ReviewCycleCommentType updateReviewCycleCommentType(ReviewCycleCommentType reviewCycleCommentType, List list1, List list2) {
@@ -484,7 +645,7 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public ReviewCycleInstanceImpl updateReviewCycleInstance(ReviewCycleInstanceImpl reviewCycleInstanceImpl, Integer id) {
-        throw new UnsupportedOperationException("updateReviewCycleInstance");
+        return store.save(reviewCycleInstanceImpl);
     }
 
     public void updateReviewCycleNode(ReviewCycleNode reviewCycleNode) {
@@ -567,6 +728,80 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
             store.delete(listener);
         }
         store.delete(node);
+    }
+
+    /** Makes the positions of the node instance those the line selects: matrix cells, or one reviewer of the single realm. */
+    private void savePositions(ReviewCycleNodeInstance node, NodeInstanceLine line) {
+        List<Object[]> wanted = new ArrayList<Object[]>();
+        int reviewType = node.getReviewCycleNode().getReviewType();
+        if (reviewType == 1 || reviewType == 2) {
+            if (line.getSingleSelected() != null) {
+                wanted.add(new Object[] { line.getSingleRealm() == null ? null : line.getSingleRealm().getId(), line.getSingleSelected().getId() });
+            }
+        } else if (line.getMatrixEditMap() != null && line.getMatrixEditMap().getSelected() != null) {
+            for (MatrixEditItem item : line.getMatrixEditMap().getSelected()) {
+                wanted.add(new Object[] { item.getXId(), item.getYId() });
+            }
+        }
+        for (ReviewCyclePosition position : new ArrayList<ReviewCyclePosition>(node.getReviewCyclePositions().values())) {
+            Object[] key = null;
+            for (Object[] pair : wanted) {
+                if (equal(pair[0], position.getRealm() == null ? null : position.getRealm().getId())
+                        && equal(pair[1], position.getProjectParticipation().getId())) {
+                    key = pair;
+                }
+            }
+            if (key == null) {
+                node.getReviewCyclePositions().remove(position.getId());
+                store.delete(position);
+            } else {
+                wanted.remove(key);
+            }
+        }
+        for (Object[] pair : wanted) {
+            ReviewCyclePositionImpl position = new ReviewCyclePositionImpl();
+            position.setRealm(store.get(Realm.class, (Integer) pair[0]));
+            position.setProjectParticipation(store.get(ProjectParticipation.class, (Integer) pair[1]));
+            position.setReviewCycleNodeInstance(node);
+            store.save(position);
+            node.getReviewCyclePositions().put(position.getId(), position);
+        }
+        store.save(node);
+    }
+
+    private void copyNodeInstances(Map<?, ?> nodes, ReviewCycleCellInstanceImpl cell, Map copies) {
+        for (Object object : nodes.values()) {
+            ReviewCycleNodeInstanceImpl node = (ReviewCycleNodeInstanceImpl) object;
+            ReviewCycleNodeInstanceImpl copy = new ReviewCycleNodeInstanceImpl();
+            copy.setReviewCycleNode(node.getReviewCycleNode());
+            copy.setReviewCycleCellInstance(cell);
+            copy.setFree(node.isFree());
+            copy.setDuration(node.getDuration());
+            copy.setDurationMin(node.getDurationMin());
+            store.save(copy);
+            copies.put(copy.getId(), copy);
+            for (ReviewCyclePosition position : node.getReviewCyclePositions().values()) {
+                ReviewCyclePositionImpl positionCopy = new ReviewCyclePositionImpl();
+                positionCopy.setRealm(position.getRealm());
+                positionCopy.setProjectParticipation(position.getProjectParticipation());
+                positionCopy.setReviewCycleNodeInstance(copy);
+                store.save(positionCopy);
+                copy.getReviewCyclePositions().put(positionCopy.getId(), positionCopy);
+            }
+        }
+    }
+
+    private static boolean containsName(List<ReviewCycleInstanceImpl> instances, String name) {
+        for (ReviewCycleInstanceImpl instance : instances) {
+            if (name != null && name.equals(instance.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean equal(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     private static boolean isBlank(String value) {

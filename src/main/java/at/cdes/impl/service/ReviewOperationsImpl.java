@@ -223,7 +223,13 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ReviewCyclePosition getReviewCyclePositionByNodeInstancePpRealm(ReviewCycleNodeInstance reviewCycleNodeInstance, Integer id1, Integer id2) {
-        throw new UnsupportedOperationException("getReviewCyclePositionByNodeInstancePpRealm");
+        for (ReviewCyclePosition position : reviewCycleNodeInstance.getReviewCyclePositions().values()) {
+            if (position.getProjectParticipation() != null && position.getProjectParticipation().getId().equals(id1)
+                    && position.getRealm() != null && position.getRealm().getId().equals(id2)) {
+                return position;
+            }
+        }
+        return null;
     }
 
     public List<ReviewCyclePositionEntry> getReviewCyclePositionEntries(Integer id0, Integer id1, Locale locale) {
@@ -392,7 +398,14 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public boolean verifyReviewCycleNodeSkippingRuleForProject(ReviewCycleNode reviewCycleNode, Project project) {
-        throw new UnsupportedOperationException("verifyReviewCycleNodeSkippingRuleForProject");
+        // a node with skipping rules is skipped in a project where no valid participation can review it
+        for (at.cdes.bo.data.project.ProjectParticipation participation : project.getProjectParticipations().values()) {
+            if (!participation.isInvalidated() && participation.getRole() != null && reviewCycleNode.getRoleType() != null
+                    && participation.getRole().getType() == reviewCycleNode.getRoleType()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public Collection<MatrixEditItem> getAttachedReviewers(Integer documentVersionId) {

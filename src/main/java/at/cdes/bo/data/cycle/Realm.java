@@ -18,6 +18,7 @@ public class Realm implements Serializable {
     private String description;
     private Project project;
     private boolean signatureOnLabel;
+    private boolean invalidated;
     private ReviewCyclePositionType positionType;
 
     public Realm() {
@@ -69,6 +70,15 @@ public class Realm implements Serializable {
 
     public void setSignatureOnLabel(boolean signatureOnLabel) {
         this.signatureOnLabel = signatureOnLabel;
+    }
+
+    /** True for a project realm that is no longer offered for new review positions. */
+    public boolean isInvalidated() {
+        return invalidated;
+    }
+
+    public void setInvalidated(boolean invalidated) {
+        this.invalidated = invalidated;
     }
 
     /** The position type whose realm this is (template or project realm). */

@@ -1,0 +1,178 @@
+package at.cdes.start;
+
+import static at.cdes.start.ReviewCycleJobTest.e;
+import static at.cdes.start.ReviewCycleJobTest.from;
+import static org.junit.Assert.assertTrue;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Jobs of issue 16 in a project: Prüfblätter of sub-projects (reviewers per node, node listener, copy, show)
+ * and the project's realms. The administrator builds network, review cycle "Hochbau" with two cells, the
+ * planning office with Paul Berger, and project P-100 with sub-projects AP01 and EP01 through the pages;
+ * Paul Berger takes part as Prüfer.
+ */
+public class PruefblattJobTest {
+
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
+    private static CdesServer server;
+    private static CdesClient client;
+    private static String index;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = CdesClient.start(folder.getRoot());
+        client = new CdesClient(server);
+        index = client.loginToIndex("admin", "Cdes-Admin-1");
+        String edit = client.follow(client.follow(index, "Netzwerk"), "Netzwerk hinzuf");
+        edit = client.submit(edit, "saveMode", "name", "Testnetz", "saveMode", "");
+        Matcher administrator = Pattern.compile("name=\"([^\"]+)\"[^>]*>\\s*Administrator").matcher(edit);
+        assertTrue(edit, administrator.find());
+        client.submit(edit, "saveMode", "name", "Testnetz", administrator.group(1), "on", "saveMode", "saveEnd");
+        client.follow(client.follow(client.page("Index"), "Kontext"), "Testnetz");
+        String masterData = client.follow(client.page("Index"), "Netzwerk-Stammdaten");
+        String types = client.submit(client.follow(masterData, "Projektstatus"), "editSubProjectTypes", "saveMode", "editSubProjectTypes");
+        masterData = client.submit(types, "saveMode", "saveMode", "saveEnd", "code", "AP", "name", "Ausführungsplanung",
+                "code$0", "EP", "name$0", "Einreichplanung");
+        client.submit(client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern"),
+                "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer", "rule", "PN");
+        buildReviewCycle();
+
+        String organisations = client.follow(client.page("Index"), "Organisationen");
+        client.submit(client.submit(organisations, "Neue Organisation", "saveMode", "add"), "saveMode", "saveMode", "saveEnd",
+                "name", "Planungsbüro Huber", "localityName", "Graz");
+        edit = client.follow(client.follow(client.follow(client.page("Index"), "Personen"), "Alle"), "Neue Person");
+        edit = client.submit(edit, "saveMode", "saveMode", "save", "givenName", "Paul", "surName", "Berger",
+                "login", "berger", "password", "Gute-Pass-1");
+        client.submit(edit, "saveMode", "saveMode", "saveOP", "organisation", option(edit, "Planungsb"), "email", "berger@huber.example");
+
+        String wizard = client.follow(client.page("Index"), "Neues Projekt");
+        wizard = client.submit(wizard, "saveMode", "name", "Bahnhof Nord", "code", "P-100",
+                "documentNumber", option(wizard, "Plannummer"), "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "subProjectType", option(wizard, "AP"), "subProjectName", "Ausführung", "saveMode", "saveW");
+        client.submit(wizard, "saveMode", "saveMode", "saveEnd");
+        String subProjects = client.follow(client.follow(client.page("Index"), "Projekte"), "Projektstatus");
+        edit = client.submit(subProjects, "saveMode", "saveMode", "add");
+        client.submit(edit, "saveMode", "subProjectType", option(edit, "EP"), "number", "1", "name", "Einreichung", "saveMode", "saveEnd");
+        edit = client.follow(client.follow(client.follow(client.page("Index"), "Projekte"), "Projektteilnehmer"), "Neuer Projektteilnehmer");
+        edit = client.submit(edit, "saveMode", "organisation", option(edit, "Planungsb"), "saveMode", "");
+        edit = client.submit(edit, "saveMode", "mainParticipant", option(edit, "Berger"), "role", option(edit, "Prüfer"), "saveMode", "saveEnd");
+        assertTrue(edit, text(edit).contains("Paul Berger"));
+        index = client.page("Index");
+    }
+
+    /** Review cycle Hochbau of the network: cells Planung (node Planpruefer with a notification listener) and Freigabe after it. */
+    private static void buildReviewCycle() throws Exception {
+        String overview = client.follow(client.page("Index"), e("Prüfläufe"));
+        String edit = client.submit(overview, "newReviewCycle", "saveMode", "newReviewCycle");
+        edit = client.submit(edit, "defaultCycle", "saveMode", "save", "name", "Hochbau", "defaultCycle", "on", "network", "on");
+        overview = client.submit(edit, "defaultCycle", "saveMode", "back");
+        String cell = client.follow(overview, e("Zelle hinzufügen"));
+        String reviewer = ReviewCycleJobTest.option(cell, "nodeRoleType", e("Prüfung"));
+        String positionType = ReviewCycleJobTest.option(cell, "nodePositionType", e("Prüfung"));
+        cell = client.submit(cell, "defaultStartCell", "saveMode", "save", "code", "P", "name", "Planung", "color", "#00FF00",
+                "defaultStartCell", "on", "nodeName", "Planpruefer", "nodeRoleType", reviewer, "nodePositionType", positionType);
+        String listeners = client.get(CdesClient.link(from(cell, "value=\"Planpruefer\""), "Querkommentierung"));
+        client.submit(listeners, "listenerName", "saveMode", "save",
+                "listenerName", ReviewCycleJobTest.option(listeners, "listenerName", "NotificationListener"));
+        overview = client.submit(cell, "defaultStartCell", "saveMode", "back");
+        cell = client.follow(overview, e("Zelle hinzufügen"));
+        cell = client.submit(cell, "defaultStartCell", "saveMode", "save", "code", "F", "name", "Freigabe", "color", "#0000FF",
+                "source", ReviewCycleJobTest.option(cell, "source", "P Planung"), "nodeName", "Freigeber", "nodeRoleType", reviewer,
+                "nodePositionType", positionType);
+        assertTrue(cell, cell.contains("value=\"Freigeber\""));
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        server.stop();
+    }
+
+    private static String text(String html) {
+        Matcher m = Pattern.compile("&#(\\d+);").matcher(html);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(sb, String.valueOf((char) Integer.parseInt(m.group(1))));
+        }
+        return m.appendTail(sb).toString();
+    }
+
+    /** The value of the first option whose label starts with the text. */
+    private static String option(String html, String label) {
+        Matcher m = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>\\s*" + label).matcher(text(html));
+        assertTrue(label + " in " + html, m.find());
+        return m.group(1);
+    }
+
+    /** The Prüfblätter of the sub-project, opened from the project hub. */
+    private static String instances(String subProject) throws Exception {
+        for (String part : text(client.follow(index, "Projekte")).split("<li")) {
+            if (part.contains(subProject)) {
+                String overview = client.get(CdesClient.link(part, "Prüfblätter"));
+                assertTrue(overview, overview.contains("<!-- Page: ReviewCycleInstancesOverview -->"));
+                return overview;
+            }
+        }
+        throw new AssertionError("no sub-project " + subProject);
+    }
+
+    @Test
+    public void pruefblattGetsReviewersPerNodeIsCopiedAndShown() throws Exception {
+        String edit = client.submit(instances("Ausführung"), "saveMode", "saveMode", "add");
+        assertTrue(edit, edit.contains("<!-- Page: EditReviewCycleInstance -->"));
+        String error = client.submit(edit, "saveMode", "saveMode", "save", "name", "");
+        assertTrue(error, error.contains("<div class=\"error\">"));
+        edit = client.submit(edit, "saveMode", "saveMode", "save", "name", "Hochbau-Blatt",
+                "reviewCycle", ReviewCycleJobTest.option(edit, "reviewCycle", "Hochbau"));
+        assertTrue(edit, edit.contains("value=\"Hochbau-Blatt\"") && edit.contains("Freigabe"));
+
+        String cell = client.follow(edit, e("Prüfer zuweisen"));
+        assertTrue(cell, cell.contains("<!-- Page: EditReviewCycleCellInstance -->") && cell.contains("Berger"));
+        error = text(client.submit(cell, "saveMode", "saveMode", "save"));
+        assertTrue(error, error.contains("Für den Knoten 'Planpruefer' muss mindestens ein Prüfer definiert sein!"));
+        Matcher box = Pattern.compile("name=\"(matrix\\w*checkbox0)\"").matcher(cell);
+        assertTrue(cell, box.find());
+        cell = client.submit(cell, "saveMode", "saveMode", "save", box.group(1), "on");
+        assertTrue(cell, cell.contains("checked") && cell.contains("title=\"posId="));
+
+        String notification = client.follow(cell, "NotificationListener");
+        assertTrue(notification, notification.contains("<!-- Page: EditNotificationListener -->"));
+        cell = text(client.submit(notification, "saveMode", "saveMode", "saveAndBack", "palette", option(notification, "Planungsb")));
+        assertTrue(cell, cell.contains("<!-- Page: EditReviewCycleCellInstance -->") && cell.contains("Planungsbüro Huber (Berger Paul)"));
+
+        String copy = client.submit(instances("Einreichung"), "saveMode", "saveMode", "copy");
+        assertTrue(copy, copy.contains("<!-- Page: CopyReviewCycleInstances -->"));
+        copy = client.submit(copy, "sourceSubProject", "sourceSubProject", option(copy, "AP"));
+        assertTrue(copy, copy.contains("Hochbau-Blatt"));
+        String overview = client.submit(copy, "saveMode", "copy", "on", "saveMode", "copy");
+        assertTrue(overview, overview.contains("Hochbau-Blatt") && text(overview).contains("Einreichung"));
+        String show = text(client.follow(overview, "Anzeigen"));
+        assertTrue(show, show.contains("<!-- Page: ShowReviewCycleInstance -->") && show.contains("Einreichung"));
+        assertTrue(show, from(show, "Planpruefer").contains("Planungsbüro Huber (Berger Paul)"));
+    }
+
+    @Test
+    public void projectRealmsAreEditedAndShown() throws Exception {
+        String realms = client.follow(client.follow(client.follow(index, "Projekte"), "Bearbeiten"), e("Prüfoptionen"));
+        assertTrue(realms, realms.contains("<!-- Page: ProjectRealmsOverview -->") && realms.contains("Planpruefer"));
+        String edit = client.follow(realms, e("Prüfbereiche bearbeiten"));
+        assertTrue(edit, edit.contains("<!-- Page: EditProjectRealm -->") && edit.contains(e("value=\"Prüfung\"")));
+        edit = client.submit(edit, "saveMode", "saveMode", "save", "realmName$0", "Tragwerk", "realmCode$0", "T");
+        assertTrue(edit, edit.contains("value=\"Tragwerk\""));
+        realms = client.submit(edit, "saveMode", "saveMode", "saveAndBack");
+        String show = client.follow(realms, e("Prüfbereiche anzeigen"));
+        assertTrue(show, show.contains("<!-- Page: ShowProjectRealm -->") && show.contains("Tragwerk"));
+        assertTrue(client.submit(show, "saveMode", "saveMode", "cancel").contains("<!-- Page: ProjectRealmsOverview -->"));
+    }
+}
