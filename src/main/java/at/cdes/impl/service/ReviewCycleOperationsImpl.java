@@ -210,7 +210,9 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     public void deleteReviewCyclePositionsByRealm(Realm realm) {
         for (ReviewCyclePositionImpl position : store.findAll(ReviewCyclePositionImpl.class)) {
             if (position.getRealm() == realm) {
-                position.getReviewCycleNodeInstance().getReviewCyclePositions().remove(position.getId());
+                if (position.getReviewCycleNodeInstance() != null) {
+                    position.getReviewCycleNodeInstance().getReviewCyclePositions().remove(position.getId());
+                }
                 store.delete(position);
             }
         }
