@@ -253,7 +253,13 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public List<ReleasedObjectList> getReleasedObjectListsByProject(Integer id) {
-        throw new UnsupportedOperationException("getReleasedObjectListsByProject");
+        List<ReleasedObjectList> lists = new ArrayList<ReleasedObjectList>();
+        for (ReleasedObjectList list : store.findAll(ReleasedObjectList.class)) {
+            if (list.getSubProject() != null && list.getSubProject().getProject().getId().equals(id)) {
+                lists.add(list);
+            }
+        }
+        return lists;
     }
 
     public ReleasedObjectPlanner getReleasedObjectPlanner(Integer id, boolean flag) {
