@@ -1,13 +1,19 @@
 package at.cdes.impl.service;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
 import at.cdes.bo.data.certificate.CDESCertificate;
 import at.cdes.bo.data.document.DocumentVersion;
+import at.cdes.bo.data.document.DocumentList;
 import at.cdes.bo.data.order.OrderAddress;
 import at.cdes.bo.data.order.OrderStep;
+import at.cdes.bo.data.order.ProjectParticipationOrderStep;
+import at.cdes.bo.data.order.orig.OriginalDocumentOrderItem;
+import at.cdes.bo.data.order.plott.ReviewCycleNodeInstancePlottOrderListener;
 import at.cdes.bo.data.order.orig.OriginalDocumentOrder;
 import at.cdes.bo.data.order.plott.PlottOrder;
 import at.cdes.bo.data.order.plott.PlottOrderItem;
@@ -19,10 +25,12 @@ import at.cdes.bo.data.project.Project;
 import at.cdes.bo.data.project.ProjectParticipant;
 import at.cdes.bo.data.project.ProjectParticipation;
 import at.cdes.bo.data.task.OriginalDocumentTask;
+import at.cdes.bo.data.task.PlotOrderAcceptanceTask;
 import at.cdes.bo.data.task.ReviewCyclePlottTask;
 import at.cdes.impl.store.DataStore;
 import at.cdes.preview.api.IMimeInputStream;
 import at.cdes.service.OrderOperations;
+import at.cdes.service.exception.DefaultException;
 import at.cdes.service.exception.WrongPasswordException;
 
 /**
@@ -57,11 +65,31 @@ public class OrderOperationsImpl implements OrderOperations {
     }
 
     public void deleteOriginalDocumentOrder(Integer id) {
-        throw new UnsupportedOperationException("deleteOriginalDocumentOrder");
+        OriginalDocumentOrder order = store.get(OriginalDocumentOrder.class, id);
+        if (order == null) {
+            return;
+        }
+        for (OriginalDocumentTask task : store.findAll(OriginalDocumentTask.class)) {
+            if (task.getOrder() == order) {
+                store.delete(task);
+            }
+        }
+        for (OriginalDocumentOrderItem item : order.getOrderItems().values()) {
+            store.delete(item);
+        }
+        store.delete(order);
     }
 
     public void deletePlottOrder(PlottOrder plottOrder) {
-        throw new UnsupportedOperationException("deletePlottOrder");
+        for (PlotOrderAcceptanceTask task : store.findAll(PlotOrderAcceptanceTask.class)) {
+            if (task.getOrder() == plottOrder) {
+                store.delete(task);
+            }
+        }
+        for (PlottOrderItem item : plottOrder.getOrderItems().values()) {
+            store.delete(item);
+        }
+        store.delete(plottOrder);
     }
 
     public void deletePlottOrderItem(PlottOrderItem plottOrderItem) {
@@ -69,15 +97,32 @@ public class OrderOperationsImpl implements OrderOperations {
     }
 
     public void deleteTemplate(PlottOrderTemplate plottOrderTemplate) {
-        throw new UnsupportedOperationException("deleteTemplate");
+        if (!plottOrderTemplate.getListeners().isEmpty()) {
+            throw new IllegalStateException("template " + plottOrderTemplate.getId() + " is referenced by review cycle nodes");
+        }
+        for (PlottOrderItemTemplate item : plottOrderTemplate.getOrderItems().values()) {
+            store.delete(item);
+        }
+        store.delete(plottOrderTemplate);
     }
 
     public void deleteTemplateItem(PlottOrderItemTemplate plottOrderItemTemplate) {
-        throw new UnsupportedOperationException("deleteTemplateItem");
+        PlottOrderTemplate template = plottOrderItemTemplate.getOrderContract();
+        if (!template.getListeners().isEmpty()) {
+            throw new IllegalStateException("the template of item " + plottOrderItemTemplate.getId() + " is referenced");
+        }
+        template.getOrderItems().remove(plottOrderItemTemplate.getId());
+        store.save(template);
+        store.delete(plottOrderItemTemplate);
     }
 
     public void deleteTemplateWithReferences(int i) {
-        throw new UnsupportedOperationException("deleteTemplateWithReferences");
+        PlottOrderTemplate template = getTemplate(i);
+        for (ReviewCycleNodeInstancePlottOrderListener listener : template.getListeners()) {
+            store.delete(listener);
+        }
+        template.getListeners().clear();
+        deleteTemplate(template);
     }
 
     public boolean existingOpenPlotOrdersForParticipant(ProjectParticipation projectParticipation, ProjectParticipant projectParticipant, Project project) {
@@ -93,23 +138,40 @@ public class OrderOperationsImpl implements OrderOperations {
     }
 
     public OrderAddress getOrderAddress(Integer id) {
-        throw new UnsupportedOperationException("getOrderAddress");
+        return store.get(OrderAddress.class, id);
     }
 
     public List<OrderAddress> getOrderAddresses(Integer id, int i) {
-        throw new UnsupportedOperationException("getOrderAddresses");
+        Project project = store.get(Project.class, id);
+        List<OrderAddress> addresses = new ArrayList<OrderAddress>();
+        for (OrderAddress address : store.findAll(OrderAddress.class)) {
+            if (address.getType() == i && project != null && address.getNetwork() == project.getNetwork()) {
+                addresses.add(address);
+            }
+        }
+        return addresses;
     }
 
     public Collection<OriginalDocumentOrder> getOriginalDocumentOrders(Integer id) {
-        throw new UnsupportedOperationException("getOriginalDocumentOrders");
+        List<OriginalDocumentOrder> orders = new ArrayList<OriginalDocumentOrder>();
+        for (OriginalDocumentOrder order : store.findAll(OriginalDocumentOrder.class)) {
+            for (OriginalDocumentOrderItem item : order.getOrderItems().values()) {
+                DocumentList list = item.getDocumentVersion().getDocument().getDocumentList();
+                if (list != null && list.getSubProject() != null && list.getSubProject().getId().equals(id)) {
+                    orders.add(order);
+                    break;
+                }
+            }
+        }
+        return orders;
     }
 
     public PlottOrder getPlottOrder(Integer id) {
-        throw new UnsupportedOperationException("getPlottOrder");
+        return store.get(PlottOrder.class, id);
     }
 
     public PlottOrderItem getPlottOrderItem(Integer id) {
-        throw new UnsupportedOperationException("getPlottOrderItem");
+        return store.get(PlottOrderItem.class, id);
     }
 
     public PlottOrderItem getPlottOrderItemByStep(OrderStep orderStep) {
@@ -136,31 +198,58 @@ public class OrderOperationsImpl implements OrderOperations {
     }
 
     public Collection<PlottOrder> getPlottOrders(Integer id) {
-        throw new UnsupportedOperationException("getPlottOrders");
+        List<PlottOrder> orders = new ArrayList<PlottOrder>();
+        for (PlottOrder order : store.findAll(PlottOrder.class)) {
+            if (order.getProject() != null && order.getProject().getId().equals(id)) {
+                orders.add(order);
+            }
+        }
+        return orders;
     }
 
     public Collection<PlottOrder> getPlottOrdersByPlotter(Integer id, int i, boolean flag) {
-        throw new UnsupportedOperationException("getPlottOrdersByPlotter");
+        List<PlottOrder> orders = new ArrayList<PlottOrder>();
+        for (PlottOrder order : getPlottOrders(id)) {
+            OrderStep acceptance = order.getAcceptance();
+            if (acceptance instanceof ProjectParticipationOrderStep
+                    && ((ProjectParticipationOrderStep) acceptance).getProjectParticipation().getOrganisation().getId() == i
+                    && (!flag || order.getCompleted() == null || order.getCompleted().getFinished() == null)) {
+                orders.add(order);
+            }
+        }
+        return orders;
     }
 
     public PlottOrderTemplate getTemplate(Integer id) {
-        throw new UnsupportedOperationException("getTemplate");
+        return store.get(PlottOrderTemplate.class, id);
     }
 
     public PlottOrderItemTemplate getTemplateItem(Integer id) {
-        throw new UnsupportedOperationException("getTemplateItem");
+        return store.get(PlottOrderItemTemplate.class, id);
     }
 
     public List getTemplateReferences(Integer id) {
-        throw new UnsupportedOperationException("getTemplateReferences");
+        return new ArrayList<ReviewCycleNodeInstancePlottOrderListener>(getTemplate(id).getListeners());
     }
 
     public Collection<PlottOrderTemplate> getTemplatesOfProject(Integer id) {
-        throw new UnsupportedOperationException("getTemplatesOfProject");
+        List<PlottOrderTemplate> templates = new ArrayList<PlottOrderTemplate>();
+        for (PlottOrderTemplate template : store.findAll(PlottOrderTemplate.class)) {
+            if (template.getProject() != null && template.getProject().getId().equals(id)) {
+                templates.add(template);
+            }
+        }
+        return templates;
     }
 
     public Collection<PlottOrderTemplate> getValidTemplatesOfProject(Integer id) {
-        throw new UnsupportedOperationException("getValidTemplatesOfProject");
+        List<PlottOrderTemplate> templates = new ArrayList<PlottOrderTemplate>();
+        for (PlottOrderTemplate template : getTemplatesOfProject(id)) {
+            if (!template.isInvalidated()) {
+                templates.add(template);
+            }
+        }
+        return templates;
     }
 
     public void receivePlottOrder(PlottOrder plottOrder, List list, boolean flag, String s3, Integer id, String s5, int i) throws WrongPasswordException {
@@ -176,22 +265,62 @@ public class OrderOperationsImpl implements OrderOperations {
     }
 
     public OrderAddress saveOrUpdateOrderAddress(OrderAddress orderAddress) {
-        throw new UnsupportedOperationException("saveOrUpdateOrderAddress");
+        if (isEmpty(orderAddress.getOrganisationName()) && isEmpty(orderAddress.getSurName())) {
+            throw new DefaultException("Bitte geben Sie einen Namen (Organisation oder Nachname) an.");
+        }
+        return store.save(orderAddress);
     }
 
     public PlottOrderTemplate saveOrUpdateTemplate(PlottOrderTemplate plottOrderTemplate, List list) {
-        throw new UnsupportedOperationException("saveOrUpdateTemplate");
+        boolean receiverNeeded = !"ManualPlotTemplate".equals(plottOrderTemplate.getTemplateResolver());
+        List<PlottOrderItemTemplate> items = new ArrayList<PlottOrderItemTemplate>();
+        for (Object o : list == null ? Collections.emptyList() : list) {
+            PlottOrderItemTemplate item = (PlottOrderItemTemplate) o;
+            boolean isNew = item.getId() == null || item.getId() < 0;
+            int count = item.getPlottProperties() == null ? 0 : item.getPlottProperties().getCount();
+            boolean hasReceiver = item.getDeliveryAddressId() != null && item.getDeliveryAddressId() > 0;
+            if (isNew && count == 0 && !hasReceiver) {
+                continue; // an empty row
+            }
+            if (count <= 0) {
+                throw new DefaultException("Für ein oder mehrere Positionen wurde als Anzahl '0' eingegeben.");
+            }
+            if (receiverNeeded && !hasReceiver) {
+                throw new DefaultException("Für ein oder mehrere Positionen wurde kein Empfänger angegeben.");
+            }
+            if (isNew) {
+                item.setId(null);
+            }
+            items.add(item);
+        }
+        store.save(plottOrderTemplate);
+        for (PlottOrderItemTemplate item : items) {
+            item.setOrderContract(plottOrderTemplate);
+            store.save(item);
+            plottOrderTemplate.getOrderItems().put(item.getId(), item);
+        }
+        return plottOrderTemplate;
     }
 
     public void saveOrUpdateTemplateItem(PlottOrderItemTemplate plottOrderItemTemplate) {
-        throw new UnsupportedOperationException("saveOrUpdateTemplateItem");
+        store.save(plottOrderItemTemplate);
     }
 
     public boolean updateInvalidateTemplate(PlottOrderTemplate plottOrderTemplate) {
-        throw new UnsupportedOperationException("updateInvalidateTemplate");
+        if (!plottOrderTemplate.getListeners().isEmpty()) {
+            return false;
+        }
+        plottOrderTemplate.setInvalidated(true);
+        store.save(plottOrderTemplate);
+        return true;
     }
 
     public void updateInvalidateTemplateItem(PlottOrderItemTemplate plottOrderItemTemplate) {
-        throw new UnsupportedOperationException("updateInvalidateTemplateItem");
+        plottOrderItemTemplate.setInvalidated(true);
+        store.save(plottOrderItemTemplate);
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.trim().length() == 0;
     }
 }

@@ -280,7 +280,20 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<ProjectParticipation> getProjectParticipations(Integer id0, Integer id1, boolean flag) {
-        throw new UnsupportedOperationException("getProjectParticipations");
+        List<ProjectParticipation> participations = new ArrayList<ProjectParticipation>();
+        Project project = store.get(Project.class, id1);
+        for (ProjectParticipation pp : project.getProjectParticipations().values()) {
+            if (!flag && pp.isInvalidated()) {
+                continue;
+            }
+            for (ProjectParticipant participant : pp.getProjectParticipants().values()) {
+                if (participant.getOrganisationPerson().getId().equals(id0)) {
+                    participations.add(pp);
+                    break;
+                }
+            }
+        }
+        return participations;
     }
 
     public ProjectParticipant getSigner(Project project, String s) {

@@ -34,6 +34,7 @@ import at.cdes.bo.data.label.Label;
 import at.cdes.bo.data.network.Network;
 import at.cdes.bo.data.number.DocumentNumberVersionPart;
 import at.cdes.bo.data.object.ObjectPlannerImpl;
+import at.cdes.bo.data.project.Project;
 import at.cdes.bo.data.project.ProjectParticipation;
 import at.cdes.impl.store.DataStore;
 import at.cdes.service.ReviewCycleOperations;
@@ -193,7 +194,21 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public List<ProjectParticipation> getProjectParticipationsLegacy(Integer id0, Integer id1, Locale locale, Integer id3, boolean flag) {
-        throw new UnsupportedOperationException("getProjectParticipationsLegacy");
+        Project project = store.get(Project.class, id0);
+        List<ProjectParticipation> participations = new ArrayList<ProjectParticipation>();
+        for (ProjectParticipation pp : project.getActiveProjectParticipations()) { 
+            if ((id1 == null || pp.getRole() != null && id1.equals(pp.getRole().getType().getId()))
+                    && (id3 == null || pp.getExcludedSubProjects() == null || !pp.getExcludedSubProjects().containsKey(id3))) {
+                participations.add(pp);
+            }
+        }
+        final Collator collator = Collator.getInstance(locale == null ? Locale.GERMAN : locale);
+        Collections.sort(participations, new Comparator<ProjectParticipation>() {
+            public int compare(ProjectParticipation a, ProjectParticipation b) {
+                return collator.compare(a.getOrganisation().getName(), b.getOrganisation().getName());
+            }
+        });
+        return participations;
     }
 
     public Realm getRealm(Integer id) {

@@ -100,7 +100,7 @@ public class RoleOperationsImpl implements RoleOperations {
     }
 
     public RoleType getRoleType(Integer id) {
-        throw new UnsupportedOperationException("getRoleType");
+        return store.get(RoleType.class, id);
     }
 
     public List<RoleType> getRoleTypes() {

@@ -1,14 +1,19 @@
 package at.cdes.impl.service;
 
 import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
 import at.cdes.bo.data.order.orig.OriginalDocumentOrderItem;
+import at.cdes.bo.data.order.ProjectParticipationStep;
 import at.cdes.bo.data.order.plott.PlottOrder;
 import at.cdes.bo.data.task.DocumentVersionTask;
 import at.cdes.bo.data.task.OriginalDocumentTask;
+import at.cdes.bo.data.task.PlotOrderAcceptanceTask;
 import at.cdes.bo.data.task.ReviewCyclePlottTask;
 import at.cdes.bo.data.task.SelectCellConnectionTask;
 import at.cdes.bo.data.task.Task;
@@ -31,7 +36,51 @@ public class TaskOperationsImpl implements TaskOperations {
     }
 
     public Pair<Integer,Integer> checkAndRepairPlotOrderAcceptanceTasks(PlottOrder plottOrder, boolean flag) {
-        throw new UnsupportedOperationException("checkAndRepairPlotOrderAcceptanceTasks");
+        int generated = 0;
+        int deleted = 0;
+        List<PlottOrder> orders = plottOrder != null ? Collections.singletonList(plottOrder) : store.findAll(PlottOrder.class);
+        for (PlottOrder order : orders) {
+            if (order.getAcceptance() == null || order.getAcceptance().getFinished() == null) {
+                if (plottOrder != null) {
+                    return new Pair<Integer, Integer>(-1, 0);
+                }
+                continue;
+            }
+            // the participations that still have to confirm the receipt of an item
+            Set<Integer> open = new HashSet<Integer>();
+            for (Object step : order.getReceived().values()) {
+                if (step instanceof ProjectParticipationStep && ((ProjectParticipationStep) step).getFinished() == null) {
+                    open.add(((ProjectParticipationStep) step).getProjectParticipation().getId());
+                }
+            }
+            Set<Integer> tasked = new HashSet<Integer>();
+            for (PlotOrderAcceptanceTask task : store.findAll(PlotOrderAcceptanceTask.class)) {
+                if (task.getOrder() != order || task.getDoneDate() != null) {
+                    continue;
+                }
+                if (open.contains(task.getProjectParticipationId()) && tasked.add(task.getProjectParticipationId())) {
+                    continue;
+                }
+                deleted++;
+                if (!flag) {
+                    store.delete(task);
+                }
+            }
+            for (Integer ppId : open) {
+                if (tasked.contains(ppId)) {
+                    continue;
+                }
+                generated++;
+                if (!flag) {
+                    PlotOrderAcceptanceTask task = new PlotOrderAcceptanceTask();
+                    task.setName("Plotauftrag " + order.getJobNumber() + " empfangen");
+                    task.setOrder(order);
+                    task.setProjectParticipationId(ppId);
+                    store.save(task);
+                }
+            }
+        }
+        return new Pair<Integer, Integer>(generated, deleted);
     }
 
     public TaskTOContainer evalGetAllTaskTOs(Integer id, String s1, String s2, Locale locale, boolean flag4, boolean flag5, boolean flag6, boolean flag7, Date date8, Date date9) {
@@ -51,7 +100,12 @@ public class TaskOperationsImpl implements TaskOperations {
     }
 
     public OriginalDocumentTask getOriginalDocumentTask(Integer id) {
-        throw new UnsupportedOperationException("getOriginalDocumentTask");
+        for (OriginalDocumentTask task : store.findAll(OriginalDocumentTask.class)) {
+            if (task.getOrderStep() != null && id.equals(task.getOrderStep().getId())) {
+                return task;
+            }
+        }
+        return null;
     }
 
     public Task getReviewCycleEntryTask(Integer id) {

@@ -1,0 +1,140 @@
+package at.cdes.start;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Job tests of plot-order templates, their addresses and the (still empty) lists of plot orders and original
+ * document orders (issue 20). The administrator builds network, project P-200 and the plot studio's
+ * participation through the pages, as ProjectJobTest does.
+ */
+public class OrderJobTest {
+
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
+    private static CdesServer server;
+    private static CdesClient client;
+    private static String index;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = CdesClient.start(folder.getRoot());
+        client = new CdesClient(server);
+        index = client.loginToIndex("admin", "Cdes-Admin-1");
+        String edit = client.follow(client.follow(index, "Netzwerk"), "Netzwerk hinzuf");
+        edit = client.submit(edit, "saveMode", "name", "Testnetz", "saveMode", "");
+        Matcher administrator = Pattern.compile("name=\"([^\"]+)\"[^>]*>\\s*Administrator").matcher(edit);
+        assertTrue(edit, administrator.find());
+        client.submit(edit, "saveMode", "name", "Testnetz", administrator.group(1), "on", "saveMode", "saveEnd");
+        client.follow(client.follow(client.page("Index"), "Kontext"), "Testnetz");
+        String types = client.submit(client.follow(client.follow(client.page("Index"), "Netzwerk-Stammdaten"), "Projektstatus"),
+                "editSubProjectTypes", "saveMode", "editSubProjectTypes");
+        String masterData = client.submit(types, "saveMode", "saveMode", "saveEnd", "code", "AP", "name", "Ausführungsplanung");
+        client.submit(client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern"),
+                "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer", "rule", "PN");
+        String organisations = client.follow(client.page("Index"), "Organisationen");
+        client.submit(client.submit(organisations, "Neue Organisation", "saveMode", "add"), "saveMode", "saveMode", "saveEnd",
+                "name", "Plotstudio Maier", "localityName", "Linz");
+        edit = client.follow(client.follow(client.follow(client.page("Index"), "Personen"), "Alle"), "Neue Person");
+        edit = client.submit(edit, "saveMode", "saveMode", "save", "givenName", "Max", "surName", "Maier", "login", "maier",
+                "password", "Gute-Pass-1");
+        client.submit(edit, "saveMode", "saveMode", "saveOP", "organisation", option(edit, "Plotstudio"), "email", "maier@plot.example");
+        String wizard = client.follow(client.page("Index"), "Neues Projekt");
+        wizard = client.submit(wizard, "saveMode", "name", "Schule Sued", "code", "P-200",
+                "documentNumber", option(wizard, "Plannummer"), "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "subProjectType", option(wizard, "AP"), "subProjectName", "Rohbau", "saveMode", "saveW");
+        client.submit(wizard, "saveMode", "saveMode", "saveEnd");
+        edit = client.follow(client.follow(client.follow(client.page("Index"), "Projekte"), "Projektteilnehmer"), "Neuer Projektteilnehmer");
+        edit = client.submit(edit, "saveMode", "organisation", option(edit, "Plotstudio"), "saveMode", "");
+        edit = client.submit(edit, "saveMode", "mainParticipant", option(edit, "Maier"), "role", option(edit, "Plotstudio<"),
+                "saveMode", "saveEnd");
+        assertTrue(edit, text(edit).contains("Plotstudio Maier") && !edit.contains("class=\"errors\"><li>"));
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        server.stop();
+    }
+
+    /** A new template of the kind, named, with the plot studio; the page it is edited on is returned. */
+    private static String newTemplate(String kind, String name) throws Exception {
+        String list = client.follow(client.page("Index"), "Plotauftragsvorlagen");
+        String edit = client.submit(list, "templateResolver", "templateResolver", option(list, kind), "saveMode", "add");
+        assertTrue(edit, edit.contains("Plotauftragsvorlage"));
+        return client.submit(edit, "saveMode", "name", name, "plotter", option(edit, "Plotstudio Maier"), "saveMode", "save");
+    }
+
+    /** The billing address through EditOrderAddress; the template page it returns to. */
+    private static String billingAddress(String edit, String organisation) throws Exception {
+        String address = client.follow(edit, "Neue Adresse");
+        return client.submit(address, "saveMode", "organisationName", organisation, "postalAddress", "Hauptplatz 1",
+                "postalCode", "4020", "localityName", "Linz", "saveMode", "saveEnd");
+    }
+
+    @Test
+    public void manualTemplateWithBillingAddressAndItems() throws Exception {
+        String edit = billingAddress(newTemplate("manuell", "Baustellenplaene"), "Bauherr GmbH");
+        assertTrue(edit, text(edit).contains("Bauherr GmbH, Hauptplatz 1, 4020 Linz"));
+        edit = client.submit(edit, "saveMode", "count", "2", "scale", option(edit, "A1"), "count$0", "1", "saveMode", "saveEnd");
+        String list = text(edit);
+        assertTrue(list, list.contains("Baustellenplaene") && list.contains("manueller Plotauftrag"));
+        edit = text(client.follow(edit, "Bearbeiten"));
+        assertTrue(edit, edit.contains("selected=\"selected\">Bauherr GmbH") && edit.contains("value=\"2\"")
+                && edit.contains("selected=\"selected\">A1"));
+    }
+
+    @Test
+    public void participationTemplateNeedsCountAndAddressName() throws Exception {
+        String edit = newTemplate("automatisch - Empfänger Projektteilnehmer", "Verteiler");
+        String error = text(client.submit(client.follow(edit, "Neue Adresse"), "saveMode", "localityName", "Linz", "saveMode", "saveEnd"));
+        assertTrue(error, error.contains("Bitte geben Sie einen Namen"));
+        edit = billingAddress(client.follow(client.follow(client.page("Index"), "Plotauftragsvorlagen"), "Bearbeiten"), "Planung AG");
+        String receiver = option(edit, "Plotstudio Maier");
+        error = text(client.submit(edit, "saveMode", "count", "0", "receiver", receiver, "saveMode", "save"));
+        assertTrue(error, error.contains("Anzahl '0'"));
+        String list = text(client.submit(edit, "saveMode", "count", "3", "receiver", receiver, "saveMode", "saveEnd"));
+        assertTrue(list, list.contains("Verteiler") && list.contains("Empfänger Projektteilnehmer"));
+    }
+
+    @Test
+    public void orderListsAreShownEmpty() throws Exception {
+        String orders = text(client.follow(client.page("Index"), "Plotauftr&#228;ge"));
+        assertTrue(orders, orders.contains("Keine Plotaufträge vorhanden."));
+        assertTrue(orders, text(client.follow(orders, "Plotauftragsvorlagen")).contains("Neue Vorlage"));
+        assertTrue(text(client.follow(client.page("Index"), "Meine Plotauftr&#228;ge")).contains("Keine Plotaufträge vorhanden."));
+        Matcher subProject = Pattern.compile("sp=SsubProject&amp;sp=S\\w+&amp;sp=(\\d+)").matcher(client.follow(client.page("Index"), "Start"));
+        assertTrue(subProject.find());
+        client.get("/cdes/app?service=UpdatePageContextService&sp=SsubProject&sp=" + subProject.group(1) + "&ts=" + client.getTabSessionId());
+        String originals = text(client.follow(client.page("Index"), "Originaldokumente"));
+        assertTrue(originals, originals.contains("Keine Bestellungen vorhanden."));
+        assertFalse(originals, originals.contains("ErrorPage"));
+    }
+
+    private static String text(String html) {
+        Matcher m = Pattern.compile("&#(\\d+);").matcher(html);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(sb, String.valueOf((char) Integer.parseInt(m.group(1))));
+        }
+        return m.appendTail(sb).toString();
+    }
+
+    /** The value of the first option whose label starts with the text. */
+    private static String option(String html, String label) {
+        Matcher m = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>" + Pattern.quote(label)).matcher(text(html));
+        assertTrue(html, m.find());
+        return m.group(1);
+    }
+}
