@@ -90,9 +90,11 @@ public class OrderJobTest {
         edit = client.submit(edit, "saveMode", "count", "2", "scale", option(edit, "A1"), "count$0", "1", "saveMode", "saveEnd");
         String list = text(edit);
         assertTrue(list, list.contains("Baustellenplaene") && list.contains("manueller Plotauftrag"));
-        edit = text(client.follow(edit, "Bearbeiten"));
+        edit = text(inRow(edit, "Baustellenplaene", "Bearbeiten"));
         assertTrue(edit, edit.contains("selected=\"selected\">Bauherr GmbH") && edit.contains("value=\"2\"")
                 && edit.contains("selected=\"selected\">A1"));
+        list = text(inRow(client.follow(client.page("Index"), "Plotauftragsvorlagen"), "Baustellenplaene", "schen"));
+        assertFalse(list, list.contains("Baustellenplaene"));
     }
 
     @Test
@@ -100,12 +102,18 @@ public class OrderJobTest {
         String edit = newTemplate("automatisch - Empfänger Projektteilnehmer", "Verteiler");
         String error = text(client.submit(client.follow(edit, "Neue Adresse"), "saveMode", "localityName", "Linz", "saveMode", "saveEnd"));
         assertTrue(error, error.contains("Bitte geben Sie einen Namen"));
-        edit = billingAddress(client.follow(client.follow(client.page("Index"), "Plotauftragsvorlagen"), "Bearbeiten"), "Planung AG");
+        edit = billingAddress(inRow(client.follow(client.page("Index"), "Plotauftragsvorlagen"), "Verteiler", "Bearbeiten"), "Planung AG");
         String receiver = option(edit, "Plotstudio Maier");
         error = text(client.submit(edit, "saveMode", "count", "0", "receiver", receiver, "saveMode", "save"));
         assertTrue(error, error.contains("Anzahl '0'"));
         String list = text(client.submit(edit, "saveMode", "count", "3", "receiver", receiver, "saveMode", "saveEnd"));
         assertTrue(list, list.contains("Verteiler") && list.contains("Empfänger Projektteilnehmer"));
+    }
+
+    @Test
+    public void reviewCycleTemplateNeedsReviewCycle() throws Exception {
+        String error = text(newTemplate("automatisch - Empfänger Prüflaufposition", "Pruefweg"));
+        assertTrue(error, error.contains("Bitte wählen Sie einen Prüflauf aus!"));
     }
 
     @Test
@@ -120,6 +128,15 @@ public class OrderJobTest {
         String originals = text(client.follow(client.page("Index"), "Originaldokumente"));
         assertTrue(originals, originals.contains("Keine Bestellungen vorhanden."));
         assertFalse(originals, originals.contains("ErrorPage"));
+    }
+
+    private static String inRow(String html, String row, String link) throws Exception {
+        for (String part : html.split("<tr")) {
+            if (part.contains(row)) {
+                return client.get(CdesClient.link(part, link));
+            }
+        }
+        throw new AssertionError("no row " + row + " in " + html);
     }
 
     private static String text(String html) {
