@@ -112,6 +112,7 @@ public class BaseData {
             String[] values = data.getProperty(key).split(",");
             if (key.startsWith("roleType.")) {
                 RoleType roleType = new RoleType();
+                roleType.setId(Integer.valueOf(key.substring(9)));
                 roleType.setName(values[0]);
                 roleType.setType(Integer.parseInt(values[1]));
                 roleTypes.put(key.substring(9), store.save(roleType));
