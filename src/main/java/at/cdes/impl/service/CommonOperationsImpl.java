@@ -38,7 +38,10 @@ public class CommonOperationsImpl implements CommonOperations {
     }
 
     public void deleteSearch(Integer id) {
-        throw new UnsupportedOperationException("deleteSearch");
+        Search search = store.get(Search.class, id);
+        if (search != null) {
+            store.delete(search);
+        }
     }
 
     public List<InfoMessage> getAllInfoMessagesByDate(Date date0, Date date1) {
@@ -101,11 +104,12 @@ public class CommonOperationsImpl implements CommonOperations {
     }
 
     public Search getSearch(Integer id) {
-        throw new UnsupportedOperationException("getSearch");
+        return store.get(Search.class, id);
     }
 
     public Search insertSearch(Search search) {
-        throw new UnsupportedOperationException("insertSearch");
+        search.setId(null);
+        return store.save(search);
     }
 
     /** Saves the feedback and mails it to the platform operator. */
@@ -131,6 +135,6 @@ public class CommonOperationsImpl implements CommonOperations {
     }
 
     public Search updateSearch(Search search) {
-        throw new UnsupportedOperationException("updateSearch");
+        return store.save(search);
     }
 }

@@ -497,7 +497,17 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public void updateObjectAccessMode(Integer id, boolean flag, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s) throws WrongPasswordException, FrontendException {
-        throw new UnsupportedOperationException("updateObjectAccessMode");
+        // flag: the object becomes read-only; a password (with the signer certificate) is checked before the change
+        // (aborting the object's running reviews belongs to the tasks of issue 17)
+        if (s != null && s.length() > 0) {
+            if (cDESCertificate == null) {
+                throw new at.cdes.service.exception.NoCertificateException();
+            }
+            CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), s);
+        }
+        CDESObjectImpl object = store.get(CDESObjectImpl.class, id);
+        object.setReadOnly(flag);
+        store.save(object);
     }
 
     public ObjectPlannerDefinition updateObjectPlannerDefinition(ObjectPlannerDefinition objectPlannerDefinition, Collection<ObjectPlannerPositionDefinition> collection1, Collection<Integer> collection2) {

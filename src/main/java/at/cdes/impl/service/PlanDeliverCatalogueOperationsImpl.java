@@ -37,10 +37,13 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
     }
 
     public Collection calculateHolidays(Integer id) {
-        List<java.util.Date> holidays = new java.util.ArrayList<java.util.Date>();
+        // as Calendars, the way LightDatePicker marks them
+        List<java.util.Calendar> holidays = new java.util.ArrayList<java.util.Calendar>();
         for (at.cdes.bo.data.project.ProjectHoliday holiday : store.findAll(at.cdes.bo.data.project.ProjectHoliday.class)) {
-            if (holiday.getProject() != null && holiday.getProject().getId().equals(id)) {
-                holidays.add(holiday.getDate());
+            if (holiday.getProject() != null && holiday.getProject().getId().equals(id) && holiday.getDate() != null) {
+                java.util.Calendar day = java.util.Calendar.getInstance();
+                day.setTime(holiday.getDate());
+                holidays.add(day);
             }
         }
         return holidays;
@@ -205,6 +208,7 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
                     throw new at.cdes.service.exception.DocumentNameNotUniqueException(document);
                 }
             }
+            recordDates(document, projectParticipant);
             store.save(document);
             planner.getDocuments().put(document.getId(), document);
             inserted.add(document);
@@ -280,8 +284,26 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
                 continue;
             }
             document.setName(documentName(document, project));
+            recordDates((DocumentImpl) document, projectParticipant);
             store.save(document);
         }
+    }
+
+    /** A new part of the document's date history when its start or end date differ from the last recorded ones. */
+    private void recordDates(DocumentImpl document, ProjectParticipant participant) {
+        List<at.cdes.bo.data.document.DocumentDateHistoryPart> history = document.getDateHistorySortedByDate(false);
+        at.cdes.bo.data.document.DocumentDateHistoryPart last = history.isEmpty() ? null : history.get(0);
+        if (last == null ? document.getStartDate() == null && document.getEndDate() == null
+                : java.util.Objects.equals(last.getStartDate(), document.getStartDate()) && java.util.Objects.equals(last.getEndDate(), document.getEndDate())) {
+            return;
+        }
+        at.cdes.bo.data.document.DocumentDateHistoryPart part = new at.cdes.bo.data.document.DocumentDateHistoryPart();
+        part.setModified(new java.util.Date());
+        part.setModifiedBy(participant);
+        part.setStartDate(document.getStartDate());
+        part.setEndDate(document.getEndDate());
+        store.save(part);
+        document.getDateHistory().add(part);
     }
 
     public DocumentType updateNetworkDocumentTypes(Integer networkId, DocumentType documentType, List<DocumentType> list, Integer masterDataSetId) {

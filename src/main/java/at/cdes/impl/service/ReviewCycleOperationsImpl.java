@@ -18,6 +18,7 @@ import at.cdes.bo.data.cycle.ReviewCycleCommentOption;
 import at.cdes.bo.data.cycle.ReviewCycleCommentType;
 import at.cdes.bo.data.cycle.ReviewCycleInstance;
 import at.cdes.bo.data.cycle.ReviewCycleInstanceImpl;
+import at.cdes.bo.data.cycle.cell.ReviewCycleCellInstance;
 import at.cdes.bo.data.cycle.ReviewCycleInstanceRelease;
 import at.cdes.bo.data.cycle.ReviewCyclePositionImpl;
 import at.cdes.bo.data.cycle.ReviewCyclePositionType;
@@ -354,7 +355,33 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public void insertDetachedCopyOfReviewCycleInstance(ObjectPlannerImpl objectPlannerImpl) {
-        throw new UnsupportedOperationException("insertDetachedCopyOfReviewCycleInstance");
+        // the planner gets its own copy "Kopie<n>_<name>" of its review sheet, with the same cells
+        ReviewCycleInstance original = objectPlannerImpl.getReviewCycleInstance();
+        if (original == null) {
+            return;
+        }
+        java.util.Set<String> names = new java.util.HashSet<String>();
+        for (ReviewCycleInstanceImpl instance : store.findAll(ReviewCycleInstanceImpl.class)) {
+            names.add(instance.getName());
+        }
+        ReviewCycleInstanceImpl copy = new ReviewCycleInstanceImpl();
+        for (int n = 1; copy.getName() == null || names.contains(copy.getName()); n++) {
+            copy.setName("Kopie" + n + "_" + original.getName());
+        }
+        copy.setDuration(original.getDuration());
+        copy.setLabel(original.getLabel());
+        copy.setReviewCycle(original.getReviewCycle());
+        copy.setSubProject(original.getSubProject());
+        store.save(copy);
+        for (Object value : original.getReviewCycleCellInstances().values()) {
+            ReviewCycleCellInstanceImpl cell = new ReviewCycleCellInstanceImpl();
+            cell.setReviewCycleCell(((ReviewCycleCellInstance) value).getReviewCycleCell());
+            cell.setReviewCycleInstance(copy);
+            store.save(cell);
+            copy.getReviewCycleCellInstances().put(cell.getId(), cell);
+        }
+        objectPlannerImpl.setReviewCycleInstance(copy);
+        store.save(objectPlannerImpl);
     }
 
     public ReviewCycle insertReviewCycle(ReviewCycle reviewCycle, List<Integer> list1, List<Integer> list2, DocumentNumberVersionPart documentNumberVersionPart) {

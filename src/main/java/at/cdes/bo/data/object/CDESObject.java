@@ -13,6 +13,7 @@ public abstract class CDESObject implements Serializable {
 
     private Integer id;
     private int modified;
+    private boolean readOnly;
     private String name;
     private ObjectList objectList;
 
@@ -54,4 +55,13 @@ public abstract class CDESObject implements Serializable {
     }
 
     public abstract Map<Integer, ObjectPlanner> getObjectPlanners();
+
+    /** Read-only objects and their data can no longer be edited (EditObjectList's access switch). */
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
 }
