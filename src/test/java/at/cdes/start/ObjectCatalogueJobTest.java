@@ -330,6 +330,13 @@ public class ObjectCatalogueJobTest {
         list = client.submit(edit, "saveMode", "objectName", "Bahnsteig Nord", "saveMode", "saveEnd");
         assertTrue(list, list.contains("Bahnsteig Nord"));
 
+        list = client.follow(list.substring(list.indexOf("B1")), "Nur lesen");
+        assertTrue(list, list.contains("Bahnsteig Nord (nur lesen)"));
+        list = client.follow(list.substring(list.indexOf("B1")), "Bearbeitbar machen");
+        assertFalse(list, list.contains("(nur lesen)"));
+        edit = client.follow(client.follow(list.substring(list.indexOf("B1")), "Bearbeiten"), "Kopie abkoppeln");
+        assertTrue(edit, edit.contains("<!-- Page: EditObject -->") && edit.contains("Kopie1_Pruefblatt A"));
+        client.submit(edit, "saveMode", "saveMode", "cancel");
         list = client.follow(list.substring(list.indexOf("B1")), "Kopieren");
         assertTrue(list, list.contains("Kopie1_B1"));
         list = client.follow(list.substring(list.indexOf("Kopie1_B1")), "L&#246;schen");
@@ -395,7 +402,9 @@ public class ObjectCatalogueJobTest {
         edit = client.submit(insert, "saveMode", "saveMode", "saveEnd");
         assertTrue(edit, edit.contains("K1-ARC-GR-001") && edit.contains("K1-ARC-GR-007"));
 
-        unreleased = client.submit(edit, "saveMode", "saveMode", "saveEnd");
+        unreleased = client.submit(edit, "saveMode", "startDate", "2027-03-01", "saveMode", "saveEnd");
+        String history = client.follow(unreleased.substring(unreleased.indexOf("K1-ARC-GR-001")), "Terminhistorie");
+        assertTrue(history, history.contains("class=\"dateHistory\"") && history.contains("<td>2027-03-01</td>"));
         assertTrue(unreleased, unreleased.contains("Version 01 nicht freigegeben") && unreleased.contains("K1-ARC-GR-007"));
         String release = client.submit(unreleased, "saveMode", "saveMode", "release");
         assertTrue(release, release.contains("<!-- Page: ReleasePlanDeliverCatalogue -->"));
@@ -460,6 +469,11 @@ public class ObjectCatalogueJobTest {
         String hub = hub(client);
         String list = client.follow(client.follow(hub.substring(hub.indexOf("AF02")), "Dokumentliste"), "Weiter");
         assertTrue(list, list.contains("<!-- Page: DocumentList -->") && list.contains("Z1-TWP-GR-001"));
+        list = client.submit(list, "saveMode", "_linkSubmit", "linkColumn");
+        assertTrue(list, list.contains("<!-- Page: DocumentList -->") && list.contains("Z1-TWP-GR-001"));
+        String saved = client.submit(list, "saveMode", "documentName", "Z1", "searchName", "Zugangsplaene", "saveSearch", "Suche speichern");
+        assertTrue(saved, saved.contains(">Zugangsplaene</option>") && saved.contains("Suche l&#246;schen"));
+        assertFalse(client.follow(saved, "Suche l&#246;schen").contains("Zugangsplaene"));
         String none = client.submit(list, "saveMode", "documentName", "XYZ", "saveMode", "search");
         assertFalse(none, none.contains("Z1-TWP-GR-001"));
         list = client.submit(none, "saveMode", "documentName", "", "saveMode", "estimateArchiveSize");
