@@ -11,11 +11,8 @@ import at.cdes.bo.data.cycle.cell.ReviewCycleCell;
 import at.cdes.bo.data.project.SubProjectType;
 import at.cdes.bo.data.document.DocumentImpl;
 import at.cdes.bo.data.document.DocumentListImpl;
-import at.cdes.bo.data.document.DocumentType;
 import at.cdes.bo.data.document.DocumentVersion;
-import at.cdes.bo.data.network.MasterDataSet;
 import at.cdes.bo.data.network.Network;
-import at.cdes.bo.data.number.DocumentNumberPart;
 import at.cdes.bo.data.number.DocumentNumberPartGroup;
 import at.cdes.bo.data.object.CDESObjectImpl;
 import at.cdes.bo.data.object.ObjectListImpl;
@@ -75,8 +72,16 @@ public class ObjectCatalogueJobTest {
         String masterData = client.follow(client.page("Index"), "Netzwerk-Stammdaten");
         masterData = client.submit(client.submit(client.follow(masterData, "Projektstatus"), "editSubProjectTypes", "saveMode",
                 "editSubProjectTypes"), "saveMode", "saveMode", "saveEnd", "code", "AF", "name", "Ausfuehrung");
-        client.submit(client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern"),
-                "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer", "rule", "PN");
+        client.submit(client.submit(client.follow(masterData, "Plantypen"), "addDocumentType", "saveMode", "addDocumentType"),
+                "saveMode", "saveMode", "saveEnd", "groupCode", "PL", "groupName", "Plaene", "code", "GR", "name", "Grundriss");
+        // the number pattern <object>-<planner>-<type>-<number>
+        String pattern = client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern");
+        String text = option(pattern, "Statisch");
+        client.submit(pattern, "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer",
+                "fieldType", text, "rule", "objectPlanner.object.code", "seperator", "-",
+                "fieldType$0", text, "rule$0", "objectPlanner.code", "seperator$0", "-",
+                "fieldType$1", option(pattern, "Dokumenttyp"), "rule$1", "document.documentType.code", "seperator$1", "-",
+                "fieldType$2", option(pattern, "Dokumentnummer"), "rule$2", "document.number", "format$2", "%03d", "uniqueKey$2", "on");
         String wizard = client.follow(client.page("Index"), "Neues Projekt");
         wizard = client.submit(wizard, "saveMode", "name", "Hauptbahnhof", "code", "P1", "documentNumber", option(wizard, "Plannummer"),
                 "saveMode", "saveW");
@@ -95,8 +100,8 @@ public class ObjectCatalogueJobTest {
     }
 
     /**
-     * What no page of this branch makes yet, put into the store: document types and the parts of the number
-     * pattern, a second sub-project and another project with objects to copy, a review sheet, the
+     * What the setup does not make through the pages, put into the store: a second sub-project and another project
+     * with objects to copy, a review sheet, the
      * administrator's signer certificate and an uploaded plan.
      */
     private static void seed() throws Exception {
@@ -107,35 +112,7 @@ public class ObjectCatalogueJobTest {
         Network network = store.findAll(Network.class).get(0);
         Project project = store.findAll(Project.class).get(0);
         SubProject subProject = project.getSubProjectsSortedByCodeName().get(0);
-        MasterDataSet masterData = project.getDocumentNumberPartGroup().getMasterDataSet();
-        // master data: the document types "PL" (plans) with "GR" and the number pattern <object>-<planner>-<type>-<number>
-        DocumentType plans = new DocumentType();
-        plans.setCode("PL");
-        plans.setName("Plaene");
-        DocumentType groundPlan = new DocumentType();
-        groundPlan.setCode("GR");
-        groundPlan.setName("Grundriss");
-        store.save(groundPlan);
-        plans.getDocumentTypes().put(groundPlan.getId(), groundPlan);
-        store.save(plans);
-        masterData.getDocumentTypes().put(plans.getId(), plans);
         DocumentNumberPartGroup pattern = project.getDocumentNumberPartGroup();
-        pattern.getParts().clear();
-        String[][] parts = {{"0", "objectPlanner.object.code", ""}, {"0", "objectPlanner.code", ""},
-                {"3", "document.documentType.code", ""}, {"2", "document.number", "%03d"}};
-        for (int i = 0; i < parts.length; i++) {
-            DocumentNumberPart part = new DocumentNumberPart();
-            part.setPosition(i + 1);
-            part.setFieldType(Integer.parseInt(parts[i][0]));
-            part.setRule(parts[i][1]);
-            part.setFormat(parts[i][2]);
-            part.setSeperator("-");
-            part.setLength(i == 3 ? 3 : 0);
-            part.setUniqueKey(i == 3);
-            store.save(part);
-            pattern.getParts().put(part.getId(), part);
-        }
-        store.save(pattern);
         boolean member = false;
         for (ProjectParticipation participation : project.getProjectParticipations().values()) {
             for (ProjectParticipant other : participation.getProjectParticipants().values()) {
