@@ -11,11 +11,8 @@ import at.cdes.bo.data.cycle.cell.ReviewCycleCell;
 import at.cdes.bo.data.project.SubProjectType;
 import at.cdes.bo.data.document.DocumentImpl;
 import at.cdes.bo.data.document.DocumentListImpl;
-import at.cdes.bo.data.document.DocumentType;
 import at.cdes.bo.data.document.DocumentVersion;
-import at.cdes.bo.data.network.MasterDataSet;
 import at.cdes.bo.data.network.Network;
-import at.cdes.bo.data.number.DocumentNumberPart;
 import at.cdes.bo.data.number.DocumentNumberPartGroup;
 import at.cdes.bo.data.object.CDESObjectImpl;
 import at.cdes.bo.data.object.ObjectListImpl;
@@ -75,8 +72,16 @@ public class ObjectCatalogueJobTest {
         String masterData = client.follow(client.page("Index"), "Netzwerk-Stammdaten");
         masterData = client.submit(client.submit(client.follow(masterData, "Projektstatus"), "editSubProjectTypes", "saveMode",
                 "editSubProjectTypes"), "saveMode", "saveMode", "saveEnd", "code", "AF", "name", "Ausfuehrung");
-        client.submit(client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern"),
-                "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer", "rule", "PN");
+        client.submit(client.submit(client.follow(masterData, "Plantypen"), "addDocumentType", "saveMode", "addDocumentType"),
+                "saveMode", "saveMode", "saveEnd", "groupCode", "PL", "groupName", "Plaene", "code", "GR", "name", "Grundriss");
+        // the number pattern <object>-<planner>-<type>-<number>
+        String pattern = client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern");
+        String text = option(pattern, "Statisch");
+        client.submit(pattern, "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer",
+                "fieldType", text, "rule", "objectPlanner.object.code", "seperator", "-",
+                "fieldType$0", text, "rule$0", "objectPlanner.code", "seperator$0", "-",
+                "fieldType$1", option(pattern, "Dokumenttyp"), "rule$1", "document.documentType.code", "seperator$1", "-",
+                "fieldType$2", option(pattern, "Dokumentnummer"), "rule$2", "document.number", "format$2", "%03d", "uniqueKey$2", "on");
         String wizard = client.follow(client.page("Index"), "Neues Projekt");
         wizard = client.submit(wizard, "saveMode", "name", "Hauptbahnhof", "code", "P1", "documentNumber", option(wizard, "Plannummer"),
                 "saveMode", "saveW");
@@ -95,8 +100,8 @@ public class ObjectCatalogueJobTest {
     }
 
     /**
-     * What no page of this branch makes yet, put into the store: document types and the parts of the number
-     * pattern, a second sub-project and another project with objects to copy, a review sheet, the
+     * What the setup does not make through the pages, put into the store: a second sub-project and another project
+     * with objects to copy, a review sheet, the
      * administrator's signer certificate and an uploaded plan.
      */
     private static void seed() throws Exception {
@@ -107,35 +112,7 @@ public class ObjectCatalogueJobTest {
         Network network = store.findAll(Network.class).get(0);
         Project project = store.findAll(Project.class).get(0);
         SubProject subProject = project.getSubProjectsSortedByCodeName().get(0);
-        MasterDataSet masterData = project.getDocumentNumberPartGroup().getMasterDataSet();
-        // master data: the document types "PL" (plans) with "GR" and the number pattern <object>-<planner>-<type>-<number>
-        DocumentType plans = new DocumentType();
-        plans.setCode("PL");
-        plans.setName("Plaene");
-        DocumentType groundPlan = new DocumentType();
-        groundPlan.setCode("GR");
-        groundPlan.setName("Grundriss");
-        store.save(groundPlan);
-        plans.getDocumentTypes().put(groundPlan.getId(), groundPlan);
-        store.save(plans);
-        masterData.getDocumentTypes().put(plans.getId(), plans);
         DocumentNumberPartGroup pattern = project.getDocumentNumberPartGroup();
-        pattern.getParts().clear();
-        String[][] parts = {{"0", "objectPlanner.object.code", ""}, {"0", "objectPlanner.code", ""},
-                {"3", "document.documentType.code", ""}, {"2", "document.number", "%03d"}};
-        for (int i = 0; i < parts.length; i++) {
-            DocumentNumberPart part = new DocumentNumberPart();
-            part.setPosition(i + 1);
-            part.setFieldType(Integer.parseInt(parts[i][0]));
-            part.setRule(parts[i][1]);
-            part.setFormat(parts[i][2]);
-            part.setSeperator("-");
-            part.setLength(i == 3 ? 3 : 0);
-            part.setUniqueKey(i == 3);
-            store.save(part);
-            pattern.getParts().put(part.getId(), part);
-        }
-        store.save(pattern);
         boolean member = false;
         for (ProjectParticipation participation : project.getProjectParticipations().values()) {
             for (ProjectParticipant other : participation.getProjectParticipants().values()) {
@@ -330,6 +307,13 @@ public class ObjectCatalogueJobTest {
         list = client.submit(edit, "saveMode", "objectName", "Bahnsteig Nord", "saveMode", "saveEnd");
         assertTrue(list, list.contains("Bahnsteig Nord"));
 
+        list = client.follow(list.substring(list.indexOf("B1")), "Nur lesen");
+        assertTrue(list, list.contains("Bahnsteig Nord (nur lesen)"));
+        list = client.follow(list.substring(list.indexOf("B1")), "Bearbeitbar machen");
+        assertFalse(list, list.contains("(nur lesen)"));
+        edit = client.follow(client.follow(list.substring(list.indexOf("B1")), "Bearbeiten"), "Kopie abkoppeln");
+        assertTrue(edit, edit.contains("<!-- Page: EditObject -->") && edit.contains("Kopie1_Pruefblatt A"));
+        client.submit(edit, "saveMode", "saveMode", "cancel");
         list = client.follow(list.substring(list.indexOf("B1")), "Kopieren");
         assertTrue(list, list.contains("Kopie1_B1"));
         list = client.follow(list.substring(list.indexOf("Kopie1_B1")), "L&#246;schen");
@@ -395,7 +379,9 @@ public class ObjectCatalogueJobTest {
         edit = client.submit(insert, "saveMode", "saveMode", "saveEnd");
         assertTrue(edit, edit.contains("K1-ARC-GR-001") && edit.contains("K1-ARC-GR-007"));
 
-        unreleased = client.submit(edit, "saveMode", "saveMode", "saveEnd");
+        unreleased = client.submit(edit, "saveMode", "startDate", "2027-03-01", "saveMode", "saveEnd");
+        String history = client.follow(unreleased.substring(unreleased.indexOf("K1-ARC-GR-001")), "Terminhistorie");
+        assertTrue(history, history.contains("class=\"dateHistory\"") && history.contains("<td>2027-03-01</td>"));
         assertTrue(unreleased, unreleased.contains("Version 01 nicht freigegeben") && unreleased.contains("K1-ARC-GR-007"));
         String release = client.submit(unreleased, "saveMode", "saveMode", "release");
         assertTrue(release, release.contains("<!-- Page: ReleasePlanDeliverCatalogue -->"));
@@ -460,6 +446,11 @@ public class ObjectCatalogueJobTest {
         String hub = hub(client);
         String list = client.follow(client.follow(hub.substring(hub.indexOf("AF02")), "Dokumentliste"), "Weiter");
         assertTrue(list, list.contains("<!-- Page: DocumentList -->") && list.contains("Z1-TWP-GR-001"));
+        list = client.submit(list, "saveMode", "_linkSubmit", "linkColumn");
+        assertTrue(list, list.contains("<!-- Page: DocumentList -->") && list.contains("Z1-TWP-GR-001"));
+        String saved = client.submit(list, "saveMode", "documentName", "Z1", "searchName", "Zugangsplaene", "saveSearch", "Suche speichern");
+        assertTrue(saved, saved.contains(">Zugangsplaene</option>") && saved.contains("Suche l&#246;schen"));
+        assertFalse(client.follow(saved, "Suche l&#246;schen").contains("Zugangsplaene"));
         String none = client.submit(list, "saveMode", "documentName", "XYZ", "saveMode", "search");
         assertFalse(none, none.contains("Z1-TWP-GR-001"));
         list = client.submit(none, "saveMode", "documentName", "", "saveMode", "estimateArchiveSize");
