@@ -1,7 +1,14 @@
 package at.cdes.impl.service;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.List;
+
+import at.cdes.bo.data.certificate.CDESCertificate;
+import at.cdes.bo.data.project.Project;
+import at.cdes.service.exception.NoCertificateException;
 
 import at.cdes.bo.data.document.DocumentVersion;
 import at.cdes.bo.data.file.CDESDataFile;
@@ -26,15 +33,49 @@ public class ArchiveServiceImpl implements ArchiveService {
     }
 
     public void activateProject(Integer id0, Integer id1, String s) throws WrongPasswordException {
-        throw new UnsupportedOperationException("activateProject");
+        signer(id1, s);
+        change(id0, 0, id1);
+        queue("activateProject", id0, id1, null, new ArrayList<File[]>(), null);
     }
 
+    /**
+     * Copies the project's files into the directory (below files/) with a manifest of the project and its files,
+     * signed with the signer's key; the project is archived.
+     */
     public void archiveProject(Integer id0, String s1, Integer id2, String s3) throws WrongPasswordException {
-        throw new UnsupportedOperationException("archiveProject");
+        java.security.PrivateKey key = signer(id2, s3);
+        Project project = change(id0, 2, id2);
+        final File target = new File(s1);
+        java.util.Properties manifest = new java.util.Properties();
+        manifest.setProperty("projectId", String.valueOf(id0));
+        manifest.setProperty("project", project.getCode() + " " + project.getName());
+        List<File[]> copies = new ArrayList<File[]>();
+        for (String file : projectFiles(project)) {
+            manifest.setProperty("file." + copies.size(), file);
+            copies.add(new File[] {new File(store.getDirectory(), file), new File(target, "files/" + file)});
+        }
+        final java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        final byte[] signature;
+        try {
+            manifest.store(bytes, "c.des project archive");
+            java.security.Signature signer = java.security.Signature.getInstance("SHA256withRSA");
+            signer.initSign(key);
+            signer.update(bytes.toByteArray());
+            signature = signer.sign();
+        } catch (java.io.IOException | java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        queue("archiveProject", id0, id2, s1, copies, () -> {
+            target.mkdirs();
+            Files.write(new File(target, MANIFEST).toPath(), bytes.toByteArray());
+            Files.write(new File(target, "archive.sig").toPath(), signature);
+        });
     }
 
     public File getAllowedBaseDir() {
-        throw new UnsupportedOperationException("getAllowedBaseDir");
+        File dir = new File(store.getDirectory(), "projectArchives");
+        dir.mkdirs();
+        return dir;
     }
 
     public void getArchiveBulkDownload(Integer id0, Integer id1, Integer id2, ReviewCycleStatusSearch reviewCycleStatusSearch, Integer id4, boolean flag5, boolean flag6, ArchiveJobStatus archiveJobStatus, String s) {
@@ -108,8 +149,17 @@ public class ArchiveServiceImpl implements ArchiveService {
         throw new UnsupportedOperationException("getCustomLabelBulkDownload");
     }
 
+    /** The directories below the base directory that hold an archive of the project. */
     public List<String> getImportableDirectories(Integer id) {
-        throw new UnsupportedOperationException("getImportableDirectories");
+        List<String> dirs = new ArrayList<String>();
+        File[] files = getAllowedBaseDir().listFiles();
+        for (File dir : files == null ? new File[0] : files) {
+            if (String.valueOf(id).equals(manifest(dir).getProperty("projectId"))) {
+                dirs.add(dir.getName());
+            }
+        }
+        java.util.Collections.sort(dirs);
+        return dirs;
     }
 
     public void getPlotOrderDeliveryNoteBulkDownload(Integer id0, Integer id1, long l, ArchiveJobStatus archiveJobStatus, Integer id4, String s) {
@@ -120,20 +170,167 @@ public class ArchiveServiceImpl implements ArchiveService {
         throw new UnsupportedOperationException("getPlotStudioBulkDownload");
     }
 
+    /** Deletes the project's files from the data directory, each only when the last archive of the project holds it. */
     public void removeProjectDataFiles(Integer id0, Integer id1, String s) throws WrongPasswordException {
-        throw new UnsupportedOperationException("removeProjectDataFiles");
+        signer(id1, s);
+        Project project = change(id0, 3, id1);
+        String archive = null;
+        for (ArchiveServiceJobInfo job : store.findAll(ArchiveServiceJobInfo.class)) {
+            if ("archiveProject".equals(job.getMethodName()) && id0.equals(job.getProjectId())) {
+                archive = job.getServerPath();
+            }
+        }
+        List<String> dirs = getImportableDirectories(id0);
+        if (archive == null && dirs.isEmpty()) {
+            throw new IllegalStateException("project " + id0 + " has no archive");
+        }
+        File dir = archive != null ? new File(archive) : new File(getAllowedBaseDir(), dirs.get(dirs.size() - 1));
+        List<File[]> deletions = new ArrayList<File[]>();
+        for (String file : projectFiles(project)) {
+            deletions.add(new File[] {new File(store.getDirectory(), file), null, new File(dir, "files/" + file)});
+        }
+        queue("removeProjectDataFiles", id0, id1, dir.getPath(), deletions, null);
     }
 
     public void requestArchiveProject(Integer id0, Integer id1, String s) throws WrongPasswordException {
-        throw new UnsupportedOperationException("requestArchiveProject");
+        signer(id1, s);
+        change(id0, 1, id1);
     }
 
     public void requestRestoreProjectFiles(Integer id0, Integer id1, String s) throws WrongPasswordException {
-        throw new UnsupportedOperationException("requestRestoreProjectFiles");
+        signer(id1, s);
+        change(id0, 4, id1);
     }
 
+    /** Copies the files of the project's archive in the directory (one of getImportableDirectories) back. */
     public void restoreProjectFiles(Integer id0, String s1, Integer id2, String s3) throws WrongPasswordException {
-        throw new UnsupportedOperationException("restoreProjectFiles");
+        signer(id2, s3);
+        if (!getImportableDirectories(id0).contains(s1)) {
+            throw new IllegalArgumentException("no archive of project " + id0 + " in " + s1);
+        }
+        change(id0, 5, id2);
+        File dir = new File(getAllowedBaseDir(), s1);
+        java.util.Properties manifest = manifest(dir);
+        List<File[]> copies = new ArrayList<File[]>();
+        for (int i = 0; manifest.getProperty("file." + i) != null; i++) {
+            String file = manifest.getProperty("file." + i);
+            copies.add(new File[] {new File(dir, "files/" + file), new File(store.getDirectory(), file)});
+        }
+        queue("restoreProjectFiles", id0, id2, dir.getPath(), copies, null);
+    }
+
+    private static final String MANIFEST = "archive.properties";
+
+    private interface FileWork {
+        void run() throws java.io.IOException;
+    }
+
+    /** The key of the signer certificate; a wrong password is refused. */
+    private java.security.PrivateKey signer(Integer certificateId, String password) throws WrongPasswordException {
+        CDESCertificate cert = store.get(CDESCertificate.class, certificateId);
+        if (cert == null || !cert.isMaySign()) {
+            throw new NoCertificateException();
+        }
+        return CertificateOperationsImpl.decrypt(cert.getPrivateKey(), password);
+    }
+
+    /** The project's new status, changed by the certificate's holder. */
+    private Project change(Integer projectId, int status, Integer certificateId) {
+        Project project = store.get(Project.class, projectId);
+        project.setStatus(status);
+        project.setModified(new java.util.Date());
+        project.setModifiedBy(store.get(CDESCertificate.class, certificateId).getOrganisationPerson());
+        return store.save(project);
+    }
+
+    /** The files of the project's document versions, relative to the data directory. */
+    private List<String> projectFiles(Project project) {
+        List<String> files = new ArrayList<String>();
+        java.nio.file.Path data = store.getDirectory().toPath().toAbsolutePath().normalize();
+        for (DocumentVersion version : store.findAll(DocumentVersion.class)) {
+            at.cdes.bo.data.document.Document document = version.getDocument();
+            if (version.getFileName() == null || document == null || document.getDocumentList() == null
+                    || document.getDocumentList().getSubProject() == null
+                    || document.getDocumentList().getSubProject().getProject() != project) {
+                continue;
+            }
+            java.nio.file.Path path = data.resolve(version.getFileName()).normalize();
+            if (path.startsWith(data) && !files.contains(data.relativize(path).toString())) {
+                files.add(data.relativize(path).toString());
+            }
+        }
+        return files;
+    }
+
+    private static java.util.Properties manifest(File dir) {
+        java.util.Properties manifest = new java.util.Properties();
+        File file = new File(dir, MANIFEST);
+        if (file.isFile()) {
+            try (java.io.InputStream in = new java.io.FileInputStream(file)) {
+                manifest.load(in);
+            } catch (java.io.IOException e) {
+                // not an archive
+            }
+        }
+        return manifest;
+    }
+
+    /**
+     * Queues the job: first, then for each entry a copy of the first file to the second, or, without a second, a
+     * deletion of the first when the third (its archived copy) exists; the job records the outcome.
+     */
+    private void queue(String method, Integer projectId, Integer certificateId, String path, final List<File[]> files, final FileWork first) {
+        ArchiveServiceJobInfo job = new ArchiveServiceJobInfo();
+        job.setMethodName(method);
+        job.setCertificateId(certificateId);
+        job.setProjectId(projectId);
+        job.setServerPath(path);
+        job.setStored(new java.util.Date());
+        job.setStatus(new ArchiveJobStatus());
+        job.getStatus().setTotalFiles(files.size());
+        store.save(job);
+        final Integer jobId = job.getId();
+        ServiceInvocationQueueImpl.submit(store, () -> {
+            final List<String> errors = new ArrayList<String>();
+            int done = 0;
+            long size = 0;
+            try {
+                if (first != null) {
+                    first.run();
+                }
+            } catch (java.io.IOException e) {
+                errors.add(e.toString());
+            }
+            for (File[] file : files) {
+                try {
+                    if (file[1] != null) {
+                        file[1].getParentFile().mkdirs();
+                        Files.copy(file[0].toPath(), file[1].toPath(), StandardCopyOption.REPLACE_EXISTING);
+                        size += file[1].length();
+                    } else if (file[2].isFile()) {
+                        Files.deleteIfExists(file[0].toPath());
+                    } else {
+                        errors.add(file[0].getName() + ": not archived");
+                        continue;
+                    }
+                    done++;
+                } catch (java.io.IOException e) {
+                    errors.add(e.toString());
+                }
+            }
+            final int count = done;
+            final long bytes = size;
+            return () -> {
+                ArchiveServiceJobInfo stored = store.get(ArchiveServiceJobInfo.class, jobId);
+                if (stored != null) {
+                    stored.getStatus().setPackedFiles(count);
+                    stored.getStatus().setArchiveFileSize(bytes);
+                    stored.getStatus().getErrorMessages().addAll(errors);
+                    stored.setEnded(new java.util.Date());
+                    store.save(stored);
+                }
+            };
+        });
     }
 
     /**
