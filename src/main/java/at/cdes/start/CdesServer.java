@@ -122,7 +122,7 @@ public class CdesServer {
         beans.register("queuedArchiveServiceProxy", new ArchiveServiceImpl(store));
         beans.register("reviewCycleInterpretationHelper", new ReviewCycleInterpretationHelperImpl(store));
         beans.register("reviewCycleOperationsProxy", new ReviewCycleOperationsImpl(store));
-        beans.register("reviewOperationsProxy", new ReviewOperationsImpl(store));
+        beans.register("reviewOperationsProxy", new ReviewOperationsImpl(store, mailOperations));
         beans.register("roleOperationsProxy", new RoleOperationsImpl(store));
         beans.register("securityQuestionValidator",
                 new SecurityQuestionValidator(configuration.getIntConfigValue("securityAnswerMinLen")));

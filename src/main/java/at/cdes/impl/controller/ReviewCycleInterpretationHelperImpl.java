@@ -18,6 +18,17 @@ public class ReviewCycleInterpretationHelperImpl implements ReviewCycleInterpret
     }
 
     public boolean verifyReviewCycleNodeSkippingRuleForDocument(ReviewCycleNodeInstanceImpl nodeInstance, DocumentImpl document, OrganisationPerson asBuiltContractor) {
-        throw new UnsupportedOperationException("verifyReviewCycleNodeSkippingRuleForDocument");
+        // a node with skipping rules is skipped for a document whose project has no valid participation of the node's role type
+        at.cdes.bo.data.cycle.node.ReviewCycleNode node = nodeInstance.getReviewCycleNode();
+        if (node.getSkippingRule() == null || node.getSkippingRule().isEmpty()) {
+            return false;
+        }
+        at.cdes.bo.data.project.Project project = nodeInstance.getReviewCycleCellInstance().getReviewCycleInstance().getSubProject().getProject();
+        for (at.cdes.bo.data.project.ProjectParticipation participation : project.getProjectParticipations().values()) {
+            if (!participation.isInvalidated() && participation.getRole() != null && participation.getRole().getType() == node.getRoleType()) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -42,7 +42,8 @@ public class CommonOperationsImpl implements CommonOperations {
     }
 
     public List<InfoMessage> getAllInfoMessagesByDate(Date date0, Date date1) {
-        throw new UnsupportedOperationException("getAllInfoMessagesByDate");
+        // the info messages have no validity period: each one is shown at any date
+        return store.findAll(InfoMessage.class);
     }
 
     public List<Country> getCountries() {

@@ -107,7 +107,19 @@ public class LabelOperationsImpl implements LabelOperations {
     }
 
     public LabelContent getLabelOutsideContent(Integer id, boolean flag) {
-        throw new UnsupportedOperationException("getLabelOutsideContent");
+        // the content of the label of the document's review sheet that may be placed outside of the plan
+        at.cdes.bo.data.document.Document document = store.get(at.cdes.bo.data.document.Document.class, id);
+        if (document instanceof at.cdes.bo.data.document.ReleasedDocument) {
+            document = ((at.cdes.bo.data.document.ReleasedDocument) document).getDocument();
+        }
+        at.cdes.bo.data.object.ObjectPlannerImpl planner = document == null ? null : (at.cdes.bo.data.object.ObjectPlannerImpl) document.getObjectPlanner();
+        Label label = planner == null || planner.getReviewCycleInstance() == null ? null : planner.getReviewCycleInstance().getLabel();
+        for (LabelContent content : store.findAll(LabelContent.class)) {
+            if (label != null && content.getLabel() == label && content.isRenderableOutside()) {
+                return content;
+            }
+        }
+        return null;
     }
 
     public List<Label> getLabelsOfOrganisation(Integer id0, Integer id1) {
@@ -155,7 +167,34 @@ public class LabelOperationsImpl implements LabelOperations {
     }
 
     public TemporaryDocumentVersion seekLabel(TemporaryDocumentVersion temporaryDocumentVersion, boolean flag) throws MimeSeekIOError, MimeSeekTimeout, MimeHPGSError, MimeDRMError {
-        throw new UnsupportedOperationException("seekLabel");
+        // reads the pages of the PDF; the label (Plankopf) is found when the first page names the document
+        java.io.File file = new java.io.File(store.getDirectory(), temporaryDocumentVersion.getFileName());
+        if (!"pdf".equalsIgnoreCase(temporaryDocumentVersion.getFileType()) || !file.isFile()) {
+            return temporaryDocumentVersion;
+        }
+        try (org.apache.pdfbox.pdmodel.PDDocument pdf = org.apache.pdfbox.pdmodel.PDDocument.load(file)) {
+            org.apache.pdfbox.pdmodel.PDPage page = pdf.getPage(0);
+            org.apache.pdfbox.pdmodel.common.PDRectangle box = page.getMediaBox();
+            temporaryDocumentVersion.setNumberOfPages(pdf.getNumberOfPages());
+            temporaryDocumentVersion.setNativeRotation(page.getRotation());
+            temporaryDocumentVersion.setUserUnit(page.getUserUnit());
+            temporaryDocumentVersion.setLlx((double) box.getLowerLeftX());
+            temporaryDocumentVersion.setLly((double) box.getLowerLeftY());
+            temporaryDocumentVersion.setUrx((double) box.getUpperRightX());
+            temporaryDocumentVersion.setUry((double) box.getUpperRightY());
+            if (temporaryDocumentVersion.isLabelExisting() && !temporaryDocumentVersion.isLabelIgnored()) {
+                org.apache.pdfbox.text.PDFTextStripper stripper = new org.apache.pdfbox.text.PDFTextStripper();
+                stripper.setEndPage(1);
+                at.cdes.bo.data.document.Document document = store.get(at.cdes.bo.data.document.Document.class, temporaryDocumentVersion.getDocumentId());
+                boolean found = document != null && document.getName() != null && stripper.getText(pdf).contains(document.getName());
+                temporaryDocumentVersion.setLabelStatus(found ? 0 : 4);
+                temporaryDocumentVersion.setLabelXOffset(found ? (double) box.getUpperRightX() : null);
+                temporaryDocumentVersion.setLabelYOffset(found ? (double) box.getLowerLeftY() : null);
+            }
+        } catch (java.io.IOException e) {
+            throw new MimeHPGSError();
+        }
+        return temporaryDocumentVersion;
     }
 
     public void updateAsBuiltUnchangedDestinationLabelContent(Integer id, Boolean flag) {

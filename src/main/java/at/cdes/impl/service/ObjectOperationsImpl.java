@@ -360,6 +360,7 @@ public class ObjectOperationsImpl implements ObjectOperations {
         java.util.Map<String, ReviewCycleInstanceRelease> sheets = new java.util.HashMap<String, ReviewCycleInstanceRelease>();
         for (ReviewCycleInstanceRelease sheet : list) {
             store.save(sheet);
+            ReviewCycleOperationsImpl.saveReleasedCells(store, sheet);
             sheets.put(sheet.getName(), sheet);
         }
         java.util.Map<Integer, Object> objects = new java.util.HashMap<Integer, Object>();

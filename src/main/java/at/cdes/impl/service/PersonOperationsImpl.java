@@ -185,7 +185,7 @@ public class PersonOperationsImpl implements PersonOperations {
     }
 
     public Task getTask(Integer id) {
-        throw new UnsupportedOperationException("getTask");
+        return store.get(Task.class, id);
     }
 
     public OrganisationPerson insertOrganisationPerson(OrganisationPerson organisationPerson, boolean flag, String s) {

@@ -157,7 +157,12 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
     }
 
     public ReleasedDocument getReleasedDocumentFromList(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("getReleasedDocumentFromList");
+        for (ReleasedDocument document : store.findAll(ReleasedDocument.class)) {
+            if (document.getDocument() != null && document.getDocument().getId().equals(id0) && document.getDocumentList().getId().equals(id1)) {
+                return document;
+            }
+        }
+        return null;
     }
 
     public ReleasedDocumentList getReleasedDocumentList(Integer id) {

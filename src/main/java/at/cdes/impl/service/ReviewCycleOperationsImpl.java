@@ -114,9 +114,62 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
             release.setLabel(instance.getLabel());
             release.setReviewCycle(instance.getReviewCycle());
             release.setSubProject(instance.getSubProject());
+            release.setReviewCycleCellInstances(releasedCells(release, instance));
             releases.add(release);
         }
         return releases;
+    }
+
+    /**
+     * Released copies of the cells, nodes and positions of the sheet, keyed by negative numbers until
+     * {@link #saveReleasedCells} saves them with the released sheet.
+     */
+    private Map<Object, Object> releasedCells(ReviewCycleInstanceRelease release, ReviewCycleInstance instance) {
+        Map<Object, Object> cells = new java.util.HashMap<Object, Object>();
+        for (Object cellValue : instance.getReviewCycleCellInstances().values()) {
+            ReviewCycleCellInstanceImpl cell = (ReviewCycleCellInstanceImpl) cellValue;
+            at.cdes.bo.data.cycle.cell.ReviewCycleCellInstanceRelease cellRelease = new at.cdes.bo.data.cycle.cell.ReviewCycleCellInstanceRelease();
+            cellRelease.setReviewCycleCell(cell.getReviewCycleCell());
+            cellRelease.setReviewCycleInstance(release);
+            for (ReviewCycleNodeInstance node : cell.getReviewCycleNodeInstances().values()) {
+                ReviewCycleNodeInstanceRelease nodeRelease = new ReviewCycleNodeInstanceRelease();
+                nodeRelease.setReviewCycleNode(node.getReviewCycleNode());
+                nodeRelease.setReviewCycleNodeInstance((at.cdes.bo.data.cycle.node.ReviewCycleNodeInstanceImpl) node);
+                nodeRelease.setReviewCycleCellInstance(cellRelease);
+                nodeRelease.setDuration(node.getDuration());
+                nodeRelease.setDurationMin(node.getDurationMin());
+                for (at.cdes.bo.data.cycle.ReviewCyclePosition position : node.getReviewCyclePositions().values()) {
+                    at.cdes.bo.data.cycle.ReviewCyclePositionReleaseImpl positionRelease = new at.cdes.bo.data.cycle.ReviewCyclePositionReleaseImpl();
+                    positionRelease.setProjectParticipation(position.getProjectParticipation());
+                    positionRelease.setRealm(position.getRealm());
+                    positionRelease.setReviewCycleNodeInstance(nodeRelease);
+                    nodeRelease.getReviewCyclePositions().put(-1 - nodeRelease.getReviewCyclePositions().size(), positionRelease);
+                }
+                cellRelease.getReviewCycleNodeInstances().put(-1 - cellRelease.getReviewCycleNodeInstances().size(), nodeRelease);
+            }
+            cells.put(-1 - cells.size(), cellRelease);
+        }
+        return cells;
+    }
+
+    /** Saves the cells, nodes and positions of a released sheet made by createReleasable, keyed by their ids. */
+    static void saveReleasedCells(DataStore store, ReviewCycleInstanceRelease release) {
+        Map<Object, Object> cells = new java.util.HashMap<Object, Object>();
+        for (Object cellValue : release.getReviewCycleCellInstances().values()) {
+            at.cdes.bo.data.cycle.cell.ReviewCycleCellInstanceRelease cell = (at.cdes.bo.data.cycle.cell.ReviewCycleCellInstanceRelease) cellValue;
+            Map<Integer, ReviewCycleNodeInstance> nodes = new java.util.HashMap<Integer, ReviewCycleNodeInstance>();
+            for (ReviewCycleNodeInstance node : cell.getReviewCycleNodeInstances().values()) {
+                Map<Integer, at.cdes.bo.data.cycle.ReviewCyclePosition> positions = new java.util.HashMap<Integer, at.cdes.bo.data.cycle.ReviewCyclePosition>();
+                for (at.cdes.bo.data.cycle.ReviewCyclePosition position : node.getReviewCyclePositions().values()) {
+                    positions.put(store.save(position).getId(), position);
+                }
+                node.setReviewCyclePositions(positions);
+                nodes.put(store.save(node).getId(), node);
+            }
+            cell.setReviewCycleNodeInstances(nodes);
+            cells.put(store.save(cell).getId(), cell);
+        }
+        release.setReviewCycleCellInstances(cells);
     }
 
     public void deleteProjectRealm(Realm realm) {
@@ -301,7 +354,7 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public Collection<Realm> getRealmsByType(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("getRealmsByType");
+        return getValidProjectRealms(id1, id0);
     }
 
     public List<Realm> getRealmsForObjectList(Integer id0, Integer id1, Date date) {
@@ -425,7 +478,14 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public boolean hasPositionSignaturesOnLabel(Integer id) {
-        throw new UnsupportedOperationException("hasPositionSignaturesOnLabel");
+        // reviewers of the cell sign on the label once they have finished a task of a version in it
+        for (at.cdes.bo.data.task.ReviewableTask task : store.findAll(at.cdes.bo.data.task.ReviewableTask.class)) {
+            ReviewCycleNodeInstance node = task.getDocumentVersion().getActualReviewCycleNodeInstance();
+            if (task.getDoneDate() != null && node != null && node.getReviewCycleCellInstance().getId().equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public ReviewCycleNodeInstanceListener insertAndUpdateReviewCycleNodeInstanceListener(ReviewCycleNodeInstanceListener reviewCycleNodeInstanceListener) {

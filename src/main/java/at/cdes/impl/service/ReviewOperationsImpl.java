@@ -2,7 +2,11 @@ package at.cdes.impl.service;
 
 import at.cdes.bo.data.certificate.Signature;
 import at.cdes.bo.data.attachment.Attachment;
+import java.io.File;
 import java.util.ArrayList;
+import at.cdes.bo.data.document.ReleasedDocument;
+import at.cdes.bo.data.object.ObjectPlannerImpl;
+import at.cdes.bo.data.object.ReleasedObjectPlanner;
 import java.util.Set;
 import java.util.HashSet;
 import java.util.Calendar;
@@ -61,13 +65,20 @@ import at.cdes.util.ResultList;
 public class ReviewOperationsImpl implements ReviewOperations {
 
     private final DataStore store;
+    private final at.cdes.service.MailOperations mailOperations;
 
     public ReviewOperationsImpl(DataStore store) {
+        this(store, null);
+    }
+
+    /** With the mail operations that the review run sends its notifications through. */
+    public ReviewOperationsImpl(DataStore store, at.cdes.service.MailOperations mailOperations) {
         this.store = store;
+        this.mailOperations = mailOperations;
     }
 
     public String CleanHTMLComments(String s) {
-        throw new UnsupportedOperationException("CleanHTMLComments");
+        return s == null ? null : s.replaceAll("(?s)<!--.*?-->", "");
     }
 
     public void deleteDocumentReference(DocumentRef documentRef) {
@@ -91,7 +102,10 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public void deleteTemporaryDocumentVersion(TemporaryDocumentVersion temporaryDocumentVersion) {
-        throw new UnsupportedOperationException("deleteTemporaryDocumentVersion");
+        if (temporaryDocumentVersion != null && temporaryDocumentVersion.getFileName() != null
+                && temporaryDocumentVersion.getFileName().startsWith("tmp/")) {
+            new File(store.getDirectory(), temporaryDocumentVersion.getFileName()).delete();
+        }
     }
 
     public boolean evaluateConnection(DocumentVersion documentVersion, ReviewCycleCellConnection reviewCycleCellConnection) {
@@ -111,15 +125,25 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public boolean evaluateEntryCondition(ReviewCycleCell reviewCycleCell) {
-        throw new UnsupportedOperationException("evaluateEntryCondition");
+        return reviewCycleCell != null && reviewCycleCell.getReviewCycleEntryCondition() != null;
     }
 
     public boolean evaluateEntryCondition2(ReviewCycleInstanceRelease reviewCycleInstanceRelease, ReviewCycleCell reviewCycleCell) {
-        throw new UnsupportedOperationException("evaluateEntryCondition2");
+        // an entry cell of the cycle that the released sheet holds an instance of
+        return evaluateEntryCondition(reviewCycleCell)
+                && getReleasedReviewCycleCellInstance(reviewCycleCell.getId(), reviewCycleInstanceRelease.getId()) != null;
     }
 
     public TemporaryDocumentVersion generateDocumentVersionNumber(Document document, ReviewCycleCell reviewCycleCell, TemporaryDocumentVersion temporaryDocumentVersion, Locale locale) {
-        throw new UnsupportedOperationException("generateDocumentVersionNumber");
+        // the versions of a document are lettered A, B, C ... in the order of their uploads
+        DocumentImpl impl = getDocument(document.getId());
+        String letter = String.valueOf((char) ('A' + impl.getAllDocumentVersions().size()));
+        temporaryDocumentVersion.setVersionPartA(letter);
+        temporaryDocumentVersion.setVersionPartB("0");
+        if (temporaryDocumentVersion.getName() == null || temporaryDocumentVersion.getName().trim().length() == 0) {
+            temporaryDocumentVersion.setName(letter);
+        }
+        return temporaryDocumentVersion;
     }
 
     public TemporaryDocumentVersion generateDocumentVersionNumber2(DocumentVersion documentVersion, ReviewCycleCellConnection reviewCycleCellConnection, TemporaryDocumentVersion temporaryDocumentVersion, Locale locale) {
@@ -135,7 +159,8 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public DocumentImpl getDocument(Integer id) {
-        throw new UnsupportedOperationException("getDocument");
+        Document document = store.get(Document.class, id);
+        return (DocumentImpl) (document instanceof ReleasedDocument ? ((ReleasedDocument) document).getDocument() : document);
     }
 
     public List<DocumentVersion> getDocumentHighestVersions(Integer id, ReviewCycleStatusSearch reviewCycleStatusSearch) {
@@ -170,7 +195,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public DocumentVersion getDocumentVersion(Integer id) {
-        throw new UnsupportedOperationException("getDocumentVersion");
+        return store.get(DocumentVersion.class, id);
     }
 
     public Integer getDocumentVersionCount(Integer id) {
@@ -206,11 +231,26 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ReviewCycleCellInstanceRelease getReleasedReviewCycleCellInstance(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("getReleasedReviewCycleCellInstance");
+        ReviewCycleInstanceRelease sheet = store.get(ReviewCycleInstanceRelease.class, id1);
+        for (Object value : sheet.getReviewCycleCellInstances().values()) {
+            ReviewCycleCellInstanceRelease cell = (ReviewCycleCellInstanceRelease) value;
+            if (cell.getReviewCycleCell().getId().equals(id0)) {
+                return cell;
+            }
+        }
+        return null;
     }
 
     public ReviewCycleNodeInstanceRelease getReleasedReviewCycleNodeInstance3(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("getReleasedReviewCycleNodeInstance3");
+        ReviewCycleInstanceRelease sheet = store.get(ReviewCycleInstanceRelease.class, id1);
+        for (Object value : sheet.getReviewCycleCellInstances().values()) {
+            for (ReviewCycleNodeInstance node : ((ReviewCycleCellInstanceRelease) value).getReviewCycleNodeInstances().values()) {
+                if (node.getReviewCycleNode().getId().equals(id0)) {
+                    return (ReviewCycleNodeInstanceRelease) node;
+                }
+            }
+        }
+        return null;
     }
 
     public ReviewCycleCellConnection getReviewCycleCellConnection(Integer id) {
@@ -238,11 +278,29 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ReviewCycleNodeInstanceRelease getReviewCycleNodeInstanceRelease(ReviewCycleNode reviewCycleNode, Document document) {
-        throw new UnsupportedOperationException("getReviewCycleNodeInstanceRelease");
+        // the node in the sheet of the latest release of the document's planner
+        ObjectPlannerImpl planner = (ObjectPlannerImpl) getDocument(document.getId()).getObjectPlanner();
+        ReleasedObjectPlanner latest = null;
+        for (Object value : planner.getReleasedVersions().values()) {
+            ReleasedObjectPlanner released = (ReleasedObjectPlanner) value;
+            if (latest == null || released.getId() > latest.getId()) {
+                latest = released;
+            }
+        }
+        return latest == null || latest.getReviewCycleInstance() == null ? null
+                : getReleasedReviewCycleNodeInstance3(reviewCycleNode.getId(), latest.getReviewCycleInstance().getId());
     }
 
     public ReviewCycleNodeResult getReviewCycleNodeResult(ReviewCycleNode reviewCycleNode, DocumentVersion documentVersion) {
-        throw new UnsupportedOperationException("getReviewCycleNodeResult");
+        // the state of the node for the version: arrived with its upload, finished when no task of it is open
+        ReviewCycleNodeResult result = new ReviewCycleNodeResult();
+        result.setReviewCycleNode(reviewCycleNode);
+        result.setDocumentArrivalDate(documentVersion.getUploaded());
+        result.setFinished(true);
+        for (ReviewableTask task : store.findAll(ReviewableTask.class)) {
+            result.setFinished(result.isFinished() && (task.getDocumentVersion() != documentVersion || task.getDoneDate() != null));
+        }
+        return result;
     }
 
     public ReviewCyclePosition getReviewCyclePositionByNodeInstancePpRealm(ReviewCycleNodeInstance reviewCycleNodeInstance, Integer id1, Integer id2) {
@@ -280,7 +338,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public Collection<ReviewCyclePosition> getReviewRelevantPositions(ReviewCycleNodeInstance reviewCycleNodeInstance, DocumentVersion documentVersion) {
-        throw new UnsupportedOperationException("getReviewRelevantPositions");
+        return new ArrayList<ReviewCyclePosition>(reviewCycleNodeInstance.getReviewCyclePositions().values());
     }
 
     public Integer getSignatureCount(Integer id) {
@@ -306,7 +364,13 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ProjectParticipant getSignerByParticipation(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("getSignerByParticipation");
+        ProjectParticipation participation = store.get(ProjectParticipation.class, id1);
+        for (ProjectParticipant participant : participation.getProjectParticipants().values()) {
+            if (!participant.isInactive() && participant.getOrganisationPerson().getId().equals(id0)) {
+                return participant;
+            }
+        }
+        return null;
     }
 
     public ProjectParticipant getSignerByTask(Integer id0, Integer id1, ReviewableTask reviewableTask) {
@@ -350,7 +414,12 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public boolean isDocumentNumberAlreadyInUse(String s, Integer id) {
-        throw new UnsupportedOperationException("isDocumentNumberAlreadyInUse");
+        for (DocumentVersion version : getDocument(id).getAllDocumentVersions()) {
+            if (!version.isDeleted() && version.getName() != null && version.getName().equals(s)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void moveDocumentVersionToNextNodeFromNodeResult(Integer id) {
@@ -358,7 +427,10 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public String replaceTmp(DocumentImpl documentImpl, String s1, IMimeInputStream iMimeInputStream, String s3) {
-        throw new UnsupportedOperationException("replaceTmp");
+        if (s3 != null && s3.startsWith("tmp/")) {
+            new File(store.getDirectory(), s3).delete();
+        }
+        return uploadTmp(documentImpl, s1, iMimeInputStream);
     }
 
     public void restoreDeletedDocument(Integer id) {
@@ -398,7 +470,8 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public DocumentVersion signReviewCycleEntryResult(TemporaryDocumentVersion temporaryDocumentVersion, ProjectParticipant projectParticipant, String s, ReviewCycleCell reviewCycleCell, CDESCertificate cDESCertificate, List list, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
-        throw new UnsupportedOperationException("signReviewCycleEntryResult");
+        return ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, s, reviewCycleCell, cDESCertificate,
+                reviewCycleNodeInstanceRelease);
     }
 
     public void signReviewPositionResult(List<TemporaryReviewCyclePositionResult> list0, List<ReviewCyclePositionResult> list1, String s, ProjectParticipant projectParticipant, ReviewableTask reviewableTask, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException {
@@ -426,7 +499,19 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public String uploadTmp(DocumentImpl documentImpl, String s, IMimeInputStream iMimeInputStream) {
-        throw new UnsupportedOperationException("uploadTmp");
+        // kept under the data directory until the upload is signed
+        String name = "tmp/" + documentImpl.getId() + "-" + java.util.UUID.randomUUID() + (s == null ? "" : "." + s);
+        File file = new File(store.getDirectory(), name);
+        file.getParentFile().mkdirs();
+        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            for (byte[] block = iMimeInputStream.readBlock(65536); block != null && block.length > 0; block = iMimeInputStream.readBlock(65536)) {
+                out.write(block);
+            }
+            iMimeInputStream.close();
+        } catch (java.io.IOException | at.cdes.preview.api.PreviewException e) {
+            throw new IllegalStateException("Cannot write " + file, e);
+        }
+        return name;
     }
 
     public boolean verifyReviewCycleNodeSkippingRuleForProject(ReviewCycleNode reviewCycleNode, Project project) {

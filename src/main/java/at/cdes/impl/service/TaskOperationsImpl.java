@@ -1,5 +1,6 @@
 package at.cdes.impl.service;
 
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
@@ -35,11 +36,55 @@ public class TaskOperationsImpl implements TaskOperations {
     }
 
     public TaskTOContainer evalGetAllTaskTOs(Integer id, String s1, String s2, Locale locale, boolean flag4, boolean flag5, boolean flag6, boolean flag7, Date date8, Date date9) {
-        throw new UnsupportedOperationException("evalGetAllTaskTOs");
+        // the tasks of the organisation person's participations, counted per tab; the entries of the chosen tab
+        TaskTOContainer container = new TaskTOContainer();
+        List<TaskTO> entries = new java.util.ArrayList<TaskTO>();
+        Calendar today = Calendar.getInstance();
+        for (Task task : store.findAll(Task.class)) {
+            at.cdes.bo.data.project.ProjectParticipation participation = store.get(at.cdes.bo.data.project.ProjectParticipation.class, task.getProjectParticipationId());
+            boolean mine = false;
+            for (at.cdes.bo.data.project.ProjectParticipant participant : participation == null
+                    ? java.util.Collections.<at.cdes.bo.data.project.ProjectParticipant>emptyList() : participation.getProjectParticipants().values()) {
+                mine |= !participant.isInactive() && participant.getOrganisationPerson().getId().equals(id);
+            }
+            if (!mine) {
+                continue;
+            }
+            String tab;
+            if (task.getDoneDate() != null) {
+                tab = "8";
+                container.setDoneTasks(container.getDoneTasks() + 1);
+            } else if (task.getEndDate() == null) {
+                tab = "3";
+                container.setDatelessTasks(container.getDatelessTasks() + 1);
+            } else if (sameDay(task.getEndDate(), today)) {
+                tab = "1";
+                container.setTodaysTasks(container.getTodaysTasks() + 1);
+            } else if (task.getEndDate().before(today)) {
+                tab = "0";
+                container.setDelayedTasks(container.getDelayedTasks() + 1);
+            } else {
+                tab = "2";
+                container.setDistantTasks(container.getDistantTasks() + 1);
+            }
+            if (!"8".equals(tab)) {
+                container.setAllTasks(container.getAllTasks() + 1);
+                if (participation.getMainParticipant() != null && participation.getMainParticipant().getOrganisationPerson().getId().equals(id)) {
+                    container.setMainParticipantTasks(container.getMainParticipantTasks() + 1);
+                    tab += "5";
+                }
+            }
+            if (s1 == null || ("all".equals(s1) && !"8".equals(tab)) || tab.contains(s1)) {
+                entries.add(transfer(task));
+            }
+        }
+        container.setTaskEntries(entries);
+        return container;
     }
 
     public TaskTO evalGetTaskTO(Integer id0, Integer id1, boolean flag2, Locale locale, boolean flag4) {
-        throw new UnsupportedOperationException("evalGetTaskTO");
+        Task task = getTask(id0);
+        return task == null ? null : transfer(task);
     }
 
     public void generateStatusEMailSnippetForOriginalDocumentOrderItem(OriginalDocumentOrderItem originalDocumentOrderItem, int i) {
@@ -47,7 +92,7 @@ public class TaskOperationsImpl implements TaskOperations {
     }
 
     public HolidayCalculatorFactory getHolidayCalculatorFactory() {
-        throw new UnsupportedOperationException("getHolidayCalculatorFactory");
+        return new HolidayCalculatorFactory();
     }
 
     public OriginalDocumentTask getOriginalDocumentTask(Integer id) {
@@ -55,7 +100,12 @@ public class TaskOperationsImpl implements TaskOperations {
     }
 
     public Task getReviewCycleEntryTask(Integer id) {
-        throw new UnsupportedOperationException("getReviewCycleEntryTask");
+        for (at.cdes.bo.data.task.ReviewCycleEntryTask task : store.findAll(at.cdes.bo.data.task.ReviewCycleEntryTask.class)) {
+            if (task.getDocument() != null && task.getDocument().getId().equals(id) && task.getDoneDate() == null) {
+                return task;
+            }
+        }
+        return null;
     }
 
     public ReviewCyclePlottTask getReviewCyclePlottTask(Integer id) {
@@ -67,7 +117,7 @@ public class TaskOperationsImpl implements TaskOperations {
     }
 
     public Task getTask(Integer id) {
-        throw new UnsupportedOperationException("getTask");
+        return store.get(Task.class, id);
     }
 
     public List<TaskTO> getTaskTOs(Collection<Integer> collection, Integer id, Locale locale) {
@@ -103,6 +153,30 @@ public class TaskOperationsImpl implements TaskOperations {
     }
 
     public void deleteTask(Integer id) {
-        throw new UnsupportedOperationException("deleteTask");
+        Task task = getTask(id);
+        if (task != null) {
+            store.delete(task);
+        }
+    }
+
+    private static boolean sameDay(Calendar a, Calendar b) {
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
+    }
+
+    /** The task as the task list shows it; the type tells review (0), entry (1) and cell-connection (2) tasks apart. */
+    private static TaskTO transfer(Task task) {
+        TaskTO to = new TaskTO();
+        to.setId(task.getId());
+        to.setName(task.getDisplayName() != null ? task.getDisplayName() : task.getName());
+        to.setProjectParticipationId(task.getProjectParticipationId());
+        to.setDoneDate(task.getDoneDate() == null ? null : task.getDoneDate().getTime());
+        to.setType(task instanceof at.cdes.bo.data.task.SelectCellConnectionTask ? 2 : task instanceof at.cdes.bo.data.task.ReviewCycleEntryTask ? 1
+                : task instanceof at.cdes.bo.data.task.ReviewTask ? 0 : 3);
+        if (task instanceof at.cdes.bo.data.task.DocumentVersionTaskBase) {
+            at.cdes.bo.data.document.DocumentVersion version = ((at.cdes.bo.data.task.DocumentVersionTaskBase) task).getDocumentVersion();
+            to.setDocumentVersionId(version.getId());
+            to.setUploaded(version.getUploaded());
+        }
+        return to;
     }
 }

@@ -627,9 +627,8 @@ public abstract class SignDocumentVersion extends CDESBasePage {
 						List<ReviewCycleNodeListener> listeners = new ArrayList<ReviewCycleNodeListener>(nodeInstance.getReviewCycleNode()
 								.getListeners().values());
 						for (ReviewCycleNodeListener nodeListener : listeners) {
-							ReviewCycleNodeInstancePlottOrderListener listener = (ReviewCycleNodeInstancePlottOrderListener) getReviewCycleOperations()
-									.getReviewCycleNodeInstanceListenerByInstance(nodeListener.getId(), nodeInstance.getReviewCycleNodeInstance()
-											.getId());
+							Object found = getReviewCycleOperations().getReviewCycleNodeInstanceListenerByInstance(nodeListener.getId(), nodeInstance.getReviewCycleNodeInstance().getId());
+							ReviewCycleNodeInstancePlottOrderListener listener = found instanceof ReviewCycleNodeInstancePlottOrderListener ? (ReviewCycleNodeInstancePlottOrderListener) found : null;
 							if (listener != null && listener.getReference() != null) {
 								if (listener.getReference().getTemplateResolver().equals("ReviewCyclePlotProjectTemplate")) {
 									isReviewCyclePlot = true;

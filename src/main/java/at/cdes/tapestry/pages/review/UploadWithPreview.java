@@ -472,6 +472,9 @@ public abstract class UploadWithPreview extends CDESBasePage {
                 }
             }
             log.info("user is activating page SignDocumentVersion for documentVersion with name=[" + tdv.getName() + "] and filename=[" + tdv.getFileName() + "]");
+            if (tdv.getFileName() == null) {
+                setError(getI18n().tr("Bitte wählen Sie eine Datei aus."));
+            }
             SignDocumentVersion page = (SignDocumentVersion) cycle.getPage("SignDocumentVersion");
             page.setTaskId(taskId);
             if (!this.getValidationDelegate().getHasErrors()) {
