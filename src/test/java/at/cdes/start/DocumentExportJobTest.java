@@ -1,0 +1,296 @@
+package at.cdes.start;
+
+import static org.junit.Assert.assertTrue;
+
+import at.cdes.bo.data.certificate.CDESCertificate;
+import at.cdes.bo.data.certificate.CertificateRequest;
+import at.cdes.bo.data.cycle.ReviewCycle;
+import at.cdes.bo.data.cycle.ReviewCycleInstanceImpl;
+import at.cdes.bo.data.document.DocumentImpl;
+import at.cdes.bo.data.document.DocumentListImpl;
+import at.cdes.bo.data.document.DocumentVersion;
+import at.cdes.bo.data.network.Network;
+import at.cdes.bo.data.object.CDESObjectImpl;
+import at.cdes.bo.data.object.ObjectListImpl;
+import at.cdes.bo.data.object.ObjectPlannerImpl;
+import at.cdes.bo.data.person.OrganisationPerson;
+import at.cdes.bo.data.project.Project;
+import at.cdes.bo.data.project.ProjectParticipant;
+import at.cdes.bo.data.project.ProjectParticipation;
+import at.cdes.bo.data.project.SubProject;
+import at.cdes.bo.data.role.Role;
+import at.cdes.impl.service.CertificateOperationsImpl;
+import at.cdes.impl.store.DataStore;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.Date;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The ODT/ODS exports of the object list, plan deliver catalogue, document list, Prüfblatt and participation pages:
+ * network, project P1 with sub-projects AF01/AF02, a released object list and plan deliver catalogue are built as in
+ * ObjectCatalogueJobTest; each test downloads one export from its mother page and finds the page's data in it.
+ */
+public class DocumentExportJobTest {
+
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
+    private static CdesServer server;
+    private static CdesClient client;
+
+    @BeforeClass
+    public static void setUp() throws Exception {
+        server = CdesClient.start(folder.getRoot(), "adminPassword", "Admin-Pass-1");
+        client = new CdesClient(server);
+        String edit = client.follow(client.follow(client.loginToIndex("admin", "Admin-Pass-1"), "Netzwerk"), "Netzwerk hinzuf");
+        edit = client.submit(edit, "saveMode", "name", "Nordnetz", "saveMode", "");
+        Matcher administrator = Pattern.compile("name=\"([^\"]+)\"[^>]*>\\s*Administrator").matcher(edit);
+        assertTrue(edit, administrator.find());
+        client.submit(edit, "saveMode", "name", "Nordnetz", administrator.group(1), "on", "saveMode", "saveEnd");
+        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
+        String masterData = client.follow(client.page("Index"), "Netzwerk-Stammdaten");
+        masterData = client.submit(client.submit(client.follow(masterData, "Projektstatus"), "editSubProjectTypes", "saveMode",
+                "editSubProjectTypes"), "saveMode", "saveMode", "saveEnd", "code", "AF", "name", "Ausfuehrung");
+        client.submit(client.submit(client.follow(masterData, "Plantypen"), "addDocumentType", "saveMode", "addDocumentType"),
+                "saveMode", "saveMode", "saveEnd", "groupCode", "PL", "groupName", "Plaene", "code", "GR", "name", "Grundriss");
+        String pattern = client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern");
+        String text = option(pattern, "Statisch");
+        client.submit(pattern, "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer",
+                "fieldType", text, "rule", "objectPlanner.object.code", "seperator", "-",
+                "fieldType$0", text, "rule$0", "objectPlanner.code", "seperator$0", "-",
+                "fieldType$1", option(pattern, "Dokumenttyp"), "rule$1", "document.documentType.code", "seperator$1", "-",
+                "fieldType$2", option(pattern, "Dokumentnummer"), "rule$2", "document.number", "format$2", "%03d", "uniqueKey$2", "on");
+        String wizard = client.follow(client.page("Index"), "Neues Projekt");
+        wizard = client.submit(wizard, "saveMode", "name", "Hauptbahnhof", "code", "P1", "documentNumber", option(wizard, "Plannummer"),
+                "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "subProjectType", option(wizard, "AF"), "subProjectName", "Ausfuehrung", "saveMode", "saveW");
+        client.submit(wizard, "saveMode", "saveMode", "saveEnd");
+        server.stop();
+        seed();
+        server = CdesClient.start(folder.getRoot(), "adminPassword", "Admin-Pass-1");
+        client = new CdesClient(server);
+        client.loginToIndex("admin", "Admin-Pass-1");
+        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
+        // object K1 with planner ARC, released; its catalogue gets a plan and is released
+        String list = client.submit(client.follow(hub(), "Objektliste bearbeiten"), "saveMode", "saveMode", "addObject");
+        list = client.submit(list, "saveMode", "objectCode", "K1", "objectName", "Keller", "plannerCode", "ARC",
+                "reviewCycleInstance", "1", "saveMode", "saveEnd");
+        String overview = client.submit(client.submit(list, "saveMode", "saveMode", "release"), "password",
+                "password", "Sign-Pass-1", "saveMode", "release");
+        assertTrue(overview, overview.contains("Keller") && overview.contains(" freigegeben am "));
+        String catalogue = client.follow(client.follow(hub(), "Planlieferkatalog"), "Weiter");
+        String unreleased = client.submit(catalogue, "saveMode", "saveMode", "edit");
+        String edit2 = client.follow(unreleased.substring(unreleased.indexOf("ARC")), "Bearbeiten");
+        edit2 = client.submit(client.submit(edit2, "saveMode", "saveMode", "add"), "saveMode", "content", "Grundriss Keller", "saveMode", "saveEnd");
+        unreleased = client.submit(edit2, "saveMode", "startDate", "2027-03-01", "saveMode", "saveEnd");
+        catalogue = client.submit(client.submit(unreleased, "saveMode", "saveMode", "release"), "password", "password", "Sign-Pass-1",
+                "saveMode", "sign");
+        assertTrue(catalogue, catalogue.contains("Version 01 freigegeben") && catalogue.contains("K1-ARC-GR-001"));
+    }
+
+    /** As ObjectCatalogueJobTest.seed: the administrator's participation and signer certificate, a Prüfblatt, a plan in AF02. */
+    private static void seed() throws Exception {
+        File data = new File(folder.getRoot(), "data");
+        DataStore store = new DataStore(new File(data, "cdes.data"));
+        store.open();
+        OrganisationPerson admin = store.findAll(OrganisationPerson.class).get(0);
+        Network network = store.findAll(Network.class).get(0);
+        Project project = store.findAll(Project.class).get(0);
+        SubProject subProject = project.getSubProjectsSortedByCodeName().get(0);
+        boolean member = false;
+        for (ProjectParticipation participation : project.getProjectParticipations().values()) {
+            for (ProjectParticipant other : participation.getProjectParticipants().values()) {
+                member |= other.getOrganisationPerson() == admin;
+            }
+        }
+        if (!member) {
+            Role role = new Role();
+            role.setName("Planer");
+            role.setNetwork(network);
+            store.save(role);
+            ProjectParticipation participation = new ProjectParticipation();
+            participation.setProject(project);
+            participation.setOrganisation(admin.getOrganisation());
+            participation.setRole(role);
+            store.save(participation);
+            ProjectParticipant participant = new ProjectParticipant();
+            participant.setParticipation(participation);
+            participant.setOrganisationPerson(admin);
+            participant.setMainParticipant(true);
+            store.save(participant);
+            participation.getProjectParticipants().put(participant.getId(), participant);
+            project.getProjectParticipations().put(participation.getId(), participation);
+        }
+        SubProject second = new SubProject();
+        second.setProject(project);
+        second.setCodeWithoutNumber("AF");
+        second.setNumber(2);
+        store.save(second);
+        project.getSubProjects().put(second.getId(), second);
+        ObjectListImpl objects = new ObjectListImpl();
+        objects.setSubProject(second);
+        objects.setVersion(1);
+        store.save(objects);
+        second.setEditObjectList(objects);
+        CDESObjectImpl object = new CDESObjectImpl();
+        object.setCodeWithoutType("Z1");
+        object.setName("Zugang");
+        object.setObjectList(objects);
+        store.save(object);
+        objects.getObjects().put(object.getId(), object);
+        ObjectPlannerImpl access = new ObjectPlannerImpl();
+        access.setCode("TWP");
+        access.setObject(object);
+        store.save(access);
+        object.getObjectPlanners().put(access.getId(), access);
+        DocumentListImpl documents = new DocumentListImpl();
+        documents.setSubProject(second);
+        documents.setVersion(1);
+        store.save(documents);
+        second.setEditDocumentList(documents);
+        DocumentImpl plan = new DocumentImpl();
+        plan.setName("Z1-TWP-GR-001");
+        plan.setNumber(1);
+        plan.setDocumentList(documents);
+        plan.setObjectPlanner(access);
+        store.save(plan);
+        access.getDocuments().put(plan.getId(), plan);
+        DocumentVersion version = new DocumentVersion();
+        version.setDocument(plan);
+        version.setName("A");
+        version.setFileName("files/plan.pdf");
+        version.setUploaded(new Date());
+        version.setStatus(DocumentVersion.STATUS_IN_REVIEW);
+        store.save(version);
+        plan.getAllDocumentVersions().add(version);
+        ReviewCycle cycle = new ReviewCycle();
+        cycle.setName("Standardpruefung");
+        store.save(cycle);
+        ReviewCycleInstanceImpl sheet = new ReviewCycleInstanceImpl();
+        sheet.setName("Pruefblatt A");
+        sheet.setDuration(10);
+        sheet.setReviewCycle(cycle);
+        sheet.setSubProject(subProject);
+        store.save(sheet);
+        CertificateRequest invitation = new CertificateRequest();
+        invitation.setRequestType("invitation");
+        invitation.setCreatedBy(admin);
+        invitation.setCreatedFor(admin);
+        store.save(invitation);
+        CDESCertificate cert = new CertificateOperationsImpl(store).generateCertificateRequest(invitation, admin, "Sign-Pass-1");
+        cert.setEncoded(new byte[] {1});
+        cert.setValidFrom(new Date(System.currentTimeMillis() - 60000));
+        cert.setValidTo(new Date(System.currentTimeMillis() + 86400000L));
+        store.save(cert);
+        store.commit();
+    }
+
+    @AfterClass
+    public static void tearDown() throws Exception {
+        server.stop();
+    }
+
+    private static String option(String html, String label) {
+        Matcher option = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>\\s*" + label).matcher(html);
+        assertTrue(html, option.find());
+        return option.group(1);
+    }
+
+    private static String hub() throws Exception {
+        return client.follow(client.page("Index"), "Dokumente");
+    }
+
+    /** content.xml of the file behind an export link of the page, through the waiting page while LibreOffice works. */
+    private static String content(String page, String linkText) throws Exception {
+        String answer = client.follow(page, linkText);
+        for (int i = 0; i < 60 && answer.contains("<!-- Page: OOo2PDFWaiting -->"); i++) {
+            answer = client.follow(answer, "Weiter");
+        }
+        ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(answer.getBytes("ISO-8859-1")));
+        for (ZipEntry entry; (entry = in.getNextEntry()) != null;) {
+            if (entry.getName().equals("content.xml")) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0;) {
+                    out.write(buffer, 0, n);
+                }
+                return out.toString("UTF-8");
+            }
+        }
+        throw new AssertionError("no content.xml in " + answer);
+    }
+
+    private static void assertContains(String content, String... texts) {
+        for (String text : texts) {
+            assertTrue(text + " in " + content, content.contains(text));
+        }
+    }
+
+    @Test
+    public void objectListsAndObjectPlannerAsOdtAndOds() throws Exception {
+        String overview = client.follow(hub(), "Objektliste");
+        assertTrue(overview, overview.contains("<!-- Page: ObjectListOverview -->"));
+        assertContains(content(overview, "ODT-Export"), "K1", "Keller", "ARC; ", "freigegeben am");
+        assertContains(content(overview, "Export nach Excel"), "office:spreadsheet", "Keller", "ARC");
+        String edit = client.follow(hub(), "Objektliste bearbeiten");
+        assertContains(content(edit, "ODT-Export"), "Keller", "nicht freigegeben");
+        assertContains(content(edit, "Export nach Excel"), "office:spreadsheet", "Keller");
+        String show = client.follow(overview.substring(overview.indexOf("K1")), "Anzeigen");
+        assertContains(content(show, "ODT-Export"), "Keller", "ARC", "Pruefblatt A");
+    }
+
+    @Test
+    public void planDeliverCataloguesAsOdtAndOds() throws Exception {
+        String catalogue = client.follow(client.follow(hub(), "Planlieferkatalog"), "Weiter");
+        assertTrue(catalogue, catalogue.contains("<!-- Page: PlanDeliverCatalogueOverview -->"));
+        assertContains(content(catalogue, "ODT-Export"), "K1-ARC-GR-001", "Version 01 freigegeben");
+        assertContains(content(catalogue, "Export nach Excel"), "office:spreadsheet", "K1-ARC-GR-001");
+        String unreleased = client.submit(catalogue, "saveMode", "saveMode", "edit");
+        assertTrue(unreleased, unreleased.contains("<!-- Page: UnreleasedPlanDeliverCatalogueOverview -->"));
+        assertContains(content(unreleased, "ODT-Export"), "K1-ARC-GR-001", "nicht freigegeben");
+        assertContains(content(unreleased, "Export nach Excel"), "office:spreadsheet", "K1-ARC-GR-001");
+    }
+
+    @Test
+    public void documentListAsOdt() throws Exception {
+        String hub = hub();
+        String list = client.follow(client.follow(hub.substring(hub.indexOf("AF02")), "Dokumentliste"), "Weiter");
+        assertTrue(list, list.contains("<!-- Page: DocumentList -->"));
+        assertContains(content(list, "ODT-Export"), "Z1-TWP-GR-001", "AF02");
+    }
+
+    @Test
+    public void pruefblattAsOdt() throws Exception {
+        for (String part : client.follow(client.page("Index"), "Projekte").split("<li")) {
+            if (part.contains("Ausfuehrung")) {
+                String overview = client.get(CdesClient.link(part, "Pr&#252;fbl&#228;tter"));
+                String show = client.follow(overview, "Anzeigen");
+                assertTrue(show, show.contains("<!-- Page: ShowReviewCycleInstance -->"));
+                assertContains(content(show, "ODT-Export"), "Pruefblatt A", "Standardpruefung");
+                return;
+            }
+        }
+        throw new AssertionError("no sub-project Ausfuehrung");
+    }
+
+    @Test
+    public void projectParticipationsAsOdt() throws Exception {
+        String participations = client.follow(client.follow(client.page("Index"), "Projekte"), "Projektteilnehmer");
+        assertTrue(participations, participations.contains("<!-- Page: ProjectParticipationAdministration -->"));
+        assertContains(content(participations, "ODT-Export"), "Hauptbahnhof", "CDES Plattformbetrieb", "Administrator");
+    }
+}
