@@ -95,6 +95,8 @@ public class CertificateOperationsImplTest {
         } catch (WrongPasswordException e) {
             assertFalse(cert.isMayLogin());
         }
+        Calendar before = Calendar.getInstance();
+        before.add(Calendar.YEAR, 2);
         co.signCertificateRequest(cert, ca, "user-pw", null, 2);
         assertSame(cert, co.getSignerCertificate(anna.getId(), false));
         assertEquals("accepted", cert.getCertificateRequest().getRequestType());
@@ -107,7 +109,9 @@ public class CertificateOperationsImplTest {
         assertTrue(x509.getSubjectX500Principal().getName().contains("CN=Anna Berger"));
         Calendar in2Years = Calendar.getInstance();
         in2Years.add(Calendar.YEAR, 2);
-        assertEquals(in2Years.getTimeInMillis(), x509.getNotAfter().getTime(), 60000);
+        // valid for two years from the signing, to the second
+        assertTrue(x509.getNotAfter().getTime() >= before.getTimeInMillis() - 1000
+                && x509.getNotAfter().getTime() <= in2Years.getTimeInMillis());
 
         co.changePassword2("new-pw", "user-pw", ca);
         try {
