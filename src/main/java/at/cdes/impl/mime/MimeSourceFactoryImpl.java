@@ -19,6 +19,18 @@ public class MimeSourceFactoryImpl implements MimeSourceFactory {
         if ("dataFile".equals(name)) {
             return new DataFileMimeSource(store);
         }
+        if ("documentVersionMimeSource".equals(name) || "documentVersionPdfMimeSource".equals(name)) {
+            return new StoreMimeSource(store, StoreMimeSource.Kind.VERSION);
+        }
+        if ("documentVersionPngMimeSource".equals(name)) {
+            return new StoreMimeSource(store, StoreMimeSource.Kind.VERSION_PNG);
+        }
+        if ("temporaryDocumentVersionPngMimeSource".equals(name)) {
+            return new StoreMimeSource(store, StoreMimeSource.Kind.TEMPORARY_PNG);
+        }
+        if ("attachmentMimeSource".equals(name)) {
+            return new StoreMimeSource(store, StoreMimeSource.Kind.ATTACHMENT);
+        }
         throw new UnsupportedOperationException("getMimeSource " + name);
     }
 }

@@ -1,9 +1,20 @@
 package at.cdes.impl.service;
 
+import at.cdes.bo.data.attachment.Attachment;
+import at.cdes.bo.data.document.DocumentVersion;
 import at.cdes.impl.store.DataStore;
+import at.cdes.preview.api.IOError;
 import at.cdes.preview.api.IMimeInputStream;
 import at.cdes.service.AttachmentOperations;
 import at.cdes.service.exception.OutdatedRedliningException;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 /**
  * The AttachmentOperations of the business layer, over the data store.
@@ -21,11 +32,51 @@ public class AttachmentOperationsImpl implements AttachmentOperations {
     }
 
     public boolean isRedliningAttachmentExistent(Integer id) {
-        throw new UnsupportedOperationException("isRedliningAttachmentExistent");
+        return !redlinings(id).isEmpty();
     }
 
-    public int saveRedlining(IMimeInputStream iMimeInputStream, Integer id1, Integer id2, Integer id3, Integer id4) throws OutdatedRedliningException {
-        throw new UnsupportedOperationException("saveRedlining");
+    /** The redlining attachments of the review result. */
+    private List<Attachment> redlinings(Integer resultId) {
+        List<Attachment> redlinings = new ArrayList<Attachment>();
+        for (Attachment attachment : store.findAll(Attachment.class)) {
+            if (attachment.isRedliningDelta() && resultId != null && resultId.equals(attachment.getResultId())) {
+                redlinings.add(attachment);
+            }
+        }
+        return redlinings;
+    }
+
+    /**
+     * Stores the redlining (FDF) of the participant for the review result of the document version as attachment
+     * under the data directory; replaces the participant's attachment named by the last id, refused when that one
+     * is gone. Answers the number of redlinings the result now has.
+     */
+    public int saveRedlining(IMimeInputStream in, Integer documentVersionId, Integer resultId, Integer participantId, Integer attachmentId) throws OutdatedRedliningException {
+        DocumentVersion version = store.get(DocumentVersion.class, documentVersionId);
+        Attachment attachment = attachmentId == null ? new Attachment() : store.get(Attachment.class, attachmentId);
+        if (version == null || attachment == null) {
+            throw new OutdatedRedliningException();
+        }
+        try {
+            ByteArrayOutputStream content = new ByteArrayOutputStream();
+            for (byte[] block; content.size() < in.getStreamSize() && (block = in.readBlock(65536)).length > 0;) {
+                content.write(block);
+            }
+            attachment.setDocumentVersion(version);
+            attachment.setResultId(resultId);
+            attachment.setProjectParticipantId(participantId);
+            attachment.setRedliningDelta(true);
+            attachment.setFileType("fdf");
+            attachment.setUploaded(new Date());
+            store.save(attachment);
+            attachment.setFileName("attachments/" + attachment.getId() + ".fdf");
+            File file = new File(store.getDirectory(), attachment.getFileName());
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), content.toByteArray());
+        } catch (IOException | IOError e) {
+            throw new IllegalStateException("cannot store the redlining", e);
+        }
+        return redlinings(resultId).size();
     }
 
     public void saveReviewCyclePositionResultAttachment(Integer id0, IMimeInputStream iMimeInputStream, Integer id2) {

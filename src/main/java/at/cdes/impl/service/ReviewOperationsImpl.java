@@ -135,7 +135,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public DocumentImpl getDocument(Integer id) {
-        throw new UnsupportedOperationException("getDocument");
+        return store.get(DocumentImpl.class, id);
     }
 
     public List<DocumentVersion> getDocumentHighestVersions(Integer id, ReviewCycleStatusSearch reviewCycleStatusSearch) {
@@ -170,7 +170,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public DocumentVersion getDocumentVersion(Integer id) {
-        throw new UnsupportedOperationException("getDocumentVersion");
+        return store.get(DocumentVersion.class, id);
     }
 
     public Integer getDocumentVersionCount(Integer id) {
@@ -234,7 +234,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ReviewCycleStatementResult getReviewCycleEntryStatementResult(Integer id) {
-        throw new UnsupportedOperationException("getReviewCycleEntryStatementResult");
+        return store.get(ReviewCycleStatementResult.class, id);
     }
 
     public ReviewCycleNodeInstanceRelease getReviewCycleNodeInstanceRelease(ReviewCycleNode reviewCycleNode, Document document) {
@@ -260,7 +260,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ReviewCyclePositionResult getReviewCyclePositionResult(Integer id) {
-        throw new UnsupportedOperationException("getReviewCyclePositionResult");
+        return store.get(ReviewCyclePositionResult.class, id);
     }
 
     public List<ReviewCyclePositionResult> getReviewCyclePositionResults(ReviewCycleNodeResult reviewCycleNodeResult0, ReviewCycleNodeResult reviewCycleNodeResult1) {
@@ -366,7 +366,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public void saveDocumentVersion(DocumentVersion documentVersion) {
-        throw new UnsupportedOperationException("saveDocumentVersion");
+        store.save(documentVersion);
     }
 
     public List saveOrUpdateReviewPositionCommentResult(List list, ProjectParticipant projectParticipant1, ReviewableTask reviewableTask, ProjectParticipant projectParticipant3) {

@@ -69,7 +69,7 @@ public class ServletMimeInputStream implements IMimeInputStream {
 			// a single read may return fewer bytes than requested, so only
 			// the bytes actually read are returned
 			byte[] ret = new byte[Math.max( n, 0 )];
-			System.arraycopy( buf, 0, ret, 0, n );
+			System.arraycopy( buf, 0, ret, 0, ret.length );
 			return ret;
 		} catch ( IOException e ) {
 			throw new IOError( "Read error: ", e );

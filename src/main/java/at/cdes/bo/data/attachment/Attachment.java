@@ -1,6 +1,9 @@
 package at.cdes.bo.data.attachment;
 
+import at.cdes.bo.data.document.DocumentVersion;
+
 import java.io.Serializable;
+import java.util.Date;
 
 /**
  * A file attached to a review result by a project participant; a redlining delta holds the markup a reviewer
@@ -14,6 +17,10 @@ public class Attachment implements Serializable {
     private String fileType;
     private Integer projectParticipantId;
     private boolean redliningDelta;
+    private DocumentVersion documentVersion;
+    private Integer resultId;
+    private String fileName;
+    private Date uploaded;
 
     public Integer getId() {
         return id;
@@ -51,5 +58,40 @@ public class Attachment implements Serializable {
 
     public void setRedliningDelta(boolean redliningDelta) {
         this.redliningDelta = redliningDelta;
+    }
+
+    /** The document version the file belongs to. */
+    public DocumentVersion getDocumentVersion() {
+        return documentVersion;
+    }
+
+    public void setDocumentVersion(DocumentVersion documentVersion) {
+        this.documentVersion = documentVersion;
+    }
+
+    /** The id of the review result the file was attached to, or null. */
+    public Integer getResultId() {
+        return resultId;
+    }
+
+    public void setResultId(Integer resultId) {
+        this.resultId = resultId;
+    }
+
+    /** The path of the file, relative to the data directory. */
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public Date getUploaded() {
+        return uploaded;
+    }
+
+    public void setUploaded(Date uploaded) {
+        this.uploaded = uploaded;
     }
 }

@@ -1,0 +1,290 @@
+package at.cdes.start;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Date;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import at.cdes.bo.data.document.DocumentImpl;
+import at.cdes.bo.data.document.DocumentListImpl;
+import at.cdes.bo.data.document.DocumentVersion;
+import at.cdes.bo.data.object.CDESObjectImpl;
+import at.cdes.bo.data.object.ObjectListImpl;
+import at.cdes.bo.data.object.ObjectPlannerImpl;
+import at.cdes.bo.data.object.ReleasedCDESObject;
+import at.cdes.bo.data.object.ReleasedObjectList;
+import at.cdes.bo.data.object.ReleasedObjectPlanner;
+import at.cdes.bo.data.project.SubProject;
+import at.cdes.impl.store.DataStore;
+
+/**
+ * Issue 19 on document versions: a plan with two PDF versions (put into the store until the upload lands) is
+ * previewed as PNG of its first page, compared, downloaded through CDESMimeService and gets a redlining from the
+ * PDF viewer; a guest without the right gets no file, a preview without version id shows ErrorPage.
+ */
+public class PreviewJobTest {
+
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
+    private static CdesServer server;
+    private static CdesClient client;
+    private static Integer versionA;
+    private static Integer versionB;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = CdesClient.start(folder.getRoot(), "adminPassword", "Prev-Pass-1");
+        client = new CdesClient(server);
+        String index = client.loginToIndex("admin", "Prev-Pass-1");
+        client.submit(client.follow(client.follow(index, "Netzwerk"), "Netzwerk hinzuf"), "saveMode", "name", "Vorschaunetz",
+                "saveMode", "saveEnd");
+        client.follow(client.follow(client.page("Index"), "Kontext"), "Vorschaunetz");
+        OrganisationPersonJobTest.newPerson(client, index, "Gustav", "Gast", "guest", "CDES Plattformbetrieb", null);
+        String masterData = client.follow(client.page("Index"), "Netzwerk-Stammdaten");
+        client.submit(client.submit(client.follow(masterData, "Projektstatus"), "editSubProjectTypes", "saveMode", "editSubProjectTypes"),
+                "saveMode", "saveMode", "saveEnd", "code", "AP", "name", "Ausfuehrungsplanung");
+        client.submit(client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern"),
+                "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer", "rule", "PN");
+        String wizard = client.follow(client.page("Index"), "Neues Projekt");
+        wizard = client.submit(wizard, "saveMode", "name", "Westbahn", "code", "P-7", "documentNumber",
+                ReviewCycleJobTest.option(wizard, "documentNumber", "Plannummer"), "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "subProjectType", ReviewCycleJobTest.option(wizard, "subProjectType", "AP"),
+                "subProjectName", "Ausfuehrung", "saveMode", "saveW");
+        client.submit(wizard, "saveMode", "saveMode", "saveEnd");
+        server.stop();
+        seed();
+        server = CdesClient.start(folder.getRoot(), "adminPassword", "Prev-Pass-1");
+        client = new CdesClient(server);
+        client.loginToIndex("admin", "Prev-Pass-1");
+        client.follow(client.follow(client.page("Index"), "Kontext"), "Vorschaunetz");
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        server.stop();
+    }
+
+    /** A plan of the sub-project in its released object list, with versions A and B, each a PDF of two pages. */
+    private static void seed() throws Exception {
+        File data = new File(folder.getRoot(), "data");
+        DataStore store = new DataStore(new File(data, "cdes.data"));
+        store.open();
+        SubProject subProject = store.findAll(SubProject.class).get(0);
+        ObjectListImpl list = new ObjectListImpl();
+        list.setSubProject(subProject);
+        store.save(list);
+        subProject.setEditObjectList(list);
+        CDESObjectImpl object = new CDESObjectImpl();
+        object.setCodeWithoutType("W1");
+        object.setName("Weiche");
+        object.setObjectList(list);
+        store.save(object);
+        list.getObjects().put(object.getId(), object);
+        ObjectPlannerImpl planner = new ObjectPlannerImpl();
+        planner.setCode("TWP");
+        planner.setObject(object);
+        store.save(planner);
+        object.getObjectPlanners().put(planner.getId(), planner);
+        ReleasedObjectList released = new ReleasedObjectList();
+        released.setSubProject(subProject);
+        released.setVersion(1);
+        store.save(released);
+        subProject.setActiveObjectList(released);
+        ReleasedCDESObject releasedObject = new ReleasedCDESObject();
+        releasedObject.setObject(object);
+        releasedObject.setCode("W1");
+        store.save(releasedObject);
+        released.getObjects().put(releasedObject.getId(), releasedObject);
+        ReleasedObjectPlanner releasedPlanner = new ReleasedObjectPlanner();
+        releasedPlanner.setObjectPlanner(planner);
+        releasedPlanner.setObject(releasedObject);
+        store.save(releasedPlanner);
+        releasedObject.getObjectPlanners().put(releasedPlanner.getId(), releasedPlanner);
+        DocumentListImpl documents = new DocumentListImpl();
+        documents.setSubProject(subProject);
+        documents.setVersion(1);
+        store.save(documents);
+        subProject.setEditDocumentList(documents);
+        DocumentImpl plan = new DocumentImpl();
+        plan.setName("W1-TWP-001");
+        plan.setNumber(1);
+        plan.setDocumentList(documents);
+        plan.setObjectPlanner(planner);
+        store.save(plan);
+        planner.getDocuments().put(plan.getId(), plan);
+        versionA = version(store, plan, "A", 100);
+        versionB = version(store, plan, "B", 400);
+        store.commit();
+    }
+
+    private static Integer version(DataStore store, DocumentImpl plan, String name, float boxX) throws Exception {
+        DocumentVersion version = new DocumentVersion();
+        version.setDocument(plan);
+        version.setName(name);
+        version.setVersionPartA(name);
+        version.setFileName("files/" + name + ".pdf");
+        version.setFileType("pdf");
+        version.setUploaded(new Date());
+        version.setStatus(DocumentVersion.STATUS_IN_REVIEW);
+        store.save(version);
+        plan.getAllDocumentVersions().add(version);
+        File file = new File(store.getDirectory(), version.getFileName());
+        file.getParentFile().mkdirs();
+        PDDocument pdf = pdf(boxX);
+        pdf.save(file);
+        pdf.close();
+        return version.getId();
+    }
+
+    /** An A4 PDF whose first page has a black box at x (points from the left), its second page empty. */
+    private static PDDocument pdf(float boxX) throws Exception {
+        PDDocument pdf = new PDDocument();
+        PDPage first = new PDPage(PDRectangle.A4);
+        pdf.addPage(first);
+        pdf.addPage(new PDPage(PDRectangle.A4));
+        PDPageContentStream content = new PDPageContentStream(pdf, first);
+        content.addRect(boxX, 500, 100, 100);
+        content.fill();
+        content.close();
+        return pdf;
+    }
+
+    /** GET (or POST of the body) with the client's session; the status and body. */
+    @SuppressWarnings("unchecked")
+    static Object[] fetch(CdesClient client, String path, byte[] body) throws Exception {
+        java.lang.reflect.Field field = CdesClient.class.getDeclaredField("cookies");
+        field.setAccessible(true);
+        StringBuilder cookie = new StringBuilder();
+        for (Map.Entry<String, String> entry : ((Map<String, String>) field.get(client)).entrySet()) {
+            cookie.append(cookie.length() > 0 ? "; " : "").append(entry.getKey()).append('=').append(entry.getValue());
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + server.getPort()
+                + path.replace("&amp;", "&")).openConnection();
+        connection.setRequestProperty("Cookie", cookie.toString());
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/vnd.fdf");
+            OutputStream out = connection.getOutputStream();
+            out.write(body);
+            out.close();
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+        byte[] buffer = new byte[8192];
+        for (int n; in != null && (n = in.read(buffer)) > 0;) {
+            out.write(buffer, 0, n);
+        }
+        return new Object[] { connection.getContentType(), out.toByteArray() };
+    }
+
+    private static String find(String html, String regex) {
+        Matcher matcher = Pattern.compile(regex).matcher(html);
+        assertTrue(regex + " in " + html, matcher.find());
+        return matcher.group(1);
+    }
+
+    private static String documentList() throws Exception {
+        String hub = client.follow(client.page("Index"), "Dokumente");
+        String list = client.follow(client.follow(hub, "Dokumentliste"), "Weiter");
+        assertTrue(list, list.contains("<!-- Page: DocumentList -->") && list.contains("W1-TWP-001"));
+        return list;
+    }
+
+    /** The darkness (0 white .. 255 black) of the PNG at the share of its width and height. */
+    private static int darkness(byte[] png, double x, double y) throws Exception {
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(png));
+        return 255 - (image.getRGB((int) (image.getWidth() * x), (int) (image.getHeight() * y)) & 0xff);
+    }
+
+    @Test
+    public void previewIsAPngOfTheFirstPageAndRotates() throws Exception {
+        String preview = client.follow(documentList(), "Vorschau");
+        assertTrue(preview, preview.contains("<!-- Page: PngPreview -->") && preview.contains("W1-TWP-001"));
+        Object[] png = fetch(client, find(preview, "<img [^>]*src=\"([^\"]*CDESMimeService[^\"]*)\""), null);
+        assertEquals("image/png", png[0]);
+        // A4 at 50 dpi, the box of version B (x 400..500 of 595 points, y 242..342 from the top of 842) is black
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream((byte[]) png[1]));
+        assertEquals(413, image.getWidth());
+        assertTrue(darkness((byte[]) png[1], 450 / 595.0, 300 / 842.0) > 200);
+        assertTrue(darkness((byte[]) png[1], 150 / 595.0, 300 / 842.0) < 50);
+
+        preview = client.submit(preview, "saveMode", "saveMode", "save", "rotation", "1");
+        assertTrue(preview, preview.contains("<!-- Page: PngPreview -->"));
+        png = fetch(client, find(preview, "<img [^>]*src=\"([^\"]*CDESMimeService[^\"]*)\""), null);
+        assertEquals(image.getHeight(), ImageIO.read(new ByteArrayInputStream((byte[]) png[1])).getWidth());
+        client.submit(preview, "saveMode", "saveMode", "save", "rotation", "0");
+    }
+
+    @Test
+    public void twoVersionsAreComparedSideBySide() throws Exception {
+        String compare = client.follow(documentList(), "Vergleich Plan");
+        assertTrue(compare, compare.contains("<!-- Page: CmpPngPreview -->"));
+        assertTrue(compare, compare.contains("class=\"version1\">B") || compare.matches("(?s).*Version\\s*B.*Version\\s*A.*"));
+        Matcher images = Pattern.compile("<img [^>]*src=\"([^\"]*CDESMimeService[^\"]*)\"").matcher(compare);
+        assertTrue(images.find());
+        byte[] b = (byte[]) fetch(client, images.group(1), null)[1];
+        assertTrue(images.find());
+        byte[] a = (byte[]) fetch(client, images.group(1), null)[1];
+        assertTrue(darkness(b, 450 / 595.0, 300 / 842.0) > 200 && darkness(a, 450 / 595.0, 300 / 842.0) < 50);
+        assertTrue(darkness(a, 150 / 595.0, 300 / 842.0) > 200);
+    }
+
+    @Test
+    public void fileDownloadsThroughTheMimeServiceButNotForAGuest() throws Exception {
+        String link = CdesClient.link(documentList(), "Herunterladen");
+        Object[] download = fetch(client, link, null);
+        assertEquals("application/pdf", download[0]);
+        assertArrayEquals(Files.readAllBytes(new File(folder.getRoot(), "data/files/B.pdf").toPath()), (byte[]) download[1]);
+
+        CdesClient guest = new CdesClient(server);
+        guest.loginToIndex("guest", "Gustav-Pass-1");
+        Object[] refused = fetch(guest, link.replaceAll("ts=[^&]*", "ts=" + guest.getTabSessionId()), null);
+        String page = new String((byte[]) refused[1], "UTF-8");
+        assertTrue(page, page.contains("<!-- Page: ErrorPage -->") && !page.startsWith("%PDF"));
+    }
+
+    @Test
+    public void previewWithoutVersionIdShowsErrorPage() throws Exception {
+        String page = client.get("/cdes/app?service=external/PngPreview&sp=SpngPreview&sp=X&ts=" + client.getTabSessionId());
+        assertTrue(page, page.contains("<!-- Page: ErrorPage -->"));
+    }
+
+    @Test
+    public void redliningFromThePdfViewerIsStoredAsAttachment() throws Exception {
+        byte[] fdf = "%FDF-1.2\n1 0 obj<</FDF<</Annots[]>>>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n".getBytes("US-ASCII");
+        CdesClient viewer = new CdesClient(server);
+        Object[] answer = fetch(viewer, "/cdes/app?service=RedliningService&sp=" + versionA + "&sp=77&sp=5", fdf);
+        assertEquals("application/vnd.fdf", answer[0]);
+        assertTrue(new String((byte[]) answer[1], "ISO-8859-1").contains("erfolgreich gespeichert"));
+        File stored = new File(folder.getRoot(), "data/attachments").listFiles()[0];
+        assertArrayEquals(fdf, Files.readAllBytes(stored.toPath()));
+    }
+}
