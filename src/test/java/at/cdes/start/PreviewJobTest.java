@@ -241,6 +241,8 @@ public class PreviewJobTest {
         png = fetch(client, find(preview, "<img [^>]*src=\"([^\"]*CDESMimeService[^\"]*)\""), null);
         assertEquals(image.getHeight(), ImageIO.read(new ByteArrayInputStream((byte[]) png[1])).getWidth());
         client.submit(preview, "saveMode", "saveMode", "save", "rotation", "0");
+        preview = client.submit(preview, "saveMode", "saveMode", "seekLabel", "rotation", "0");
+        assertTrue(preview, preview.contains("<!-- Page: PngPreview -->"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package at.cdes.impl.service;
 
+import java.util.Arrays;
+
 import at.cdes.bo.data.label.TextField;
 import at.cdes.bo.data.label.FreeTextLabelTextField;
 import at.cdes.bo.data.cycle.ReviewCycle;
@@ -94,8 +96,27 @@ public class LabelOperationsImpl implements LabelOperations {
         store.delete(field);
     }
 
+    /** The box around the text fields of the version's label content, turned by the content's rotation angle. */
     public BoundingBoxWithAngle getBoundingBox(DocumentVersion documentVersion, boolean flag) {
-        throw new UnsupportedOperationException("getBoundingBox");
+        LabelContent content = getLabelContent(documentVersion.getLabelContentId());
+        final int[] box = { Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE };
+        for (TextField field : content == null ? new ArrayList<TextField>() : content.getTextFields().values()) {
+            box[0] = Math.min(box[0], field.getLlx());
+            box[1] = Math.min(box[1], field.getLly());
+            box[2] = Math.max(box[2], field.getUrx());
+            box[3] = Math.max(box[3], field.getUry());
+        }
+        if (box[0] > box[2]) {
+            Arrays.fill(box, 0);
+        }
+        final int angle = content == null ? 0 : content.getRotationAngle();
+        return new BoundingBoxWithAngle() {
+            public int getAngle() { return angle; }
+            public int getLlx() { return box[0]; }
+            public int getLly() { return box[1]; }
+            public int getUrx() { return box[2]; }
+            public int getUry() { return box[3]; }
+        };
     }
 
     public Label getLabel(Integer id) {
@@ -107,7 +128,19 @@ public class LabelOperationsImpl implements LabelOperations {
     }
 
     public LabelContent getLabelOutsideContent(Integer id, boolean flag) {
-        throw new UnsupportedOperationException("getLabelOutsideContent");
+        // the content of the label of the document's review sheet that may be placed outside of the plan
+        at.cdes.bo.data.document.Document document = store.get(at.cdes.bo.data.document.Document.class, id);
+        if (document instanceof at.cdes.bo.data.document.ReleasedDocument) {
+            document = ((at.cdes.bo.data.document.ReleasedDocument) document).getDocument();
+        }
+        at.cdes.bo.data.object.ObjectPlannerImpl planner = document == null ? null : (at.cdes.bo.data.object.ObjectPlannerImpl) document.getObjectPlanner();
+        Label label = planner == null || planner.getReviewCycleInstance() == null ? null : planner.getReviewCycleInstance().getLabel();
+        for (LabelContent content : store.findAll(LabelContent.class)) {
+            if (label != null && content.getLabel() == label && content.isRenderableOutside()) {
+                return content;
+            }
+        }
+        return null;
     }
 
     public List<Label> getLabelsOfOrganisation(Integer id0, Integer id1) {
@@ -150,12 +183,59 @@ public class LabelOperationsImpl implements LabelOperations {
         throw new UnsupportedOperationException("needToSeekLabel");
     }
 
+    /**
+     * Label seeking on a stored version: reads the first page of its PDF like the upload does; a label whose text
+     * names the document gives correlation and separation 1, the page's box and the offset to its right edge.
+     */
     public DocumentVersion seekLabel(DocumentVersion documentVersion) throws MimeSeekIOError, MimeSeekTimeout, MimeHPGSError, MimeDRMError {
-        throw new UnsupportedOperationException("seekLabel");
+        TemporaryDocumentVersion seek = new TemporaryDocumentVersion();
+        seek.setDocumentId(documentVersion.getDocument().getId());
+        seek.setFileName(documentVersion.getFileName());
+        seek.setFileType(documentVersion.getFileType());
+        seek.setLabelExisting(true);
+        seekLabel(seek, false);
+        boolean found = seek.getLabelXOffset() != null;
+        documentVersion.setLlx(seek.getLlx());
+        documentVersion.setLly(seek.getLly());
+        documentVersion.setUrx(seek.getUrx());
+        documentVersion.setUry(seek.getUry());
+        documentVersion.setLabelCorrelation(found ? 1.0 : 0.0);
+        documentVersion.setLabelSeparation(found ? 1.0 : 0.0);
+        documentVersion.setLabelXOffset(seek.getLabelXOffset());
+        documentVersion.setLabelYOffset(seek.getLabelYOffset());
+        store.save(documentVersion);
+        return documentVersion;
     }
 
     public TemporaryDocumentVersion seekLabel(TemporaryDocumentVersion temporaryDocumentVersion, boolean flag) throws MimeSeekIOError, MimeSeekTimeout, MimeHPGSError, MimeDRMError {
-        throw new UnsupportedOperationException("seekLabel");
+        // reads the pages of the PDF; the label (Plankopf) is found when the first page names the document
+        java.io.File file = new java.io.File(store.getDirectory(), temporaryDocumentVersion.getFileName());
+        if (!"pdf".equalsIgnoreCase(temporaryDocumentVersion.getFileType()) || !file.isFile()) {
+            return temporaryDocumentVersion;
+        }
+        try (org.apache.pdfbox.pdmodel.PDDocument pdf = org.apache.pdfbox.pdmodel.PDDocument.load(file)) {
+            org.apache.pdfbox.pdmodel.PDPage page = pdf.getPage(0);
+            org.apache.pdfbox.pdmodel.common.PDRectangle box = page.getMediaBox();
+            temporaryDocumentVersion.setNumberOfPages(pdf.getNumberOfPages());
+            temporaryDocumentVersion.setNativeRotation(page.getRotation());
+            temporaryDocumentVersion.setUserUnit(page.getUserUnit());
+            temporaryDocumentVersion.setLlx((double) box.getLowerLeftX());
+            temporaryDocumentVersion.setLly((double) box.getLowerLeftY());
+            temporaryDocumentVersion.setUrx((double) box.getUpperRightX());
+            temporaryDocumentVersion.setUry((double) box.getUpperRightY());
+            if (temporaryDocumentVersion.isLabelExisting() && !temporaryDocumentVersion.isLabelIgnored()) {
+                org.apache.pdfbox.text.PDFTextStripper stripper = new org.apache.pdfbox.text.PDFTextStripper();
+                stripper.setEndPage(1);
+                at.cdes.bo.data.document.Document document = store.get(at.cdes.bo.data.document.Document.class, temporaryDocumentVersion.getDocumentId());
+                boolean found = document != null && document.getName() != null && stripper.getText(pdf).contains(document.getName());
+                temporaryDocumentVersion.setLabelStatus(found ? 0 : 4);
+                temporaryDocumentVersion.setLabelXOffset(found ? (double) box.getUpperRightX() : null);
+                temporaryDocumentVersion.setLabelYOffset(found ? (double) box.getLowerLeftY() : null);
+            }
+        } catch (java.io.IOException e) {
+            throw new MimeHPGSError();
+        }
+        return temporaryDocumentVersion;
     }
 
     public void updateAsBuiltUnchangedDestinationLabelContent(Integer id, Boolean flag) {
