@@ -1,5 +1,7 @@
 package at.cdes.impl.service;
 
+import java.util.Arrays;
+
 import at.cdes.bo.data.label.TextField;
 import at.cdes.bo.data.label.FreeTextLabelTextField;
 import at.cdes.bo.data.cycle.ReviewCycle;
@@ -94,8 +96,27 @@ public class LabelOperationsImpl implements LabelOperations {
         store.delete(field);
     }
 
+    /** The box around the text fields of the version's label content, turned by the content's rotation angle. */
     public BoundingBoxWithAngle getBoundingBox(DocumentVersion documentVersion, boolean flag) {
-        throw new UnsupportedOperationException("getBoundingBox");
+        LabelContent content = getLabelContent(documentVersion.getLabelContentId());
+        final int[] box = { Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE };
+        for (TextField field : content == null ? new ArrayList<TextField>() : content.getTextFields().values()) {
+            box[0] = Math.min(box[0], field.getLlx());
+            box[1] = Math.min(box[1], field.getLly());
+            box[2] = Math.max(box[2], field.getUrx());
+            box[3] = Math.max(box[3], field.getUry());
+        }
+        if (box[0] > box[2]) {
+            Arrays.fill(box, 0);
+        }
+        final int angle = content == null ? 0 : content.getRotationAngle();
+        return new BoundingBoxWithAngle() {
+            public int getAngle() { return angle; }
+            public int getLlx() { return box[0]; }
+            public int getLly() { return box[1]; }
+            public int getUrx() { return box[2]; }
+            public int getUry() { return box[3]; }
+        };
     }
 
     public Label getLabel(Integer id) {
@@ -162,8 +183,28 @@ public class LabelOperationsImpl implements LabelOperations {
         throw new UnsupportedOperationException("needToSeekLabel");
     }
 
+    /**
+     * Label seeking on a stored version: reads the first page of its PDF like the upload does; a label whose text
+     * names the document gives correlation and separation 1, the page's box and the offset to its right edge.
+     */
     public DocumentVersion seekLabel(DocumentVersion documentVersion) throws MimeSeekIOError, MimeSeekTimeout, MimeHPGSError, MimeDRMError {
-        throw new UnsupportedOperationException("seekLabel");
+        TemporaryDocumentVersion seek = new TemporaryDocumentVersion();
+        seek.setDocumentId(documentVersion.getDocument().getId());
+        seek.setFileName(documentVersion.getFileName());
+        seek.setFileType(documentVersion.getFileType());
+        seek.setLabelExisting(true);
+        seekLabel(seek, false);
+        boolean found = seek.getLabelXOffset() != null;
+        documentVersion.setLlx(seek.getLlx());
+        documentVersion.setLly(seek.getLly());
+        documentVersion.setUrx(seek.getUrx());
+        documentVersion.setUry(seek.getUry());
+        documentVersion.setLabelCorrelation(found ? 1.0 : 0.0);
+        documentVersion.setLabelSeparation(found ? 1.0 : 0.0);
+        documentVersion.setLabelXOffset(seek.getLabelXOffset());
+        documentVersion.setLabelYOffset(seek.getLabelYOffset());
+        store.save(documentVersion);
+        return documentVersion;
     }
 
     public TemporaryDocumentVersion seekLabel(TemporaryDocumentVersion temporaryDocumentVersion, boolean flag) throws MimeSeekIOError, MimeSeekTimeout, MimeHPGSError, MimeDRMError {

@@ -274,7 +274,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ReviewCycleStatementResult getReviewCycleEntryStatementResult(Integer id) {
-        throw new UnsupportedOperationException("getReviewCycleEntryStatementResult");
+        return store.get(ReviewCycleStatementResult.class, id);
     }
 
     public ReviewCycleNodeInstanceRelease getReviewCycleNodeInstanceRelease(ReviewCycleNode reviewCycleNode, Document document) {
@@ -318,7 +318,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ReviewCyclePositionResult getReviewCyclePositionResult(Integer id) {
-        throw new UnsupportedOperationException("getReviewCyclePositionResult");
+        return store.get(ReviewCyclePositionResult.class, id);
     }
 
     public List<ReviewCyclePositionResult> getReviewCyclePositionResults(ReviewCycleNodeResult reviewCycleNodeResult0, ReviewCycleNodeResult reviewCycleNodeResult1) {
@@ -438,7 +438,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public void saveDocumentVersion(DocumentVersion documentVersion) {
-        throw new UnsupportedOperationException("saveDocumentVersion");
+        store.save(documentVersion);
     }
 
     public List saveOrUpdateReviewPositionCommentResult(List list, ProjectParticipant projectParticipant1, ReviewableTask reviewableTask, ProjectParticipant projectParticipant3) {
