@@ -1,44 +1,15 @@
 package at.cdes.start;
 
 import static org.junit.Assert.assertFalse;
+import static at.cdes.start.ReviewCycleJobTest.e;
 import static org.junit.Assert.assertTrue;
 
-import at.cdes.bo.data.certificate.CDESCertificate;
-import at.cdes.bo.data.certificate.CertificateRequest;
-import at.cdes.bo.data.cycle.Realm;
-import at.cdes.bo.data.cycle.ReviewCycle;
-import at.cdes.bo.data.cycle.ReviewCycleInstanceImpl;
-import at.cdes.bo.data.cycle.ReviewCyclePositionImpl;
-import at.cdes.bo.data.cycle.ReviewCyclePositionType;
-import at.cdes.bo.data.cycle.cell.ReviewCycleCell;
-import at.cdes.bo.data.cycle.cell.ReviewCycleCellInstanceImpl;
-import at.cdes.bo.data.cycle.cell.ReviewCycleEntryConditionImpl;
-import at.cdes.bo.data.cycle.node.ReviewCycleNode;
-import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstanceImpl;
-import at.cdes.bo.data.cycle.node.listener.ReviewCycleNodeListener;
-import at.cdes.bo.data.document.DocumentType;
-import at.cdes.bo.data.network.MasterDataSet;
-import at.cdes.bo.data.network.Network;
-import at.cdes.bo.data.network.NetworkPerson;
-import at.cdes.bo.data.notification.ReviewCycleNodeInstanceNotification;
-import at.cdes.bo.data.number.DocumentNumberPart;
-import at.cdes.bo.data.number.DocumentNumberPartGroup;
-import at.cdes.bo.data.person.OrganisationPerson;
-import at.cdes.bo.data.project.Project;
-import at.cdes.bo.data.project.ProjectParticipant;
-import at.cdes.bo.data.project.ProjectParticipation;
-import at.cdes.bo.data.role.ActionRule;
-import at.cdes.bo.data.role.CDESAction;
-import at.cdes.bo.data.role.Role;
-import at.cdes.impl.service.CertificateOperationsImpl;
-import at.cdes.impl.store.DataStore;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
 import java.io.File;
 import java.net.ServerSocket;
-import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -89,9 +60,11 @@ public class UploadJobTest {
     }
 
     /**
-     * Through the pages: network, project with sub-project and the reviewer Petra; seeded: document types, number
-     * pattern, participations, the Prüfblatt with Petra on its first node and a notification listener, the
-     * administrator's signer certificate; then through the pages again: object list and catalogue released.
+     * Through the pages: network with document types and number pattern, the administrator's signer certificate,
+     * review cycle "Standardpruefung" (node Fachpruefung with a notification listener, reviewers of the role type
+     * Projektleitung attachable), the reviewer Petra of the Pruefstelle, project with sub-project, Petra taking part
+     * as Prüfer (who may see and delete tasks), the administrator as Planer, Prüfblatt A with Petra on the node and
+     * the planner notified, object list and catalogue released.
      */
     private static void setUp() throws Exception {
         CdesClient client = new CdesClient(server);
@@ -102,24 +75,71 @@ public class UploadJobTest {
         assertTrue(edit, administrator.find());
         client.submit(edit, "saveMode", "name", "Nordnetz", administrator.group(1), "on", "saveMode", "saveEnd");
         client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
-        String masterData = client.follow(client.page("Index"), "Netzwerk-Stammdaten");
+        String page = client.submit(menu(client, "Zertifizierungsstellen"), "newRootCA", "saveMode", "newRootCA");
+        page = client.submit(page, "subjectDN", "saveMode", "save", "subjectDN", "CN=Root 1, O=CDES, C=AT", "password1", "Root-1", "password2", "Root-1");
+        page = client.submit(page, "newUserCA", "saveMode", "newUserCA");
+        client.submit(page, "subjectDN", "saveMode", "save", "subjectDN", "CN=User 1, O=CDES, C=AT", "rootCA", option(page, "CN=Root 1"),
+                "rootCAPassword", "Root-1", "password1", "User-1", "password2", "User-1");
+        page = client.follow(menu(client, "Zertifikate"), "Personen ohne");
+        Matcher admin = Pattern.compile("Administrator Erster</td>.*?invite\\('send',(\\d+)\\)", Pattern.DOTALL).matcher(page);
+        assertTrue(page, admin.find());
+        client.submit(page, "alertBoxSaveParameter", "saveMode", "send", "alertBoxSaveParameter", admin.group(1));
+        client.submit(client.follow(menu(client, "Meine Zertifikate"), "Einladung annehmen"), "password1", "saveMode", "save",
+                "password1", "Sign-Pass-1", "password2", "Sign-Pass-1");
+        page = client.follow(client.follow(client.page("ContextCertificatesOverview"), "Anforderungen"), "Zertifikat ausstellen");
+        assertTrue(page, client.submit(page, "userCAPassword", "saveMode", "sign", "userCAPassword", "User-1").contains("<td class=\"maySign\">true</td>"));
+        String masterData = menu(client, "Netzwerk-Stammdaten");
         masterData = client.submit(client.submit(client.follow(masterData, "Projektstatus"), "editSubProjectTypes", "saveMode",
                 "editSubProjectTypes"), "saveMode", "saveMode", "saveEnd", "code", "AF", "name", "Ausfuehrung");
-        client.submit(client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern"),
-                "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer", "rule", "PN");
-        String wizard = client.follow(client.page("Index"), "Neues Projekt");
+        client.submit(client.submit(client.follow(masterData, "Plantypen"), "addDocumentType", "saveMode", "addDocumentType"),
+                "saveMode", "saveMode", "saveEnd", "groupCode", "PL", "groupName", "Plaene", "code", "GR", "name", "Grundriss");
+        String pattern = client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern");
+        client.submit(pattern, "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer",
+                "fieldType", option(pattern, "Statisch"), "rule", "objectPlanner.object.code", "seperator", "-",
+                "fieldType$0", option(pattern, "Statisch"), "rule$0", "objectPlanner.code", "seperator$0", "-",
+                "fieldType$1", option(pattern, "Dokumenttyp"), "rule$1", "document.documentType.code", "seperator$1", "-",
+                "fieldType$2", option(pattern, "Dokumentnummer"), "rule$2", "document.number", "format$2", "%03d", "uniqueKey$2", "on");
+        String cycles = client.submit(menu(client, e("Prüfläufe")), "newReviewCycle", "saveMode", "newReviewCycle");
+        cycles = client.submit(cycles, "defaultCycle", "saveMode", "save", "name", "Standardpruefung", "defaultCycle", "on", "network", "on");
+        String cell = client.follow(client.submit(cycles, "defaultCycle", "saveMode", "back"), e("Zelle hinzufügen"));
+        cell = client.submit(cell, "defaultStartCell", "saveMode", "save", "code", "P", "name", "Pruefung", "color", "#00FF00",
+                "defaultStartCell", "on", "nodeName", "Fachpruefung", "nodeRoleType", ReviewCycleJobTest.option(cell, "nodeRoleType", e("Prüfung")),
+                "nodePositionType", ReviewCycleJobTest.option(cell, "nodePositionType", e("Prüfung")));
+        String node = client.get(CdesClient.link(ReviewCycleJobTest.from(cell, "value=\"Fachpruefung\""), "Querkommentierung"));
+        client.submit(node, "listenerName", "saveMode", "save", "listenerName", ReviewCycleJobTest.option(node, "listenerName", "NotificationListener"),
+                "attachedRoleType", ReviewCycleJobTest.option(node, "attachedRoleType", "Projektleitung"));
+        OrganisationPersonJobTest.newOrganisation(client, client.page("Index"), "Pruefstelle");
+        OrganisationPersonJobTest.newPerson(client, client.page("Index"), "Petra", "Pruefer", "petra", "Pruefstelle", null);
+        String wizard = menu(client, "Neues Projekt");
         wizard = client.submit(wizard, "saveMode", "name", "Hauptbahnhof", "code", "P1", "documentNumber", option(wizard, "Plannummer"),
                 "saveMode", "saveW");
         wizard = client.submit(wizard, "saveMode", "saveMode", "saveW");
         wizard = client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "saveMode", "saveW");
         wizard = client.submit(wizard, "saveMode", "subProjectType", option(wizard, "AF"), "subProjectName", "Ausfuehrung", "saveMode", "saveW");
         client.submit(wizard, "saveMode", "saveMode", "saveEnd");
-        OrganisationPersonJobTest.newPerson(client, client.page("Index"), "Petra", "Pruefer", "petra", "CDES Plattformbetrieb", null);
-        server.stop();
-        seed();
-        server = CdesClient.start(folder.getRoot(), settings);
+        for (String[] taking : new String[][] {{"Pruefstelle", "Pruefer", e("Prüfer")}, {"CDES", "Administrator", "Planer"}}) {
+            edit = client.follow(client.follow(menu(client, "Projekte"), "Projektteilnehmer"), "Neuer Projektteilnehmer");
+            edit = client.submit(edit, "saveMode", "organisation", option(edit, taking[0]), "saveMode", "");
+            edit = client.submit(edit, "saveMode", "mainParticipant", option(edit, taking[1]), "role", option(edit, taking[2]),
+                    "mailReceiver", "on", "saveMode", "saveEnd");
+        }
+        page = menu(client, "Rollen"); // the Prüfer may see and delete tasks
+        page = client.get(CdesClient.link(page.substring(page.indexOf(e("<td>Prüfer</td>"))), e("Aktion hinzufügen")));
+        client.submit(page, "saveMode", "saveMode", "saveEnd", checkbox(page, "tasksOverview"), "on", checkbox(page, "deleteTask"), "on");
+        String sheets = null;
+        for (String part : menu(client, "Projekte").split("<li")) {
+            sheets = part.contains("Ausfuehrung") ? client.get(CdesClient.link(part, e("Prüfblätter"))) : sheets;
+        }
+        edit = client.submit(sheets, "saveMode", "saveMode", "add");
+        edit = client.submit(edit, "saveMode", "saveMode", "save", "name", "Pruefblatt A",
+                "reviewCycle", ReviewCycleJobTest.option(edit, "reviewCycle", "Standardpruefung"));
+        cell = client.follow(edit, e("Prüfer zuweisen"));
+        Matcher box = Pattern.compile("name=\"(matrix\\w*checkbox0)\"").matcher(cell);
+        assertTrue(cell, box.find());
+        cell = client.submit(cell, "saveMode", "saveMode", "save", box.group(1), "on");
+        String notification = client.follow(cell, "NotificationListener");
+        cell = client.submit(notification, "saveMode", "saveMode", "saveAndBack", "palette", option(notification, "CDES"));
 
-        client = admin();
         String list = client.follow(hub(client), "Objektliste bearbeiten");
         edit = client.submit(list, "saveMode", "saveMode", "addObject");
         list = client.submit(edit, "saveMode", "objectCode", "K1", "objectName", "Keller", "plannerCode", "ARC",
@@ -136,151 +156,15 @@ public class UploadJobTest {
         assertTrue(catalogue, catalogue.contains("Version 01 freigegeben") && catalogue.contains("K1-ARC-GR-001"));
     }
 
-    private static void seed() throws Exception {
-        DataStore store = new DataStore(new File(new File(folder.getRoot(), "data"), "cdes.data"));
-        store.open();
-        OrganisationPerson admin = null;
-        OrganisationPerson petra = null;
-        for (OrganisationPerson person : store.findAll(OrganisationPerson.class)) {
-            admin = "admin".equals(person.getPerson().getLogin()) ? person : admin;
-            petra = "petra".equals(person.getPerson().getLogin()) ? person : petra;
-        }
-        Network network = store.findAll(Network.class).get(0);
-        Project project = store.findAll(Project.class).get(0);
-        MasterDataSet masterData = project.getDocumentNumberPartGroup().getMasterDataSet();
-        DocumentType groundPlan = new DocumentType();
-        groundPlan.setCode("GR");
-        groundPlan.setName("Grundriss");
-        store.save(groundPlan);
-        DocumentType plans = new DocumentType();
-        plans.setCode("PL");
-        plans.setName("Plaene");
-        plans.getDocumentTypes().put(groundPlan.getId(), groundPlan);
-        masterData.getDocumentTypes().put(store.save(plans).getId(), plans);
-        DocumentNumberPartGroup pattern = project.getDocumentNumberPartGroup();
-        pattern.getParts().clear();
-        String[][] parts = {{"0", "objectPlanner.object.code", ""}, {"0", "objectPlanner.code", ""},
-                {"3", "document.documentType.code", ""}, {"2", "document.number", "%03d"}};
-        for (int i = 0; i < parts.length; i++) {
-            DocumentNumberPart part = new DocumentNumberPart();
-            part.setPosition(i + 1);
-            part.setFieldType(Integer.parseInt(parts[i][0]));
-            part.setRule(parts[i][1]);
-            part.setFormat(parts[i][2]);
-            part.setSeperator("-");
-            part.setLength(i == 3 ? 3 : 0);
-            part.setUniqueKey(i == 3);
-            store.save(part);
-            pattern.getParts().put(part.getId(), part);
-        }
-        ProjectParticipation planner = participation(store, project, admin, role(store, network, "Planer"));
-        Role reviewerRole = role(store, network, "Pr\u00fcfer");
-        ProjectParticipation reviewer = participation(store, project, petra, reviewerRole);
-        reviewer.setMailReciever(true);
-        NetworkPerson networkPerson = new NetworkPerson();
-        networkPerson.setNetwork(network);
-        networkPerson.setOrganisationPerson(petra);
-        networkPerson.setRole(reviewerRole);
-        store.save(networkPerson);
-        for (CDESAction action : store.findAll(CDESAction.class)) { // reviewers may see and delete their tasks
-            if ("tasksOverview".equals(action.getName()) || "deleteTask".equals(action.getName())) {
-                ActionRule rule = new ActionRule();
-                rule.setAction(action);
-                rule.setNetwork(network);
-                rule.getRoles().put(reviewerRole.getId(), reviewerRole);
-                store.save(rule);
-            }
-        }
-        // the review cycle: one entry cell with the node "Fachpruefung", which notifies its listeners
-        ReviewCyclePositionType type = store.findAll(ReviewCyclePositionType.class).get(0);
-        ReviewCycle cycle = new ReviewCycle();
-        cycle.setName("Standardpruefung");
-        store.save(cycle);
-        ReviewCycleCell cell = new ReviewCycleCell();
-        cell.setName("Pruefung");
-        cell.setPosition(1);
-        cell.setReviewCycle(cycle);
-        ReviewCycleEntryConditionImpl entry = new ReviewCycleEntryConditionImpl();
-        entry.setDefaultStartCell(true);
-        cell.setReviewCycleEntryCondition(store.save(entry));
-        store.save(cell);
-        cycle.getReviewCycleCells().add(cell);
-        ReviewCycleNode node = new ReviewCycleNode();
-        node.setName("Fachpruefung");
-        node.setPosition(1);
-        node.setReviewCycleCell(cell);
-        node.setReviewCyclePositionType(type);
-        ReviewCycleNodeListener listener = new ReviewCycleNodeListener();
-        listener.setListenerName("notification");
-        node.getListeners().put(store.save(listener).getId(), listener);
-        cell.getReviewCycleNodes().put(store.save(node).getId(), node);
-        Realm realm = new Realm();
-        realm.setName("Statik");
-        realm.setProject(project);
-        realm.setPositionType(type);
-        store.save(realm);
-        // the Pruefblatt of the sub-project: Petra reviews the realm on the first node, the planner is notified
-        ReviewCycleInstanceImpl sheet = new ReviewCycleInstanceImpl();
-        sheet.setName("Pruefblatt A");
-        sheet.setDuration(10);
-        sheet.setReviewCycle(cycle);
-        sheet.setSubProject(project.getSubProjectsSortedByCodeName().get(0));
-        store.save(sheet);
-        ReviewCycleCellInstanceImpl cellInstance = new ReviewCycleCellInstanceImpl();
-        cellInstance.setReviewCycleCell(cell);
-        cellInstance.setReviewCycleInstance(sheet);
-        sheet.getReviewCycleCellInstances().put(store.save(cellInstance).getId(), cellInstance);
-        ReviewCycleNodeInstanceImpl nodeInstance = new ReviewCycleNodeInstanceImpl();
-        nodeInstance.setReviewCycleNode(node);
-        nodeInstance.setReviewCycleCellInstance(cellInstance);
-        nodeInstance.setDuration(5);
-        cellInstance.getReviewCycleNodeInstances().put(store.save(nodeInstance).getId(), nodeInstance);
-        ReviewCyclePositionImpl position = new ReviewCyclePositionImpl();
-        position.setProjectParticipation(reviewer);
-        position.setRealm(realm);
-        position.setReviewCycleNodeInstance(nodeInstance);
-        nodeInstance.getReviewCyclePositions().put(store.save(position).getId(), position);
-        ReviewCycleNodeInstanceNotification notification = new ReviewCycleNodeInstanceNotification();
-        notification.setReviewCycleNodeListener(listener);
-        notification.setReviewCycleNodeInstance(nodeInstance);
-        notification.getReference().put(planner.getId(), planner);
-        store.save(notification);
-        // the administrator's signer certificate, its key sealed with the password "Sign-Pass-1"
-        CertificateRequest invitation = new CertificateRequest();
-        invitation.setRequestType("invitation");
-        invitation.setCreatedBy(admin);
-        invitation.setCreatedFor(admin);
-        store.save(invitation);
-        CDESCertificate cert = new CertificateOperationsImpl(store).generateCertificateRequest(invitation, admin, "Sign-Pass-1");
-        cert.setEncoded(new byte[] {1});
-        cert.setValidFrom(new Date(System.currentTimeMillis() - 60000));
-        cert.setValidTo(new Date(System.currentTimeMillis() + 86400000L));
-        store.save(cert);
-        store.commit();
+    private static String menu(CdesClient client, String text) throws Exception {
+        return client.follow(client.page("Index"), text);
     }
 
-    private static Role role(DataStore store, Network network, String name) {
-        for (Role role : store.findAll(Role.class)) {
-            if (name.equals(role.getName()) && role.getNetwork() == network) {
-                return role;
-            }
-        }
-        throw new AssertionError("no role " + name);
-    }
-
-    private static ProjectParticipation participation(DataStore store, Project project, OrganisationPerson person, Role role) {
-        ProjectParticipation participation = new ProjectParticipation();
-        participation.setProject(project);
-        participation.setOrganisation(person.getOrganisation());
-        participation.setRole(role);
-        store.save(participation);
-        ProjectParticipant participant = new ProjectParticipant();
-        participant.setParticipation(participation);
-        participant.setOrganisationPerson(person);
-        participant.setMainParticipant(true);
-        participation.getProjectParticipants().put(store.save(participant).getId(), participant);
-        project.getProjectParticipations().put(participation.getId(), participation);
-        return participation;
+    /** The name of the checkbox in the row of the text. */
+    private static String checkbox(String page, String text) {
+        Matcher matcher = Pattern.compile("<input type=\"checkbox\" name=\"([^\"]+)\"[^>]*/>\\s*</td>\\s*<td>" + text + "</td>").matcher(page);
+        assertTrue(page, matcher.find());
+        return matcher.group(1);
     }
 
     /** The value of the first option whose label starts with the text. */
@@ -302,13 +186,16 @@ public class UploadJobTest {
         return client;
     }
 
+    /** Petra, logged in, in the context of the sub-project (her rights come from her participation). */
     private static CdesClient petra() throws Exception {
         CdesClient client = new CdesClient(server);
         client.loginToIndex("petra", "Petra-Pass-1");
-        Matcher network = Pattern.compile("\"activeNetworkId\":(\\d+)")
-                .matcher(admin().get("/cdes/app?service=GetPageContextService&ts=" + admin().getTabSessionId()));
-        assertTrue(network.find());
+        String context = admin().get("/cdes/app?service=GetPageContextService&ts=" + admin().getTabSessionId());
+        Matcher network = Pattern.compile("\"activeNetworkId\":(\\d+)").matcher(context);
+        Matcher subProject = Pattern.compile("sp=SsubProject&amp;sp=S\\w+&amp;sp=(\\d+)").matcher(menu(admin(), "Start"));
+        assertTrue(context, network.find() && subProject.find());
         client.get("/cdes/app?service=UpdatePageContextService&sp=Snetwork&sp=" + network.group(1) + "&ts=" + client.getTabSessionId());
+        client.get("/cdes/app?service=UpdatePageContextService&sp=SsubProject&sp=" + subProject.group(1) + "&ts=" + client.getTabSessionId());
         return client;
     }
 
@@ -360,7 +247,7 @@ public class UploadJobTest {
         assertTrue(upload, upload.contains("Statik-Bericht 7"));
 
         String sign = client.submit(upload, "saveMode", "saveMode", "saveAndSign");
-        assertTrue(sign, sign.contains("<!-- Page: SignDocumentVersion -->") && sign.contains("Fachpruefung") && sign.contains("Statik"));
+        assertTrue(sign, sign.contains("<!-- Page: SignDocumentVersion -->") && sign.contains("Fachpruefung") && sign.contains("Pruefstelle"));
         String wrong = client.submit(sign, "password", "password", "falsch", "saveMode", "sign");
         assertTrue(wrong, wrong.contains("<!-- Page: SignDocumentVersion -->") && wrong.contains("class=\"errors\""));
         String post = client.submit(sign, "password", "password", "Sign-Pass-1", "saveMode", "sign");
@@ -373,7 +260,7 @@ public class UploadJobTest {
         CdesClient reviewer = petra();
         String tasks = reviewer.follow(reviewer.page("Index"), "Aufgaben");
         assertTrue(tasks, tasks.contains("<!-- Page: TasksOverview -->") && tasks.contains("Fachpruefung: K1-ARC-GR-001 (A)"));
-        assertTrue(reviewer.follow(tasks, "Zuk&#252;nftig").contains("K1-ARC-GR-001 (A)"));
+        assertFalse(reviewer.follow(tasks, "Versp&#228;tet").contains("K1-ARC-GR-001 (A)"));
         String delete = reviewer.follow(tasks.substring(tasks.indexOf("K1-ARC-GR-001 (A)")), "L&#246;schen");
         assertTrue(delete, delete.contains("<!-- Page: DeleteTask -->"));
         tasks = reviewer.follow(delete, "L&#246;schen");

@@ -68,8 +68,10 @@ public class ActionValidatorImpl implements ActionValidator {
         if (network == null) {
             network = store.get(Network.class, ImplContextHelper.getContextNetworkId());
         }
-        Project project = destination != null ? find(destination, Project.class)
-                : store.get(Project.class, ImplContextHelper.getContextProjectId());
+        Project project = find(destination, Project.class); // a task, say, names no project: the context's
+        if (project == null) {
+            project = store.get(Project.class, ImplContextHelper.getContextProjectId());
+        }
         for (ActionRule rule : store.findAll(ActionRule.class)) {
             CDESAction action = rule.getAction();
             if (action == null || !actionName.equals(action.getName())) {
