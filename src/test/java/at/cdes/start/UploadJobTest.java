@@ -250,12 +250,21 @@ public class UploadJobTest {
         assertTrue(sign, sign.contains("<!-- Page: SignDocumentVersion -->") && sign.contains("Fachpruefung") && sign.contains("Pruefstelle"));
         String wrong = client.submit(sign, "password", "password", "falsch", "saveMode", "sign");
         assertTrue(wrong, wrong.contains("<!-- Page: SignDocumentVersion -->") && wrong.contains("class=\"errors\""));
+        String attach = client.submit(sign, "password", "saveMode", "attachPositions"); // the project lead joins the review
+        assertTrue(attach, attach.contains("<!-- Page: EditAttachedReviewCyclePositions -->") && attach.contains("Fachpruefung"));
+        Matcher box = Pattern.compile("name=\"(matrix\\w*checkbox0)\"").matcher(attach);
+        assertTrue(attach, box.find());
+        sign = client.submit(attach, "saveMode", "saveMode", "saveEnd", box.group(1), "on");
+        assertTrue(sign, sign.contains("<!-- Page: SignDocumentVersion -->"));
         String post = client.submit(sign, "password", "password", "Sign-Pass-1", "saveMode", "sign");
         assertTrue(post, post.contains("<!-- Page: PostDocumentVersionSignature -->") && post.contains("petra@localhost"));
         assertTrue(mail("petra@localhost", "Neue Pr\u00fcfaufgabe").contains("K1-ARC-GR-001"));
         assertTrue(mail("admin@localhost", "Benachrichtigung").contains("Fachpruefung"));
         File files = new File(new File(folder.getRoot(), "data"), "files");
         assertTrue(files.isDirectory() && files.listFiles()[0].list().length == 2); // the plan and its signature
+
+        String own = client.follow(client.page("Index"), "Aufgaben");
+        assertTrue(own, own.contains("Fachpruefung: K1-ARC-GR-001 (A)"));
 
         CdesClient reviewer = petra();
         String tasks = reviewer.follow(reviewer.page("Index"), "Aufgaben");
@@ -273,6 +282,9 @@ public class UploadJobTest {
         CdesClient client = admin();
         String edit = client.follow(client.follow(client.page("Index"), "Infos"), "Infoeintrag erstellen");
         client.submit(edit, "saveMode", "text", "Wartung am Sonntag", "saveMode", "saveAndBack");
+        String own = client.follow(client.page("Index"), "Aufgaben");
+        assertTrue(own, own.contains("Fachpruefung: K1-ARC-GR-001 (A)"));
+
         CdesClient reviewer = petra();
         String tasks = reviewer.follow(reviewer.page("Index"), "Aufgaben");
         assertTrue(tasks, tasks.contains("<!-- Page: TasksOverview -->") && tasks.contains("Wartung am Sonntag"));

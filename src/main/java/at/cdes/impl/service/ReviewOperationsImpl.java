@@ -471,7 +471,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
 
     public DocumentVersion signReviewCycleEntryResult(TemporaryDocumentVersion temporaryDocumentVersion, ProjectParticipant projectParticipant, String s, ReviewCycleCell reviewCycleCell, CDESCertificate cDESCertificate, List list, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
         return ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, s, reviewCycleCell, cDESCertificate,
-                reviewCycleNodeInstanceRelease);
+                reviewCycleNodeInstanceRelease, collection);
     }
 
     public void signReviewPositionResult(List<TemporaryReviewCyclePositionResult> list0, List<ReviewCyclePositionResult> list1, String s, ProjectParticipant projectParticipant, ReviewableTask reviewableTask, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException {

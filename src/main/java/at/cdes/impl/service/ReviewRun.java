@@ -2,6 +2,9 @@ package at.cdes.impl.service;
 
 import at.cdes.bo.data.certificate.CDESCertificate;
 import at.cdes.bo.data.certificate.Signature;
+import at.cdes.bo.data.MatrixEditItem;
+import at.cdes.bo.data.cycle.AttachedReviewCyclePositionImpl;
+import at.cdes.bo.data.cycle.Realm;
 import at.cdes.bo.data.cycle.ReviewCycleEntryResult;
 import at.cdes.bo.data.cycle.ReviewCyclePosition;
 import at.cdes.bo.data.cycle.ReviewCyclePositionRelease;
@@ -36,6 +39,7 @@ import java.security.GeneralSecurityException;
 import java.security.PrivateKey;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 
@@ -55,8 +59,8 @@ final class ReviewRun {
 
     /** Signs the upload of the temporary version into the entry cell and starts the review of its first node. */
     static DocumentVersion signEntry(DataStore store, MailOperations mail, TemporaryDocumentVersion upload, ProjectParticipant signer,
-            String password, ReviewCycleCell cell, CDESCertificate certificate, ReviewCycleNodeInstanceRelease node)
-            throws WrongPasswordException {
+            String password, ReviewCycleCell cell, CDESCertificate certificate, ReviewCycleNodeInstanceRelease node,
+            Collection<MatrixEditItem> attached) throws WrongPasswordException {
         if (certificate == null || !certificate.isMaySign() || signer == null) {
             throw new NoCertificateException();
         }
@@ -104,9 +108,22 @@ final class ReviewRun {
             }
         }
         if (node != null) {
-            startNode(store, mail, version, node);
+            startNode(store, mail, version, node, attach(store, node, attached));
         }
         return version;
+    }
+
+    /** Positions of the reviewers attached (beigezogen) to the node for this version only: realm x participation. */
+    static List<ReviewCyclePosition> attach(DataStore store, ReviewCycleNodeInstanceRelease node, Collection<MatrixEditItem> attached) {
+        List<ReviewCyclePosition> positions = new ArrayList<ReviewCyclePosition>();
+        for (MatrixEditItem item : attached == null ? new ArrayList<MatrixEditItem>() : attached) {
+            AttachedReviewCyclePositionImpl position = new AttachedReviewCyclePositionImpl();
+            position.setRealm(store.get(Realm.class, item.getXId()));
+            position.setProjectParticipation(store.get(ProjectParticipation.class, item.getYId()));
+            position.setReviewCycleNodeInstance(node);
+            positions.add(store.save(position));
+        }
+        return positions;
     }
 
     /** Moves the file out of the temporary area next to its signature (the file's bytes signed with the key). */
@@ -133,13 +150,21 @@ final class ReviewRun {
      * node's duration in working days of the project; the reviewers and the node's notification listeners get mail.
      */
     static void startNode(DataStore store, MailOperations mail, DocumentVersion version, ReviewCycleNodeInstanceRelease node) {
+        startNode(store, mail, version, node, new ArrayList<ReviewCyclePosition>());
+    }
+
+    /** As above, with the positions attached to the node for this version. */
+    static void startNode(DataStore store, MailOperations mail, DocumentVersion version, ReviewCycleNodeInstanceRelease node,
+            List<ReviewCyclePosition> attached) {
         Project project = node.getReviewCycleCellInstance().getReviewCycleInstance().getSubProject().getProject();
         int days = node.getDuration() > 0 ? node.getDuration() : node.getReviewCycleCellInstance().getReviewCycleInstance().getDuration();
         Calendar begin = Calendar.getInstance();
         Calendar end = new HolidayCalculatorFactory().getInstance(project).addWorkingDays((Calendar) begin.clone(), days);
         String name = version.getDocument().getName() + " (" + version.getName() + ")";
         List<ReviewTask> tasks = new ArrayList<ReviewTask>();
-        for (ReviewCyclePosition value : node.getReviewCyclePositions().values()) {
+        List<ReviewCyclePosition> positions = new ArrayList<ReviewCyclePosition>(node.getReviewCyclePositions().values());
+        positions.addAll(attached);
+        for (ReviewCyclePosition value : positions) {
             ReviewCyclePositionRelease position = (ReviewCyclePositionRelease) value;
             ReviewTask task = null;
             for (ReviewTask other : tasks) {
