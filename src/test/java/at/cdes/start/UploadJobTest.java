@@ -149,11 +149,12 @@ public class UploadJobTest {
         String catalogue = client.follow(client.follow(hub(client), "Planlieferkatalog"), "Weiter");
         String unreleased = client.submit(catalogue, "saveMode", "saveMode", "edit");
         edit = client.follow(unreleased.substring(unreleased.indexOf("ARC")), "Bearbeiten");
-        edit = client.submit(client.submit(edit, "saveMode", "saveMode", "add"), "saveMode", "content", "Grundriss Keller", "saveMode", "saveEnd");
+        edit = client.submit(client.submit(edit, "saveMode", "saveMode", "add"), "saveMode", "content", "Grundriss Keller", "content$0", "Grundriss Keller Nord", "content$1", "Grundriss Keller Sued",
+                "saveMode", "saveEnd");
         unreleased = client.submit(edit, "saveMode", "saveMode", "saveEnd");
         catalogue = client.submit(client.submit(unreleased, "saveMode", "saveMode", "release"), "password", "password", "Sign-Pass-1",
                 "saveMode", "sign");
-        assertTrue(catalogue, catalogue.contains("Version 01 freigegeben") && catalogue.contains("K1-ARC-GR-001"));
+        assertTrue(catalogue, catalogue.contains("Version 01 freigegeben") && catalogue.contains("K1-ARC-GR-003"));
     }
 
     private static String menu(CdesClient client, String text) throws Exception {
@@ -258,8 +259,8 @@ public class UploadJobTest {
         assertTrue(sign, sign.contains("<!-- Page: SignDocumentVersion -->"));
         String post = client.submit(sign, "password", "password", "Sign-Pass-1", "saveMode", "sign");
         assertTrue(post, post.contains("<!-- Page: PostDocumentVersionSignature -->") && post.contains("petra@localhost"));
-        assertTrue(mail("petra@localhost", "Neue Pr\u00fcfaufgabe").contains("K1-ARC-GR-001"));
-        assertTrue(mail("admin@localhost", "Benachrichtigung").contains("Fachpruefung"));
+        assertTrue(mail("petra@localhost", "Neue Pr\u00fcfaufgabe K1-ARC-GR-001").contains("Fachpruefung"));
+        assertTrue(mail("admin@localhost", "Benachrichtigung K1-ARC-GR-001").contains("Fachpruefung"));
         File files = new File(new File(folder.getRoot(), "data"), "files");
         assertTrue(files.isDirectory() && files.listFiles()[0].list().length == 2); // the plan and its signature
 
@@ -288,5 +289,30 @@ public class UploadJobTest {
         CdesClient reviewer = petra();
         String tasks = reviewer.follow(reviewer.page("Index"), "Aufgaben");
         assertTrue(tasks, tasks.contains("<!-- Page: TasksOverview -->") && tasks.contains("Wartung am Sonntag"));
+    }
+
+    /** Uploads the plan on the upload page and signs it; the page after signing. */
+    private static String uploadAndSign(CdesClient client, String upload, String plan) throws Exception {
+        upload = client.submit(upload, "saveMode", "uploadFile", plan(plan), "saveMode", "upload");
+        String sign = client.submit(upload, "saveMode", "saveMode", "saveAndSign");
+        return client.submit(sign, "password", "password", "Sign-Pass-1", "saveMode", "sign");
+    }
+
+    @Test
+    public void plannerRefersToAnEarlierUploadedVersion() throws Exception {
+        CdesClient client = admin();
+        String catalogue = client.follow(client.follow(hub(client), "Planlieferkatalog"), "Weiter");
+        uploadAndSign(client, client.follow(catalogue.substring(catalogue.indexOf("K1-ARC-GR-002")), "Hochladen"), "K1-ARC-GR-002");
+        String upload = client.follow(catalogue.substring(catalogue.indexOf("K1-ARC-GR-003")), "Hochladen");
+        upload = client.submit(upload, "saveMode", "uploadFile", plan("K1-ARC-GR-003"), "saveMode", "upload");
+        String choose = client.follow(upload, "Hochgeladene Version w&#228;hlen"); // opens beside the upload page
+        assertTrue(choose, choose.contains("<!-- Page: ReferenceDocumentVersion -->"));
+        Matcher earlier = Pattern.compile("data-reference=\"(K1-ARC-GR-002 \\(A\\))\"").matcher(choose);
+        assertTrue(choose, earlier.find());
+        upload = client.submit(upload, "saveMode", "reference", earlier.group(1), "saveMode", "saveAndAddReferences"); // as its script does
+        assertTrue(upload, upload.contains("<!-- Page: UploadWithPreview -->") && upload.contains("K1-ARC-GR-002 (A)"));
+        String post = client.submit(client.submit(upload, "saveMode", "saveMode", "saveAndSign"), "password", "password", "Sign-Pass-1",
+                "saveMode", "sign");
+        assertTrue(post, post.contains("<!-- Page: PostDocumentVersionSignature -->"));
     }
 }

@@ -2,6 +2,7 @@ package at.cdes.impl.service;
 
 import at.cdes.bo.data.network.MasterDataSet;
 import at.cdes.bo.data.document.Document;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
@@ -104,7 +105,16 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
     }
 
     public List<DocumentType> getDocumentTypes(Integer id0, int i, Integer id2) {
-        throw new UnsupportedOperationException("getDocumentTypes");
+        // the type groups of the master data set, from the second level on with their types
+        List<DocumentType> types = new ArrayList<DocumentType>();
+        at.cdes.bo.data.network.MasterDataSet set = store.get(at.cdes.bo.data.network.MasterDataSet.class, id2);
+        for (DocumentType group : set == null ? new ArrayList<DocumentType>() : set.getDocumentTypes().values()) {
+            types.add(group);
+            if (i > 1) {
+                types.addAll(group.getDocumentTypes().values());
+            }
+        }
+        return types;
     }
 
     public PDCDocumentTO getFullPlanDeliverCatalogueDocument(Integer id0, boolean flag, Locale locale, Integer id3) {
