@@ -21,6 +21,7 @@ import at.cdes.bo.data.cycle.OEBBComment;
 import at.cdes.bo.data.cycle.ReviewCycleEntryResult;
 import at.cdes.bo.data.cycle.ReviewCycleInstanceRelease;
 import at.cdes.bo.data.cycle.ReviewCyclePosition;
+import at.cdes.bo.data.cycle.AttachedReviewCyclePositionImpl;
 import at.cdes.bo.data.cycle.ReviewCyclePositionRelease;
 import at.cdes.bo.data.cycle.ReviewCyclePositionReleaseImpl;
 import at.cdes.bo.data.cycle.ReviewCyclePositionResult;
@@ -50,6 +51,7 @@ import at.cdes.bo.data.project.SubProject;
 import at.cdes.bo.data.review.ReviewCyclePositionEntry;
 import at.cdes.bo.data.review.ReviewCycleStatusListEntry;
 import at.cdes.bo.data.search.ReviewCycleStatusSearch;
+import at.cdes.bo.data.task.ReviewTask;
 import at.cdes.bo.data.task.ReviewableTask;
 import at.cdes.bo.data.task.SelectCellConnectionTask;
 import at.cdes.impl.store.DataStore;
@@ -526,11 +528,44 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public Collection<MatrixEditItem> getAttachedReviewers(Integer documentVersionId) {
-        throw new UnsupportedOperationException("getAttachedReviewers");
+        // the positions attached to the version's node for this version: realm x participation
+        List<MatrixEditItem> items = new ArrayList<MatrixEditItem>();
+        for (ReviewTask task : ReviewRun.openTasks(store, store.get(DocumentVersion.class, documentVersionId))) {
+            for (ReviewCyclePositionRelease position : task.getReviewCyclePositionReleases().values()) {
+                if (position instanceof AttachedReviewCyclePositionImpl) {
+                    items.add(new MatrixEditItem(position.getRealm().getId(), position.getProjectParticipation().getId(), position.getId(), true, false));
+                }
+            }
+        }
+        return items;
     }
 
     public void updateAttachedReviewers(Integer documentVersionId, Collection<MatrixEditItem> collection) {
-        throw new UnsupportedOperationException("updateAttachedReviewers");
+        // attached positions no longer chosen leave their tasks (a task without positions goes), new ones get tasks
+        DocumentVersion version = store.get(DocumentVersion.class, documentVersionId);
+        List<MatrixEditItem> added = new ArrayList<MatrixEditItem>(collection);
+        for (ReviewTask task : ReviewRun.openTasks(store, version)) {
+            for (ReviewCyclePositionRelease position : new ArrayList<ReviewCyclePositionRelease>(task.getReviewCyclePositionReleases().values())) {
+                MatrixEditItem kept = null;
+                for (MatrixEditItem item : added) {
+                    kept = item.getXId().equals(position.getRealm().getId())
+                            && item.getYId().equals(position.getProjectParticipation().getId()) ? item : kept;
+                }
+                if (kept != null) {
+                    added.remove(kept);
+                } else if (position instanceof AttachedReviewCyclePositionImpl) {
+                    task.getReviewCyclePositionReleases().remove(position.getId());
+                    store.delete(position);
+                }
+            }
+            if (task.getReviewCyclePositionReleases().isEmpty()) {
+                store.delete(task);
+            } else {
+                store.save(task);
+            }
+        }
+        ReviewCycleNodeInstanceRelease node = (ReviewCycleNodeInstanceRelease) version.getActualReviewCycleNodeInstance();
+        ReviewRun.review(store, mailOperations, version, node, ReviewRun.attach(store, node, added));
     }
 
     public void insertUnchangedAsBuiltDocuments(Integer subProjectId, List<Integer> sourceDocumentIds, Integer organisationPersonId) {

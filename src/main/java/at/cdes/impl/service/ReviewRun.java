@@ -156,14 +156,21 @@ final class ReviewRun {
     /** As above, with the positions attached to the node for this version. */
     static void startNode(DataStore store, MailOperations mail, DocumentVersion version, ReviewCycleNodeInstanceRelease node,
             List<ReviewCyclePosition> attached) {
+        List<ReviewCyclePosition> positions = new ArrayList<ReviewCyclePosition>(node.getReviewCyclePositions().values());
+        positions.addAll(attached);
+        review(store, mail, version, node, positions);
+        notifyListeners(store, mail, version, node);
+    }
+
+    /** Review tasks of the version for the participations of the positions (an open one is extended), due after the node's duration. */
+    static void review(DataStore store, MailOperations mail, DocumentVersion version, ReviewCycleNodeInstanceRelease node,
+            List<ReviewCyclePosition> positions) {
         Project project = node.getReviewCycleCellInstance().getReviewCycleInstance().getSubProject().getProject();
         int days = node.getDuration() > 0 ? node.getDuration() : node.getReviewCycleCellInstance().getReviewCycleInstance().getDuration();
         Calendar begin = Calendar.getInstance();
         Calendar end = new HolidayCalculatorFactory().getInstance(project).addWorkingDays((Calendar) begin.clone(), days);
         String name = version.getDocument().getName() + " (" + version.getName() + ")";
-        List<ReviewTask> tasks = new ArrayList<ReviewTask>();
-        List<ReviewCyclePosition> positions = new ArrayList<ReviewCyclePosition>(node.getReviewCyclePositions().values());
-        positions.addAll(attached);
+        List<ReviewTask> tasks = openTasks(store, version);
         for (ReviewCyclePosition value : positions) {
             ReviewCyclePositionRelease position = (ReviewCyclePositionRelease) value;
             ReviewTask task = null;
@@ -190,6 +197,11 @@ final class ReviewRun {
             task.getReviewCyclePositionReleases().put(position.getId(), position);
             store.save(task);
         }
+    }
+
+    /** The node's notification listeners tell their participations that the version arrived. */
+    private static void notifyListeners(DataStore store, MailOperations mail, DocumentVersion version, ReviewCycleNodeInstanceRelease node) {
+        String name = version.getDocument().getName() + " (" + version.getName() + ")";
         for (ReviewCycleNodeListener listener : node.getReviewCycleNode().getListenersSortedByPosition()) {
             for (ReviewCycleNodeInstanceListener instance : store.findAll(ReviewCycleNodeInstanceNotification.class)) {
                 if (instance.getReviewCycleNodeListener() == listener
@@ -201,6 +213,17 @@ final class ReviewRun {
                 }
             }
         }
+    }
+
+    /** The review tasks of the version not done yet. */
+    static List<ReviewTask> openTasks(DataStore store, DocumentVersion version) {
+        List<ReviewTask> tasks = new ArrayList<ReviewTask>();
+        for (ReviewTask task : store.findAll(ReviewTask.class)) {
+            if (task.getDocumentVersion() == version && task.getDoneDate() == null) {
+                tasks.add(task);
+            }
+        }
+        return tasks;
     }
 
     private static void send(MailOperations mail, ProjectParticipation participation, String subject, String text) {
