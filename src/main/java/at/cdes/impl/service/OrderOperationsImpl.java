@@ -1,16 +1,27 @@
 package at.cdes.impl.service;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
 import at.cdes.bo.data.certificate.CDESCertificate;
+import at.cdes.bo.data.certificate.Signature;
 import at.cdes.bo.data.document.DocumentVersion;
 import at.cdes.bo.data.document.DocumentList;
 import at.cdes.bo.data.order.OrderAddress;
 import at.cdes.bo.data.order.OrderStep;
+import at.cdes.bo.data.order.OrderStepImpl;
+import at.cdes.bo.data.order.OrganisationPersonOrderStep;
+import at.cdes.bo.data.order.ProjectParticipationStep;
+import at.cdes.bo.data.order.plott.PlottProperties;
 import at.cdes.bo.data.order.ProjectParticipationOrderStep;
 import at.cdes.bo.data.order.orig.OriginalDocumentOrderItem;
 import at.cdes.bo.data.order.plott.ReviewCycleNodeInstancePlottOrderListener;
@@ -27,10 +38,13 @@ import at.cdes.bo.data.project.ProjectParticipation;
 import at.cdes.bo.data.task.OriginalDocumentTask;
 import at.cdes.bo.data.task.PlotOrderAcceptanceTask;
 import at.cdes.bo.data.task.ReviewCyclePlottTask;
+import at.cdes.bo.data.task.Task;
 import at.cdes.impl.store.DataStore;
 import at.cdes.preview.api.IMimeInputStream;
+import at.cdes.preview.api.IOError;
 import at.cdes.service.OrderOperations;
 import at.cdes.service.exception.DefaultException;
+import at.cdes.service.exception.NoCertificateException;
 import at.cdes.service.exception.WrongPasswordException;
 
 /**
@@ -45,11 +59,41 @@ public class OrderOperationsImpl implements OrderOperations {
     }
 
     public OriginalDocumentOrder acceptOriginalDocumentOrder(OriginalDocumentOrder originalDocumentOrder, ProjectParticipant projectParticipant, OriginalDocumentTask originalDocumentTask, CDESCertificate cDESCertificate, String s, Integer id) throws WrongPasswordException {
-        throw new UnsupportedOperationException("acceptOriginalDocumentOrder");
+        Signature signature = sign(projectParticipant, cDESCertificate, s);
+        OrderStep acceptance = originalDocumentOrder.getAcceptance();
+        finish(acceptance, id == null ? 2 : id, null, signature);
+        close(originalDocumentTask);
+        if (Integer.valueOf(1).equals(id)) {
+            ProjectParticipationOrderStep completed = step(originalDocumentOrder.getDocumentOwner(), null);
+            originalDocumentOrder.setCompleted(completed);
+            OriginalDocumentTask task = new OriginalDocumentTask();
+            task.setName("Original liefern: " + name(originalDocumentTask.getDocumentVersion()));
+            task.setDocumentVersion(originalDocumentTask.getDocumentVersion());
+            task.setOrder(originalDocumentOrder);
+            task.setOrderStep(completed);
+            task.setProjectParticipationId(originalDocumentOrder.getDocumentOwner().getId());
+            store.save(task);
+        }
+        return store.save(originalDocumentOrder);
     }
 
     public void acceptPlottOrder(PlottOrder plottOrder, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String s, ReviewCyclePlottTask reviewCyclePlottTask, boolean flag) throws WrongPasswordException {
-        throw new UnsupportedOperationException("acceptPlottOrder");
+        Signature signature = sign(projectParticipant, cDESCertificate, s);
+        OrderStep acceptance = plottOrder.getAcceptance();
+        finish(acceptance, acceptance.getAcceptedMode() == null || acceptance.getAcceptedMode() == 0 ? 1 : acceptance.getAcceptedMode(),
+                acceptance.getComment(), signature);
+        close(reviewCyclePlottTask);
+        if (acceptance.getAcceptedMode() == 1 && plottOrder.getCompleted() == null) {
+            ProjectParticipationOrderStep completed = step(((ProjectParticipationOrderStep) acceptance).getProjectParticipation(), null);
+            plottOrder.setCompleted(completed);
+            ReviewCyclePlottTask task = new ReviewCyclePlottTask();
+            task.setName("Plotauftrag " + plottOrder.getJobNumber() + " fertigstellen");
+            task.setOrder(plottOrder);
+            task.setOrderStep(completed);
+            task.setProjectParticipationId(completed.getProjectParticipation().getId());
+            store.save(task);
+        }
+        store.save(plottOrder);
     }
 
     public boolean checkHasOrderValidParticipantsInSubProject(Integer id0, Integer id1) {
@@ -57,11 +101,44 @@ public class OrderOperationsImpl implements OrderOperations {
     }
 
     public void completeOriginalDocumentOrder(OriginalDocumentOrder originalDocumentOrder, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String s, OriginalDocumentTask originalDocumentTask, IMimeInputStream iMimeInputStream) throws WrongPasswordException {
-        throw new UnsupportedOperationException("completeOriginalDocumentOrder");
+        String name;
+        try {
+            name = iMimeInputStream == null || iMimeInputStream.getPrettyName() == null ? "" : new File(iMimeInputStream.getPrettyName()).getName();
+        } catch (IOError | RuntimeException e) { // no file was chosen
+            name = "";
+        }
+        if (name.length() == 0) {
+            throw new DefaultException("Bitte wählen Sie eine Datei aus.");
+        }
+        Signature signature = sign(projectParticipant, cDESCertificate, s);
+        name = "originals/" + originalDocumentOrder.getId() + "/" + name;
+        File file = new File(store.getDirectory(), name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            for (byte[] block = iMimeInputStream.readBlock(65536); block.length > 0; block = iMimeInputStream.readBlock(65536)) {
+                out.write(block);
+            }
+        } catch (IOException | IOError e) {
+            throw new IllegalStateException("Cannot keep the original " + file, e);
+        }
+        finish(originalDocumentOrder.getCompleted(), 1, name, signature);
+        close(originalDocumentTask);
+        store.save(originalDocumentOrder);
     }
 
     public PlottOrder completePlottOrder(Integer id, String s1, int i, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String s5, ReviewCyclePlottTask reviewCyclePlottTask) throws WrongPasswordException {
-        throw new UnsupportedOperationException("completePlottOrder");
+        PlottOrder order = getPlottOrder(id);
+        Signature signature = sign(projectParticipant, cDESCertificate, s5);
+        if (order.getCompleted() == null) {
+            order.setCompleted(step(((ProjectParticipationOrderStep) order.getAcceptance()).getProjectParticipation(), null));
+        }
+        finish(order.getCompleted(), i, s1, signature);
+        close(reviewCyclePlottTask);
+        store.save(order);
+        if (i == 1) {
+            new TaskOperationsImpl(store).checkAndRepairPlotOrderAcceptanceTasks(order, false);
+        }
+        return order;
     }
 
     public void deleteOriginalDocumentOrder(Integer id) {
@@ -93,7 +170,14 @@ public class OrderOperationsImpl implements OrderOperations {
     }
 
     public void deletePlottOrderItem(PlottOrderItem plottOrderItem) {
-        throw new UnsupportedOperationException("deletePlottOrderItem");
+        PlottOrder order = plottOrderItem.getOrderContract();
+        order.getOrderItems().remove(plottOrderItem.getId());
+        Object step = order.getReceived().remove(plottOrderItem.getId());
+        if (step != null) {
+            store.delete(step);
+        }
+        store.save(order);
+        store.delete(plottOrderItem);
     }
 
     public void deleteTemplate(PlottOrderTemplate plottOrderTemplate) {
@@ -130,11 +214,37 @@ public class OrderOperationsImpl implements OrderOperations {
     }
 
     public void generateManualPlottOrder(String s0, DocumentVersion documentVersion, PlottOrderTemplate plottOrderTemplate, List<PlottOrderItemTemplate> list, ProjectParticipation projectParticipation, Project project, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String s8) throws WrongPasswordException {
-        throw new UnsupportedOperationException("generateManualPlottOrder");
+        if (list == null || list.isEmpty()) {
+            throw new DefaultException("Bitte geben Sie bei mindestens einer Position eine Anzahl an.");
+        }
+        for (PlottOrderItemTemplate template : list) {
+            if (template.getDeliveryAddressId() == null || store.get(OrganisationPerson.class, template.getDeliveryAddressId()) == null) {
+                throw new DefaultException("Für ein oder mehrere Elemente wurde keine Lieferaddresse angegeben!");
+            }
+        }
+        sign(projectParticipant, cDESCertificate, s8);
+        PlottOrder order = newOrder(project, s0, projectParticipation);
+        for (PlottOrderItemTemplate template : list) {
+            OrganisationPerson receiver = store.get(OrganisationPerson.class, template.getDeliveryAddressId());
+            PlottOrderItem item = newItem(order, documentVersion, template.getPlottProperties(), address(receiver, project));
+            item.setInitiator(projectParticipant);
+            item.setReceiverId(receiver.getId());
+            item.setReceiverType(2);
+            receive(order, item, participationOf(receiver, project));
+        }
+        store.save(order);
     }
 
     public List<PlottOrder> getOpenPlottOrdersForInitiator(OrderAddress orderAddress, Organisation organisation, Project project) {
-        throw new UnsupportedOperationException("getOpenPlottOrdersForInitiator");
+        List<PlottOrder> orders = new ArrayList<PlottOrder>();
+        for (PlottOrder order : store.findAll(PlottOrder.class)) {
+            OrderStep acceptance = order.getAcceptance();
+            if (order.getProject() == project && acceptance instanceof ProjectParticipationOrderStep && acceptance.getFinished() == null
+                    && ((ProjectParticipationOrderStep) acceptance).getProjectParticipation().getOrganisation() == organisation) {
+                orders.add(order);
+            }
+        }
+        return orders;
     }
 
     public OrderAddress getOrderAddress(Integer id) {
@@ -175,7 +285,8 @@ public class OrderOperationsImpl implements OrderOperations {
     }
 
     public PlottOrderItem getPlottOrderItemByStep(OrderStep orderStep) {
-        throw new UnsupportedOperationException("getPlottOrderItemByStep");
+        Integer itemId = orderStep instanceof OrderStepImpl ? ((OrderStepImpl) orderStep).getOrderItemId() : null;
+        return itemId == null ? null : getPlottOrderItem(itemId);
     }
 
     public String getPlottOrderStatistics(List<Project> list, Date date1, Date date2) {
@@ -194,7 +305,8 @@ public class OrderOperationsImpl implements OrderOperations {
     }
 
     public OrderStep getPlottOrderStepByOrderItemId(Integer id) {
-        throw new UnsupportedOperationException("getPlottOrderStepByOrderItemId");
+        PlottOrderItem item = getPlottOrderItem(id);
+        return item == null ? null : (OrderStep) item.getOrderContract().getReceived().get(id);
     }
 
     public Collection<PlottOrder> getPlottOrders(Integer id) {
@@ -253,15 +365,64 @@ public class OrderOperationsImpl implements OrderOperations {
     }
 
     public void receivePlottOrder(PlottOrder plottOrder, List list, boolean flag, String s3, Integer id, String s5, int i) throws WrongPasswordException {
-        throw new UnsupportedOperationException("receivePlottOrder");
+        Signature signature = null;
+        Set<Integer> done = new HashSet<Integer>();
+        for (Object value : plottOrder.getReceived().values()) {
+            ProjectParticipationStep step = (ProjectParticipationStep) value;
+            if (list.contains(step.getId()) && step.getFinished() == null) {
+                ProjectParticipant signer = null;
+                for (ProjectParticipant participant : step.getProjectParticipation().getProjectParticipants().values()) {
+                    signer = participant.getOrganisationPerson().getId().equals(id) ? participant : signer;
+                }
+                CDESCertificate certificate = new CertificateOperationsImpl(store).getSignerCertificate(id, false);
+                signature = signature != null ? signature : sign(signer, certificate, s3);
+                finish(step, i == 0 ? 1 : i, s5, signature);
+                done.add(step.getProjectParticipation().getId());
+            }
+        }
+        for (Object value : plottOrder.getReceived().values()) {
+            ProjectParticipationStep step = (ProjectParticipationStep) value;
+            if (step.getFinished() == null) {
+                done.remove(step.getProjectParticipation().getId());
+            }
+        }
+        for (PlotOrderAcceptanceTask task : store.findAll(PlotOrderAcceptanceTask.class)) {
+            if (task.getOrder() == plottOrder && task.getDoneDate() == null && done.contains(task.getProjectParticipationId())) {
+                if (flag) {
+                    store.delete(task);
+                } else {
+                    close(task);
+                }
+            }
+        }
+        store.save(plottOrder);
     }
 
     public void requestOriginalDocumentOrder(Integer id0, Integer id1, String s) {
-        throw new UnsupportedOperationException("requestOriginalDocumentOrder");
+        DocumentVersion version = store.get(DocumentVersion.class, id0);
+        OrganisationPerson person = store.get(OrganisationPerson.class, id1);
+        OriginalDocumentOrder order = newOriginalOrder(version, person, s);
+        OriginalDocumentOrderItem item = new OriginalDocumentOrderItem();
+        item.setDocumentVersion(version);
+        item.setReceiverId(person.getId());
+        item.setReceiverType(2);
+        order.getOrderItems().put(store.save(item).getId(), item);
+        originalTask(store.save(order), version);
     }
 
     public void requestOriginalDocumentOrderWithOthers(DocumentVersion documentVersion, OrganisationPerson organisationPerson, Collection<Organisation> collection, String s) {
-        throw new UnsupportedOperationException("requestOriginalDocumentOrderWithOthers");
+        if (collection == null || collection.isEmpty()) {
+            throw new DefaultException("Bitte wählen Sie mindestens eine Organisation aus.");
+        }
+        OriginalDocumentOrder order = newOriginalOrder(documentVersion, organisationPerson, s);
+        for (Organisation organisation : collection) {
+            OriginalDocumentOrderItem item = new OriginalDocumentOrderItem();
+            item.setDocumentVersion(documentVersion);
+            item.setReceiverId(organisation.getId());
+            item.setReceiverType(1);
+            order.getOrderItems().put(store.save(item).getId(), item);
+        }
+        originalTask(store.save(order), documentVersion);
     }
 
     public OrderAddress saveOrUpdateOrderAddress(OrderAddress orderAddress) {
@@ -318,6 +479,147 @@ public class OrderOperationsImpl implements OrderOperations {
     public void updateInvalidateTemplateItem(PlottOrderItemTemplate plottOrderItemTemplate) {
         plottOrderItemTemplate.setInvalidated(true);
         store.save(plottOrderItemTemplate);
+    }
+
+    /** Checks the password against the signer's certificate; the signature of the step. */
+    private Signature sign(ProjectParticipant signer, CDESCertificate certificate, String password) throws WrongPasswordException {
+        if (certificate == null || !certificate.isMaySign() || signer == null) {
+            throw new NoCertificateException();
+        }
+        CertificateOperationsImpl.decrypt(certificate.getPrivateKey(), password);
+        Signature signature = new Signature();
+        signature.setProjectParticipant(signer);
+        signature.setTime(new Date());
+        return store.save(signature);
+    }
+
+    private void finish(OrderStep step, int mode, String comment, Signature signature) {
+        step.setFinished(signature.getTime());
+        step.setAcceptedMode(mode);
+        step.setComment(comment);
+        step.setSignature(signature);
+        store.save(step);
+    }
+
+    private void close(Task task) {
+        if (task != null && task.getDoneDate() == null) {
+            task.setDoneDate(Calendar.getInstance());
+            store.save(task);
+        }
+    }
+
+    /** An open step of the participation (acceptance, completion, receipt). */
+    private ProjectParticipationStep step(ProjectParticipation participation, Integer itemId) {
+        ProjectParticipationStep step = new ProjectParticipationStep();
+        step.setProjectParticipation(participation);
+        step.setOrderItemId(itemId);
+        step.setAcceptedMode(0);
+        return store.save(step);
+    }
+
+    /** A new plot order of the project to the plot studio, whose task is to accept it. */
+    PlottOrder newOrder(Project project, String comment, ProjectParticipation plotter) {
+        long number = 0;
+        for (PlottOrder other : store.findAll(PlottOrder.class)) {
+            number = Math.max(number, other.getJobNumber());
+        }
+        PlottOrder order = new PlottOrder();
+        order.setJobNumber(number + 1);
+        order.setComment(comment);
+        order.setProject(project);
+        order.setAcceptance(step(plotter, null));
+        store.save(order);
+        ReviewCyclePlottTask task = new ReviewCyclePlottTask();
+        task.setName("Plotauftrag " + order.getJobNumber() + " annehmen");
+        task.setOrder(order);
+        task.setOrderStep(order.getAcceptance());
+        task.setProjectParticipationId(plotter.getId());
+        store.save(task);
+        return order;
+    }
+
+    /** An item of the order for the version, with the properties of the template item and the plan's area. */
+    PlottOrderItem newItem(PlottOrder order, DocumentVersion version, PlottProperties template, OrderAddress address) {
+        PlottProperties properties = new PlottProperties();
+        properties.setCount(template.getCount());
+        properties.setColor(template.getColor());
+        properties.setPaperQuality(template.getPaperQuality());
+        properties.setMargin(template.getMargin());
+        properties.setScale(template.getScale());
+        properties.setMirroring(template.isMirroring());
+        properties.setLlx(version.getLlx());
+        properties.setLly(version.getLly());
+        properties.setUrx(version.getUrx());
+        properties.setUry(version.getUry());
+        PlottOrderItem item = new PlottOrderItem();
+        item.setOrderContract(order);
+        item.setDocumentVersion(version);
+        item.setPlottProperties(properties);
+        item.setDeliveryAddress(address);
+        order.getOrderItems().put(store.save(item).getId(), item);
+        return item;
+    }
+
+    /** The receipt of the item is confirmed by the participation. */
+    void receive(PlottOrder order, PlottOrderItem item, ProjectParticipation participation) {
+        if (participation != null) {
+            order.getReceived().put(item.getId(), step(participation, item.getId()));
+        }
+    }
+
+    /** The delivery address of an organisation person. */
+    private OrderAddress address(OrganisationPerson person, Project project) {
+        Organisation organisation = person.getOrganisation();
+        OrderAddress address = new OrderAddress();
+        address.setNetwork(project.getNetwork());
+        address.setType(2);
+        address.setOrganisationName(organisation == null ? "" : organisation.getName());
+        address.setGivenName(person.getPerson().getGivenName());
+        address.setSurName(person.getPerson().getSurName());
+        address.setPostalAddress(organisation == null ? "" : organisation.getStreet());
+        address.setPostalCode(organisation == null ? "" : organisation.getPostalCode());
+        address.setLocalityName(organisation == null ? "" : organisation.getLocalityName());
+        return store.save(address);
+    }
+
+    /** The organisation person's first valid participation in the project. */
+    static ProjectParticipation participationOf(OrganisationPerson person, Project project) {
+        for (ProjectParticipation participation : project.getProjectParticipations().values()) {
+            for (ProjectParticipant participant : participation.getProjectParticipants().values()) {
+                if (!participation.isInvalidated() && !participant.isInactive() && participant.getOrganisationPerson() == person) {
+                    return participation;
+                }
+            }
+        }
+        return null;
+    }
+
+    private OriginalDocumentOrder newOriginalOrder(DocumentVersion version, OrganisationPerson person, String comment) {
+        OriginalDocumentOrder order = new OriginalDocumentOrder();
+        order.setDocumentOwner(version.getDocument().getObjectPlanner().getPlanner());
+        OrganisationPersonOrderStep request = new OrganisationPersonOrderStep();
+        request.setOrganisationPerson(person);
+        request.setComment(comment);
+        request.setFinished(new Date());
+        request.setAcceptedMode(1);
+        order.setRequest(store.save(request));
+        order.setAcceptance(step(order.getDocumentOwner(), null));
+        return order;
+    }
+
+    /** The document owner's task to accept the order. */
+    private void originalTask(OriginalDocumentOrder order, DocumentVersion version) {
+        OriginalDocumentTask task = new OriginalDocumentTask();
+        task.setName("Original angefordert: " + name(version));
+        task.setDocumentVersion(version);
+        task.setOrder(order);
+        task.setOrderStep(order.getAcceptance());
+        task.setProjectParticipationId(order.getDocumentOwner().getId());
+        store.save(task);
+    }
+
+    private static String name(DocumentVersion version) {
+        return version.getDocument().getName() + " (" + version.getName() + ")";
     }
 
     private static boolean isEmpty(String s) {

@@ -240,7 +240,13 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public Collection<Organisation> getOrganisationsOfProject(Integer id) {
-        throw new UnsupportedOperationException("getOrganisationsOfProject");
+        List<Organisation> organisations = new ArrayList<Organisation>();
+        for (ProjectParticipation participation : store.get(Project.class, id).getProjectParticipations().values()) {
+            if (!participation.isInvalidated() && participation.getOrganisation() != null && !organisations.contains(participation.getOrganisation())) {
+                organisations.add(participation.getOrganisation());
+            }
+        }
+        return organisations;
     }
 
     public ProjectParticipant getParticipantByParticipation(Integer id0, Integer id1) {

@@ -137,7 +137,9 @@ public class TaskOperationsImpl implements TaskOperations {
     }
 
     public void generateStatusEMailSnippetForOriginalDocumentOrderItem(OriginalDocumentOrderItem originalDocumentOrderItem, int i) {
-        throw new UnsupportedOperationException("generateStatusEMailSnippetForOriginalDocumentOrderItem");
+        // the status of the item goes into the requester's next status mail; here it is only logged
+        org.slf4j.LoggerFactory.getLogger(TaskOperationsImpl.class).info("Original document order item " + originalDocumentOrderItem.getId()
+                + " of " + originalDocumentOrderItem.getDocumentVersion().getName() + ": status " + i);
     }
 
     public HolidayCalculatorFactory getHolidayCalculatorFactory() {
@@ -163,7 +165,12 @@ public class TaskOperationsImpl implements TaskOperations {
     }
 
     public ReviewCyclePlottTask getReviewCyclePlottTask(Integer id) {
-        throw new UnsupportedOperationException("getReviewCyclePlottTask");
+        for (ReviewCyclePlottTask task : store.findAll(ReviewCyclePlottTask.class)) {
+            if (task.getOrderStep() != null && id.equals(task.getOrderStep().getId())) {
+                return task;
+            }
+        }
+        return null;
     }
 
     public List<SelectCellConnectionTask> getSelectCellConnectionTasksForDocument(Integer id) {
