@@ -80,7 +80,8 @@ public abstract class EditManualPlotOrder extends CDESBasePage  {
 		super.pageBeginRender(ev);
 		setTabSessionId(TapestryContextHelper.getTabSessionId());
 
-		actionName = getCDESRequestCycle().getActionName();
+		actionName = getCDESRequestCycle().getActionName() != null ? getCDESRequestCycle().getActionName() : (String) getRequestCycle().getRequestContext().getSession().getAttribute("EditManualPlotOrder.actionName");
+		getRequestCycle().getRequestContext().getSession().setAttribute("EditManualPlotOrder.actionName", actionName); // the form's submit carries no action name
 
 		setDocumentVersion(super.getReviewOperations().getDocumentVersion(getDocumentVersionId()));
 		
