@@ -15,6 +15,7 @@ import at.cdes.bo.data.cycle.cell.ReviewCycleCellInstanceImpl;
 import at.cdes.bo.data.cycle.cell.ReviewCycleEntryConditionImpl;
 import at.cdes.bo.data.cycle.node.ReviewCycleNode;
 import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstanceImpl;
+import at.cdes.bo.data.cycle.node.listener.ReviewCycleNodeListener;
 import at.cdes.bo.data.document.DocumentType;
 import at.cdes.bo.data.network.MasterDataSet;
 import at.cdes.bo.data.network.Network;
@@ -24,6 +25,7 @@ import at.cdes.bo.data.number.DocumentNumberPartGroup;
 import at.cdes.bo.data.order.OrderAddress;
 import at.cdes.bo.data.order.plott.PlottOrderItemTemplate;
 import at.cdes.bo.data.order.plott.PlottOrderTemplate;
+import at.cdes.bo.data.order.plott.ReviewCycleNodeInstancePlottOrderListener;
 import at.cdes.bo.data.order.plott.PlottProperties;
 import at.cdes.bo.data.person.OrganisationPerson;
 import at.cdes.bo.data.project.Project;
@@ -256,6 +258,30 @@ public class PlotOrderJobTest {
         item.setOrderContract(template);
         item.setPlottProperties(properties);
         template.getOrderItems().put(store.save(item).getId(), item);
+        // the node orders an A3 plot for the reviewer through a participation template
+        PlottOrderTemplate automatic = new PlottOrderTemplate();
+        automatic.setName("Verteiler");
+        automatic.setProject(project);
+        automatic.setTemplateResolver("ProjectParticipationPlotTemplate");
+        automatic.setPlotterId(plotStudio.getId());
+        automatic.setBillingAddressId(billing.getId());
+        store.save(automatic);
+        PlottProperties a3 = new PlottProperties();
+        a3.setCount(1);
+        a3.setScale("A3");
+        PlottOrderItemTemplate reviewerItem = new PlottOrderItemTemplate();
+        reviewerItem.setOrderContract(automatic);
+        reviewerItem.setPlottProperties(a3);
+        reviewerItem.setDeliveryAddressId(reviewer.getId());
+        automatic.getOrderItems().put(store.save(reviewerItem).getId(), reviewerItem);
+        ReviewCycleNodeListener plotListener = new ReviewCycleNodeListener();
+        plotListener.setListenerName("PlottOrderListener");
+        node.getListeners().put(store.save(plotListener).getId(), plotListener);
+        ReviewCycleNodeInstancePlottOrderListener configured = new ReviewCycleNodeInstancePlottOrderListener();
+        configured.setReviewCycleNodeListener(plotListener);
+        configured.setReviewCycleNodeInstance(nodeInstance);
+        configured.setReference(automatic);
+        automatic.getListeners().add(store.save(configured));
         store.commit();
     }
 
@@ -380,25 +406,37 @@ public class PlotOrderJobTest {
         assertTrue(list, list.contains("<!-- Page: DocumentList -->"));
 
         CdesClient studio = petra();
-        String accept = task(studio, "Plotauftrag 1 annehmen");
+        String accept = task(studio, "Plotauftrag 2 annehmen");
         assertTrue(accept, accept.contains("<!-- Page: AcceptReviewCyclePlottOrder -->") && accept.contains("K1-ARC-GR-001")
                 && accept.contains("Fuer die Baustelle"));
         String show = studio.follow(studio.submit(accept, "password", "password", "Petra-Sign-1", "saveMode", "accept"), "Weiter");
         assertTrue(show, show.contains("<!-- Page: ShowPlotOrder -->") && show.contains("K1-ARC-GR-001")
                 && show.contains("gesamt 1.00 m&#178;")); // two A1 plots
-        String complete = task(studio, "Plotauftrag 1 fertigstellen");
+        String complete = task(studio, "Plotauftrag 2 fertigstellen");
         show = studio.follow(studio.submit(complete, "password", "password", "Petra-Sign-1", "saveMode", "acceptAndSign"), "Weiter");
         assertTrue(show, show.contains("<!-- Page: ShowPlotOrder -->") && show.contains("Fertigstellung"));
 
-        String receive = task(client, "Plotauftrag 1 empfangen");
+        String receive = task(client, "Plotauftrag 2 empfangen");
         assertTrue(receive, receive.contains("<!-- Page: ReceivePlottOrderItem -->") && receive.contains("Manuell generiert"));
         wrong = client.submit(receive, "password", "received", "on", "password", "falsch", "saveMode", "accept");
         assertTrue(wrong, wrong.contains("<!-- Page: ReceivePlottOrderItem -->") && wrong.contains("class=\"errors\""));
         client.submit(receive, "password", "received", "on", "password", "Sign-Pass-1", "saveMode", "accept");
-        assertFalse(client.follow(client.page("Index"), "Aufgaben").contains("Plotauftrag 1 empfangen"));
-        show = client.follow(client.follow(client.page("Index"), "Plotauftr&#228;ge"), "Anzeigen");
+        assertFalse(client.follow(client.page("Index"), "Aufgaben").contains("Plotauftrag 2 empfangen"));
+        String done = client.follow(client.follow(client.page("Index"), "Plotauftr&#228;ge"), "Erledigt (1)");
+        show = client.follow(done.substring(done.indexOf("<td>2</td>")), "Anzeigen");
         assertTrue(show, show.contains("<!-- Page: ShowPlotOrder -->") && show.contains("gesamt 1.00 m&#178;")
                 && Pattern.compile("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d").matcher(show).find()); // the receipt's time
+    }
+
+    @Test
+    public void theSignedUploadRaisedThePlotOrderOfTheNode() throws Exception {
+        CdesClient client = inSubProject(admin());
+        String orders = client.follow(client.page("Index"), "Plotauftr&#228;ge");
+        String show = client.follow(orders.substring(orders.indexOf("<td>1</td>")), "Anzeigen");
+        assertTrue(show, show.contains("<!-- Page: ShowPlotOrder -->") && show.contains("Verteiler") && show.contains("K1-ARC-GR-001")
+                && show.contains("A3") && show.contains("Petra Pruefer"));
+        String accept = task(petra(), "Plotauftrag 1 annehmen");
+        assertTrue(accept, accept.contains("<!-- Page: AcceptReviewCyclePlottOrder -->") && accept.contains("gesamt 0.12 m&#178;"));
     }
 
     @Test

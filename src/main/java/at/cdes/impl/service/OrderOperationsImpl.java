@@ -14,6 +14,9 @@ import java.util.List;
 
 import at.cdes.bo.data.certificate.CDESCertificate;
 import at.cdes.bo.data.certificate.Signature;
+import at.cdes.bo.data.cycle.ReviewCyclePosition;
+import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstance;
+import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstanceRelease;
 import at.cdes.bo.data.document.DocumentVersion;
 import at.cdes.bo.data.document.DocumentList;
 import at.cdes.bo.data.order.OrderAddress;
@@ -32,6 +35,7 @@ import at.cdes.bo.data.order.plott.PlottOrderItemTemplate;
 import at.cdes.bo.data.order.plott.PlottOrderTemplate;
 import at.cdes.bo.data.organisation.Organisation;
 import at.cdes.bo.data.person.OrganisationPerson;
+import at.cdes.bo.data.person.Person;
 import at.cdes.bo.data.project.Project;
 import at.cdes.bo.data.project.ProjectParticipant;
 import at.cdes.bo.data.project.ProjectParticipation;
@@ -226,7 +230,7 @@ public class OrderOperationsImpl implements OrderOperations {
         PlottOrder order = newOrder(project, s0, projectParticipation);
         for (PlottOrderItemTemplate template : list) {
             OrganisationPerson receiver = store.get(OrganisationPerson.class, template.getDeliveryAddressId());
-            PlottOrderItem item = newItem(order, documentVersion, template.getPlottProperties(), address(receiver, project));
+            PlottOrderItem item = newItem(order, documentVersion, template.getPlottProperties(), address(receiver.getOrganisation(), receiver.getPerson(), project));
             item.setInitiator(projectParticipant);
             item.setReceiverId(receiver.getId());
             item.setReceiverType(2);
@@ -481,6 +485,62 @@ public class OrderOperationsImpl implements OrderOperations {
         store.save(plottOrderItemTemplate);
     }
 
+    /**
+     * The plot orders raised when the version arrives at the node: each plot-order listener of the node (configured
+     * for its node instance) orders the items of its template to the template's plot studio, for the receiving
+     * participation of a participation template or for the participations with positions at the node a
+     * review-cycle template names.
+     */
+    void raiseAutomaticOrders(DocumentVersion version, ReviewCycleNodeInstanceRelease node) {
+        for (ReviewCycleNodeInstancePlottOrderListener listener : store.findAll(ReviewCycleNodeInstancePlottOrderListener.class)) {
+            PlottOrderTemplate template = listener.getReference();
+            if (template == null || template.isInvalidated() || template.getPlotterId() == null
+                    || !node.getReviewCycleNode().getListeners().containsValue(listener.getReviewCycleNodeListener())
+                    || (listener.getReviewCycleNodeInstance() != node && listener.getReviewCycleNodeInstance() != node.getReviewCycleNodeInstance())) {
+                continue;
+            }
+            PlottOrder order = null;
+            for (PlottOrderItemTemplate itemTemplate : template.getOrderItems().values()) {
+                for (ProjectParticipation receiver : itemTemplate.isInvalidated() ? new ArrayList<ProjectParticipation>() : receivers(template, itemTemplate, node)) {
+                    if (order == null) {
+                        order = newOrder(template.getProject(), template.getName(), store.get(ProjectParticipation.class, template.getPlotterId()));
+                    }
+                    ProjectParticipant main = receiver.getMainParticipant();
+                    PlottOrderItem item = newItem(order, version, itemTemplate.getPlottProperties(),
+                            address(receiver.getOrganisation(), main == null ? null : main.getOrganisationPerson().getPerson(), template.getProject()));
+                    item.setNodeInstanceRelease(node);
+                    item.setReceiverId(receiver.getId());
+                    item.setReceiverType(0);
+                    receive(order, item, receiver);
+                }
+            }
+            if (order != null) {
+                store.save(order);
+            }
+        }
+    }
+
+    private List<ProjectParticipation> receivers(PlottOrderTemplate template, PlottOrderItemTemplate item, ReviewCycleNodeInstanceRelease node) {
+        List<ProjectParticipation> receivers = new ArrayList<ProjectParticipation>();
+        if ("ProjectParticipationPlotTemplate".equals(template.getTemplateResolver())) {
+            ProjectParticipation receiver = item.getDeliveryAddressId() == null ? null : store.get(ProjectParticipation.class, item.getDeliveryAddressId());
+            if (receiver != null && !receiver.isInvalidated()) {
+                receivers.add(receiver);
+            }
+        } else if ("ReviewCyclePlotProjectTemplate".equals(template.getTemplateResolver())) {
+            for (ReviewCycleNodeInstance other : node.getReviewCycleCellInstance().getReviewCycleNodeInstances().values()) {
+                if (other.getReviewCycleNode().getId().equals(item.getDeliveryAddressId())) {
+                    for (ReviewCyclePosition position : other.getReviewCyclePositions().values()) {
+                        if (!receivers.contains(position.getProjectParticipation())) {
+                            receivers.add(position.getProjectParticipation());
+                        }
+                    }
+                }
+            }
+        }
+        return receivers;
+    }
+
     /** Checks the password against the signer's certificate; the signature of the step. */
     private Signature sign(ProjectParticipant signer, CDESCertificate certificate, String password) throws WrongPasswordException {
         if (certificate == null || !certificate.isMaySign() || signer == null) {
@@ -567,15 +627,14 @@ public class OrderOperationsImpl implements OrderOperations {
         }
     }
 
-    /** The delivery address of an organisation person. */
-    private OrderAddress address(OrganisationPerson person, Project project) {
-        Organisation organisation = person.getOrganisation();
+    /** The delivery address of an organisation (and a person of it). */
+    private OrderAddress address(Organisation organisation, Person person, Project project) {
         OrderAddress address = new OrderAddress();
         address.setNetwork(project.getNetwork());
         address.setType(2);
         address.setOrganisationName(organisation == null ? "" : organisation.getName());
-        address.setGivenName(person.getPerson().getGivenName());
-        address.setSurName(person.getPerson().getSurName());
+        address.setGivenName(person == null ? "" : person.getGivenName());
+        address.setSurName(person == null ? "" : person.getSurName());
         address.setPostalAddress(organisation == null ? "" : organisation.getStreet());
         address.setPostalCode(organisation == null ? "" : organisation.getPostalCode());
         address.setLocalityName(organisation == null ? "" : organisation.getLocalityName());

@@ -176,6 +176,7 @@ final class ReviewRun {
                 }
             }
         }
+        new OrderOperationsImpl(store).raiseAutomaticOrders(version, node); // the node's plot-order listeners
     }
 
     private static void send(MailOperations mail, ProjectParticipation participation, String subject, String text) {
