@@ -191,6 +191,8 @@ public class PlotOrderJobTest {
         ReviewCycle cycle = new ReviewCycle();
         cycle.setName("Standardpruefung");
         store.save(cycle);
+        network.getReviewCycles().put(cycle.getId(), cycle);
+        cycle.getNetworks().put(network.getId(), network);
         ReviewCycleCell cell = new ReviewCycleCell();
         cell.setName("Pruefung");
         cell.setPosition(1);
@@ -205,6 +207,7 @@ public class PlotOrderJobTest {
         node.setPosition(1);
         node.setReviewCycleCell(cell);
         node.setReviewCyclePositionType(type);
+        node.setRoleType(reviewerRole.getType());
         cell.getReviewCycleNodes().put(store.save(node).getId(), node);
         Realm realm = new Realm();
         realm.setName("Statik");
@@ -220,6 +223,7 @@ public class PlotOrderJobTest {
         ReviewCycleCellInstanceImpl cellInstance = new ReviewCycleCellInstanceImpl();
         cellInstance.setReviewCycleCell(cell);
         cellInstance.setReviewCycleInstance(sheet);
+        cellInstance.setProjectsAllowedFinalReviewCycleCell(true);
         sheet.getReviewCycleCellInstances().put(store.save(cellInstance).getId(), cellInstance);
         ReviewCycleNodeInstanceImpl nodeInstance = new ReviewCycleNodeInstanceImpl();
         nodeInstance.setReviewCycleNode(node);
@@ -437,6 +441,20 @@ public class PlotOrderJobTest {
                 && show.contains("A3") && show.contains("Petra Pruefer"));
         String accept = task(petra(), "Plotauftrag 1 annehmen");
         assertTrue(accept, accept.contains("<!-- Page: AcceptReviewCyclePlottOrder -->") && accept.contains("gesamt 0.12 m&#178;"));
+    }
+
+    @Test
+    public void theNodesPlotOrderListenerOffersTheParticipationTemplate() throws Exception {
+        CdesClient client = inSubProject(admin());
+        String sheets = null;
+        for (String part : client.follow(client.page("Index"), "Projekte").split("<li")) {
+            sheets = part.contains("Ausfuehrung") && part.contains("Pr&#252;fbl&#228;tter") ? client.get(CdesClient.link(part, "Pr&#252;fbl&#228;tter")) : sheets;
+        }
+        String sheet = client.follow(sheets.substring(sheets.indexOf("Pruefblatt A")), "Bearbeiten");
+        String listener = client.follow(client.follow(sheet, "Pr&#252;fer bearbeiten"), "PlottOrderListener");
+        assertTrue(listener, listener.contains("<!-- Page: EditPlottOrderListener -->") && listener.contains("selected=\"selected\">Verteiler"));
+        String cell = client.submit(listener, "saveMode", "saveMode", "saveAndBack");
+        assertTrue(cell, cell.contains("<!-- Page: EditReviewCycleCellInstance -->"));
     }
 
     @Test

@@ -39,6 +39,7 @@ import at.cdes.bo.data.person.Person;
 import at.cdes.bo.data.project.Project;
 import at.cdes.bo.data.project.ProjectParticipant;
 import at.cdes.bo.data.project.ProjectParticipation;
+import at.cdes.bo.data.project.SubProject;
 import at.cdes.bo.data.task.OriginalDocumentTask;
 import at.cdes.bo.data.task.PlotOrderAcceptanceTask;
 import at.cdes.bo.data.task.ReviewCyclePlottTask;
@@ -101,7 +102,15 @@ public class OrderOperationsImpl implements OrderOperations {
     }
 
     public boolean checkHasOrderValidParticipantsInSubProject(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("checkHasOrderValidParticipantsInSubProject");
+        // a receiving participation of a valid item takes part in the project of the sub-project
+        SubProject subProject = store.get(SubProject.class, id0);
+        for (PlottOrderItemTemplate item : getTemplate(id1).getOrderItems().values()) {
+            ProjectParticipation receiver = item.getDeliveryAddressId() == null ? null : store.get(ProjectParticipation.class, item.getDeliveryAddressId());
+            if (!item.isInvalidated() && receiver != null && !receiver.isInvalidated() && subProject != null && receiver.getProject() == subProject.getProject()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void completeOriginalDocumentOrder(OriginalDocumentOrder originalDocumentOrder, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String s, OriginalDocumentTask originalDocumentTask, IMimeInputStream iMimeInputStream) throws WrongPasswordException {
