@@ -176,6 +176,11 @@ public class OrderOperationsImpl implements OrderOperations {
                 store.delete(task);
             }
         }
+        for (ReviewCyclePlottTask task : store.findAll(ReviewCyclePlottTask.class)) {
+            if (task.getOrder() == plottOrder) {
+                store.delete(task);
+            }
+        }
         for (PlottOrderItem item : plottOrder.getOrderItems().values()) {
             store.delete(item);
         }
