@@ -213,6 +213,7 @@ final class ReviewRun {
                 }
             }
         }
+        new OrderOperationsImpl(store).raiseAutomaticOrders(version, node); // the node's plot-order listeners
     }
 
     /** The review tasks of the version not done yet. */
