@@ -190,7 +190,12 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public ReleasedObjectPlanner getLastReleasedObjectPlannerFromInvalidatedObjectPlanner(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("getLastReleasedObjectPlannerFromInvalidatedObjectPlanner");
+        // the latest release of the planner, also when it is no longer in the active object list
+        ReleasedObjectPlanner latest = null;
+        for (ReleasedObjectPlanner released : store.get(ObjectPlannerImpl.class, id0).getReleasedVersions().values()) {
+            latest = latest == null || released.getId() > latest.getId() ? released : latest;
+        }
+        return latest;
     }
 
     public ObjectListImpl getObjectList(Integer id) {

@@ -173,7 +173,7 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
     }
 
     public List<ReleasedDocumentList> getReleasedDocumentListBySubprojectId(Integer id) {
-        throw new UnsupportedOperationException("getReleasedDocumentListBySubprojectId");
+        return new java.util.ArrayList<ReleasedDocumentList>(store.get(SubProject.class, id).getReleasedDocumentLists());
     }
 
     public DocumentListImpl getUnreleasedDocumentList(Integer id) {

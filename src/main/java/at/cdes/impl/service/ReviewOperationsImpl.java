@@ -86,7 +86,33 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public void deleteDocumentVersionWithSubElements(Integer id, boolean flag) {
-        throw new UnsupportedOperationException("deleteDocumentVersionWithSubElements");
+        // the version with its results, entry and tasks; with the flag all versions of its document
+        DocumentVersion version = store.get(DocumentVersion.class, id);
+        DocumentImpl document = (DocumentImpl) version.getDocument();
+        for (DocumentVersion each : new ArrayList<DocumentVersion>(document.getAllDocumentVersions())) {
+            if (each == version || flag) {
+                for (ReviewCycleCellResult result : ReviewStatus.cellResults(store, document)) {
+                    if (result.getDocumentVersion() == each) {
+                        for (ReviewCycleNodeResult node : result.getReviewCycleNodeResults().values()) {
+                            deleteReviewCycleNodeResultWithSubElementsId(node.getId());
+                        }
+                        store.delete(result);
+                    }
+                }
+                ReviewCycleEntryResult entry = ReviewStatus.entryResult(store, each);
+                if (entry != null) {
+                    store.delete(entry);
+                }
+                for (ReviewableTask task : store.findAll(ReviewableTask.class)) {
+                    if (task.getDocumentVersion() == each) {
+                        store.delete(task);
+                    }
+                }
+                document.getAllDocumentVersions().remove(each);
+                store.delete(each);
+            }
+        }
+        store.save(document);
     }
 
     public void deleteInconsistentNodeResults(boolean flag) {
@@ -94,11 +120,25 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public void deleteReviewCycleNodeResultWithSubElementsId(Integer id) {
-        throw new UnsupportedOperationException("deleteReviewCycleNodeResultWithSubElementsId");
+        ReviewCycleNodeResult result = store.get(ReviewCycleNodeResult.class, id);
+        for (ReviewCyclePositionResult position : result.getReviewCycleNodePositionResults().values()) {
+            store.delete(position);
+        }
+        if (result.getReviewCycleCellResult() != null) {
+            result.getReviewCycleCellResult().getReviewCycleNodeResults().remove(id);
+            store.save(result.getReviewCycleCellResult());
+        }
+        store.delete(result);
     }
 
     public void deleteReviewCyclePositionResultsWithSubElementsId(Integer id, boolean flag1, boolean flag2) {
-        throw new UnsupportedOperationException("deleteReviewCyclePositionResultsWithSubElementsId");
+        ReviewCyclePositionResult result = store.get(ReviewCyclePositionResult.class, id);
+        for (ReviewCycleNodeResult node : store.findAll(ReviewCycleNodeResult.class)) {
+            if (node.getReviewCycleNodePositionResults().remove(id) != null) {
+                store.save(node);
+            }
+        }
+        store.delete(result);
     }
 
     public void deleteTemporaryDocumentVersion(TemporaryDocumentVersion temporaryDocumentVersion) {
@@ -151,7 +191,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public List<DocumentRef> getAllDocumentRefsFromDocument(Integer id) {
-        throw new UnsupportedOperationException("getAllDocumentRefsFromDocument");
+        return new ArrayList<DocumentRef>(getDocument(id).getDocumentRefs().values());
     }
 
     public ResultList<ReviewCycleStatusListEntry> getCompactReviewStatus(Integer id, ReviewCycleStatusSearch reviewCycleStatusSearch, Locale locale) {
@@ -211,7 +251,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ReviewCyclePositionResult getLastReviewCyclePositionResultByOptionValue(Integer id, int i) {
-        throw new UnsupportedOperationException("getLastReviewCyclePositionResultByOptionValue");
+        return ReviewStatus.lastResultByOptionValue(store, store.get(DocumentVersion.class, id), i);
     }
 
     public Integer getNumberOfDocumentVersionsOfProjectWithinTime(Integer id, Calendar calendar) {
@@ -258,19 +298,37 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ReviewCycleCellConnectionResult getReviewCycleCellConnectionResultByDocumentVersion(Integer id) {
-        throw new UnsupportedOperationException("getReviewCycleCellConnectionResultByDocumentVersion");
+        for (ReviewCycleCellConnectionResult result : store.findAll(ReviewCycleCellConnectionResult.class)) {
+            if (result.getDocumentVersion() != null && result.getDocumentVersion().getId().equals(id)) {
+                return result;
+            }
+        }
+        return null;
     }
 
     public ReviewCycleCellResult getReviewCycleCellResult(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("getReviewCycleCellResult");
+        // the stored results of the version in the cell, else those its tasks give for the version's node
+        ReviewCycleCell cell = store.get(ReviewCycleCell.class, id0);
+        DocumentVersion version = store.get(DocumentVersion.class, id1);
+        ReviewCycleCellResult result = ReviewStatus.cellResult(store, cell, version, false);
+        if (result == null) {
+            result = new ReviewCycleCellResult();
+            result.setReviewCycleCell(cell);
+            result.setDocumentVersion(version);
+            ReviewCycleNode node = version.getActualReviewCycleNode();
+            if (node != null && node.getReviewCycleCell() == cell) {
+                result.getReviewCycleNodeResults().put(-node.getId(), getReviewCycleNodeResult(node, version));
+            }
+        }
+        return result;
     }
 
     public List<ReviewCycleCellResult> getReviewCycleCellResults(DocumentImpl documentImpl) {
-        throw new UnsupportedOperationException("getReviewCycleCellResults");
+        return ReviewStatus.cellResults(store, documentImpl);
     }
 
     public ReviewCycleEntryResult getReviewCycleEntryResultByDocumentVersion(Integer id) {
-        throw new UnsupportedOperationException("getReviewCycleEntryResultByDocumentVersion");
+        return ReviewStatus.entryResult(store, store.get(DocumentVersion.class, id));
     }
 
     public ReviewCycleStatementResult getReviewCycleEntryStatementResult(Integer id) {
@@ -292,6 +350,10 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ReviewCycleNodeResult getReviewCycleNodeResult(ReviewCycleNode reviewCycleNode, DocumentVersion documentVersion) {
+        ReviewCycleNodeResult stored = ReviewStatus.nodeResult(store, reviewCycleNode, documentVersion, false);
+        if (stored != null) {
+            return stored;
+        }
         // the state of the node for the version: arrived with its upload, finished when no task of it is open
         ReviewCycleNodeResult result = new ReviewCycleNodeResult();
         result.setReviewCycleNode(reviewCycleNode);
@@ -299,6 +361,9 @@ public class ReviewOperationsImpl implements ReviewOperations {
         result.setFinished(true);
         for (ReviewableTask task : store.findAll(ReviewableTask.class)) {
             result.setFinished(result.isFinished() && (task.getDocumentVersion() != documentVersion || task.getDoneDate() != null));
+        }
+        for (ReviewCyclePositionResult position : ReviewStatus.taskResults(store, reviewCycleNode, documentVersion)) {
+            result.getReviewCycleNodePositionResults().put(position.getId(), position);
         }
         return result;
     }
@@ -322,19 +387,43 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public List<ReviewCyclePositionResult> getReviewCyclePositionResults(ReviewCycleNodeResult reviewCycleNodeResult0, ReviewCycleNodeResult reviewCycleNodeResult1) {
-        throw new UnsupportedOperationException("getReviewCyclePositionResults");
+        // the comments made in the second node result on the results of the first one's node
+        List<ReviewCyclePositionResult> results = new ArrayList<ReviewCyclePositionResult>();
+        if (reviewCycleNodeResult0 != null && reviewCycleNodeResult1 != null) {
+            for (ReviewCyclePositionResult result : reviewCycleNodeResult1.getReviewCycleNodePositionResults().values()) {
+                if (result.getReviewCycleNode() == reviewCycleNodeResult0.getReviewCycleNode()) {
+                    results.add(result);
+                }
+            }
+        }
+        return results;
     }
 
     public ReviewCycleResultOption getReviewCycleResultOption(Integer id) {
-        throw new UnsupportedOperationException("getReviewCycleResultOption");
+        return store.get(ReviewCycleResultOption.class, id);
     }
 
     public Collection<ReviewCycleStatusListEntry> getReviewCycleStatus(Integer id0, ReviewCycleStatusSearch reviewCycleStatusSearch, Integer id2, Locale locale) {
-        throw new UnsupportedOperationException("getReviewCycleStatus");
+        return getReviewCycleStatus2(id0, reviewCycleStatusSearch, id2, locale).getSubList(0, Integer.MAX_VALUE);
     }
 
     public ResultList<ReviewCycleStatusListEntry> getReviewCycleStatus2(Integer id0, ReviewCycleStatusSearch reviewCycleStatusSearch, Integer id2, Locale locale) {
-        throw new UnsupportedOperationException("getReviewCycleStatus2");
+        // one entry per document of the sub-project: its last version and the deadline of its open review
+        List<ReviewCycleStatusListEntry> entries = new ArrayList<ReviewCycleStatusListEntry>();
+        for (DocumentVersion version : getDocumentHighestVersions(id0, reviewCycleStatusSearch)) {
+            ReviewCycleStatusListEntry entry = new ReviewCycleStatusListEntry();
+            entry.setId(version.getDocument().getId());
+            entry.setName(version.getDocument().getName());
+            entry.setDocument((DocumentImpl) version.getDocument());
+            entry.setDocumentVersion(version);
+            for (ReviewableTask task : store.findAll(ReviewableTask.class)) {
+                if (task.getDocumentVersion() == version && task.getDoneDate() == null && task.getEndDate() != null) {
+                    entry.setEffectiveEndDate(task.getEndDate().getTime());
+                }
+            }
+            entries.add(entry);
+        }
+        return new ResultList<ReviewCycleStatusListEntry>(ReviewCycleStatusListEntry.class, entries);
     }
 
     public Collection<ReviewCyclePosition> getReviewRelevantPositions(ReviewCycleNodeInstance reviewCycleNodeInstance, DocumentVersion documentVersion) {
@@ -382,7 +471,18 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public void insertCreateMissingTasks(Integer id, boolean flag, int i) {
-        throw new UnsupportedOperationException("insertCreateMissingTasks");
+        // the reviewers of the node of the result get their tasks again when none is open
+        ReviewCycleNodeResult result = store.get(ReviewCycleNodeResult.class, id);
+        DocumentVersion version = result.getReviewCycleCellResult().getDocumentVersion();
+        for (ReviewableTask task : store.findAll(ReviewableTask.class)) {
+            if (task.getDocumentVersion() == version && task.getDoneDate() == null) {
+                return;
+            }
+        }
+        if (version.getActualReviewCycleNode() == result.getReviewCycleNode()
+                && version.getActualReviewCycleNodeInstance() instanceof ReviewCycleNodeInstanceRelease) {
+            ReviewRun.startNode(store, mailOperations, version, (ReviewCycleNodeInstanceRelease) version.getActualReviewCycleNodeInstance());
+        }
     }
 
     public int insertCreateMissingTasksOfSubProject(SubProject subProject, boolean flag, int i) {
@@ -406,11 +506,16 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public DocumentVersion invalidateDocumentVersion(Integer id, String s1, ProjectParticipant projectParticipant, ReviewCycleResultOption reviewCycleResultOption, String s4, CDESCertificate cDESCertificate, boolean flag6, boolean flag7) throws WrongPasswordException, FrontendException {
-        throw new UnsupportedOperationException("invalidateDocumentVersion");
+        return ReviewStatus.invalidate(store, store.get(DocumentVersion.class, id), s1, projectParticipant, reviewCycleResultOption, s4, cDESCertificate);
     }
 
     public boolean isAsBuiltReferenced(Integer id) {
-        throw new UnsupportedOperationException("isAsBuiltReferenced");
+        for (DocumentVersion version : store.findAll(DocumentVersion.class)) {
+            if (version.getAsBuiltReference() != null && version.getAsBuiltReference().getId().equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean isDocumentNumberAlreadyInUse(String s, Integer id) {
@@ -423,7 +528,33 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public void moveDocumentVersionToNextNodeFromNodeResult(Integer id) {
-        throw new UnsupportedOperationException("moveDocumentVersionToNextNodeFromNodeResult");
+        // repair: the node of the result is finished, the version goes on to the next node of the cell
+        ReviewCycleNodeResult result = store.get(ReviewCycleNodeResult.class, id);
+        DocumentVersion version = result.getReviewCycleCellResult().getDocumentVersion();
+        ReviewCycleNode next = null;
+        boolean after = false;
+        for (ReviewCycleNode node : result.getReviewCycleNode().getReviewCycleCell().getReviewCycleNodesSortedByPosition()) {
+            next = next == null && after && !node.isFree() ? node : next;
+            after = after || node == result.getReviewCycleNode();
+        }
+        result.setFinished(true);
+        store.save(result);
+        if (next == null || version.getActualReviewCycleNode() != result.getReviewCycleNode()) {
+            return;
+        }
+        for (ReviewableTask task : store.findAll(ReviewableTask.class)) {
+            if (task.getDocumentVersion() == version && task.getDoneDate() == null) {
+                task.setDoneDate(Calendar.getInstance());
+                store.save(task);
+            }
+        }
+        ReviewCycleNodeInstanceRelease instance = getReviewCycleNodeInstanceRelease(next, version.getDocument());
+        version.setActualReviewCycleNode(next);
+        version.setActualReviewCycleNodeInstance(instance);
+        store.save(version);
+        if (instance != null) {
+            ReviewRun.startNode(store, mailOperations, version, instance);
+        }
     }
 
     public String replaceTmp(DocumentImpl documentImpl, String s1, IMimeInputStream iMimeInputStream, String s3) {
@@ -434,7 +565,10 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public void restoreDeletedDocument(Integer id) {
-        throw new UnsupportedOperationException("restoreDeletedDocument");
+        for (DocumentVersion version : getDocument(id).getAllDocumentVersions()) {
+            version.setDeleted(false);
+            store.save(version);
+        }
     }
 
     public void saveDocumentVersion(DocumentVersion documentVersion) {
@@ -483,11 +617,21 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public void updateDocumentVersionNames(Integer id, ReviewCycleStatusSearch reviewCycleStatusSearch, Locale locale) {
-        throw new UnsupportedOperationException("updateDocumentVersionNames");
+        for (DocumentVersion version : getDocumentHighestVersions(id, null)) {
+            updateDocumentVersionNamesOfDocument(version.getDocument().getId());
+        }
     }
 
     public void updateDocumentVersionNamesOfDocument(Integer id) {
-        throw new UnsupportedOperationException("updateDocumentVersionNamesOfDocument");
+        // a version's name is its version parts
+        for (DocumentVersion version : getDocument(id).getAllDocumentVersions()) {
+            String name = (version.getVersionPartA() == null ? "" : version.getVersionPartA())
+                    + (version.getVersionPartB() == null ? "" : version.getVersionPartB());
+            if (!name.isEmpty() && !name.equals(version.getName())) {
+                version.setName(name);
+                store.save(version);
+            }
+        }
     }
 
     public void updateReviewCyclePositionResultComment(Integer id, String s) {

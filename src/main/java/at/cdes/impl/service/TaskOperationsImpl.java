@@ -167,7 +167,14 @@ public class TaskOperationsImpl implements TaskOperations {
     }
 
     public List<SelectCellConnectionTask> getSelectCellConnectionTasksForDocument(Integer id) {
-        throw new UnsupportedOperationException("getSelectCellConnectionTasksForDocument");
+        // the open tasks to choose the next cell for a version of the document
+        List<SelectCellConnectionTask> tasks = new java.util.ArrayList<SelectCellConnectionTask>();
+        for (SelectCellConnectionTask task : store.findAll(SelectCellConnectionTask.class)) {
+            if (task.getDoneDate() == null && task.getDocumentVersion() != null && task.getDocumentVersion().getDocument().getId().equals(id)) {
+                tasks.add(task);
+            }
+        }
+        return tasks;
     }
 
     public Task getTask(Integer id) {

@@ -1,5 +1,6 @@
 package at.cdes.bo.data.cycle;
 
+import at.cdes.bo.data.certificate.Signature;
 import java.io.Serializable;
 
 import at.cdes.bo.data.document.DocumentVersion;
@@ -28,5 +29,16 @@ public class ReviewCycleEntryResult implements Serializable {
 
     public void setDocumentVersion(DocumentVersion documentVersion) {
         this.documentVersion = documentVersion;
+    }
+
+    /** The signature of the upload. */
+    private Signature signature;
+
+    public Signature getSignature() {
+        return signature;
+    }
+
+    public void setSignature(Signature signature) {
+        this.signature = signature;
     }
 }

@@ -30,4 +30,15 @@ public class ReviewCycleCellConnectionResult implements Serializable {
     public void setSourceDocumentVersion(DocumentVersion sourceDocumentVersion) {
         this.sourceDocumentVersion = sourceDocumentVersion;
     }
+
+    /** The version uploaded through the connection. */
+    private DocumentVersion documentVersion;
+
+    public DocumentVersion getDocumentVersion() {
+        return documentVersion;
+    }
+
+    public void setDocumentVersion(DocumentVersion documentVersion) {
+        this.documentVersion = documentVersion;
+    }
 }

@@ -1,5 +1,6 @@
 package at.cdes.bo.data.cycle.cell;
 
+import at.cdes.bo.data.document.DocumentVersion;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,5 +60,25 @@ public class ReviewCycleCellResult implements Serializable {
                         Comparator.nullsLast(new ReviewCycleNodePositionComparator()))
                 .thenComparing(ReviewCycleNodeResult::getId, Comparator.nullsLast(Comparator.<Integer>naturalOrder())));
         return sorted;
+    }
+
+    /** The cell and the version this result belongs to. */
+    private ReviewCycleCell reviewCycleCell;
+    private DocumentVersion documentVersion;
+
+    public ReviewCycleCell getReviewCycleCell() {
+        return reviewCycleCell;
+    }
+
+    public void setReviewCycleCell(ReviewCycleCell reviewCycleCell) {
+        this.reviewCycleCell = reviewCycleCell;
+    }
+
+    public DocumentVersion getDocumentVersion() {
+        return documentVersion;
+    }
+
+    public void setDocumentVersion(DocumentVersion documentVersion) {
+        this.documentVersion = documentVersion;
     }
 }

@@ -1,0 +1,379 @@
+package at.cdes.start;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import at.cdes.bo.data.certificate.CDESCertificate;
+import at.cdes.bo.data.certificate.CertificateRequest;
+import at.cdes.bo.data.cycle.Realm;
+import at.cdes.bo.data.cycle.ReviewCycle;
+import at.cdes.bo.data.cycle.ReviewCycleInstanceImpl;
+import at.cdes.bo.data.cycle.ReviewCyclePositionImpl;
+import at.cdes.bo.data.cycle.ReviewCyclePositionType;
+import at.cdes.bo.data.cycle.ReviewCycleResultOption;
+import at.cdes.bo.data.cycle.cell.ReviewCycleCell;
+import at.cdes.bo.data.cycle.cell.ReviewCycleCellInstanceImpl;
+import at.cdes.bo.data.cycle.cell.ReviewCycleEntryConditionImpl;
+import at.cdes.bo.data.cycle.node.ReviewCycleNode;
+import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstanceImpl;
+import at.cdes.bo.data.cycle.node.listener.ReviewCycleNodeListener;
+import at.cdes.bo.data.document.DocumentType;
+import at.cdes.bo.data.network.MasterDataSet;
+import at.cdes.bo.data.network.Network;
+import at.cdes.bo.data.network.NetworkPerson;
+import at.cdes.bo.data.notification.ReviewCycleNodeInstanceNotification;
+import at.cdes.bo.data.number.DocumentNumberPart;
+import at.cdes.bo.data.number.DocumentNumberPartGroup;
+import at.cdes.bo.data.person.OrganisationPerson;
+import at.cdes.bo.data.project.Project;
+import at.cdes.bo.data.project.ProjectParticipant;
+import at.cdes.bo.data.project.ProjectParticipation;
+import at.cdes.bo.data.role.ActionRule;
+import at.cdes.bo.data.role.CDESAction;
+import at.cdes.bo.data.role.Role;
+import at.cdes.impl.service.CertificateOperationsImpl;
+import at.cdes.impl.store.DataStore;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.util.Date;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runners.MethodSorters;
+
+/**
+ * Issue 18: after a signed upload (the setup of UploadJobTest), the review status of the sub-project and the
+ * review protocol show the version, its signature and status; the administrator invalidates it (status X, signed
+ * with the certificate password) and it shows as invalid.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ReviewStatusJobTest {
+
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
+    private static GreenMail greenMail;
+    private static CdesServer server;
+    private static String[] settings;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        int smtpPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            smtpPort = socket.getLocalPort();
+        }
+        greenMail = new GreenMail(new ServerSetup(smtpPort, "localhost", "smtp"));
+        greenMail.start();
+        settings = new String[] {"adminPassword", "Admin-Pass-1", "smtpHost", "localhost", "smtpPort", String.valueOf(smtpPort)};
+        server = CdesClient.start(folder.getRoot(), settings);
+        setUp();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        server.stop();
+        greenMail.stop();
+    }
+
+    /**
+     * Through the pages: network, project with sub-project and the reviewer Petra; seeded: document types, number
+     * pattern, participations, the Prüfblatt with Petra on its first node and a notification listener, the
+     * administrator's signer certificate; then through the pages again: object list and catalogue released.
+     */
+    private static void setUp() throws Exception {
+        CdesClient client = new CdesClient(server);
+        String index = client.loginToIndex("admin", "Admin-Pass-1");
+        String edit = client.follow(client.follow(index, "Netzwerk"), "Netzwerk hinzuf");
+        edit = client.submit(edit, "saveMode", "name", "Nordnetz", "saveMode", "");
+        Matcher administrator = Pattern.compile("name=\"([^\"]+)\"[^>]*>\\s*Administrator").matcher(edit);
+        assertTrue(edit, administrator.find());
+        client.submit(edit, "saveMode", "name", "Nordnetz", administrator.group(1), "on", "saveMode", "saveEnd");
+        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
+        String masterData = client.follow(client.page("Index"), "Netzwerk-Stammdaten");
+        masterData = client.submit(client.submit(client.follow(masterData, "Projektstatus"), "editSubProjectTypes", "saveMode",
+                "editSubProjectTypes"), "saveMode", "saveMode", "saveEnd", "code", "AF", "name", "Ausfuehrung");
+        client.submit(client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern"),
+                "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer", "rule", "PN");
+        String wizard = client.follow(client.page("Index"), "Neues Projekt");
+        wizard = client.submit(wizard, "saveMode", "name", "Hauptbahnhof", "code", "P1", "documentNumber", option(wizard, "Plannummer"),
+                "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "subProjectType", option(wizard, "AF"), "subProjectName", "Ausfuehrung", "saveMode", "saveW");
+        client.submit(wizard, "saveMode", "saveMode", "saveEnd");
+        OrganisationPersonJobTest.newPerson(client, client.page("Index"), "Petra", "Pruefer", "petra", "CDES Plattformbetrieb", null);
+        server.stop();
+        seed();
+        server = CdesClient.start(folder.getRoot(), settings);
+
+        client = admin();
+        String list = client.follow(hub(client), "Objektliste bearbeiten");
+        edit = client.submit(list, "saveMode", "saveMode", "addObject");
+        list = client.submit(edit, "saveMode", "objectCode", "K1", "objectName", "Keller", "plannerCode", "ARC",
+                "planner", selected(edit, "planner", "CDES"), "reviewCycleInstance", selected(edit, "reviewCycleInstance", "Pruefblatt A"),
+                "saveMode", "saveEnd");
+        client.submit(client.submit(list, "saveMode", "saveMode", "release"), "password", "password", "Sign-Pass-1", "saveMode", "release");
+        String catalogue = client.follow(client.follow(hub(client), "Planlieferkatalog"), "Weiter");
+        String unreleased = client.submit(catalogue, "saveMode", "saveMode", "edit");
+        edit = client.follow(unreleased.substring(unreleased.indexOf("ARC")), "Bearbeiten");
+        edit = client.submit(client.submit(edit, "saveMode", "saveMode", "add"), "saveMode", "content", "Grundriss Keller", "saveMode", "saveEnd");
+        unreleased = client.submit(edit, "saveMode", "saveMode", "saveEnd");
+        catalogue = client.submit(client.submit(unreleased, "saveMode", "saveMode", "release"), "password", "password", "Sign-Pass-1",
+                "saveMode", "sign");
+        assertTrue(catalogue, catalogue.contains("Version 01 freigegeben") && catalogue.contains("K1-ARC-GR-001"));
+        String upload = client.follow(catalogue.substring(catalogue.indexOf("K1-ARC-GR-001")), "Hochladen");
+        upload = client.submit(upload, "saveMode", "uploadFile", plan("K1-ARC-GR-001"), "saveMode", "upload");
+        String sign = client.submit(upload, "saveMode", "saveMode", "saveAndSign");
+        String post = client.submit(sign, "password", "password", "Sign-Pass-1", "saveMode", "sign");
+        assertTrue(post, post.contains("<!-- Page: PostDocumentVersionSignature -->"));
+    }
+
+    private static void seed() throws Exception {
+        DataStore store = new DataStore(new File(new File(folder.getRoot(), "data"), "cdes.data"));
+        store.open();
+        OrganisationPerson admin = null;
+        OrganisationPerson petra = null;
+        for (OrganisationPerson person : store.findAll(OrganisationPerson.class)) {
+            admin = "admin".equals(person.getPerson().getLogin()) ? person : admin;
+            petra = "petra".equals(person.getPerson().getLogin()) ? person : petra;
+        }
+        Network network = store.findAll(Network.class).get(0);
+        Project project = store.findAll(Project.class).get(0);
+        MasterDataSet masterData = project.getDocumentNumberPartGroup().getMasterDataSet();
+        DocumentType groundPlan = new DocumentType();
+        groundPlan.setCode("GR");
+        groundPlan.setName("Grundriss");
+        store.save(groundPlan);
+        DocumentType plans = new DocumentType();
+        plans.setCode("PL");
+        plans.setName("Plaene");
+        plans.getDocumentTypes().put(groundPlan.getId(), groundPlan);
+        masterData.getDocumentTypes().put(store.save(plans).getId(), plans);
+        DocumentNumberPartGroup pattern = project.getDocumentNumberPartGroup();
+        pattern.getParts().clear();
+        String[][] parts = {{"0", "objectPlanner.object.code", ""}, {"0", "objectPlanner.code", ""},
+                {"3", "document.documentType.code", ""}, {"2", "document.number", "%03d"}};
+        for (int i = 0; i < parts.length; i++) {
+            DocumentNumberPart part = new DocumentNumberPart();
+            part.setPosition(i + 1);
+            part.setFieldType(Integer.parseInt(parts[i][0]));
+            part.setRule(parts[i][1]);
+            part.setFormat(parts[i][2]);
+            part.setSeperator("-");
+            part.setLength(i == 3 ? 3 : 0);
+            part.setUniqueKey(i == 3);
+            store.save(part);
+            pattern.getParts().put(part.getId(), part);
+        }
+        ProjectParticipation planner = participation(store, project, admin, role(store, network, "Planer"));
+        Role reviewerRole = role(store, network, "Pr\u00fcfer");
+        ProjectParticipation reviewer = participation(store, project, petra, reviewerRole);
+        reviewer.setMailReciever(true);
+        NetworkPerson networkPerson = new NetworkPerson();
+        networkPerson.setNetwork(network);
+        networkPerson.setOrganisationPerson(petra);
+        networkPerson.setRole(reviewerRole);
+        store.save(networkPerson);
+        for (CDESAction action : store.findAll(CDESAction.class)) { // reviewers may see and delete their tasks
+            if ("tasksOverview".equals(action.getName()) || "deleteTask".equals(action.getName())) {
+                ActionRule rule = new ActionRule();
+                rule.setAction(action);
+                rule.setNetwork(network);
+                rule.getRoles().put(reviewerRole.getId(), reviewerRole);
+                store.save(rule);
+            }
+        }
+        // the review cycle: one entry cell with the node "Fachpruefung", which notifies its listeners
+        ReviewCyclePositionType type = store.findAll(ReviewCyclePositionType.class).get(0);
+        ReviewCycle cycle = new ReviewCycle();
+        cycle.setName("Standardpruefung");
+        cycle.setDocumentVersionInvalidationOption(option(store, "Status X", -10, 4));
+        cycle.setDocumentInvalidationOption(option(store, "Status U", -9, 5));
+        store.save(cycle);
+        ReviewCycleCell cell = new ReviewCycleCell();
+        cell.setName("Pruefung");
+        cell.setPosition(1);
+        cell.setReviewCycle(cycle);
+        ReviewCycleEntryConditionImpl entry = new ReviewCycleEntryConditionImpl();
+        entry.setDefaultStartCell(true);
+        cell.setReviewCycleEntryCondition(store.save(entry));
+        store.save(cell);
+        cycle.getReviewCycleCells().add(cell);
+        ReviewCycleNode node = new ReviewCycleNode();
+        node.setName("Fachpruefung");
+        node.setPosition(1);
+        node.setReviewCycleCell(cell);
+        node.setReviewCyclePositionType(type);
+        ReviewCycleNodeListener listener = new ReviewCycleNodeListener();
+        listener.setListenerName("notification");
+        node.getListeners().put(store.save(listener).getId(), listener);
+        cell.getReviewCycleNodes().put(store.save(node).getId(), node);
+        Realm realm = new Realm();
+        realm.setName("Statik");
+        realm.setProject(project);
+        realm.setPositionType(type);
+        store.save(realm);
+        // the Pruefblatt of the sub-project: Petra reviews the realm on the first node, the planner is notified
+        ReviewCycleInstanceImpl sheet = new ReviewCycleInstanceImpl();
+        sheet.setName("Pruefblatt A");
+        sheet.setDuration(10);
+        sheet.setReviewCycle(cycle);
+        sheet.setSubProject(project.getSubProjectsSortedByCodeName().get(0));
+        store.save(sheet);
+        ReviewCycleCellInstanceImpl cellInstance = new ReviewCycleCellInstanceImpl();
+        cellInstance.setReviewCycleCell(cell);
+        cellInstance.setReviewCycleInstance(sheet);
+        sheet.getReviewCycleCellInstances().put(store.save(cellInstance).getId(), cellInstance);
+        ReviewCycleNodeInstanceImpl nodeInstance = new ReviewCycleNodeInstanceImpl();
+        nodeInstance.setReviewCycleNode(node);
+        nodeInstance.setReviewCycleCellInstance(cellInstance);
+        nodeInstance.setDuration(5);
+        cellInstance.getReviewCycleNodeInstances().put(store.save(nodeInstance).getId(), nodeInstance);
+        ReviewCyclePositionImpl position = new ReviewCyclePositionImpl();
+        position.setProjectParticipation(reviewer);
+        position.setRealm(realm);
+        position.setReviewCycleNodeInstance(nodeInstance);
+        nodeInstance.getReviewCyclePositions().put(store.save(position).getId(), position);
+        ReviewCycleNodeInstanceNotification notification = new ReviewCycleNodeInstanceNotification();
+        notification.setReviewCycleNodeListener(listener);
+        notification.setReviewCycleNodeInstance(nodeInstance);
+        notification.getReference().put(planner.getId(), planner);
+        store.save(notification);
+        // the administrator's signer certificate, its key sealed with the password "Sign-Pass-1"
+        CertificateRequest invitation = new CertificateRequest();
+        invitation.setRequestType("invitation");
+        invitation.setCreatedBy(admin);
+        invitation.setCreatedFor(admin);
+        store.save(invitation);
+        CDESCertificate cert = new CertificateOperationsImpl(store).generateCertificateRequest(invitation, admin, "Sign-Pass-1");
+        cert.setEncoded(new byte[] {1});
+        cert.setValidFrom(new Date(System.currentTimeMillis() - 60000));
+        cert.setValidTo(new Date(System.currentTimeMillis() + 86400000L));
+        store.save(cert);
+        store.commit();
+    }
+
+    private static ReviewCycleResultOption option(DataStore store, String name, int value, int status) {
+        ReviewCycleResultOption option = new ReviewCycleResultOption();
+        option.setName(name);
+        option.setValue(value);
+        option.setDocumentVersionStatus(status);
+        return store.save(option);
+    }
+
+    private static Role role(DataStore store, Network network, String name) {
+        for (Role role : store.findAll(Role.class)) {
+            if (name.equals(role.getName()) && role.getNetwork() == network) {
+                return role;
+            }
+        }
+        throw new AssertionError("no role " + name);
+    }
+
+    private static ProjectParticipation participation(DataStore store, Project project, OrganisationPerson person, Role role) {
+        ProjectParticipation participation = new ProjectParticipation();
+        participation.setProject(project);
+        participation.setOrganisation(person.getOrganisation());
+        participation.setRole(role);
+        store.save(participation);
+        ProjectParticipant participant = new ProjectParticipant();
+        participant.setParticipation(participation);
+        participant.setOrganisationPerson(person);
+        participant.setMainParticipant(true);
+        participation.getProjectParticipants().put(store.save(participant).getId(), participant);
+        project.getProjectParticipations().put(participation.getId(), participation);
+        return participation;
+    }
+
+    /** The value of the first option whose label starts with the text. */
+    private static String option(String html, String label) {
+        Matcher option = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>" + label).matcher(html);
+        assertTrue(html, option.find());
+        return option.group(1);
+    }
+
+    /** The value of the option of the named selection whose label starts with the text. */
+    private static String selected(String html, String select, String label) {
+        return option(html.substring(html.indexOf("name=\"" + select + "\"")), label);
+    }
+
+    private static CdesClient admin() throws Exception {
+        CdesClient client = new CdesClient(server);
+        client.loginToIndex("admin", "Admin-Pass-1");
+        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
+        return client;
+    }
+
+    private static String hub(CdesClient client) throws Exception {
+        return client.follow(client.page("Index"), "Dokumente");
+    }
+
+    /** A one-page PDF whose label names the plan. */
+    private static File plan(String text) throws Exception {
+        File file = new File(folder.getRoot(), "plan.pdf");
+        try (PDDocument pdf = new PDDocument()) {
+            PDPage page = new PDPage();
+            pdf.addPage(page);
+            try (PDPageContentStream content = new PDPageContentStream(pdf, page)) {
+                content.beginText();
+                content.setFont(PDType1Font.HELVETICA, 12);
+                content.newLineAtOffset(400, 40);
+                content.showText(text);
+                content.endText();
+            }
+            pdf.save(file);
+        }
+        return file;
+    }
+
+    private static String overview(CdesClient client) throws Exception {
+        String overview = client.follow(client.follow(client.page("Index"), "Start"), "fstatus");
+        assertTrue(overview, overview.contains("<!-- Page: ReviewCycleStatusOverview -->") && overview.contains("K1-ARC-GR-001"));
+        return overview;
+    }
+
+    @Test
+    public void a_theOverviewAndTheProtocolShowTheSignedVersion() throws Exception {
+        CdesClient client = admin();
+        String overview = overview(client);
+        String row = overview.substring(overview.indexOf("K1-ARC-GR-001"));
+        assertTrue(row, row.contains("In Pr&#252;fung") && row.contains("Fachpruefung") && row.contains("ARC [Pruefblatt A]"));
+        String protocol = client.follow(row, "fprotokoll");
+        assertTrue(protocol, protocol.contains("<!-- Page: ReviewProtocoll -->") && protocol.contains("K1-ARC-GR-001 (A)"));
+        assertTrue(protocol, protocol.contains("class=\"signature\"") && protocol.contains("In Pr&#252;fung"));
+        assertTrue(protocol, protocol.contains("Fachpruefung") && protocol.contains("Statik") && protocol.contains("offen"));
+    }
+
+    @Test
+    public void b_theAdministratorInvalidatesTheVersionSigningWithHisPassword() throws Exception {
+        CdesClient client = admin();
+        String overview = overview(client);
+        String page = client.follow(overview.substring(overview.indexOf("K1-ARC-GR-001")), "ltig erkl");
+        assertTrue(page, page.contains("<!-- Page: InvalidateDocumentVersion -->") && page.contains("Status X") && page.contains("Status U"));
+        Matcher radio = Pattern.compile("name=\"option\" value=\"(\\d+)\"[^>]*>\\s*Status X").matcher(page);
+        assertTrue(page, radio.find());
+        String wrong = client.submit(page, "saveMode", "option", radio.group(1), "comment", "Falscher Massstab", "password", "falsch",
+                "saveMode", "sign");
+        assertTrue(wrong, wrong.contains("<!-- Page: InvalidateDocumentVersion -->") && wrong.contains("class=\"errors\""));
+        overview = client.submit(page, "saveMode", "option", radio.group(1), "comment", "Falscher Massstab", "password", "Sign-Pass-1",
+                "saveMode", "sign");
+        assertTrue(overview, overview.contains("<!-- Page: ReviewCycleStatusOverview -->") && overview.contains("Status X"));
+        assertFalse(overview, overview.substring(overview.indexOf("K1-ARC-GR-001")).contains("ltig erkl"));
+        String protocol = client.follow(overview.substring(overview.indexOf("K1-ARC-GR-001")), "fprotokoll");
+        assertTrue(protocol, protocol.contains("class=\"invalidation\"") && protocol.contains("Falscher Massstab"));
+    }
+}
