@@ -12,6 +12,7 @@ import at.cdes.bo.data.cycle.ReviewCyclePositionImpl;
 import at.cdes.bo.data.cycle.ReviewCyclePositionType;
 import at.cdes.bo.data.cycle.ReviewCycleResultOption;
 import at.cdes.bo.data.cycle.cell.ReviewCycleCell;
+import at.cdes.bo.data.cycle.cell.ReviewCycleCellConnection;
 import at.cdes.bo.data.cycle.cell.ReviewCycleCellInstanceImpl;
 import at.cdes.bo.data.cycle.cell.ReviewCycleEntryConditionImpl;
 import at.cdes.bo.data.cycle.node.ReviewCycleNode;
@@ -213,6 +214,10 @@ public class ReviewStatusJobTest {
         cell.setReviewCycleEntryCondition(store.save(entry));
         store.save(cell);
         cycle.getReviewCycleCells().add(cell);
+        ReviewCycleCellConnection again = new ReviewCycleCellConnection(); // a new version may replace an invalid one
+        again.setSourceCell(cell);
+        again.setDestinationCell(cell);
+        cell.getLeavingInvalidationUploadConnections().put(store.save(again).getId(), again);
         ReviewCycleNode node = new ReviewCycleNode();
         node.setName("Fachpruefung");
         node.setPosition(1);
@@ -352,17 +357,24 @@ public class ReviewStatusJobTest {
         String overview = overview(client);
         String row = overview.substring(overview.indexOf("K1-ARC-GR-001"));
         assertTrue(row, row.contains("In Pr&#252;fung") && row.contains("Fachpruefung") && row.contains("ARC [Pruefblatt A]"));
+        assertTrue(row, row.contains("ltig erkl&#228;ren und hochladen")); // through SelectCellConnection
+        String none = client.submit(overview, "saveMode", "documentName", "K2", "saveMode", "search");
+        assertTrue(none, none.contains("0 Dokumente") && !none.contains("K1-ARC-GR-001 "));
+        client.submit(none, "saveMode", "documentName", "", "saveMode", "search");
         String protocol = client.follow(row, "fprotokoll");
         assertTrue(protocol, protocol.contains("<!-- Page: ReviewProtocoll -->") && protocol.contains("K1-ARC-GR-001 (A)"));
         assertTrue(protocol, protocol.contains("class=\"signature\"") && protocol.contains("In Pr&#252;fung"));
         assertTrue(protocol, protocol.contains("Fachpruefung") && protocol.contains("Statik") && protocol.contains("offen"));
+        protocol = client.follow(protocol, "Versionsnamen reparieren");
+        assertTrue(protocol, protocol.contains("<!-- Page: ReviewProtocoll -->") && protocol.contains("K1-ARC-GR-001 (A)"));
     }
 
     @Test
     public void b_theAdministratorInvalidatesTheVersionSigningWithHisPassword() throws Exception {
         CdesClient client = admin();
         String overview = overview(client);
-        String page = client.follow(overview.substring(overview.indexOf("K1-ARC-GR-001")), "ltig erkl");
+        String row = overview.substring(overview.indexOf("K1-ARC-GR-001"));
+        String page = client.follow(row, "ltig erkl");
         assertTrue(page, page.contains("<!-- Page: InvalidateDocumentVersion -->") && page.contains("Status X") && page.contains("Status U"));
         Matcher radio = Pattern.compile("name=\"option\" value=\"(\\d+)\"[^>]*>\\s*Status X").matcher(page);
         assertTrue(page, radio.find());
@@ -372,8 +384,9 @@ public class ReviewStatusJobTest {
         overview = client.submit(page, "saveMode", "option", radio.group(1), "comment", "Falscher Massstab", "password", "Sign-Pass-1",
                 "saveMode", "sign");
         assertTrue(overview, overview.contains("<!-- Page: ReviewCycleStatusOverview -->") && overview.contains("Status X"));
-        assertFalse(overview, overview.substring(overview.indexOf("K1-ARC-GR-001")).contains("ltig erkl"));
-        String protocol = client.follow(overview.substring(overview.indexOf("K1-ARC-GR-001")), "fprotokoll");
+        row = overview.substring(overview.indexOf("K1-ARC-GR-001"));
+        assertFalse(row, row.contains("ltig erkl"));
+        String protocol = client.follow(row, "fprotokoll");
         assertTrue(protocol, protocol.contains("class=\"invalidation\"") && protocol.contains("Falscher Massstab"));
     }
 }

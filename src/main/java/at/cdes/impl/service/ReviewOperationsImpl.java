@@ -623,14 +623,14 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public void updateDocumentVersionNamesOfDocument(Integer id) {
-        // a version's name is its version parts
+        // a version without a name gets its letter: its part A, else its place among the uploads (A, B, C ...)
+        char letter = 'A';
         for (DocumentVersion version : getDocument(id).getAllDocumentVersions()) {
-            String name = (version.getVersionPartA() == null ? "" : version.getVersionPartA())
-                    + (version.getVersionPartB() == null ? "" : version.getVersionPartB());
-            if (!name.isEmpty() && !name.equals(version.getName())) {
-                version.setName(name);
+            if (version.getName() == null || version.getName().trim().isEmpty()) {
+                version.setName(version.getVersionPartA() != null ? version.getVersionPartA() : String.valueOf(letter));
                 store.save(version);
             }
+            letter++;
         }
     }
 

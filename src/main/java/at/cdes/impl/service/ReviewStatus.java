@@ -69,7 +69,7 @@ final class ReviewStatus {
         ReviewCycleNodeResult result = new ReviewCycleNodeResult();
         result.setReviewCycleNode(node);
         result.setReviewCycleCellResult(cell);
-        result.setDocumentArrivalDate(new Date());
+        result.setDocumentArrivalDate(node == version.getActualReviewCycleNode() ? version.getUploaded() : new Date());
         cell.getReviewCycleNodeResults().put(store.save(result).getId(), result);
         store.save(cell);
         return result;
