@@ -17,7 +17,9 @@ import java.util.Map;
 
 import at.cdes.bo.data.MatrixEditItem;
 import at.cdes.bo.data.certificate.CDESCertificate;
+import at.cdes.bo.data.cycle.AttachedReviewCyclePositionImpl;
 import at.cdes.bo.data.cycle.OEBBComment;
+import at.cdes.bo.data.cycle.Realm;
 import at.cdes.bo.data.cycle.ReviewCycleEntryResult;
 import at.cdes.bo.data.cycle.ReviewCycleInstanceRelease;
 import at.cdes.bo.data.cycle.ReviewCyclePosition;
@@ -195,7 +197,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ResultList<ReviewCycleStatusListEntry> getCompactReviewStatus(Integer id, ReviewCycleStatusSearch reviewCycleStatusSearch, Locale locale) {
-        throw new UnsupportedOperationException("getCompactReviewStatus");
+        return getReviewCycleStatus2(id, reviewCycleStatusSearch, -1, locale);
     }
 
     public DocumentImpl getDocument(Integer id) {
@@ -259,7 +261,13 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public List<OEBBComment> getOEBBComments(ReviewCycleNodeResult reviewCycleNodeResult) {
-        throw new UnsupportedOperationException("getOEBBComments");
+        List<OEBBComment> comments = new ArrayList<OEBBComment>();
+        for (OEBBComment comment : store.findAll(OEBBComment.class)) {
+            if (comment.getCommentingResult() == reviewCycleNodeResult) {
+                comments.add(comment);
+            }
+        }
+        return comments;
     }
 
     public int getRedliningCount() {
@@ -427,7 +435,13 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public Collection<ReviewCyclePosition> getReviewRelevantPositions(ReviewCycleNodeInstance reviewCycleNodeInstance, DocumentVersion documentVersion) {
-        return new ArrayList<ReviewCyclePosition>(reviewCycleNodeInstance.getReviewCyclePositions().values());
+        List<ReviewCyclePosition> positions = new ArrayList<ReviewCyclePosition>(reviewCycleNodeInstance.getReviewCyclePositions().values());
+        for (AttachedReviewCyclePositionImpl attached : store.findAll(AttachedReviewCyclePositionImpl.class)) {
+            if (attached.getDocumentVersion() == documentVersion && attached.getReviewCycleNodeInstance() == reviewCycleNodeInstance) {
+                positions.add(attached);
+            }
+        }
+        return positions;
     }
 
     public Integer getSignatureCount(Integer id) {
@@ -670,11 +684,40 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public Collection<MatrixEditItem> getAttachedReviewers(Integer documentVersionId) {
-        throw new UnsupportedOperationException("getAttachedReviewers");
+        // realm (x) and participation (y) of each position attached for the version
+        List<MatrixEditItem> items = new ArrayList<MatrixEditItem>();
+        for (AttachedReviewCyclePositionImpl position : store.findAll(AttachedReviewCyclePositionImpl.class)) {
+            if (position.getDocumentVersion() != null && position.getDocumentVersion().getId().equals(documentVersionId)) {
+                items.add(new MatrixEditItem(position.getRealm().getId(), position.getProjectParticipation().getId(), position.getId(), true, false));
+            }
+        }
+        return items;
     }
 
     public void updateAttachedReviewers(Integer documentVersionId, Collection<MatrixEditItem> collection) {
-        throw new UnsupportedOperationException("updateAttachedReviewers");
+        // the attached positions of the version at its node become the chosen ones
+        DocumentVersion version = store.get(DocumentVersion.class, documentVersionId);
+        List<MatrixEditItem> chosen = new ArrayList<MatrixEditItem>(collection);
+        for (AttachedReviewCyclePositionImpl position : store.findAll(AttachedReviewCyclePositionImpl.class)) {
+            if (position.getDocumentVersion() == version) {
+                MatrixEditItem kept = null;
+                for (MatrixEditItem item : chosen) {
+                    kept = position.getRealm().getId().equals(item.getXId()) && position.getProjectParticipation().getId().equals(item.getYId()) ? item : kept;
+                }
+                if (kept == null) {
+                    store.delete(position);
+                }
+                chosen.remove(kept);
+            }
+        }
+        for (MatrixEditItem item : chosen) {
+            AttachedReviewCyclePositionImpl position = new AttachedReviewCyclePositionImpl();
+            position.setDocumentVersion(version);
+            position.setRealm(store.get(Realm.class, item.getXId()));
+            position.setProjectParticipation(store.get(ProjectParticipation.class, item.getYId()));
+            position.setReviewCycleNodeInstance(version.getActualReviewCycleNodeInstance());
+            store.save(position);
+        }
     }
 
     public void insertUnchangedAsBuiltDocuments(Integer subProjectId, List<Integer> sourceDocumentIds, Integer organisationPersonId) {

@@ -194,7 +194,16 @@ public class TaskOperationsImpl implements TaskOperations {
     }
 
     public boolean isAttachedReviewPositionResult(Integer id) {
-        throw new UnsupportedOperationException("isAttachedReviewPositionResult");
+        // the result was given on a position attached for a single version
+        at.cdes.bo.data.cycle.ReviewCyclePositionResult result = store.get(at.cdes.bo.data.cycle.ReviewCyclePositionResult.class, id);
+        for (at.cdes.bo.data.cycle.AttachedReviewCyclePositionImpl position : store.findAll(at.cdes.bo.data.cycle.AttachedReviewCyclePositionImpl.class)) {
+            if (result != null && result.getProjectParticipant() != null && position.getRealm() == result.getRealm()
+                    && position.getProjectParticipation() == result.getProjectParticipant().getParticipation()
+                    && position.getReviewCycleNodeInstance().getReviewCycleNode() == result.getReviewCycleNode()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public DocumentVersionTask preGenerateTaskDeadlines(Integer id0, Integer id1) {
