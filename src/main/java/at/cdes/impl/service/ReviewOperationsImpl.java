@@ -387,7 +387,17 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public List<ReviewCyclePositionEntry> getReviewCyclePositionEntries(Integer id0, Integer id1, Locale locale) {
-        throw new UnsupportedOperationException("getReviewCyclePositionEntries");
+        // one row per review position of the node the last version of the document is at
+        List<ReviewCyclePositionEntry> entries = new ArrayList<ReviewCyclePositionEntry>();
+        DocumentVersion version = getDocument(id0).getLastDocumentVersion();
+        if (version != null && version.getActualReviewCycleNodeInstance() != null) {
+            for (ReviewCyclePosition position : getReviewRelevantPositions(version.getActualReviewCycleNodeInstance(), version)) {
+                ReviewCyclePositionEntry entry = new ReviewCyclePositionEntry();
+                entry.setId(position.getId());
+                entries.add(entry);
+            }
+        }
+        return entries;
     }
 
     public ReviewCyclePositionResult getReviewCyclePositionResult(Integer id) {
