@@ -21,14 +21,7 @@ public class AttachmentOperationsImpl implements AttachmentOperations {
     }
 
     public boolean isRedliningAttachmentExistent(Integer id) {
-        // a redlining attached to the position result
-        at.cdes.bo.data.cycle.ReviewCyclePositionResult result = store.get(at.cdes.bo.data.cycle.ReviewCyclePositionResult.class, id);
-        for (at.cdes.bo.data.attachment.Attachment attachment : result == null ? new java.util.ArrayList<at.cdes.bo.data.attachment.Attachment>() : result.getAttachments().values()) {
-            if (attachment.isRedliningDelta()) {
-                return true;
-            }
-        }
-        return false;
+        throw new UnsupportedOperationException("isRedliningAttachmentExistent");
     }
 
     public int saveRedlining(IMimeInputStream iMimeInputStream, Integer id1, Integer id2, Integer id3, Integer id4) throws OutdatedRedliningException {

@@ -499,7 +499,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
         ReviewCycleNodeResult result = store.get(ReviewCycleNodeResult.class, id);
         DocumentVersion version = result.getReviewCycleCellResult().getDocumentVersion();
         for (ReviewableTask task : store.findAll(ReviewableTask.class)) {
-            if (task.getDocumentVersion() == version && task.getDoneDate() == null) {
+            if (version.isInvalidatedOrDeleted() || (task.getDocumentVersion() == version && task.getDoneDate() == null)) {
                 return;
             }
         }
