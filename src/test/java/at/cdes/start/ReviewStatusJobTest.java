@@ -5,6 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import at.cdes.bo.data.certificate.CDESCertificate;
 import at.cdes.bo.data.certificate.CertificateRequest;
+import at.cdes.bo.data.certificate.Signature;
+import at.cdes.bo.data.cycle.ReviewCyclePositionRelease;
+import at.cdes.bo.data.cycle.ReviewCyclePositionResult;
+import at.cdes.bo.data.cycle.cell.ReviewCycleCellResult;
+import at.cdes.bo.data.cycle.node.ReviewCycleNodeResult;
+import at.cdes.bo.data.document.DocumentVersion;
 import at.cdes.bo.data.cycle.Realm;
 import at.cdes.bo.data.cycle.ReviewCycle;
 import at.cdes.bo.data.cycle.ReviewCycleInstanceImpl;
@@ -141,6 +147,38 @@ public class ReviewStatusJobTest {
         String sign = client.submit(upload, "saveMode", "saveMode", "saveAndSign");
         String post = client.submit(sign, "password", "password", "Sign-Pass-1", "saveMode", "sign");
         assertTrue(post, post.contains("<!-- Page: PostDocumentVersionSignature -->"));
+        server.stop();
+        review();
+        server = CdesClient.start(folder.getRoot(), settings);
+    }
+
+    /** Petra's signed result for the realm at the first node, stored as the review results of the version. */
+    private static void review() throws Exception {
+        DataStore store = new DataStore(new File(new File(folder.getRoot(), "data"), "cdes.data"));
+        store.open();
+        DocumentVersion version = store.findAll(DocumentVersion.class).get(0);
+        ReviewCyclePositionRelease position = (ReviewCyclePositionRelease) version.getActualReviewCycleNodeInstance()
+                .getReviewCyclePositions().values().iterator().next();
+        ReviewCyclePositionResult result = new ReviewCyclePositionResult();
+        result.setReviewCycleNode(version.getActualReviewCycleNode());
+        result.setRealm(position.getRealm());
+        result.setProjectParticipant(position.getProjectParticipation().getMainParticipant());
+        result.setReviewCycleResultOption(option(store, "Freigegeben", 1, 2));
+        result.setComment("Statik passt");
+        result.setResultDate(new Date());
+        Signature signature = new Signature();
+        signature.setProjectParticipant(result.getProjectParticipant());
+        result.setSignature(store.save(signature));
+        store.save(result);
+        ReviewCycleCellResult cell = new ReviewCycleCellResult();
+        cell.setReviewCycleCell(version.getActualReviewCycleNode().getReviewCycleCell());
+        cell.setDocumentVersion(version);
+        ReviewCycleNodeResult node = new ReviewCycleNodeResult();
+        node.setReviewCycleNode(version.getActualReviewCycleNode());
+        node.setReviewCycleCellResult(store.save(cell));
+        node.getReviewCycleNodePositionResults().put(result.getId(), result);
+        cell.getReviewCycleNodeResults().put(store.save(node).getId(), node);
+        store.commit();
     }
 
     private static void seed() throws Exception {
@@ -366,7 +404,7 @@ public class ReviewStatusJobTest {
         String protocol = client.follow(row, "fprotokoll");
         assertTrue(protocol, protocol.contains("<!-- Page: ReviewProtocoll -->") && protocol.contains("K1-ARC-GR-001 (A)"));
         assertTrue(protocol, protocol.contains("class=\"signature\"") && protocol.contains("In Pr&#252;fung"));
-        assertTrue(protocol, protocol.contains("Fachpruefung") && protocol.contains("Statik") && protocol.contains("offen"));
+        assertTrue(protocol, protocol.contains("Fachpruefung") && protocol.contains("Statik passt") && !protocol.contains("offen"));
         protocol = client.follow(protocol, "Versionsnamen reparieren");
         assertTrue(protocol, protocol.contains("<!-- Page: ReviewProtocoll -->") && protocol.contains("K1-ARC-GR-001 (A)"));
     }
