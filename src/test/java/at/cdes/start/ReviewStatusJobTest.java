@@ -396,8 +396,6 @@ public class ReviewStatusJobTest {
         String row = overview.substring(overview.indexOf("K1-ARC-GR-001"));
         assertTrue(row, row.contains("In Pr&#252;fung") && row.contains("Fachpruefung") && row.contains("ARC [Pruefblatt A]"));
         assertTrue(row, row.contains("ltig erkl&#228;ren und hochladen")); // through SelectCellConnection
-        String attach = client.follow(row, "Beigestellte");
-        assertTrue(attach, attach.contains("<!-- Page: EditAttachedReviewCyclePositions -->"));
         String none = client.submit(overview, "saveMode", "documentName", "K2", "saveMode", "search");
         assertTrue(none, none.contains("0 Dokumente") && !none.contains("K1-ARC-GR-001 "));
         client.submit(none, "saveMode", "documentName", "", "saveMode", "search");

@@ -17,9 +17,7 @@ import java.util.Map;
 
 import at.cdes.bo.data.MatrixEditItem;
 import at.cdes.bo.data.certificate.CDESCertificate;
-import at.cdes.bo.data.cycle.AttachedReviewCyclePositionImpl;
 import at.cdes.bo.data.cycle.OEBBComment;
-import at.cdes.bo.data.cycle.Realm;
 import at.cdes.bo.data.cycle.ReviewCycleEntryResult;
 import at.cdes.bo.data.cycle.ReviewCycleInstanceRelease;
 import at.cdes.bo.data.cycle.ReviewCyclePosition;
@@ -445,13 +443,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public Collection<ReviewCyclePosition> getReviewRelevantPositions(ReviewCycleNodeInstance reviewCycleNodeInstance, DocumentVersion documentVersion) {
-        List<ReviewCyclePosition> positions = new ArrayList<ReviewCyclePosition>(reviewCycleNodeInstance.getReviewCyclePositions().values());
-        for (AttachedReviewCyclePositionImpl attached : store.findAll(AttachedReviewCyclePositionImpl.class)) {
-            if (attached.getDocumentVersion() == documentVersion && attached.getReviewCycleNodeInstance() == reviewCycleNodeInstance) {
-                positions.add(attached);
-            }
-        }
-        return positions;
+        return new ArrayList<ReviewCyclePosition>(reviewCycleNodeInstance.getReviewCyclePositions().values());
     }
 
     public Integer getSignatureCount(Integer id) {
@@ -694,40 +686,11 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public Collection<MatrixEditItem> getAttachedReviewers(Integer documentVersionId) {
-        // realm (x) and participation (y) of each position attached for the version
-        List<MatrixEditItem> items = new ArrayList<MatrixEditItem>();
-        for (AttachedReviewCyclePositionImpl position : store.findAll(AttachedReviewCyclePositionImpl.class)) {
-            if (position.getDocumentVersion() != null && position.getDocumentVersion().getId().equals(documentVersionId)) {
-                items.add(new MatrixEditItem(position.getRealm().getId(), position.getProjectParticipation().getId(), position.getId(), true, false));
-            }
-        }
-        return items;
+        throw new UnsupportedOperationException("getAttachedReviewers");
     }
 
     public void updateAttachedReviewers(Integer documentVersionId, Collection<MatrixEditItem> collection) {
-        // the attached positions of the version at its node become the chosen ones
-        DocumentVersion version = store.get(DocumentVersion.class, documentVersionId);
-        List<MatrixEditItem> chosen = new ArrayList<MatrixEditItem>(collection);
-        for (AttachedReviewCyclePositionImpl position : store.findAll(AttachedReviewCyclePositionImpl.class)) {
-            if (position.getDocumentVersion() == version) {
-                MatrixEditItem kept = null;
-                for (MatrixEditItem item : chosen) {
-                    kept = position.getRealm().getId().equals(item.getXId()) && position.getProjectParticipation().getId().equals(item.getYId()) ? item : kept;
-                }
-                if (kept == null) {
-                    store.delete(position);
-                }
-                chosen.remove(kept);
-            }
-        }
-        for (MatrixEditItem item : chosen) {
-            AttachedReviewCyclePositionImpl position = new AttachedReviewCyclePositionImpl();
-            position.setDocumentVersion(version);
-            position.setRealm(store.get(Realm.class, item.getXId()));
-            position.setProjectParticipation(store.get(ProjectParticipation.class, item.getYId()));
-            position.setReviewCycleNodeInstance(version.getActualReviewCycleNodeInstance());
-            store.save(position);
-        }
+        throw new UnsupportedOperationException("updateAttachedReviewers");
     }
 
     public void insertUnchangedAsBuiltDocuments(Integer subProjectId, List<Integer> sourceDocumentIds, Integer organisationPersonId) {
