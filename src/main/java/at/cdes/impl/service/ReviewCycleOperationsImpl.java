@@ -309,7 +309,18 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public ReviewCycleNodeInstanceRelease getLatestReviewCycleNodeInstanceRelease(Integer id) {
-        throw new UnsupportedOperationException("getLatestReviewCycleNodeInstanceRelease");
+        // the node instance itself when it is a release, else its release with the highest id
+        ReviewCycleNodeInstance node = store.get(ReviewCycleNodeInstance.class, id);
+        if (node instanceof ReviewCycleNodeInstanceRelease) {
+            return (ReviewCycleNodeInstanceRelease) node;
+        }
+        ReviewCycleNodeInstanceRelease latest = null;
+        for (ReviewCycleNodeInstanceRelease release : store.findAll(ReviewCycleNodeInstanceRelease.class)) {
+            if (node != null && release.getReviewCycleNodeInstance() == node && (latest == null || release.getId() > latest.getId())) {
+                latest = release;
+            }
+        }
+        return latest;
     }
 
     public List<ReviewCyclePositionType> getPositionTypes() {

@@ -138,6 +138,10 @@ final class ReviewRun {
         Calendar begin = Calendar.getInstance();
         Calendar end = new HolidayCalculatorFactory().getInstance(project).addWorkingDays((Calendar) begin.clone(), days);
         String name = version.getDocument().getName() + " (" + version.getName() + ")";
+        Calendar uploaded = Calendar.getInstance(); // the run is due the sheet's duration after the upload
+        uploaded.setTime(version.getUploaded() != null ? version.getUploaded() : begin.getTime());
+        Calendar overallEnd = new HolidayCalculatorFactory().getInstance(project).addWorkingDays(uploaded,
+                node.getReviewCycleCellInstance().getReviewCycleInstance().getDuration());
         List<ReviewTask> tasks = new ArrayList<ReviewTask>();
         for (ReviewCyclePosition value : node.getReviewCyclePositions().values()) {
             ReviewCyclePositionRelease position = (ReviewCyclePositionRelease) value;
@@ -156,6 +160,7 @@ final class ReviewRun {
                 task.setEndDate(end);
                 task.setContractualDeadline(end);
                 task.setOptimalDeadline(end);
+                task.setOverallEndDate(overallEnd);
                 tasks.add(task);
                 if (position.getProjectParticipation().isMailReciever()) {
                     send(mail, position.getProjectParticipation(), "c.des: Neue Prüfaufgabe " + name, "Bitte prüfen Sie " + name + " ("

@@ -1,0 +1,385 @@
+package at.cdes.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import at.cdes.bo.data.certificate.CDESCertificate;
+import at.cdes.bo.data.certificate.CertificateRequest;
+import at.cdes.bo.data.cycle.Realm;
+import at.cdes.bo.data.cycle.ReviewCycle;
+import at.cdes.bo.data.cycle.ReviewCycleInstanceImpl;
+import at.cdes.bo.data.cycle.ReviewCyclePositionImpl;
+import at.cdes.bo.data.cycle.ReviewCyclePositionType;
+import at.cdes.bo.data.cycle.cell.ReviewCycleCell;
+import at.cdes.bo.data.cycle.cell.ReviewCycleCellInstanceImpl;
+import at.cdes.bo.data.cycle.cell.ReviewCycleEntryConditionImpl;
+import at.cdes.bo.data.cycle.node.ReviewCycleNode;
+import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstanceImpl;
+import at.cdes.bo.data.cycle.node.listener.ReviewCycleNodeListener;
+import at.cdes.bo.data.document.DocumentType;
+import at.cdes.bo.data.network.MasterDataSet;
+import at.cdes.bo.data.network.Network;
+import at.cdes.bo.data.network.NetworkPerson;
+import at.cdes.bo.data.notification.ReviewCycleNodeInstanceNotification;
+import at.cdes.bo.data.number.DocumentNumberPart;
+import at.cdes.bo.data.number.DocumentNumberPartGroup;
+import at.cdes.bo.data.person.OrganisationPerson;
+import at.cdes.bo.data.project.Project;
+import at.cdes.bo.data.project.ProjectParticipant;
+import at.cdes.bo.data.project.ProjectParticipation;
+import at.cdes.bo.data.role.ActionRule;
+import at.cdes.bo.data.role.CDESAction;
+import at.cdes.bo.data.role.Role;
+import at.cdes.impl.service.CertificateOperationsImpl;
+import at.cdes.impl.store.DataStore;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+import java.net.ServerSocket;
+import java.util.Date;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Issue 19: the task list shows a task's details (TaskDetailsService) and its small review graphic (SVG over
+ * SvgService); during an upload UploadPngPreview shows the temporary upload's page as PNG.
+ */
+public class TaskDetailsJobTest {
+
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
+    private static GreenMail greenMail;
+    private static CdesServer server;
+    private static String[] settings;
+    private static String uploadPreview;
+    private static BufferedImage previewPng;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        int smtpPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            smtpPort = socket.getLocalPort();
+        }
+        greenMail = new GreenMail(new ServerSetup(smtpPort, "localhost", "smtp"));
+        greenMail.start();
+        settings = new String[] {"adminPassword", "Admin-Pass-1", "smtpHost", "localhost", "smtpPort", String.valueOf(smtpPort)};
+        server = CdesClient.start(folder.getRoot(), settings);
+        setUp();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        server.stop();
+        greenMail.stop();
+    }
+
+    private static void setUp() throws Exception {
+        CdesClient client = new CdesClient(server);
+        String index = client.loginToIndex("admin", "Admin-Pass-1");
+        String edit = client.follow(client.follow(index, "Netzwerk"), "Netzwerk hinzuf");
+        edit = client.submit(edit, "saveMode", "name", "Nordnetz", "saveMode", "");
+        Matcher administrator = Pattern.compile("name=\"([^\"]+)\"[^>]*>\\s*Administrator").matcher(edit);
+        assertTrue(edit, administrator.find());
+        client.submit(edit, "saveMode", "name", "Nordnetz", administrator.group(1), "on", "saveMode", "saveEnd");
+        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
+        String masterData = client.follow(client.page("Index"), "Netzwerk-Stammdaten");
+        masterData = client.submit(client.submit(client.follow(masterData, "Projektstatus"), "editSubProjectTypes", "saveMode",
+                "editSubProjectTypes"), "saveMode", "saveMode", "saveEnd", "code", "AF", "name", "Ausfuehrung");
+        client.submit(client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern"),
+                "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer", "rule", "PN");
+        String wizard = client.follow(client.page("Index"), "Neues Projekt");
+        wizard = client.submit(wizard, "saveMode", "name", "Hauptbahnhof", "code", "P1", "documentNumber", option(wizard, "Plannummer"),
+                "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "subProjectType", option(wizard, "AF"), "subProjectName", "Ausfuehrung", "saveMode", "saveW");
+        client.submit(wizard, "saveMode", "saveMode", "saveEnd");
+        OrganisationPersonJobTest.newPerson(client, client.page("Index"), "Petra", "Pruefer", "petra", "CDES Plattformbetrieb", null);
+        server.stop();
+        seed();
+        server = CdesClient.start(folder.getRoot(), settings);
+
+        client = admin();
+        String list = client.follow(hub(client), "Objektliste bearbeiten");
+        edit = client.submit(list, "saveMode", "saveMode", "addObject");
+        list = client.submit(edit, "saveMode", "objectCode", "K1", "objectName", "Keller", "plannerCode", "ARC",
+                "planner", selected(edit, "planner", "CDES"), "reviewCycleInstance", selected(edit, "reviewCycleInstance", "Pruefblatt A"),
+                "saveMode", "saveEnd");
+        client.submit(client.submit(list, "saveMode", "saveMode", "release"), "password", "password", "Sign-Pass-1", "saveMode", "release");
+        String catalogue = client.follow(client.follow(hub(client), "Planlieferkatalog"), "Weiter");
+        String unreleased = client.submit(catalogue, "saveMode", "saveMode", "edit");
+        edit = client.follow(unreleased.substring(unreleased.indexOf("ARC")), "Bearbeiten");
+        edit = client.submit(client.submit(edit, "saveMode", "saveMode", "add"), "saveMode", "content", "Grundriss Keller", "saveMode", "saveEnd");
+        unreleased = client.submit(edit, "saveMode", "saveMode", "saveEnd");
+        catalogue = client.submit(client.submit(unreleased, "saveMode", "saveMode", "release"), "password", "password", "Sign-Pass-1",
+                "saveMode", "sign");
+        assertTrue(catalogue, catalogue.contains("Version 01 freigegeben") && catalogue.contains("K1-ARC-GR-001"));
+        client = admin();
+        catalogue = client.follow(client.follow(hub(client), "Planlieferkatalog"), "Weiter");
+        String upload = client.follow(catalogue.substring(catalogue.indexOf("K1-ARC-GR-001")), "Hochladen");
+        upload = client.submit(upload, "saveMode", "uploadFile", plan("K1-ARC-GR-001"), "saveMode", "upload");
+        uploadPreview = client.follow(upload, "Vorschau"); // before signing: a version in review takes no second upload
+        previewPng = png(client, find(uploadPreview, "<img[^>]*src=\"([^\"]*)\""));
+        String sign = client.submit(upload, "saveMode", "saveMode", "saveAndSign");
+        String post = client.submit(sign, "password", "password", "Sign-Pass-1", "saveMode", "sign");
+        assertTrue(post, post.contains("<!-- Page: PostDocumentVersionSignature -->"));
+    }
+
+    private static void seed() throws Exception {
+        DataStore store = new DataStore(new File(new File(folder.getRoot(), "data"), "cdes.data"));
+        store.open();
+        OrganisationPerson admin = null;
+        OrganisationPerson petra = null;
+        for (OrganisationPerson person : store.findAll(OrganisationPerson.class)) {
+            admin = "admin".equals(person.getPerson().getLogin()) ? person : admin;
+            petra = "petra".equals(person.getPerson().getLogin()) ? person : petra;
+        }
+        Network network = store.findAll(Network.class).get(0);
+        Project project = store.findAll(Project.class).get(0);
+        MasterDataSet masterData = project.getDocumentNumberPartGroup().getMasterDataSet();
+        DocumentType groundPlan = new DocumentType();
+        groundPlan.setCode("GR");
+        groundPlan.setName("Grundriss");
+        store.save(groundPlan);
+        DocumentType plans = new DocumentType();
+        plans.setCode("PL");
+        plans.setName("Plaene");
+        plans.getDocumentTypes().put(groundPlan.getId(), groundPlan);
+        masterData.getDocumentTypes().put(store.save(plans).getId(), plans);
+        DocumentNumberPartGroup pattern = project.getDocumentNumberPartGroup();
+        pattern.getParts().clear();
+        String[][] parts = {{"0", "objectPlanner.object.code", ""}, {"0", "objectPlanner.code", ""},
+                {"3", "document.documentType.code", ""}, {"2", "document.number", "%03d"}};
+        for (int i = 0; i < parts.length; i++) {
+            DocumentNumberPart part = new DocumentNumberPart();
+            part.setPosition(i + 1);
+            part.setFieldType(Integer.parseInt(parts[i][0]));
+            part.setRule(parts[i][1]);
+            part.setFormat(parts[i][2]);
+            part.setSeperator("-");
+            part.setLength(i == 3 ? 3 : 0);
+            part.setUniqueKey(i == 3);
+            store.save(part);
+            pattern.getParts().put(part.getId(), part);
+        }
+        ProjectParticipation planner = participation(store, project, admin, role(store, network, "Planer"));
+        Role reviewerRole = role(store, network, "Pr\u00fcfer");
+        ProjectParticipation reviewer = participation(store, project, petra, reviewerRole);
+        reviewer.setMailReciever(true);
+        NetworkPerson networkPerson = new NetworkPerson();
+        networkPerson.setNetwork(network);
+        networkPerson.setOrganisationPerson(petra);
+        networkPerson.setRole(reviewerRole);
+        store.save(networkPerson);
+        for (CDESAction action : store.findAll(CDESAction.class)) { // reviewers may see and delete their tasks
+            if ("tasksOverview".equals(action.getName()) || "deleteTask".equals(action.getName())) {
+                ActionRule rule = new ActionRule();
+                rule.setAction(action);
+                rule.setNetwork(network);
+                rule.getRoles().put(reviewerRole.getId(), reviewerRole);
+                store.save(rule);
+            }
+        }
+        // the review cycle: one entry cell with the node "Fachpruefung", which notifies its listeners
+        ReviewCyclePositionType type = store.findAll(ReviewCyclePositionType.class).get(0);
+        ReviewCycle cycle = new ReviewCycle();
+        cycle.setName("Standardpruefung");
+        store.save(cycle);
+        ReviewCycleCell cell = new ReviewCycleCell();
+        cell.setName("Pruefung");
+        cell.setPosition(1);
+        cell.setReviewCycle(cycle);
+        ReviewCycleEntryConditionImpl entry = new ReviewCycleEntryConditionImpl();
+        entry.setDefaultStartCell(true);
+        cell.setReviewCycleEntryCondition(store.save(entry));
+        store.save(cell);
+        cycle.getReviewCycleCells().add(cell);
+        ReviewCycleNode node = new ReviewCycleNode();
+        node.setName("Fachpruefung");
+        node.setPosition(1);
+        node.setReviewCycleCell(cell);
+        node.setReviewCyclePositionType(type);
+        ReviewCycleNodeListener listener = new ReviewCycleNodeListener();
+        listener.setListenerName("notification");
+        node.getListeners().put(store.save(listener).getId(), listener);
+        cell.getReviewCycleNodes().put(store.save(node).getId(), node);
+        Realm realm = new Realm();
+        realm.setName("Statik");
+        realm.setProject(project);
+        realm.setPositionType(type);
+        store.save(realm);
+        // the Pruefblatt of the sub-project: Petra reviews the realm on the first node, the planner is notified
+        ReviewCycleInstanceImpl sheet = new ReviewCycleInstanceImpl();
+        sheet.setName("Pruefblatt A");
+        sheet.setDuration(10);
+        sheet.setReviewCycle(cycle);
+        sheet.setSubProject(project.getSubProjectsSortedByCodeName().get(0));
+        store.save(sheet);
+        ReviewCycleCellInstanceImpl cellInstance = new ReviewCycleCellInstanceImpl();
+        cellInstance.setReviewCycleCell(cell);
+        cellInstance.setReviewCycleInstance(sheet);
+        sheet.getReviewCycleCellInstances().put(store.save(cellInstance).getId(), cellInstance);
+        ReviewCycleNodeInstanceImpl nodeInstance = new ReviewCycleNodeInstanceImpl();
+        nodeInstance.setReviewCycleNode(node);
+        nodeInstance.setReviewCycleCellInstance(cellInstance);
+        nodeInstance.setDuration(5);
+        cellInstance.getReviewCycleNodeInstances().put(store.save(nodeInstance).getId(), nodeInstance);
+        ReviewCyclePositionImpl position = new ReviewCyclePositionImpl();
+        position.setProjectParticipation(reviewer);
+        position.setRealm(realm);
+        position.setReviewCycleNodeInstance(nodeInstance);
+        nodeInstance.getReviewCyclePositions().put(store.save(position).getId(), position);
+        ReviewCycleNodeInstanceNotification notification = new ReviewCycleNodeInstanceNotification();
+        notification.setReviewCycleNodeListener(listener);
+        notification.setReviewCycleNodeInstance(nodeInstance);
+        notification.getReference().put(planner.getId(), planner);
+        store.save(notification);
+        // the administrator's signer certificate, its key sealed with the password "Sign-Pass-1"
+        CertificateRequest invitation = new CertificateRequest();
+        invitation.setRequestType("invitation");
+        invitation.setCreatedBy(admin);
+        invitation.setCreatedFor(admin);
+        store.save(invitation);
+        CDESCertificate cert = new CertificateOperationsImpl(store).generateCertificateRequest(invitation, admin, "Sign-Pass-1");
+        cert.setEncoded(new byte[] {1});
+        cert.setValidFrom(new Date(System.currentTimeMillis() - 60000));
+        cert.setValidTo(new Date(System.currentTimeMillis() + 86400000L));
+        store.save(cert);
+        store.commit();
+    }
+
+    private static Role role(DataStore store, Network network, String name) {
+        for (Role role : store.findAll(Role.class)) {
+            if (name.equals(role.getName()) && role.getNetwork() == network) {
+                return role;
+            }
+        }
+        throw new AssertionError("no role " + name);
+    }
+
+    private static ProjectParticipation participation(DataStore store, Project project, OrganisationPerson person, Role role) {
+        ProjectParticipation participation = new ProjectParticipation();
+        participation.setProject(project);
+        participation.setOrganisation(person.getOrganisation());
+        participation.setRole(role);
+        store.save(participation);
+        ProjectParticipant participant = new ProjectParticipant();
+        participant.setParticipation(participation);
+        participant.setOrganisationPerson(person);
+        participant.setMainParticipant(true);
+        participation.getProjectParticipants().put(store.save(participant).getId(), participant);
+        project.getProjectParticipations().put(participation.getId(), participation);
+        return participation;
+    }
+
+    /** The value of the first option whose label starts with the text. */
+    private static String option(String html, String label) {
+        Matcher option = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>" + label).matcher(html);
+        assertTrue(html, option.find());
+        return option.group(1);
+    }
+
+    /** The value of the option of the named selection whose label starts with the text. */
+    private static String selected(String html, String select, String label) {
+        return option(html.substring(html.indexOf("name=\"" + select + "\"")), label);
+    }
+
+    private static CdesClient admin() throws Exception {
+        CdesClient client = new CdesClient(server);
+        client.loginToIndex("admin", "Admin-Pass-1");
+        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
+        return client;
+    }
+
+    private static CdesClient petra() throws Exception {
+        CdesClient client = new CdesClient(server);
+        client.loginToIndex("petra", "Petra-Pass-1");
+        Matcher network = Pattern.compile("\"activeNetworkId\":(\\d+)")
+                .matcher(admin().get("/cdes/app?service=GetPageContextService&ts=" + admin().getTabSessionId()));
+        assertTrue(network.find());
+        client.get("/cdes/app?service=UpdatePageContextService&sp=Snetwork&sp=" + network.group(1) + "&ts=" + client.getTabSessionId());
+        return client;
+    }
+
+    private static String hub(CdesClient client) throws Exception {
+        return client.follow(client.page("Index"), "Dokumente");
+    }
+
+    /** A one-page PDF whose label names the plan. */
+    private static File plan(String text) throws Exception {
+        File file = new File(folder.getRoot(), "plan.pdf");
+        try (PDDocument pdf = new PDDocument()) {
+            PDPage page = new PDPage();
+            pdf.addPage(page);
+            try (PDPageContentStream content = new PDPageContentStream(pdf, page)) {
+                content.beginText();
+                content.setFont(PDType1Font.HELVETICA, 12);
+                content.newLineAtOffset(400, 40);
+                content.showText(text);
+                content.endText();
+            }
+            pdf.save(file);
+        }
+        return file;
+    }
+
+    private static String find(String html, String regex) {
+        Matcher matcher = Pattern.compile(regex).matcher(html);
+        assertTrue(regex + " in " + html, matcher.find());
+        return matcher.group(1).replace("&amp;", "&");
+    }
+
+    @Test
+    public void taskListShowsTheDetailsAndTheSmallReviewGraphicOfATask() throws Exception {
+        CdesClient reviewer = petra();
+        String tasks = reviewer.follow(reviewer.page("Index"), "Aufgaben");
+        String row = tasks.substring(tasks.indexOf("Fachpruefung: K1-ARC-GR-001 (A)"));
+        String svg = reviewer.get(find(row, "<embed src=\"([^\"]*SvgService[^\"]*)\""));
+        assertTrue(svg, svg.startsWith("<?xml") && svg.contains("<svg") && svg.endsWith("</svg>"));
+
+        String details = reviewer.follow(row, "Details");
+        assertTrue(details, details.contains("Aufgabenstatus") && details.contains("Pruefung - Fachpruefung"));
+        assertTrue(details, details.contains("Im aktuellen Knoten ist 1 von 1 Pr") && !details.contains("<error>"));
+        String protocol = reviewer.get(find(details, "<embed src=\"([^\"]*SvgService[^\"]*)\""));
+        assertTrue(protocol, protocol.contains("<svg") && protocol.contains("Fachpruefung"));
+    }
+
+    @Test
+    public void uploadPngPreviewShowsTheTemporaryUploadAsPng() throws Exception {
+        assertTrue(uploadPreview, uploadPreview.contains("<!-- Page: UploadPngPreview -->") && uploadPreview.contains("PDF-Vorschau: A"));
+        assertTrue(previewPng.getWidth() > 100 && previewPng.getHeight() > previewPng.getWidth()); // a portrait letter page
+    }
+
+    /** The PNG at the path, fetched with the client's session cookies. */
+    private static BufferedImage png(CdesClient client, String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + server.getPort() + path).openConnection();
+        java.lang.reflect.Field field = CdesClient.class.getDeclaredField("cookies");
+        field.setAccessible(true);
+        StringBuilder cookie = new StringBuilder();
+        for (Map.Entry<?, ?> entry : ((Map<?, ?>) field.get(client)).entrySet()) {
+            cookie.append(cookie.length() > 0 ? "; " : "").append(entry.getKey()).append('=').append(entry.getValue());
+        }
+        connection.setRequestProperty("Cookie", cookie.toString());
+        assertEquals("image/png", connection.getContentType());
+        return ImageIO.read(connection.getInputStream());
+    }
+}
