@@ -353,6 +353,8 @@ public class TaskDetailsJobTest {
         CdesClient reviewer = petra();
         String tasks = reviewer.follow(reviewer.page("Index"), "Aufgaben");
         String row = tasks.substring(tasks.indexOf("Fachpruefung: K1-ARC-GR-001 (A)"));
+        assertTrue(row, row.contains("Die Aufgabe ist bis in") && row.contains("derzeitiger Aufenthalt:</small><br>Pruefung - Fachpruefung"));
+        assertTrue(row, !row.contains("caught Exception"));
         String svg = reviewer.get(find(row, "<embed src=\"([^\"]*SvgService[^\"]*)\""));
         assertTrue(svg, svg.startsWith("<?xml") && svg.contains("<svg") && svg.endsWith("</svg>"));
 

@@ -179,7 +179,14 @@ public class TaskOperationsImpl implements TaskOperations {
     }
 
     public List<DocumentVersionTask> getTasksOfDocumentVersion(Integer id) {
-        throw new UnsupportedOperationException("getTasksOfDocumentVersion");
+        // the open tasks of the version
+        List<DocumentVersionTask> tasks = new java.util.ArrayList<DocumentVersionTask>();
+        for (DocumentVersionTask task : store.findAll(DocumentVersionTask.class)) {
+            if (task.getDoneDate() == null && task.getDocumentVersion() != null && task.getDocumentVersion().getId().equals(id)) {
+                tasks.add(task);
+            }
+        }
+        return tasks;
     }
 
     public boolean hasPlotTaskReferences(Integer id) {
