@@ -70,6 +70,7 @@ public class TaskDetailsJobTest {
     private static GreenMail greenMail;
     private static CdesServer server;
     private static String[] settings;
+    private static String uploadPage;
     private static String uploadPreview;
     private static BufferedImage previewPng;
 
@@ -137,6 +138,7 @@ public class TaskDetailsJobTest {
         catalogue = client.follow(client.follow(hub(client), "Planlieferkatalog"), "Weiter");
         String upload = client.follow(catalogue.substring(catalogue.indexOf("K1-ARC-GR-001")), "Hochladen");
         upload = client.submit(upload, "saveMode", "uploadFile", plan("K1-ARC-GR-001"), "saveMode", "upload");
+        uploadPage = upload;
         uploadPreview = client.follow(upload, "Vorschau"); // before signing: a version in review takes no second upload
         previewPng = png(client, find(uploadPreview, "<img[^>]*src=\"([^\"]*)\""));
         String sign = client.submit(upload, "saveMode", "saveMode", "saveAndSign");
@@ -366,7 +368,9 @@ public class TaskDetailsJobTest {
     }
 
     @Test
-    public void uploadPngPreviewShowsTheTemporaryUploadAsPng() throws Exception {
+    public void uploadShowsTheLabelSeekStatusAndItsPngPreview() throws Exception {
+        assertTrue(uploadPage, uploadPage.contains("<div id=\"ss1\"><table><tr><td style=\"background-color:")
+                && uploadPage.contains("document.getElementById('ss1').title = '"));
         assertTrue(uploadPreview, uploadPreview.contains("<!-- Page: UploadPngPreview -->") && uploadPreview.contains("PDF-Vorschau: A"));
         assertTrue(previewPng.getWidth() > 100 && previewPng.getHeight() > previewPng.getWidth()); // a portrait letter page
     }
