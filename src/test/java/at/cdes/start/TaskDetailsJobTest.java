@@ -206,6 +206,7 @@ public class TaskDetailsJobTest {
         ReviewCycle cycle = new ReviewCycle();
         cycle.setName("Standardpruefung");
         store.save(cycle);
+        network.getReviewCycles().put(cycle.getId(), cycle); // for the label pages
         ReviewCycleCell cell = new ReviewCycleCell();
         cell.setName("Pruefung");
         cell.setPosition(1);
@@ -373,6 +374,21 @@ public class TaskDetailsJobTest {
                 && uploadPage.contains("document.getElementById('ss1').title = '"));
         assertTrue(uploadPreview, uploadPreview.contains("<!-- Page: UploadPngPreview -->") && uploadPreview.contains("PDF-Vorschau: A"));
         assertTrue(previewPng.getWidth() > 100 && previewPng.getHeight() > previewPng.getWidth()); // a portrait letter page
+    }
+
+    @Test
+    public void labelContentIsPreviewedWithItsTextFields() throws Exception {
+        CdesClient client = admin();
+        String edit = client.submit(client.follow(client.page("Index"), "Stempel"), "Neuer Stempel");
+        String content = client.submit(client.submit(edit, "saveMode", "saveMode", "save", "name", "Planstempel"),
+                "saveMode", "saveMode", "addLabelContent");
+        File pdf = plan("Stempel");
+        content = client.submit(content, "saveMode", "saveMode", "save", "name", "Standard A3", "origFile", pdf, "viewFile", pdf);
+        content = client.submit(content, "saveMode", "saveMode", "save", "origFile", pdf, "viewFile", pdf,
+                "freeText", "Freigegeben", "freeLlx", "10", "freeLly", "20", "freeUrx", "110", "freeUry", "40");
+        String preview = client.follow(content, "Vorschau");
+        assertTrue(preview, preview.contains("<!-- Page: LabelPngPreview -->") && preview.contains("Standard A3") && preview.contains(">Freigegeben</div>"));
+        assertTrue(preview, preview.contains("left:10px; bottom:20px; width:100px; height:20px") && preview.contains(",10,20,110,40);"));
     }
 
     /** The PNG at the path, fetched with the client's session cookies. */
