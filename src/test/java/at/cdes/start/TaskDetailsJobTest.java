@@ -391,6 +391,18 @@ public class TaskDetailsJobTest {
         assertTrue(preview, preview.contains("left:10px; bottom:20px; width:100px; height:20px") && preview.contains(",10,20,110,40);"));
     }
 
+    @Test
+    public void statusShowsTheVersionAndTheTaskListTheInfoMessageLineByLine() throws Exception {
+        String status = new CdesClient(server).get("/cdes/app?service=page/AppStatus");
+        assertTrue(status, status.contains("<td class=\"version\">1.0-SNAPSHOT (Tapestry 3.0.3, 2026-12-11)</td>"));
+        CdesClient client = admin();
+        String edit = client.follow(client.follow(client.page("Index"), "Infos"), "Infoeintrag erstellen");
+        client.submit(edit, "saveMode", "text", "Wartung am Sonntag\nab 8 Uhr", "saveMode", "saveAndBack");
+        CdesClient reviewer = petra();
+        String tasks = reviewer.follow(reviewer.page("Index"), "Aufgaben");
+        assertTrue(tasks, tasks.contains("Wartung am Sonntag<br/>ab 8 Uhr<br/>"));
+    }
+
     /** The PNG at the path, fetched with the client's session cookies. */
     private static BufferedImage png(CdesClient client, String path) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + server.getPort() + path).openConnection();
