@@ -128,6 +128,14 @@ final class ReviewRun {
         return name;
     }
 
+    /** The review run is due the sheet's duration in working days after the upload of the version. */
+    private static Calendar overallEnd(Project project, DocumentVersion version, ReviewCycleNodeInstanceRelease node) {
+        Calendar uploaded = Calendar.getInstance();
+        uploaded.setTime(version.getUploaded() != null ? version.getUploaded() : uploaded.getTime());
+        return new HolidayCalculatorFactory().getInstance(project).addWorkingDays(uploaded,
+                node.getReviewCycleCellInstance().getReviewCycleInstance().getDuration());
+    }
+
     /**
      * The version arrives at the node: each participation with a position gets a review task, due after the
      * node's duration in working days of the project; the reviewers and the node's notification listeners get mail.
@@ -138,10 +146,6 @@ final class ReviewRun {
         Calendar begin = Calendar.getInstance();
         Calendar end = new HolidayCalculatorFactory().getInstance(project).addWorkingDays((Calendar) begin.clone(), days);
         String name = version.getDocument().getName() + " (" + version.getName() + ")";
-        Calendar uploaded = Calendar.getInstance(); // the run is due the sheet's duration after the upload
-        uploaded.setTime(version.getUploaded() != null ? version.getUploaded() : begin.getTime());
-        Calendar overallEnd = new HolidayCalculatorFactory().getInstance(project).addWorkingDays(uploaded,
-                node.getReviewCycleCellInstance().getReviewCycleInstance().getDuration());
         List<ReviewTask> tasks = new ArrayList<ReviewTask>();
         for (ReviewCyclePosition value : node.getReviewCyclePositions().values()) {
             ReviewCyclePositionRelease position = (ReviewCyclePositionRelease) value;
@@ -160,7 +164,7 @@ final class ReviewRun {
                 task.setEndDate(end);
                 task.setContractualDeadline(end);
                 task.setOptimalDeadline(end);
-                task.setOverallEndDate(overallEnd);
+                task.setOverallEndDate(overallEnd(project, version, node));
                 tasks.add(task);
                 if (position.getProjectParticipation().isMailReciever()) {
                     send(mail, position.getProjectParticipation(), "c.des: Neue Prüfaufgabe " + name, "Bitte prüfen Sie " + name + " ("
