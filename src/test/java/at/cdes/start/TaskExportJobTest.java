@@ -1,5 +1,6 @@
 package at.cdes.start;
 
+import static at.cdes.start.JobSteps.*;
 import static org.junit.Assert.assertTrue;
 
 import at.cdes.bo.data.certificate.CDESCertificate;
@@ -33,20 +34,10 @@ import at.cdes.impl.service.CertificateOperationsImpl;
 import at.cdes.impl.store.DataStore;
 
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetup;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.ServerSocket;
 import java.util.Date;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
-import javax.mail.Message;
-import javax.mail.internet.MimeMessage;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -76,13 +67,8 @@ public class TaskExportJobTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        int smtpPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            smtpPort = socket.getLocalPort();
-        }
-        greenMail = new GreenMail(new ServerSetup(smtpPort, "localhost", "smtp"));
-        greenMail.start();
-        settings = new String[] {"adminPassword", "Admin-Pass-1", "smtpHost", "localhost", "smtpPort", String.valueOf(smtpPort)};
+        greenMail = startMail();
+        settings = mailSettings(greenMail, "adminPassword", "Admin-Pass-1");
         server = CdesClient.start(folder.getRoot(), settings);
         setUp();
     }
@@ -95,27 +81,13 @@ public class TaskExportJobTest {
 
     /** UploadJobTest's setup (pages, seed, pages), then the upload and signing of the plan K1-ARC-GR-001. */
     private static void setUp() throws Exception {
-        CdesClient client = new CdesClient(server);
-        String index = client.loginToIndex("admin", "Admin-Pass-1");
-        String edit = client.follow(client.follow(index, "Netzwerk"), "Netzwerk hinzuf");
-        edit = client.submit(edit, "saveMode", "name", "Nordnetz", "saveMode", "");
-        Matcher administrator = Pattern.compile("name=\"([^\"]+)\"[^>]*>\\s*Administrator").matcher(edit);
-        assertTrue(edit, administrator.find());
-        client.submit(edit, "saveMode", "name", "Nordnetz", administrator.group(1), "on", "saveMode", "saveEnd");
-        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
-        String masterData = client.follow(client.page("Index"), "Netzwerk-Stammdaten");
-        masterData = client.submit(client.submit(client.follow(masterData, "Projektstatus"), "editSubProjectTypes", "saveMode",
-                "editSubProjectTypes"), "saveMode", "saveMode", "saveEnd", "code", "AF", "name", "Ausfuehrung");
-        client.submit(client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern"),
-                "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer", "rule", "PN");
-        String wizard = client.follow(client.page("Index"), "Neues Projekt");
-        wizard = client.submit(wizard, "saveMode", "name", "Hauptbahnhof", "code", "P1", "documentNumber", option(wizard, "Plannummer"),
-                "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "subProjectType", option(wizard, "AF"), "subProjectName", "Ausfuehrung", "saveMode", "saveW");
-        client.submit(wizard, "saveMode", "saveMode", "saveEnd");
-        OrganisationPersonJobTest.newPerson(client, client.page("Index"), "Petra", "Pruefer", "petra", "CDES Plattformbetrieb", null);
+        CdesClient client = login(server, "admin", "Admin-Pass-1", null);
+        createNetwork(client, "Nordnetz");
+        context(client, "Nordnetz");
+        subProjectTypes(client, "code", "AF", "name", "Ausfuehrung");
+        numberPattern(client, "Plannummer", "PN");
+        newProject(client, "Hauptbahnhof", "P1", null, "AF", "Ausfuehrung");
+        newPerson(client, "Petra", "Pruefer", "petra", "CDES Plattformbetrieb", null);
         server.stop();
         { // seeded as UploadJobTest.seed
             DataStore store = new DataStore(new File(new File(folder.getRoot(), "data"), "cdes.data"));
@@ -241,14 +213,14 @@ public class TaskExportJobTest {
         }
         server = CdesClient.start(folder.getRoot(), settings);
 
-        client = admin();
-        String list = client.follow(hub(client), "Objektliste bearbeiten");
-        edit = client.submit(list, "saveMode", "saveMode", "addObject");
+        client = login(server, "admin", "Admin-Pass-1", "Nordnetz");
+        String list = client.follow(menu(client, "Dokumente"), "Objektliste bearbeiten");
+        String edit = client.submit(list, "saveMode", "saveMode", "addObject");
         list = client.submit(edit, "saveMode", "objectCode", "K1", "objectName", "Keller", "plannerCode", "ARC",
-                "planner", selected(edit, "planner", "CDES"), "reviewCycleInstance", selected(edit, "reviewCycleInstance", "Pruefblatt A"),
+                "planner", option(edit, "planner", "CDES"), "reviewCycleInstance", option(edit, "reviewCycleInstance", "Pruefblatt A"),
                 "saveMode", "saveEnd");
         client.submit(client.submit(list, "saveMode", "saveMode", "release"), "password", "password", "Sign-Pass-1", "saveMode", "release");
-        String catalogue = client.follow(client.follow(hub(client), "Planlieferkatalog"), "Weiter");
+        String catalogue = client.follow(client.follow(menu(client, "Dokumente"), "Planlieferkatalog"), "Weiter");
         String unreleased = client.submit(catalogue, "saveMode", "saveMode", "edit");
         edit = client.follow(unreleased.substring(unreleased.indexOf("ARC")), "Bearbeiten");
         edit = client.submit(client.submit(edit, "saveMode", "saveMode", "add"), "saveMode", "content", "Grundriss Keller", "saveMode", "saveEnd");
@@ -258,7 +230,7 @@ public class TaskExportJobTest {
         assertTrue(catalogue, catalogue.contains("Version 01 freigegeben") && catalogue.contains("K1-ARC-GR-001"));
         // the administrator uploads and signs the plan; Petra is notified
         admin = client;
-        catalogue = admin.follow(admin.follow(hub(admin), "Planlieferkatalog"), "Weiter");
+        catalogue = admin.follow(admin.follow(menu(admin, "Dokumente"), "Planlieferkatalog"), "Weiter");
         String upload = admin.follow(catalogue.substring(catalogue.indexOf("K1-ARC-GR-001")), "Hochladen");
         upload = admin.submit(upload, "saveMode", "uploadFile", plan("K1-ARC-GR-001"), "saveMode", "upload");
         String sign = admin.submit(upload, "saveMode", "saveMode", "saveAndSign");
@@ -290,37 +262,10 @@ public class TaskExportJobTest {
         return participation;
     }
 
-    /** The value of the first option whose label starts with the text. */
-    private static String option(String html, String label) {
-        Matcher option = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>" + label).matcher(html);
-        assertTrue(html, option.find());
-        return option.group(1);
-    }
-
-    /** The value of the option of the named selection whose label starts with the text. */
-    private static String selected(String html, String select, String label) {
-        return option(html.substring(html.indexOf("name=\"" + select + "\"")), label);
-    }
-
-    private static CdesClient admin() throws Exception {
-        CdesClient client = new CdesClient(server);
-        client.loginToIndex("admin", "Admin-Pass-1");
-        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
-        return client;
-    }
-
     private static CdesClient petra() throws Exception {
-        CdesClient client = new CdesClient(server);
-        client.loginToIndex("petra", "Petra-Pass-1");
-        Matcher network = Pattern.compile("\"activeNetworkId\":(\\d+)")
-                .matcher(admin().get("/cdes/app?service=GetPageContextService&ts=" + admin().getTabSessionId()));
-        assertTrue(network.find());
-        client.get("/cdes/app?service=UpdatePageContextService&sp=Snetwork&sp=" + network.group(1) + "&ts=" + client.getTabSessionId());
+        CdesClient client = login(server, "petra", "Petra-Pass-1", null);
+        context(client, networkId(login(server, "admin", "Admin-Pass-1", "Nordnetz")));
         return client;
-    }
-
-    private static String hub(CdesClient client) throws Exception {
-        return client.follow(client.page("Index"), "Dokumente");
     }
 
     /** A one-page PDF whose label names the plan. */
@@ -339,30 +284,6 @@ public class TaskExportJobTest {
             pdf.save(file);
         }
         return file;
-    }
-
-    /** The file behind an export link of the page, through the waiting page while LibreOffice works. */
-    private static byte[] export(CdesClient client, String page, String linkText) throws Exception {
-        String answer = client.follow(page, linkText);
-        for (int i = 0; i < 60 && answer.contains("<!-- Page: OOo2PDFWaiting -->"); i++) {
-            answer = client.follow(answer, "Weiter");
-        }
-        return answer.getBytes("ISO-8859-1");
-    }
-
-    private static String content(CdesClient client, String page, String linkText) throws Exception {
-        ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(export(client, page, linkText)));
-        for (ZipEntry entry; (entry = in.getNextEntry()) != null;) {
-            if (entry.getName().equals("content.xml")) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0;) {
-                    out.write(buffer, 0, n);
-                }
-                return out.toString("UTF-8");
-            }
-        }
-        throw new AssertionError("no content.xml behind " + linkText);
     }
 
     @Test

@@ -1,0 +1,291 @@
+package at.cdes.start;
+
+import static org.junit.Assert.assertTrue;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import javax.mail.Message;
+import javax.mail.internet.MimeMessage;
+
+/** The steps the job tests share, each done through the pages as a user does it. */
+final class JobSteps {
+
+    private JobSteps() {
+    }
+
+    /** A new session of the user, with the network (if any) chosen as context. */
+    static CdesClient login(CdesServer server, String login, String password, String network) throws Exception {
+        CdesClient client = new CdesClient(server);
+        client.loginToIndex(login, password);
+        if (network != null) {
+            context(client, network);
+        }
+        return client;
+    }
+
+    /** The page behind the menu entry of Index. */
+    static String menu(CdesClient client, String text) throws Exception {
+        return client.follow(client.page("Index"), text);
+    }
+
+    /** Chooses the network as context through the menu "Kontext"; answers the page. */
+    static String context(CdesClient client, String network) throws Exception {
+        return client.follow(menu(client, "Kontext"), network);
+    }
+
+    /** Chooses the network of the id as context, as the navigation frame does. */
+    static void context(CdesClient client, int networkId) throws Exception {
+        client.get("/cdes/app?service=UpdatePageContextService&sp=Snetwork&sp=" + networkId + "&ts=" + client.getTabSessionId());
+    }
+
+    /** The id of the network chosen as context, as the context service tells it. */
+    static int networkId(CdesClient client) throws Exception {
+        Matcher id = Pattern.compile("\"activeNetworkId\":(\\d+)")
+                .matcher(client.get("/cdes/app?service=GetPageContextService&ts=" + client.getTabSessionId()));
+        assertTrue(id.find());
+        return Integer.parseInt(id.group(1));
+    }
+
+    /** Creates a network through EditNetwork with the maintainer's administrator as network person; answers the list. */
+    static String createNetwork(CdesClient client, String name) throws Exception {
+        String edit = client.follow(menu(client, "Netzwerk"), "Netzwerk hinzuf");
+        edit = client.submit(edit, "saveMode", "name", name, "saveMode", ""); // choosing the maintainer shows its persons
+        Matcher administrator = Pattern.compile("name=\"([^\"]+)\"[^>]*>\\s*Administrator").matcher(edit);
+        assertTrue(edit, administrator.find());
+        return client.submit(edit, "saveMode", "name", name, administrator.group(1), "on", "saveMode", "saveEnd");
+    }
+
+    /** Creates a network through EditNetwork with no network person; answers the list. */
+    static String createPlainNetwork(CdesClient client, String name) throws Exception {
+        return client.submit(client.follow(menu(client, "Netzwerk"), "Netzwerk hinzuf"), "saveMode", "name", name, "saveMode", "saveEnd");
+    }
+
+    /** Saves the sub-project types (fields code, name, code$0, ...) on EditSubProjectTypes; answers the master data. */
+    static String subProjectTypes(CdesClient client, Object... fields) throws Exception {
+        String types = client.submit(client.follow(menu(client, "Netzwerk-Stammdaten"), "Projektstatus"), "editSubProjectTypes",
+                "saveMode", "editSubProjectTypes");
+        assertTrue(types, types.contains("<!-- Page: EditSubProjectTypes -->"));
+        return client.submit(types, "saveMode", concat(new Object[] {"saveMode", "saveEnd"}, fields));
+    }
+
+    /** Adds a number pattern of one part with the rule. */
+    static String numberPattern(CdesClient client, String groupName, String rule) throws Exception {
+        return client.submit(numberPatternForm(client), "saveMode", "saveMode", "saveEnd", "groupName", groupName, "rule", rule);
+    }
+
+    /** Adds the number pattern "Plannummer" object-planner-type-number (K1-ARC-GR-001). */
+    static String planNumberPattern(CdesClient client) throws Exception {
+        String pattern = numberPatternForm(client);
+        String text = option(pattern, "Statisch");
+        return client.submit(pattern, "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer",
+                "fieldType", text, "rule", "objectPlanner.object.code", "seperator", "-",
+                "fieldType$0", text, "rule$0", "objectPlanner.code", "seperator$0", "-",
+                "fieldType$1", option(pattern, "Dokumenttyp"), "rule$1", "document.documentType.code", "seperator$1", "-",
+                "fieldType$2", option(pattern, "Dokumentnummer"), "rule$2", "document.number", "format$2", "%03d", "uniqueKey$2", "on");
+    }
+
+    private static String numberPatternForm(CdesClient client) throws Exception {
+        return client.submit(client.follow(menu(client, "Netzwerk-Stammdaten"), "Plannummernschema"), "addNumberPattern",
+                "saveMode", "addNumberPattern");
+    }
+
+    /** Adds a document type within a new group on the master data page "Plantypen". */
+    static String documentType(CdesClient client, String groupCode, String groupName, String code, String name) throws Exception {
+        String types = client.follow(menu(client, "Netzwerk-Stammdaten"), "Plantypen");
+        return client.submit(client.submit(types, "addDocumentType", "saveMode", "addDocumentType"), "saveMode", "saveMode", "saveEnd",
+                "groupCode", groupCode, "groupName", groupName, "code", code, "name", name);
+    }
+
+    /**
+     * A project through the wizard "Neues Projekt": number pattern "Plannummer", template "Objektblatt" (with the position
+     * type, if any) and one sub-project of the type; answers the page after the wizard.
+     */
+    static String newProject(CdesClient client, String name, String code, String positionName, String type, String subProject)
+            throws Exception {
+        String wizard = menu(client, "Neues Projekt");
+        wizard = client.submit(wizard, "saveMode", "name", name, "code", code, "documentNumber", option(wizard, "Plannummer"),
+                "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "saveMode", "saveW");
+        wizard = positionName == null ? client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "saveMode", "saveW")
+                : client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "positionName", positionName, "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "subProjectType", option(wizard, type), "subProjectName", subProject, "saveMode", "saveW");
+        assertTrue(wizard, wizard.contains("Wizard Beenden"));
+        return client.submit(wizard, "saveMode", "saveMode", "saveEnd");
+    }
+
+    /** Creates an organisation through EditOrganisation; answers the list. */
+    static String newOrganisation(CdesClient client, String name, String locality) throws Exception {
+        String edit = client.submit(menu(client, "Organisationen"), "Neue Organisation", "saveMode", "add");
+        return client.submit(edit, "saveMode", "saveMode", "saveEnd", "name", name, "localityName", locality);
+    }
+
+    static String personsOverview(CdesClient client) throws Exception {
+        return client.follow(menu(client, "Personen"), "Alle");
+    }
+
+    /**
+     * Creates through NewOrgPerson a person of the organisation with the login, password given name + "-Pass-1",
+     * mail login@localhost and the global role of the label (null: none); answers the persons list.
+     */
+    static String newPerson(CdesClient client, String givenName, String surName, String login, String organisation, String role)
+            throws Exception {
+        String add = client.submit(personsOverview(client), "Person mit Organisation anlegen", "saveMode", "add");
+        String list = client.submit(add, "saveMode", "saveMode", "saveEnd", "givenName", givenName, "surName", surName,
+                "organisation", option(add, organisation + "</option>"), "login", login, "password", givenName + "-Pass-1",
+                "email", login + "@localhost", "role", role == null ? "0" : option(add, role + "</option>"));
+        assertTrue(list, list.contains("<!-- Page: ContextPersonsOverview -->"));
+        return list;
+    }
+
+    /** Creates through EditPerson a person with the password "Gute-Pass-1" in the organisation; answers the page. */
+    static String newPersonInOrganisation(CdesClient client, String givenName, String surName, String login, String organisation,
+            String email) throws Exception {
+        String edit = client.follow(personsOverview(client), "Neue Person");
+        edit = client.submit(edit, "saveMode", "saveMode", "save", "givenName", givenName, "surName", surName, "login", login,
+                "password", "Gute-Pass-1");
+        return client.submit(edit, "saveMode", "saveMode", "saveOP", "organisation", option(edit, organisation), "email", email);
+    }
+
+    /** Adds the organisation to the project of the context with the main participant and role; answers the list. */
+    static String newParticipant(CdesClient client, String organisation, String mainParticipant, String role) throws Exception {
+        String edit = client.follow(client.follow(menu(client, "Projekte"), "Projektteilnehmer"), "Neuer Projektteilnehmer");
+        edit = client.submit(edit, "saveMode", "organisation", option(edit, organisation), "saveMode", "");
+        return client.submit(edit, "saveMode", "mainParticipant", option(edit, mainParticipant), "role", option(edit, role),
+                "saveMode", "saveEnd");
+    }
+
+    /**
+     * The signer certificate of the person (the row label, e.g. "Administrator Erster") whose session the client is:
+     * root CA and user CA, invitation, accepted with the password, signed; answers the requests page.
+     */
+    static String signerCertificate(CdesClient client, String person, String password) throws Exception {
+        String page = client.submit(menu(client, "Zertifizierungsstellen"), "newRootCA", "saveMode", "newRootCA");
+        page = client.submit(page, "subjectDN", "saveMode", "save", "subjectDN", "CN=Root 1, O=CDES, C=AT", "password1", "Root-1", "password2", "Root-1");
+        page = client.submit(page, "newUserCA", "saveMode", "newUserCA");
+        client.submit(page, "subjectDN", "saveMode", "save", "subjectDN", "CN=User 1, O=CDES, C=AT", "rootCA", option(page, "CN=Root 1"),
+                "rootCAPassword", "Root-1", "password1", "User-1", "password2", "User-1");
+        page = client.follow(menu(client, "Zertifikate"), "Personen ohne");
+        Matcher invite = Pattern.compile(person + "</td>.*?invite\\('send',(\\d+)\\)", Pattern.DOTALL).matcher(page);
+        assertTrue(page, invite.find());
+        client.submit(page, "alertBoxSaveParameter", "saveMode", "send", "alertBoxSaveParameter", invite.group(1));
+        client.submit(client.follow(menu(client, "Meine Zertifikate"), "Einladung annehmen"), "password1", "saveMode", "save",
+                "password1", password, "password2", password);
+        page = client.follow(client.follow(client.page("ContextCertificatesOverview"), "Anforderungen"), "Zertifikat ausstellen");
+        page = client.submit(page, "userCAPassword", "saveMode", "sign", "userCAPassword", "User-1");
+        assertTrue(page, page.contains("<td class=\"maySign\">true</td>"));
+        return page;
+    }
+
+    /** A mail server on a free port, started. */
+    static GreenMail startMail() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            GreenMail greenMail = new GreenMail(new ServerSetup(socket.getLocalPort(), "localhost", "smtp"));
+            socket.close();
+            greenMail.start();
+            return greenMail;
+        }
+    }
+
+    /** The server settings that send mails to the mail server. */
+    static String[] mailSettings(GreenMail greenMail, String... more) {
+        return concat(new String[] {"smtpHost", "localhost", "smtpPort", String.valueOf(greenMail.getSmtp().getPort())}, more);
+    }
+
+    /** The mail with the subject that arrived at the address (waits up to 5 seconds). */
+    static MimeMessage mail(GreenMail greenMail, String address, String subject) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            for (MimeMessage message : greenMail.getReceivedMessages()) {
+                if (message.getSubject().contains(subject)
+                        && message.getRecipients(Message.RecipientType.TO)[0].toString().contains(address)) {
+                    return message;
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no mail '" + subject + "' to " + address);
+    }
+
+    /** The file behind an export link of the page, through the waiting page while LibreOffice works. */
+    static byte[] export(CdesClient client, String page, String linkText) throws Exception {
+        String answer = client.follow(page, linkText);
+        for (int i = 0; i < 60 && answer.contains("<!-- Page: OOo2PDFWaiting -->"); i++) {
+            answer = client.follow(answer, "Weiter");
+        }
+        return answer.getBytes("ISO-8859-1");
+    }
+
+    /** The entry of the zip (an ODF file) as text. */
+    static String entry(byte[] zip, String name) throws Exception {
+        ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip));
+        for (ZipEntry entry; (entry = in.getNextEntry()) != null;) {
+            if (entry.getName().equals(name)) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0;) {
+                    out.write(buffer, 0, n);
+                }
+                return out.toString("UTF-8");
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    /** content.xml of the ODF file behind an export link of the page. */
+    static String content(CdesClient client, String page, String linkText) throws Exception {
+        return entry(export(client, page, linkText), "content.xml");
+    }
+
+    /** The page with numeric character entities decoded. */
+    static String text(String html) {
+        Matcher m = Pattern.compile("&#(\\d+);").matcher(html);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(sb, String.valueOf((char) Integer.parseInt(m.group(1))));
+        }
+        return m.appendTail(sb).toString();
+    }
+
+    /** The text as Tapestry writes it: characters beyond ASCII as numeric entities. */
+    static String e(String text) {
+        StringBuilder escaped = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            escaped.append(c < 128 ? String.valueOf(c) : "&#" + (int) c + ";");
+        }
+        return escaped.toString();
+    }
+
+    /** The value of the first option whose label (entities decoded) starts with the text (a regular expression). */
+    static String option(String html, String label) {
+        Matcher m = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>\\s*" + label).matcher(text(html));
+        assertTrue(label + " in " + html, m.find());
+        return m.group(1);
+    }
+
+    /** The value of the option with the label in the select of the name. */
+    static String option(String html, String select, String label) {
+        Matcher matcher = Pattern.compile("<select[^>]*name=\"" + Pattern.quote(select) + "\"[^>]*>(.*?)</select>", Pattern.DOTALL).matcher(html);
+        assertTrue(select + " in " + html, matcher.find());
+        Matcher option = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>\\s*" + Pattern.quote(label)).matcher(matcher.group(1));
+        assertTrue(label + " in " + matcher.group(1), option.find());
+        return option.group(1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T[] concat(T[] first, T... second) {
+        List<T> all = new ArrayList<T>(Arrays.asList(first));
+        all.addAll(Arrays.asList(second));
+        return all.toArray(Arrays.copyOf(first, 0));
+    }
+}
