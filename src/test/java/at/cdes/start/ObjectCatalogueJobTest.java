@@ -1,6 +1,7 @@
 package at.cdes.start;
 
 import static org.junit.Assert.assertFalse;
+import static at.cdes.start.JobSteps.*;
 import static org.junit.Assert.assertTrue;
 
 import at.cdes.bo.data.certificate.CDESCertificate;
@@ -62,41 +63,13 @@ public class ObjectCatalogueJobTest {
 
     /** The network, a sub-project type, a number pattern and the project with its sub-project, through the pages. */
     private static void createThroughThePages() throws Exception {
-        CdesClient client = new CdesClient(server);
-        String edit = client.follow(client.follow(client.loginToIndex("admin", "Admin-Pass-1"), "Netzwerk"), "Netzwerk hinzuf");
-        edit = client.submit(edit, "saveMode", "name", "Nordnetz", "saveMode", "");
-        Matcher administrator = Pattern.compile("name=\"([^\"]+)\"[^>]*>\\s*Administrator").matcher(edit);
-        assertTrue(edit, administrator.find());
-        client.submit(edit, "saveMode", "name", "Nordnetz", administrator.group(1), "on", "saveMode", "saveEnd");
-        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
-        String masterData = client.follow(client.page("Index"), "Netzwerk-Stammdaten");
-        masterData = client.submit(client.submit(client.follow(masterData, "Projektstatus"), "editSubProjectTypes", "saveMode",
-                "editSubProjectTypes"), "saveMode", "saveMode", "saveEnd", "code", "AF", "name", "Ausfuehrung");
-        client.submit(client.submit(client.follow(masterData, "Plantypen"), "addDocumentType", "saveMode", "addDocumentType"),
-                "saveMode", "saveMode", "saveEnd", "groupCode", "PL", "groupName", "Plaene", "code", "GR", "name", "Grundriss");
-        // the number pattern <object>-<planner>-<type>-<number>
-        String pattern = client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern");
-        String text = option(pattern, "Statisch");
-        client.submit(pattern, "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer",
-                "fieldType", text, "rule", "objectPlanner.object.code", "seperator", "-",
-                "fieldType$0", text, "rule$0", "objectPlanner.code", "seperator$0", "-",
-                "fieldType$1", option(pattern, "Dokumenttyp"), "rule$1", "document.documentType.code", "seperator$1", "-",
-                "fieldType$2", option(pattern, "Dokumentnummer"), "rule$2", "document.number", "format$2", "%03d", "uniqueKey$2", "on");
-        String wizard = client.follow(client.page("Index"), "Neues Projekt");
-        wizard = client.submit(wizard, "saveMode", "name", "Hauptbahnhof", "code", "P1", "documentNumber", option(wizard, "Plannummer"),
-                "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "subProjectType", option(wizard, "AF"), "subProjectName", "Ausfuehrung", "saveMode", "saveW");
-        assertTrue(wizard, wizard.contains("Wizard Beenden"));
-        client.submit(wizard, "saveMode", "saveMode", "saveEnd");
-    }
-
-    /** The value of the first option whose label starts with the text. */
-    private static String option(String html, String label) {
-        Matcher option = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>" + label).matcher(html);
-        assertTrue(html, option.find());
-        return option.group(1);
+        CdesClient client = login(server, "admin", "Admin-Pass-1", null);
+        createNetwork(client, "Nordnetz");
+        context(client, "Nordnetz");
+        subProjectTypes(client, "code", "AF", "name", "Ausfuehrung");
+        documentType(client, "PL", "Plaene", "GR", "Grundriss");
+        planNumberPattern(client); // <object>-<planner>-<type>-<number>
+        newProject(client, "Hauptbahnhof", "P1", null, "AF", "Ausfuehrung");
     }
 
     /**
@@ -268,10 +241,7 @@ public class ObjectCatalogueJobTest {
 
     /** The administrator in the context of the network, on the hub "Dokumente". */
     private static CdesClient admin() throws Exception {
-        CdesClient client = new CdesClient(server);
-        client.loginToIndex("admin", "Admin-Pass-1");
-        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
-        return client;
+        return login(server, "admin", "Admin-Pass-1", "Nordnetz");
     }
 
     private static String hub(CdesClient client) throws Exception {
