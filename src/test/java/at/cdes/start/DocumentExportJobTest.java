@@ -1,5 +1,6 @@
 package at.cdes.start;
 
+import static at.cdes.start.JobSteps.*;
 import static org.junit.Assert.assertTrue;
 
 import at.cdes.bo.data.certificate.CDESCertificate;
@@ -22,14 +23,8 @@ import at.cdes.bo.data.role.Role;
 import at.cdes.impl.service.CertificateOperationsImpl;
 import at.cdes.impl.store.DataStore;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Date;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -53,38 +48,17 @@ public class DocumentExportJobTest {
     @BeforeClass
     public static void setUp() throws Exception {
         server = CdesClient.start(folder.getRoot(), "adminPassword", "Admin-Pass-1");
-        client = new CdesClient(server);
-        String edit = client.follow(client.follow(client.loginToIndex("admin", "Admin-Pass-1"), "Netzwerk"), "Netzwerk hinzuf");
-        edit = client.submit(edit, "saveMode", "name", "Nordnetz", "saveMode", "");
-        Matcher administrator = Pattern.compile("name=\"([^\"]+)\"[^>]*>\\s*Administrator").matcher(edit);
-        assertTrue(edit, administrator.find());
-        client.submit(edit, "saveMode", "name", "Nordnetz", administrator.group(1), "on", "saveMode", "saveEnd");
-        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
-        String masterData = client.follow(client.page("Index"), "Netzwerk-Stammdaten");
-        masterData = client.submit(client.submit(client.follow(masterData, "Projektstatus"), "editSubProjectTypes", "saveMode",
-                "editSubProjectTypes"), "saveMode", "saveMode", "saveEnd", "code", "AF", "name", "Ausfuehrung");
-        client.submit(client.submit(client.follow(masterData, "Plantypen"), "addDocumentType", "saveMode", "addDocumentType"),
-                "saveMode", "saveMode", "saveEnd", "groupCode", "PL", "groupName", "Plaene", "code", "GR", "name", "Grundriss");
-        String pattern = client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern");
-        String text = option(pattern, "Statisch");
-        client.submit(pattern, "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer",
-                "fieldType", text, "rule", "objectPlanner.object.code", "seperator", "-",
-                "fieldType$0", text, "rule$0", "objectPlanner.code", "seperator$0", "-",
-                "fieldType$1", option(pattern, "Dokumenttyp"), "rule$1", "document.documentType.code", "seperator$1", "-",
-                "fieldType$2", option(pattern, "Dokumentnummer"), "rule$2", "document.number", "format$2", "%03d", "uniqueKey$2", "on");
-        String wizard = client.follow(client.page("Index"), "Neues Projekt");
-        wizard = client.submit(wizard, "saveMode", "name", "Hauptbahnhof", "code", "P1", "documentNumber", option(wizard, "Plannummer"),
-                "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "subProjectType", option(wizard, "AF"), "subProjectName", "Ausfuehrung", "saveMode", "saveW");
-        client.submit(wizard, "saveMode", "saveMode", "saveEnd");
+        client = login(server, "admin", "Admin-Pass-1", null);
+        createNetwork(client, "Nordnetz");
+        context(client, "Nordnetz");
+        subProjectTypes(client, "code", "AF", "name", "Ausfuehrung");
+        documentType(client, "PL", "Plaene", "GR", "Grundriss");
+        planNumberPattern(client);
+        newProject(client, "Hauptbahnhof", "P1", null, "AF", "Ausfuehrung");
         server.stop();
         seed();
         server = CdesClient.start(folder.getRoot(), "adminPassword", "Admin-Pass-1");
-        client = new CdesClient(server);
-        client.loginToIndex("admin", "Admin-Pass-1");
-        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
+        client = login(server, "admin", "Admin-Pass-1", "Nordnetz");
         // object K1 with planner ARC, released; its catalogue gets a plan and is released
         String list = client.submit(client.follow(hub(), "Objektliste bearbeiten"), "saveMode", "saveMode", "addObject");
         list = client.submit(list, "saveMode", "objectCode", "K1", "objectName", "Keller", "plannerCode", "ARC",
@@ -204,34 +178,8 @@ public class DocumentExportJobTest {
         server.stop();
     }
 
-    private static String option(String html, String label) {
-        Matcher option = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>\\s*" + label).matcher(html);
-        assertTrue(html, option.find());
-        return option.group(1);
-    }
-
     private static String hub() throws Exception {
         return client.follow(client.page("Index"), "Dokumente");
-    }
-
-    /** content.xml of the file behind an export link of the page, through the waiting page while LibreOffice works. */
-    private static String content(String page, String linkText) throws Exception {
-        String answer = client.follow(page, linkText);
-        for (int i = 0; i < 60 && answer.contains("<!-- Page: OOo2PDFWaiting -->"); i++) {
-            answer = client.follow(answer, "Weiter");
-        }
-        ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(answer.getBytes("ISO-8859-1")));
-        for (ZipEntry entry; (entry = in.getNextEntry()) != null;) {
-            if (entry.getName().equals("content.xml")) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0;) {
-                    out.write(buffer, 0, n);
-                }
-                return out.toString("UTF-8");
-            }
-        }
-        throw new AssertionError("no content.xml in " + answer);
     }
 
     private static void assertContains(String content, String... texts) {
@@ -244,25 +192,25 @@ public class DocumentExportJobTest {
     public void objectListsAndObjectPlannerAsOdtAndOds() throws Exception {
         String overview = client.follow(hub(), "Objektliste");
         assertTrue(overview, overview.contains("<!-- Page: ObjectListOverview -->"));
-        assertContains(content(overview, "ODT-Export"), "K1", "Keller", "ARC; ", "freigegeben am");
-        assertContains(content(overview, "Export nach Excel"), "office:spreadsheet", "Keller", "ARC");
+        assertContains(content(client, overview, "ODT-Export"), "K1", "Keller", "ARC; ", "freigegeben am");
+        assertContains(content(client, overview, "Export nach Excel"), "office:spreadsheet", "Keller", "ARC");
         String edit = client.follow(hub(), "Objektliste bearbeiten");
-        assertContains(content(edit, "ODT-Export"), "Keller", "nicht freigegeben");
-        assertContains(content(edit, "Export nach Excel"), "office:spreadsheet", "Keller");
+        assertContains(content(client, edit, "ODT-Export"), "Keller", "nicht freigegeben");
+        assertContains(content(client, edit, "Export nach Excel"), "office:spreadsheet", "Keller");
         String show = client.follow(overview.substring(overview.indexOf("K1")), "Anzeigen");
-        assertContains(content(show, "ODT-Export"), "Keller", "ARC", "Pruefblatt A");
+        assertContains(content(client, show, "ODT-Export"), "Keller", "ARC", "Pruefblatt A");
     }
 
     @Test
     public void planDeliverCataloguesAsOdtAndOds() throws Exception {
         String catalogue = client.follow(client.follow(hub(), "Planlieferkatalog"), "Weiter");
         assertTrue(catalogue, catalogue.contains("<!-- Page: PlanDeliverCatalogueOverview -->"));
-        assertContains(content(catalogue, "ODT-Export"), "K1-ARC-GR-001", "Version 01 freigegeben");
-        assertContains(content(catalogue, "Export nach Excel"), "office:spreadsheet", "K1-ARC-GR-001");
+        assertContains(content(client, catalogue, "ODT-Export"), "K1-ARC-GR-001", "Version 01 freigegeben");
+        assertContains(content(client, catalogue, "Export nach Excel"), "office:spreadsheet", "K1-ARC-GR-001");
         String unreleased = client.submit(catalogue, "saveMode", "saveMode", "edit");
         assertTrue(unreleased, unreleased.contains("<!-- Page: UnreleasedPlanDeliverCatalogueOverview -->"));
-        assertContains(content(unreleased, "ODT-Export"), "K1-ARC-GR-001", "nicht freigegeben");
-        assertContains(content(unreleased, "Export nach Excel"), "office:spreadsheet", "K1-ARC-GR-001");
+        assertContains(content(client, unreleased, "ODT-Export"), "K1-ARC-GR-001", "nicht freigegeben");
+        assertContains(content(client, unreleased, "Export nach Excel"), "office:spreadsheet", "K1-ARC-GR-001");
     }
 
     @Test
@@ -270,7 +218,7 @@ public class DocumentExportJobTest {
         String hub = hub();
         String list = client.follow(client.follow(hub.substring(hub.indexOf("AF02")), "Dokumentliste"), "Weiter");
         assertTrue(list, list.contains("<!-- Page: DocumentList -->"));
-        assertContains(content(list, "ODT-Export"), "Z1-TWP-GR-001", "AF02");
+        assertContains(content(client, list, "ODT-Export"), "Z1-TWP-GR-001", "AF02");
     }
 
     @Test
@@ -280,7 +228,7 @@ public class DocumentExportJobTest {
                 String overview = client.get(CdesClient.link(part, "Pr&#252;fbl&#228;tter"));
                 String show = client.follow(overview, "Anzeigen");
                 assertTrue(show, show.contains("<!-- Page: ShowReviewCycleInstance -->"));
-                assertContains(content(show, "ODT-Export"), "Pruefblatt A", "Standardpruefung");
+                assertContains(content(client, show, "ODT-Export"), "Pruefblatt A", "Standardpruefung");
                 return;
             }
         }
@@ -291,6 +239,6 @@ public class DocumentExportJobTest {
     public void projectParticipationsAsOdt() throws Exception {
         String participations = client.follow(client.follow(client.page("Index"), "Projekte"), "Projektteilnehmer");
         assertTrue(participations, participations.contains("<!-- Page: ProjectParticipationAdministration -->"));
-        assertContains(content(participations, "ODT-Export"), "Hauptbahnhof", "CDES Plattformbetrieb", "Administrator");
+        assertContains(content(client, participations, "ODT-Export"), "Hauptbahnhof", "CDES Plattformbetrieb", "Administrator");
     }
 }
