@@ -1,6 +1,7 @@
 package at.cdes.start;
 
 import static org.junit.Assert.assertFalse;
+import static at.cdes.start.JobSteps.*;
 import static org.junit.Assert.assertTrue;
 
 import java.util.regex.Matcher;
@@ -24,42 +25,19 @@ public class OrderJobTest {
 
     private static CdesServer server;
     private static CdesClient client;
-    private static String index;
 
     @BeforeClass
     public static void start() throws Exception {
         server = CdesClient.start(folder.getRoot());
-        client = new CdesClient(server);
-        index = client.loginToIndex("admin", "Cdes-Admin-1");
-        String edit = client.follow(client.follow(index, "Netzwerk"), "Netzwerk hinzuf");
-        edit = client.submit(edit, "saveMode", "name", "Testnetz", "saveMode", "");
-        Matcher administrator = Pattern.compile("name=\"([^\"]+)\"[^>]*>\\s*Administrator").matcher(edit);
-        assertTrue(edit, administrator.find());
-        client.submit(edit, "saveMode", "name", "Testnetz", administrator.group(1), "on", "saveMode", "saveEnd");
-        client.follow(client.follow(client.page("Index"), "Kontext"), "Testnetz");
-        String types = client.submit(client.follow(client.follow(client.page("Index"), "Netzwerk-Stammdaten"), "Projektstatus"),
-                "editSubProjectTypes", "saveMode", "editSubProjectTypes");
-        String masterData = client.submit(types, "saveMode", "saveMode", "saveEnd", "code", "AP", "name", "Ausführungsplanung");
-        client.submit(client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern"),
-                "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer", "rule", "PN");
-        String organisations = client.follow(client.page("Index"), "Organisationen");
-        client.submit(client.submit(organisations, "Neue Organisation", "saveMode", "add"), "saveMode", "saveMode", "saveEnd",
-                "name", "Plotstudio Maier", "localityName", "Linz");
-        edit = client.follow(client.follow(client.follow(client.page("Index"), "Personen"), "Alle"), "Neue Person");
-        edit = client.submit(edit, "saveMode", "saveMode", "save", "givenName", "Max", "surName", "Maier", "login", "maier",
-                "password", "Gute-Pass-1");
-        client.submit(edit, "saveMode", "saveMode", "saveOP", "organisation", option(edit, "Plotstudio"), "email", "maier@plot.example");
-        String wizard = client.follow(client.page("Index"), "Neues Projekt");
-        wizard = client.submit(wizard, "saveMode", "name", "Schule Sued", "code", "P-200",
-                "documentNumber", option(wizard, "Plannummer"), "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "subProjectType", option(wizard, "AP"), "subProjectName", "Rohbau", "saveMode", "saveW");
-        client.submit(wizard, "saveMode", "saveMode", "saveEnd");
-        edit = client.follow(client.follow(client.follow(client.page("Index"), "Projekte"), "Projektteilnehmer"), "Neuer Projektteilnehmer");
-        edit = client.submit(edit, "saveMode", "organisation", option(edit, "Plotstudio"), "saveMode", "");
-        edit = client.submit(edit, "saveMode", "mainParticipant", option(edit, "Maier"), "role", option(edit, "Plotstudio<"),
-                "saveMode", "saveEnd");
+        client = login(server, "admin", "Cdes-Admin-1", null);
+        createNetwork(client, "Testnetz");
+        context(client, "Testnetz");
+        subProjectTypes(client, "code", "AP", "name", "Ausführungsplanung");
+        numberPattern(client, "Plannummer", "PN");
+        newOrganisation(client, "Plotstudio Maier", "Linz");
+        newPersonInOrganisation(client, "Max", "Maier", "maier", "Plotstudio", "maier@plot.example");
+        newProject(client, "Schule Sued", "P-200", null, "AP", "Rohbau");
+        String edit = newParticipant(client, "Plotstudio", "Maier", "Plotstudio<");
         assertTrue(edit, text(edit).contains("Plotstudio Maier") && !edit.contains("class=\"errors\"><li>"));
     }
 
@@ -137,21 +115,5 @@ public class OrderJobTest {
             }
         }
         throw new AssertionError("no row " + row + " in " + html);
-    }
-
-    private static String text(String html) {
-        Matcher m = Pattern.compile("&#(\\d+);").matcher(html);
-        StringBuffer sb = new StringBuffer();
-        while (m.find()) {
-            m.appendReplacement(sb, String.valueOf((char) Integer.parseInt(m.group(1))));
-        }
-        return m.appendTail(sb).toString();
-    }
-
-    /** The value of the first option whose label starts with the text. */
-    private static String option(String html, String label) {
-        Matcher m = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>" + Pattern.quote(label)).matcher(text(html));
-        assertTrue(html, m.find());
-        return m.group(1);
     }
 }
