@@ -266,6 +266,12 @@ final class JobSteps {
         return escaped.toString();
     }
 
+    /** The part of the page from the first occurrence of the text on. */
+    static String from(String html, String text) {
+        assertTrue(text + " in " + html, html.contains(text));
+        return html.substring(html.indexOf(text));
+    }
+
     /** The value of the first option whose label (entities decoded) starts with the text (a regular expression). */
     static String option(String html, String label) {
         Matcher m = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>\\s*" + label).matcher(text(html));

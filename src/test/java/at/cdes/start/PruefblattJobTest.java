@@ -1,7 +1,6 @@
 package at.cdes.start;
 
-import static at.cdes.start.ReviewCycleJobTest.e;
-import static at.cdes.start.ReviewCycleJobTest.from;
+import static at.cdes.start.JobSteps.*;
 import static org.junit.Assert.assertTrue;
 
 import java.util.regex.Matcher;
@@ -33,41 +32,18 @@ public class PruefblattJobTest {
         server = CdesClient.start(folder.getRoot());
         client = new CdesClient(server);
         index = client.loginToIndex("admin", "Cdes-Admin-1");
-        String edit = client.follow(client.follow(index, "Netzwerk"), "Netzwerk hinzuf");
-        edit = client.submit(edit, "saveMode", "name", "Testnetz", "saveMode", "");
-        Matcher administrator = Pattern.compile("name=\"([^\"]+)\"[^>]*>\\s*Administrator").matcher(edit);
-        assertTrue(edit, administrator.find());
-        client.submit(edit, "saveMode", "name", "Testnetz", administrator.group(1), "on", "saveMode", "saveEnd");
-        client.follow(client.follow(client.page("Index"), "Kontext"), "Testnetz");
-        String masterData = client.follow(client.page("Index"), "Netzwerk-Stammdaten");
-        String types = client.submit(client.follow(masterData, "Projektstatus"), "editSubProjectTypes", "saveMode", "editSubProjectTypes");
-        masterData = client.submit(types, "saveMode", "saveMode", "saveEnd", "code", "AP", "name", "Ausführungsplanung",
-                "code$0", "EP", "name$0", "Einreichplanung");
-        client.submit(client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern"),
-                "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer", "rule", "PN");
+        createNetwork(client, "Testnetz");
+        context(client, "Testnetz");
+        subProjectTypes(client, "code", "AP", "name", "Ausführungsplanung", "code$0", "EP", "name$0", "Einreichplanung");
+        numberPattern(client, "Plannummer", "PN");
         buildReviewCycle();
 
-        String organisations = client.follow(client.page("Index"), "Organisationen");
-        client.submit(client.submit(organisations, "Neue Organisation", "saveMode", "add"), "saveMode", "saveMode", "saveEnd",
-                "name", "Planungsbüro Huber", "localityName", "Graz");
-        edit = client.follow(client.follow(client.follow(client.page("Index"), "Personen"), "Alle"), "Neue Person");
-        edit = client.submit(edit, "saveMode", "saveMode", "save", "givenName", "Paul", "surName", "Berger",
-                "login", "berger", "password", "Gute-Pass-1");
-        client.submit(edit, "saveMode", "saveMode", "saveOP", "organisation", option(edit, "Planungsb"), "email", "berger@huber.example");
-
-        String wizard = client.follow(client.page("Index"), "Neues Projekt");
-        wizard = client.submit(wizard, "saveMode", "name", "Bahnhof Nord", "code", "P-100",
-                "documentNumber", option(wizard, "Plannummer"), "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "subProjectType", option(wizard, "AP"), "subProjectName", "Ausführung", "saveMode", "saveW");
-        client.submit(wizard, "saveMode", "saveMode", "saveEnd");
-        String subProjects = client.follow(client.follow(client.page("Index"), "Projekte"), "Projektstatus");
-        edit = client.submit(subProjects, "saveMode", "saveMode", "add");
+        newOrganisation(client, "Planungsbüro Huber", "Graz");
+        newPersonInOrganisation(client, "Paul", "Berger", "berger", "Planungsb", "berger@huber.example");
+        newProject(client, "Bahnhof Nord", "P-100", null, "AP", "Ausführung");
+        String edit = client.submit(client.follow(menu(client, "Projekte"), "Projektstatus"), "saveMode", "saveMode", "add");
         client.submit(edit, "saveMode", "subProjectType", option(edit, "EP"), "number", "1", "name", "Einreichung", "saveMode", "saveEnd");
-        edit = client.follow(client.follow(client.follow(client.page("Index"), "Projekte"), "Projektteilnehmer"), "Neuer Projektteilnehmer");
-        edit = client.submit(edit, "saveMode", "organisation", option(edit, "Planungsb"), "saveMode", "");
-        edit = client.submit(edit, "saveMode", "mainParticipant", option(edit, "Berger"), "role", option(edit, "Prüfer"), "saveMode", "saveEnd");
+        edit = newParticipant(client, "Planungsb", "Berger", "Prüfer");
         assertTrue(edit, text(edit).contains("Paul Berger"));
         index = client.page("Index");
     }
@@ -79,17 +55,17 @@ public class PruefblattJobTest {
         edit = client.submit(edit, "defaultCycle", "saveMode", "save", "name", "Hochbau", "defaultCycle", "on", "network", "on");
         overview = client.submit(edit, "defaultCycle", "saveMode", "back");
         String cell = client.follow(overview, e("Zelle hinzufügen"));
-        String reviewer = ReviewCycleJobTest.option(cell, "nodeRoleType", e("Prüfung"));
-        String positionType = ReviewCycleJobTest.option(cell, "nodePositionType", e("Prüfung"));
+        String reviewer = option(cell, "nodeRoleType", e("Prüfung"));
+        String positionType = option(cell, "nodePositionType", e("Prüfung"));
         cell = client.submit(cell, "defaultStartCell", "saveMode", "save", "code", "P", "name", "Planung", "color", "#00FF00",
                 "defaultStartCell", "on", "nodeName", "Planpruefer", "nodeRoleType", reviewer, "nodePositionType", positionType);
         String listeners = client.get(CdesClient.link(from(cell, "value=\"Planpruefer\""), "Querkommentierung"));
         client.submit(listeners, "listenerName", "saveMode", "save",
-                "listenerName", ReviewCycleJobTest.option(listeners, "listenerName", "NotificationListener"));
+                "listenerName", option(listeners, "listenerName", "NotificationListener"));
         overview = client.submit(cell, "defaultStartCell", "saveMode", "back");
         cell = client.follow(overview, e("Zelle hinzufügen"));
         cell = client.submit(cell, "defaultStartCell", "saveMode", "save", "code", "F", "name", "Freigabe", "color", "#0000FF",
-                "source", ReviewCycleJobTest.option(cell, "source", "P Planung"), "nodeName", "Freigeber", "nodeRoleType", reviewer,
+                "source", option(cell, "source", "P Planung"), "nodeName", "Freigeber", "nodeRoleType", reviewer,
                 "nodePositionType", positionType);
         assertTrue(cell, cell.contains("value=\"Freigeber\""));
     }
@@ -97,22 +73,6 @@ public class PruefblattJobTest {
     @AfterClass
     public static void stop() throws Exception {
         server.stop();
-    }
-
-    private static String text(String html) {
-        Matcher m = Pattern.compile("&#(\\d+);").matcher(html);
-        StringBuffer sb = new StringBuffer();
-        while (m.find()) {
-            m.appendReplacement(sb, String.valueOf((char) Integer.parseInt(m.group(1))));
-        }
-        return m.appendTail(sb).toString();
-    }
-
-    /** The value of the first option whose label starts with the text. */
-    private static String option(String html, String label) {
-        Matcher m = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>\\s*" + label).matcher(text(html));
-        assertTrue(label + " in " + html, m.find());
-        return m.group(1);
     }
 
     /** The Prüfblätter of the sub-project, opened from the project hub. */
@@ -134,7 +94,7 @@ public class PruefblattJobTest {
         String error = client.submit(edit, "saveMode", "saveMode", "save", "name", "");
         assertTrue(error, error.contains("<div class=\"error\">"));
         edit = client.submit(edit, "saveMode", "saveMode", "save", "name", "Hochbau-Blatt",
-                "reviewCycle", ReviewCycleJobTest.option(edit, "reviewCycle", "Hochbau"));
+                "reviewCycle", option(edit, "reviewCycle", "Hochbau"));
         assertTrue(edit, edit.contains("value=\"Hochbau-Blatt\"") && edit.contains("Freigabe"));
 
         String cell = client.follow(edit, e("Prüfer zuweisen"));
