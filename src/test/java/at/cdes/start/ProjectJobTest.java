@@ -1,11 +1,10 @@
 package at.cdes.start;
 
 import static org.junit.Assert.assertFalse;
+import static at.cdes.start.JobSteps.*;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -50,10 +49,7 @@ public class ProjectJobTest {
                 "Ausführung", "saveMode", "saveW");
         assertTrue(wizard, wizard.contains("Wizard Beenden"));
         client.submit(wizard, "saveMode", "saveMode", "saveEnd");
-        String edit = client.follow(participations(), "Neuer Projektteilnehmer");
-        edit = client.submit(edit, "saveMode", "organisation", option(edit, "Planungsb"), "saveMode", "");
-        edit = client.submit(edit, "saveMode", "mainParticipant", option(edit, "Huber"), "role", option(edit, "Planer"),
-                "saveMode", "saveEnd");
+        String edit = newParticipant(client, "Planungsb", "Huber", "Planer");
         assertTrue(edit, text(edit).contains("Planungsbüro Huber"));
         server.stop();
         seed();
@@ -62,18 +58,11 @@ public class ProjectJobTest {
 
     /** The planning office with Hanna Huber and Paul Berger, through the organisation and person pages. */
     private static void createPlanningOffice() throws Exception {
-        String organisations = client.follow(client.page("Index"), "Organisationen");
-        client.submit(client.submit(organisations, "Neue Organisation", "saveMode", "add"), "saveMode", "saveMode", "saveEnd",
-                "name", "Planungsbüro Huber", "localityName", "Graz");
+        newOrganisation(client, "Planungsbüro Huber", "Graz");
         for (String[] name : new String[][] { { "Hanna", "Huber" }, { "Paul", "Berger" } }) {
             // a session of its own for each new person: EditPerson keeps the organisation person it edited last
-            CdesClient client = new CdesClient(server);
-            client.follow(client.follow(client.loginToIndex("admin", "Cdes-Admin-1"), "Kontext"), "Testnetz");
-            String edit = client.follow(client.follow(client.follow(client.page("Index"), "Personen"), "Alle"), "Neue Person");
-            edit = client.submit(edit, "saveMode", "saveMode", "save", "givenName", name[0], "surName", name[1],
-                    "login", name[1].toLowerCase(), "password", "Gute-Pass-1");
-            edit = client.submit(edit, "saveMode", "saveMode", "saveOP", "organisation", option(edit, "Planungsb"),
-                    "email", name[1].toLowerCase() + "@huber.example");
+            String edit = newPersonInOrganisation(JobSteps.login(server, "admin", "Cdes-Admin-1", "Testnetz"), name[0], name[1],
+                    name[1].toLowerCase(), "Planungsb", name[1].toLowerCase() + "@huber.example");
             assertTrue(edit, edit.contains("@huber.example"));
         }
     }
@@ -83,20 +72,12 @@ public class ProjectJobTest {
      * and a number pattern; the network becomes the context.
      */
     private static void createNetworkWithMasterData() throws Exception {
-        String edit = client.follow(client.follow(index, "Netzwerk"), "Netzwerk hinzuf");
-        edit = client.submit(edit, "saveMode", "name", "Testnetz", "saveMode", "");
-        Matcher administrator = Pattern.compile("name=\"([^\"]+)\"[^>]*>\\s*Administrator").matcher(edit);
-        assertTrue(edit, administrator.find());
-        client.submit(edit, "saveMode", "name", "Testnetz", administrator.group(1), "on", "saveMode", "saveEnd");
-        client.follow(client.follow(client.page("Index"), "Kontext"), "Testnetz");
-        String masterData = client.follow(client.page("Index"), "Netzwerk-Stammdaten");
-        String types = client.submit(client.follow(masterData, "Projektstatus"), "editSubProjectTypes", "saveMode", "editSubProjectTypes");
-        assertTrue(types, types.contains("<!-- Page: EditSubProjectTypes -->"));
-        masterData = client.submit(types, "saveMode", "saveMode", "saveEnd", "code", "AP", "name", "Ausführungsplanung",
+        createNetwork(client, "Testnetz");
+        context(client, "Testnetz");
+        String masterData = subProjectTypes(client, "code", "AP", "name", "Ausführungsplanung",
                 "code$0", "EP", "name$0", "Einreichplanung", "code$1", "BE", "name$1", "Bestand", "asBuilt$1", "on");
         assertTrue(masterData, text(masterData).contains("Ausführungsplanung"));
-        client.submit(client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern"),
-                "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer", "rule", "PN");
+        numberPattern(client, "Plannummer", "PN");
     }
 
     private static void login() throws Exception {
@@ -126,22 +107,6 @@ public class ProjectJobTest {
             }
         }
         store.commit();
-    }
-
-    private static String text(String html) {
-        Matcher m = Pattern.compile("&#(\\d+);").matcher(html);
-        StringBuffer sb = new StringBuffer();
-        while (m.find()) {
-            m.appendReplacement(sb, String.valueOf((char) Integer.parseInt(m.group(1))));
-        }
-        return m.appendTail(sb).toString();
-    }
-
-    /** The value of the first option whose label starts with the text. */
-    private static String option(String html, String label) {
-        Matcher m = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>" + label).matcher(text(html));
-        assertTrue(html, m.find());
-        return m.group(1);
     }
 
     /** The first link with the text in the first table row that shows the row text. */
