@@ -2,9 +2,8 @@ package at.cdes.start;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static at.cdes.start.JobSteps.*;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,8 +29,8 @@ public class NetworkJobTest {
         CdesClient client = new CdesClient(server);
         String index = client.loginToIndex("admin", "Admin-Pass-1");
         createNetwork(client, "Gastnetz");
-        client.follow(client.follow(index, "Kontext"), "Gastnetz");
-        OrganisationPersonJobTest.newPerson(client, index, "Gustav", "Gast", "guest", "CDES Plattformbetrieb", null);
+        context(client, "Gastnetz");
+        newPerson(client, "Gustav", "Gast", "guest", "CDES Plattformbetrieb", null);
     }
 
     @AfterClass
@@ -47,17 +46,6 @@ public class NetworkJobTest {
 
     private static String index(CdesClient client) throws Exception {
         return client.page("Index");
-    }
-
-    /** Creates a network through the menu with the administrator as network person; answers the list. */
-    private static String createNetwork(CdesClient client, String name) throws Exception {
-        String list = client.follow(index(client), "Netzwerk");
-        String edit = client.follow(list, "Netzwerk hinzuf");
-        // choosing the maintainer shows its persons
-        edit = client.submit(edit, "saveMode", "name", name, "saveMode", "");
-        Matcher administrator = Pattern.compile("name=\"([^\"]+)\"[^>]*>\\s*Administrator").matcher(edit);
-        assertTrue(edit, administrator.find());
-        return client.submit(edit, "saveMode", "name", name, administrator.group(1), "on", "saveMode", "saveEnd");
     }
 
     @Test
