@@ -1,6 +1,7 @@
 package at.cdes.start;
 
 import static org.junit.Assert.assertTrue;
+import static at.cdes.start.JobSteps.*;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,16 +30,14 @@ public class LabelJobTest {
         server = CdesClient.start(folder.getRoot());
         client = new CdesClient(server);
         index = client.loginToIndex("admin", "Cdes-Admin-1");
-        String cycles = client.follow(index, ReviewCycleJobTest.e("Prüfläufe"));
+        String cycles = client.follow(index, e("Prüfläufe"));
         String cycle = client.submit(cycles, "newReviewCycle", "saveMode", "newReviewCycle");
         client.submit(cycle, "defaultCycle", "saveMode", "save", "name", "Stempellauf");
         String edit = client.follow(client.follow(index, "Netzwerk"), "Netzwerk hinzuf");
         client.submit(edit, "saveMode", "name", "Stempelnetz", "saveMode", "saveEnd", "reviewCycle", "on",
-                "maintainer", ReviewCycleJobTest.option(edit, "maintainer", "CDES Plattformbetrieb"));
-        client.follow(client.follow(index, "Kontext"), "Stempelnetz");
-        String types = client.follow(client.follow(index, "Netzwerk-Stammdaten"), "Plantypen");
-        client.submit(client.submit(types, "addDocumentType", "saveMode", "addDocumentType"), "saveMode", "saveMode",
-                "saveEnd", "groupCode", "GR", "groupName", "Grundriss", "code", "GRE", "name", "Erdgeschoss");
+                "maintainer", option(edit, "maintainer", "CDES Plattformbetrieb"));
+        context(client, "Stempelnetz");
+        documentType(client, "GR", "Grundriss", "GRE", "Erdgeschoss");
     }
 
     @AfterClass
