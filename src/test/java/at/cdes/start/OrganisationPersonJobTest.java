@@ -24,8 +24,8 @@ public class OrganisationPersonJobTest {
     public static void startWithNetwork() throws Exception {
         server = CdesClient.start(folder.getRoot());
         CdesClient client = new CdesClient(server);
-        String edit = client.follow(client.follow(client.loginToIndex("admin", "Cdes-Admin-1"), "Netzwerk"), "Netzwerk hinzuf");
-        client.submit(edit, "saveMode", "name", "Testnetz", "saveMode", "saveEnd");
+        client.loginToIndex("admin", "Cdes-Admin-1");
+        JobSteps.createPlainNetwork(client, "Testnetz");
     }
 
     @AfterClass
@@ -36,15 +36,13 @@ public class OrganisationPersonJobTest {
     /** The administrator, logged in, with the network as context; answers Index. */
     static String admin(CdesClient client) throws Exception {
         String index = client.loginToIndex("admin", "Cdes-Admin-1");
-        String select = client.follow(client.follow(index, "Kontext"), "Testnetz");
+        String select = JobSteps.context(client, "Testnetz");
         assertTrue(select, select.contains("Kontext: Testnetz"));
         return index;
     }
 
     static String newOrganisation(CdesClient client, String index, String name) throws Exception {
-        String overview = client.follow(index, "Organisationen");
-        String edit = client.submit(overview, "Neue Organisation", "saveMode", "add");
-        return client.submit(edit, "saveMode", "saveMode", "saveEnd", "name", name, "localityName", "Wien");
+        return JobSteps.newOrganisation(client, name, "Wien");
     }
 
     /** The name of the last form field before the text, e.g. the checkbox of a labelled entry. */
@@ -96,27 +94,17 @@ public class OrganisationPersonJobTest {
 
     /** The value of the option with the label in the page's selects. */
     static String option(String html, String label) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<option value=\"([^\"]*)\"[^>]*>" + label + "</option>").matcher(html);
-        assertTrue(html, m.find());
-        return m.group(1);
+        return JobSteps.option(html, label + "</option>");
     }
 
     static String personsOverview(CdesClient client, String index) throws Exception {
-        return client.follow(client.follow(index, "Personen"), "Alle");
+        return JobSteps.personsOverview(client);
     }
 
-    /**
-     * Creates through NewOrgPerson a person of the organisation with the login, password given name + "-Pass-1",
-     * mail login@localhost and the global role of the label (null: none); answers the persons list.
-     */
+    /** As JobSteps.newPerson (kept for the tests that call it here). */
     static String newPerson(CdesClient client, String index, String givenName, String surName, String login,
             String organisation, String role) throws Exception {
-        String add = client.submit(personsOverview(client, index), "Person mit Organisation anlegen", "saveMode", "add");
-        String list = client.submit(add, "saveMode", "saveMode", "saveEnd", "givenName", givenName, "surName", surName,
-                "organisation", option(add, organisation), "login", login, "password", givenName + "-Pass-1",
-                "email", login + "@localhost", "role", role == null ? "0" : option(add, role));
-        assertTrue(list, list.contains("<!-- Page: ContextPersonsOverview -->"));
-        return list;
+        return JobSteps.newPerson(client, givenName, surName, login, organisation, role);
     }
 
     @Test
