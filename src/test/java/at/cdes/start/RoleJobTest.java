@@ -27,12 +27,11 @@ public class RoleJobTest {
         client = new CdesClient(server);
         client.loginToIndex("admin", "Role-Pass-1");
         // the administrator creates the network and chooses it as context
-        String edit = client.follow(client.follow(client.page("Index"), "Netzwerk"), "Netzwerk hinzuf");
-        client.submit(edit, "saveMode", "name", "Rollennetz", "saveMode", "saveEnd");
-        String select = client.follow(client.follow(client.page("Index"), "Kontext"), "Rollennetz");
+        JobSteps.createPlainNetwork(client, "Rollennetz");
+        String select = JobSteps.context(client, "Rollennetz");
         assertTrue(select, select.contains("Kontext: Rollennetz"));
         // the person without a role
-        OrganisationPersonJobTest.newPerson(client, client.page("Index"), "Gert", "Gast", "gast", "CDES Plattformbetrieb", null);
+        JobSteps.newPerson(client, "Gert", "Gast", "gast", "CDES Plattformbetrieb", null);
     }
 
     @Test
