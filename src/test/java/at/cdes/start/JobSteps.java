@@ -266,6 +266,13 @@ final class JobSteps {
         return escaped.toString();
     }
 
+    /** The first group of the regular expression's first match in the page. */
+    static String find(String html, String regex) {
+        Matcher matcher = Pattern.compile(regex).matcher(html);
+        assertTrue(regex + " in " + html, matcher.find());
+        return matcher.group(1);
+    }
+
     /** The part of the page from the first occurrence of the text on. */
     static String from(String html, String text) {
         assertTrue(text + " in " + html, html.contains(text));

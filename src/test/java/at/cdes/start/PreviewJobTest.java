@@ -60,31 +60,17 @@ public class PreviewJobTest {
     @BeforeClass
     public static void start() throws Exception {
         server = CdesClient.start(folder.getRoot(), "adminPassword", "Prev-Pass-1");
-        client = new CdesClient(server);
-        String index = client.loginToIndex("admin", "Prev-Pass-1");
-        client.submit(client.follow(client.follow(index, "Netzwerk"), "Netzwerk hinzuf"), "saveMode", "name", "Vorschaunetz",
-                "saveMode", "saveEnd");
-        client.follow(client.follow(client.page("Index"), "Kontext"), "Vorschaunetz");
-        OrganisationPersonJobTest.newPerson(client, index, "Gustav", "Gast", "guest", "CDES Plattformbetrieb", null);
-        String masterData = client.follow(client.page("Index"), "Netzwerk-Stammdaten");
-        client.submit(client.submit(client.follow(masterData, "Projektstatus"), "editSubProjectTypes", "saveMode", "editSubProjectTypes"),
-                "saveMode", "saveMode", "saveEnd", "code", "AP", "name", "Ausfuehrungsplanung");
-        client.submit(client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern"),
-                "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer", "rule", "PN");
-        String wizard = client.follow(client.page("Index"), "Neues Projekt");
-        wizard = client.submit(wizard, "saveMode", "name", "Westbahn", "code", "P-7", "documentNumber",
-                ReviewCycleJobTest.option(wizard, "documentNumber", "Plannummer"), "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "subProjectType", ReviewCycleJobTest.option(wizard, "subProjectType", "AP"),
-                "subProjectName", "Ausfuehrung", "saveMode", "saveW");
-        client.submit(wizard, "saveMode", "saveMode", "saveEnd");
+        client = JobSteps.login(server, "admin", "Prev-Pass-1", null);
+        JobSteps.createPlainNetwork(client, "Vorschaunetz");
+        JobSteps.context(client, "Vorschaunetz");
+        JobSteps.newPerson(client, "Gustav", "Gast", "guest", "CDES Plattformbetrieb", null);
+        JobSteps.subProjectTypes(client, "code", "AP", "name", "Ausfuehrungsplanung");
+        JobSteps.numberPattern(client, "Plannummer", "PN");
+        JobSteps.newProject(client, "Westbahn", "P-7", null, "AP", "Ausfuehrung");
         server.stop();
         seed();
         server = CdesClient.start(folder.getRoot(), "adminPassword", "Prev-Pass-1");
-        client = new CdesClient(server);
-        client.loginToIndex("admin", "Prev-Pass-1");
-        client.follow(client.follow(client.page("Index"), "Kontext"), "Vorschaunetz");
+        client = JobSteps.login(server, "admin", "Prev-Pass-1", "Vorschaunetz");
     }
 
     @AfterClass
@@ -205,12 +191,6 @@ public class PreviewJobTest {
         return new Object[] { connection.getContentType(), out.toByteArray() };
     }
 
-    private static String find(String html, String regex) {
-        Matcher matcher = Pattern.compile(regex).matcher(html);
-        assertTrue(regex + " in " + html, matcher.find());
-        return matcher.group(1);
-    }
-
     private static String documentList() throws Exception {
         String hub = client.follow(client.page("Index"), "Dokumente");
         String list = client.follow(client.follow(hub, "Dokumentliste"), "Weiter");
@@ -228,7 +208,7 @@ public class PreviewJobTest {
     public void previewIsAPngOfTheFirstPageAndRotates() throws Exception {
         String preview = client.follow(documentList(), "Vorschau");
         assertTrue(preview, preview.contains("<!-- Page: PngPreview -->") && preview.contains("W1-TWP-001"));
-        Object[] png = fetch(client, find(preview, "<img [^>]*src=\"([^\"]*CDESMimeService[^\"]*)\""), null);
+        Object[] png = fetch(client, JobSteps.find(preview, "<img [^>]*src=\"([^\"]*CDESMimeService[^\"]*)\""), null);
         assertEquals("image/png", png[0]);
         // A4 at 50 dpi, the box of version B (x 400..500 of 595 points, y 242..342 from the top of 842) is black
         BufferedImage image = ImageIO.read(new ByteArrayInputStream((byte[]) png[1]));
@@ -238,7 +218,7 @@ public class PreviewJobTest {
 
         preview = client.submit(preview, "saveMode", "saveMode", "save", "rotation", "1");
         assertTrue(preview, preview.contains("<!-- Page: PngPreview -->"));
-        png = fetch(client, find(preview, "<img [^>]*src=\"([^\"]*CDESMimeService[^\"]*)\""), null);
+        png = fetch(client, JobSteps.find(preview, "<img [^>]*src=\"([^\"]*CDESMimeService[^\"]*)\""), null);
         assertEquals(image.getHeight(), ImageIO.read(new ByteArrayInputStream((byte[]) png[1])).getWidth());
         client.submit(preview, "saveMode", "saveMode", "save", "rotation", "0");
         preview = client.submit(preview, "saveMode", "saveMode", "seekLabel", "rotation", "0");
