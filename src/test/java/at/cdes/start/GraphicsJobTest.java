@@ -1,7 +1,8 @@
 package at.cdes.start;
 
-import static at.cdes.start.ReviewCycleJobTest.e;
-import static at.cdes.start.ReviewCycleJobTest.option;
+import static at.cdes.start.JobSteps.e;
+import static at.cdes.start.JobSteps.find;
+import static at.cdes.start.JobSteps.option;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,8 +13,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -70,12 +69,6 @@ public class GraphicsJobTest {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
-    }
-
-    private static String find(String html, String regex) {
-        Matcher matcher = Pattern.compile(regex).matcher(html);
-        assertTrue(regex + " in " + html, matcher.find());
-        return matcher.group(1);
     }
 
     @Test
