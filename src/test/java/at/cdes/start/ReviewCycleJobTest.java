@@ -3,7 +3,6 @@ package at.cdes.start;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.AfterClass;
@@ -37,28 +36,17 @@ public class ReviewCycleJobTest {
         server.stop();
     }
 
-    /** The value of the option with the label in the select of the name. */
+    /** As JobSteps.option (kept for the tests that call it here). */
     static String option(String html, String select, String label) {
-        Matcher matcher = Pattern.compile("<select[^>]*name=\"" + Pattern.quote(select) + "\"[^>]*>(.*?)</select>", Pattern.DOTALL).matcher(html);
-        assertTrue(select + " in " + html, matcher.find());
-        Matcher option = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>\\s*" + Pattern.quote(label)).matcher(matcher.group(1));
-        assertTrue(label + " in " + matcher.group(1), option.find());
-        return option.group(1);
+        return JobSteps.option(html, select, label);
     }
 
-    /** The text as Tapestry writes it: characters beyond ASCII as numeric entities. */
     static String e(String text) {
-        StringBuilder escaped = new StringBuilder();
-        for (char c : text.toCharArray()) {
-            escaped.append(c < 128 ? String.valueOf(c) : "&#" + (int) c + ";");
-        }
-        return escaped.toString();
+        return JobSteps.e(text);
     }
 
-    /** The part of the page from the first occurrence of the text on. */
     static String from(String html, String text) {
-        assertTrue(text + " in " + html, html.contains(text));
-        return html.substring(html.indexOf(text));
+        return JobSteps.from(html, text);
     }
 
     @Test
