@@ -1,15 +1,13 @@
 package at.cdes.start;
 
+import static at.cdes.start.JobSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.net.ServerSocket;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.mail.Message;
-import javax.mail.internet.MimeMessage;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,7 +18,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runners.MethodSorters;
 
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetup;
 
 /**
  * Certificate authorities, a network's certificates and a person's own, all through the pages: the
@@ -40,25 +37,16 @@ public class CertificateJobTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        int smtpPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            smtpPort = socket.getLocalPort();
-        }
-        greenMail = new GreenMail(new ServerSetup(smtpPort, "localhost", "smtp"));
-        greenMail.start();
-        server = CdesClient.start(folder.getRoot(), "smtpHost", "localhost", "smtpPort", String.valueOf(smtpPort));
+        greenMail = startMail();
+        server = CdesClient.start(folder.getRoot(), mailSettings(greenMail));
         admin = new CdesClient(server);
-        String index = admin.loginToIndex("admin", "Cdes-Admin-1");
-        String edit = admin.follow(admin.follow(index, "Netzwerk"), "Netzwerk hinzuf");
-        admin.submit(edit, "saveMode", "name", "Testnetz", "saveMode", "saveEnd");
-        admin.follow(admin.follow(index, "Kontext"), "Testnetz");
-        Matcher id = Pattern.compile("\"activeNetworkId\":(\\d+)")
-                .matcher(admin.get("/cdes/app?service=GetPageContextService&ts=" + admin.getTabSessionId()));
-        assertTrue(id.find());
-        networkId = Integer.parseInt(id.group(1));
+        admin.loginToIndex("admin", "Cdes-Admin-1");
+        createPlainNetwork(admin, "Testnetz");
+        context(admin, "Testnetz");
+        networkId = networkId(admin);
         // Anna may work with her certificates (global role), Carl has no role
-        OrganisationPersonJobTest.newPerson(admin, index, "Anna", "Berger", "anna", "CDES Plattformbetrieb", "Plattformadministrator");
-        OrganisationPersonJobTest.newPerson(admin, index, "Carl", "Huber", "carl", "CDES Plattformbetrieb", null);
+        newPerson(admin, "Anna", "Berger", "anna", "CDES Plattformbetrieb", "Plattformadministrator");
+        newPerson(admin, "Carl", "Huber", "carl", "CDES Plattformbetrieb", null);
     }
 
     @AfterClass
@@ -70,26 +58,13 @@ public class CertificateJobTest {
     private static CdesClient login(String login, String password) throws Exception {
         CdesClient client = new CdesClient(server);
         client.loginToIndex(login, password);
-        client.get("/cdes/app?service=UpdatePageContextService&sp=Snetwork&sp=" + networkId + "&ts=" + client.getTabSessionId());
+        context(client, networkId);
         return client;
-    }
-
-    private static String menu(CdesClient client, String text) throws Exception {
-        return client.follow(client.page("Index"), text);
     }
 
     /** The text of the mail with the subject that arrived at the address. */
     private static String mail(String address, String subject) throws Exception {
-        for (int i = 0; i < 50; i++) {
-            for (MimeMessage message : greenMail.getReceivedMessages()) {
-                if (message.getSubject().contains(subject)
-                        && message.getRecipients(Message.RecipientType.TO)[0].toString().contains(address)) {
-                    return message.getContent().toString();
-                }
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no mail '" + subject + "' to " + address);
+        return JobSteps.mail(greenMail, address, subject).getContent().toString();
     }
 
     @Test
