@@ -1,5 +1,6 @@
 package at.cdes.start;
 
+import static at.cdes.start.JobSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,18 +8,15 @@ import static org.junit.Assert.assertTrue;
 import at.cdes.tapestry.services.Log4JSServlet;
 
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetup;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.mail.Message;
 import javax.mail.internet.MimeMessage;
 
 import org.apache.log4j.AppenderSkeleton;
@@ -47,22 +45,14 @@ public class MessageJobTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        int smtpPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            smtpPort = socket.getLocalPort();
-        }
-        greenMail = new GreenMail(new ServerSetup(smtpPort, "localhost", "smtp"));
-        greenMail.start();
-        server = CdesClient.start(folder.getRoot(), "smtpHost", "localhost", "smtpPort", String.valueOf(smtpPort));
+        greenMail = startMail();
+        server = CdesClient.start(folder.getRoot(), mailSettings(greenMail));
         // one network for the context services, made through the pages; its id as the context service tells it
         CdesClient client = new CdesClient(server);
-        String index = client.loginToIndex("admin", password);
-        client.submit(client.follow(client.follow(index, "Netzwerk"), "Netzwerk hinzuf"), "saveMode", "name", "Testnetz", "saveMode", "saveEnd");
-        client.follow(client.follow(index, "Kontext"), "Testnetz");
-        Matcher id = Pattern.compile("\"activeNetworkId\":(\\d+)")
-                .matcher(client.get("/cdes/app?service=GetPageContextService&ts=" + client.getTabSessionId()));
-        assertTrue(id.find());
-        networkId = Integer.valueOf(id.group(1));
+        client.loginToIndex("admin", password);
+        createPlainNetwork(client, "Testnetz");
+        context(client, "Testnetz");
+        networkId = networkId(client);
     }
 
     @AfterClass
@@ -75,20 +65,6 @@ public class MessageJobTest {
         CdesClient client = new CdesClient(server);
         index[0] = client.loginToIndex("admin", password);
         return client;
-    }
-
-    /** The mail with the subject that arrived at the address. */
-    private static MimeMessage mail(String address, String subject) throws Exception {
-        for (int i = 0; i < 50; i++) {
-            for (MimeMessage message : greenMail.getReceivedMessages()) {
-                if (message.getSubject().contains(subject)
-                        && message.getRecipients(Message.RecipientType.TO)[0].toString().contains(address)) {
-                    return message;
-                }
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no mail '" + subject + "' to " + address);
     }
 
     private static String text(MimeMessage mail) throws Exception {
@@ -124,7 +100,7 @@ public class MessageJobTest {
         assertTrue(error, error.contains("Bitte geben Sie einen Text ein."));
         String saved = client.submit(feedback, "saveMode", "text", "Die Plattform ist schnell.", "saveMode", "save");
         assertTrue(saved, saved.contains(">Die Plattform ist schnell.</textarea>"));
-        MimeMessage mail = mail("admin@localhost", "c.des Feedback: Erster Administrator");
+        MimeMessage mail = mail(greenMail, "admin@localhost", "c.des Feedback: Erster Administrator");
         assertTrue(text(mail).contains("Die Plattform ist schnell."));
     }
 
@@ -147,8 +123,8 @@ public class MessageJobTest {
         assertTrue(error, error.contains("Der Inhalt des Emails darf nicht leer sein!"));
         instant = client.follow(client.page("ShowSupport"), "support@localhost");
         client.submit(instant, "saveMode", "message", "Der Server steht.", "saveMode", "send");
-        assertTrue(text(mail("support@localhost", "Planserver")).contains("Der Server steht."));
-        assertTrue(text(mail("admin@localhost", "Planserver")).contains("Kopie der von Ihnen"));
+        assertTrue(text(mail(greenMail, "support@localhost", "Planserver")).contains("Der Server steht."));
+        assertTrue(text(mail(greenMail, "admin@localhost", "Planserver")).contains("Kopie der von Ihnen"));
 
         edit = client.follow(client.page("ShowSupport"), "Bearbeiten");
         client.submit(edit, "saveMode", "title", "Plotserver", "saveMode", "saveAndBack");
@@ -175,12 +151,12 @@ public class MessageJobTest {
         String sent = client.submit(forgotten, "login", "login", "admin");
         assertTrue(sent, sent.contains("per e-mail automatisch informiert"));
         Matcher link = Pattern.compile("http\\S*RequestNewPassword\\S*")
-                .matcher(text(mail("admin@localhost", "Passwort vergessen")));
-        assertTrue(text(mail("admin@localhost", "Passwort vergessen")), link.find());
+                .matcher(text(mail(greenMail, "admin@localhost", "Passwort vergessen")));
+        assertTrue(text(mail(greenMail, "admin@localhost", "Passwort vergessen")), link.find());
         String done = client.get(link.group());
         assertTrue(done, done.contains("Ihr neues Passwort wurde Ihnen per E-Mail zugesandt."));
         Matcher mailed = Pattern.compile("Passwort für admin: (\\S+)")
-                .matcher(text(mail("admin@localhost", "c.des: neues Passwort")));
+                .matcher(text(mail(greenMail, "admin@localhost", "c.des: neues Passwort")));
         assertTrue(mailed.find());
         synchronized (MessageJobTest.class) {
             assertTrue(client.login("admin", mailed.group(1)).contains("service=page/Index"));
