@@ -1,15 +1,13 @@
 package at.cdes.start;
 
+import static at.cdes.start.JobSteps.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Date;
 import java.util.concurrent.Callable;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetup;
 
 import at.cdes.bo.data.document.DocumentImpl;
 import at.cdes.bo.data.document.DocumentListImpl;
@@ -46,44 +43,16 @@ public class ArchiveJobTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            settings = new String[] { "smtpHost", "localhost", "smtpPort", String.valueOf(socket.getLocalPort()) };
-        }
-        greenMail = new GreenMail(new ServerSetup(Integer.parseInt(settings[3]), "localhost", "smtp"));
-        greenMail.start();
+        greenMail = startMail();
+        settings = mailSettings(greenMail);
         login();
-        String index = client.page("Index");
-        String edit = client.follow(client.follow(index, "Netzwerk"), "Netzwerk hinzuf");
-        client.submit(edit, "saveMode", "name", "Testnetz", "saveMode", "saveEnd");
-        client.follow(client.follow(client.page("Index"), "Kontext"), "Testnetz");
-        // the administrator's signer certificate: root CA, user CA, invitation, request, certificate
-        String page = client.submit(menu("Zertifizierungsstellen"), "newRootCA", "saveMode", "newRootCA");
-        page = client.submit(page, "subjectDN", "saveMode", "save", "subjectDN", "CN=Root 1, O=CDES, C=AT", "password1", "Root-1", "password2", "Root-1");
-        page = client.submit(page, "newUserCA", "saveMode", "newUserCA");
-        client.submit(page, "subjectDN", "saveMode", "save", "subjectDN", "CN=User 1, O=CDES, C=AT", "rootCA", option(page, "CN=Root 1"),
-                "rootCAPassword", "Root-1", "password1", "User-1", "password2", "User-1");
-        page = client.follow(menu("Zertifikate"), "Personen ohne");
-        Matcher admin = Pattern.compile("Administrator Erster</td>.*?invite\\('send',(\\d+)\\)", Pattern.DOTALL).matcher(page);
-        assertTrue(page, admin.find());
-        client.submit(page, "alertBoxSaveParameter", "saveMode", "send", "alertBoxSaveParameter", admin.group(1));
-        client.submit(client.follow(menu("Meine Zertifikate"), "Einladung annehmen"), "password1", "saveMode", "save",
-                "password1", "Sign-1", "password2", "Sign-1");
-        page = client.follow(client.follow(client.page("ContextCertificatesOverview"), "Anforderungen"), "Zertifikat ausstellen");
-        page = client.submit(page, "userCAPassword", "saveMode", "sign", "userCAPassword", "User-1");
-        assertTrue(page, page.contains("<td class=\"maySign\">true</td>"));
+        createPlainNetwork(client, "Testnetz");
+        context(client, "Testnetz");
+        signerCertificate(client, "Administrator Erster", "Sign-1");
         // project P-100 through the wizard, with the master data it needs
-        String masterData = menu("Netzwerk-Stammdaten");
-        String types = client.submit(client.follow(masterData, "Projektstatus"), "editSubProjectTypes", "saveMode", "editSubProjectTypes");
-        masterData = client.submit(types, "saveMode", "saveMode", "saveEnd", "code", "AP", "name", "Ausführungsplanung");
-        client.submit(client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern"),
-                "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer", "rule", "PN");
-        String wizard = menu("Neues Projekt");
-        wizard = client.submit(wizard, "saveMode", "name", "Bahnhof Nord", "code", "P-100",
-                "documentNumber", option(wizard, "Plannummer"), "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "positionName", "Statik", "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "subProjectType", option(wizard, "AP"), "subProjectName", "Ausführung", "saveMode", "saveW");
-        client.submit(wizard, "saveMode", "saveMode", "saveEnd");
+        subProjectTypes(client, "code", "AP", "name", "Ausführungsplanung");
+        numberPattern(client, "Plannummer", "PN");
+        newProject(client, "Bahnhof Nord", "P-100", "Statik", "AP", "Ausführung");
         server.stop();
         seed();
         login();
@@ -94,7 +63,7 @@ public class ArchiveJobTest {
         client = new CdesClient(server);
         client.loginToIndex("admin", "Cdes-Admin-1");
         if (networkId != null) {
-            client.get("/cdes/app?service=UpdatePageContextService&sp=Snetwork&sp=" + networkId + "&ts=" + client.getTabSessionId());
+            context(client, networkId);
         }
     }
 
@@ -135,19 +104,9 @@ public class ArchiveJobTest {
         return new File(folder.getRoot(), "data/projectArchives/P-100-Bahnhof_Nord-ende");
     }
 
-    private static String menu(String text) throws Exception {
-        return client.follow(client.page("Index"), text);
-    }
-
-    private static String option(String html, String label) {
-        Matcher m = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>" + label).matcher(html);
-        assertTrue(html, m.find());
-        return m.group(1);
-    }
-
     /** The status change of the overview, signed with the certificate password and the other fields. */
     private static String change(String link, Object... fields) throws Exception {
-        String page = client.follow(menu("Projektstati"), link);
+        String page = client.follow(menu(client, "Projektstati"), link);
         assertTrue(page, page.contains("<!-- Page: ArchivateProject -->") && page.contains("Bahnhof Nord"));
         Object[] values = new Object[fields.length + 4];
         System.arraycopy(new Object[] { "saveMode", "sign", "passwordField", "Sign-1" }, 0, values, 0, 4);
@@ -164,12 +123,12 @@ public class ArchiveJobTest {
 
     @Test
     public void projectIsArchivedRemovedRestoredAndReactivated() throws Exception {
-        String overview = menu("Projektstati");
+        String overview = menu(client, "Projektstati");
         assertTrue(overview, overview.contains("<!-- Page: ContextProjectsOverview -->") && overview.contains("Aktiv"));
         String wrong = client.submit(client.follow(overview, "Archivierung des Projekts beantragen"), "passwordField",
                 "saveMode", "sign", "passwordField", "falsch");
         assertTrue(wrong, wrong.contains("<!-- Page: ArchivateProject -->") && wrong.contains("falsches Passwort"));
-        assertTrue(menu("Projektstati").contains("<td class=\"status\">Aktiv</td>"));
+        assertTrue(menu(client, "Projektstati").contains("<td class=\"status\">Aktiv</td>"));
 
         String page = change("Archivierung des Projekts beantragen");
         assertTrue(page, page.contains("<td class=\"status\">Archivierung beantragt</td>"));
@@ -182,14 +141,14 @@ public class ArchiveJobTest {
         await(() -> !plan().exists());
         page = change("Restaurierung des Projekts beantragen");
         assertTrue(page, page.contains("<td class=\"status\">Restaurierung beantragt</td>"));
-        page = client.follow(menu("Projektstati"), "Projekt restaurieren");
+        page = client.follow(menu(client, "Projektstati"), "Projekt restaurieren");
         client.submit(page, "passwordField", "saveMode", "sign", "passwordField", "Sign-1", "restorePath", option(page, "P-100-Bahnhof_Nord-ende"));
         await(() -> plan().isFile());
 
         page = change("Projekt reaktivieren");
         assertTrue(page, page.contains("<!-- Page: QueuedServiceInvocations -->"));
         assertTrue(page, page.contains("removeProjectDataFiles") && page.contains("restoreProjectFiles"));
-        overview = menu("Projektstati");
+        overview = menu(client, "Projektstati");
         assertTrue(overview, overview.contains("<td class=\"status\">Aktiv</td>"));
         assertFalse(overview, overview.contains("Projekt reaktivieren"));
     }
