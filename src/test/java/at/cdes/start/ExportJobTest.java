@@ -1,5 +1,6 @@
 package at.cdes.start;
 
+import static at.cdes.start.JobSteps.*;
 import static org.junit.Assert.assertTrue;
 
 import at.cdes.bo.data.document.DocumentType;
@@ -13,13 +14,8 @@ import at.cdes.bo.data.project.Project;
 import at.cdes.impl.service.CertificateOperationsImpl;
 import at.cdes.impl.store.DataStore;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.ServerSocket;
 import java.util.Date;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,7 +24,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetup;
 
 /**
  * Exports of pages into their ODT/ODS templates and to PDF through LibreOffice, and the platform statistics.
@@ -84,46 +79,17 @@ public class ExportJobTest {
         co.insertCA(co.generateRootCA("CN=Export Root, O=CDES, C=AT", "Seed-1", 10, null));
         securityCode = co.insertCertRequest(co.generateInvitation(admin, admin)).getSecurityCode();
         store.commit();
-        int smtpPort; // accepting an invitation mails the request
-        try (ServerSocket socket = new ServerSocket(0)) {
-            smtpPort = socket.getLocalPort();
-        }
-        greenMail = new GreenMail(new ServerSetup(smtpPort, "localhost", "smtp"));
-        greenMail.start();
-        server = CdesClient.start(folder.getRoot(), "smtpPort", String.valueOf(smtpPort));
+        greenMail = startMail(); // accepting an invitation mails the request
+        server = CdesClient.start(folder.getRoot(), "smtpPort", String.valueOf(greenMail.getSmtp().getPort()));
         client = new CdesClient(server);
         client.loginToIndex("admin", "Cdes-Admin-1");
-        client.get("/cdes/app?service=UpdatePageContextService&sp=Snetwork&sp=" + network.getId() + "&ts=" + client.getTabSessionId());
+        context(client, network.getId());
     }
 
     @AfterClass
     public static void stop() throws Exception {
         server.stop();
         greenMail.stop();
-    }
-
-    /** The file behind an export link of the page, through the waiting page while LibreOffice works. */
-    private static byte[] export(String page, String linkText) throws Exception {
-        String answer = client.follow(page, linkText);
-        for (int i = 0; i < 60 && answer.contains("<!-- Page: OOo2PDFWaiting -->"); i++) {
-            answer = client.follow(answer, "Weiter");
-        }
-        return answer.getBytes("ISO-8859-1");
-    }
-
-    private static String entry(byte[] zip, String name) throws Exception {
-        ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip));
-        for (ZipEntry entry; (entry = in.getNextEntry()) != null;) {
-            if (entry.getName().equals(name)) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0;) {
-                    out.write(buffer, 0, n);
-                }
-                return out.toString("UTF-8");
-            }
-        }
-        throw new AssertionError("no " + name);
     }
 
     private static String masterData() throws Exception {
@@ -134,19 +100,19 @@ public class ExportJobTest {
 
     @Test
     public void networkMasterDataAsOdt() throws Exception {
-        String content = entry(export(masterData(), "ODT-Export"), "content.xml");
+        String content = entry(export(client, masterData(), "ODT-Export"), "content.xml");
         assertTrue(content, content.contains("Grundriss Übersicht") && content.contains("Erster Satz"));
     }
 
     @Test
     public void networkMasterDataAsPdf() throws Exception {
-        byte[] pdf = export(masterData(), "PDF-Export");
+        byte[] pdf = export(client, masterData(), "PDF-Export");
         assertTrue(new String(pdf, "ISO-8859-1"), new String(pdf, 0, 5, "ISO-8859-1").equals("%PDF-"));
     }
 
     @Test
     public void appStatusAsOdt() throws Exception {
-        String content = entry(export(client.page("AppStatus"), "ODT-Export"), "content.xml");
+        String content = entry(export(client, client.page("AppStatus"), "ODT-Export"), "content.xml");
         assertTrue(content, content.contains(System.getProperty("java.version")));
     }
 
@@ -170,44 +136,36 @@ public class ExportJobTest {
 
     @Test
     public void platformStatisticsAsOdsAndPdfThenDeleteAProject() throws Exception {
-        String content = entry(export(statistics(), "Export nach Excel"), "content.xml");
+        String content = entry(export(client, statistics(), "Export nach Excel"), "content.xml");
         assertTrue(content, content.contains("Bahnhof Nord") && content.contains("Brücke Süd"));
-        assertTrue(new String(export(statistics(), "PDF-Export"), 0, 5, "ISO-8859-1").equals("%PDF-"));
+        assertTrue(new String(export(client, statistics(), "PDF-Export"), 0, 5, "ISO-8859-1").equals("%PDF-"));
         String page = client.follow(statistics(), "L&#246;schen");
         assertTrue(page, !page.contains("Bahnhof Nord") && page.contains("Br&#252;cke S&#252;d"));
     }
 
-    private static String content(String page, String linkText) throws Exception {
-        return entry(export(page, linkText), "content.xml");
-    }
-
-    private static String menu(String text) throws Exception {
-        return client.follow(client.page("Index"), text);
-    }
-
     @Test
     public void organisationsConsortiumsAndPersonsAsOdt() throws Exception {
-        String persons = menu("Personen");
+        String persons = menu(client, "Personen");
         assertTrue(persons, persons.contains("<!-- Page: ContextPersonsOverview -->"));
-        String content = content(persons, "ODT-Export");
+        String content = content(client, persons, "ODT-Export");
         assertTrue(content, content.contains("Administrator Erster") && content.contains("CDES Plattformbetrieb"));
-        assertTrue(content(persons, "ODT-Export mit Details").contains("Ringstraße 1"));
-        assertTrue(content(menu("Organisationen"), "ODT-Export").contains("CDES Plattformbetrieb"));
-        content = content(menu("ARGEn"), "ODT-Export");
+        assertTrue(content(client, persons, "ODT-Export mit Details").contains("Ringstraße 1"));
+        assertTrue(content(client, menu(client, "Organisationen"), "ODT-Export").contains("CDES Plattformbetrieb"));
+        content = content(client, menu(client, "ARGEn"), "ODT-Export");
         assertTrue(content, content.contains("ARGE Nordbahn") && content.contains("CDES Plattformbetrieb"));
     }
 
     @Test
     public void certificatesAsOdt() throws Exception {
-        assertTrue(content(client.follow(menu("Zertifizierungsstellen"), "Anzeigen"), "ODT-Export").contains("CN=Export Root"));
-        String invitation = client.follow(client.follow(menu("Zertifikate"), "Einladungen"), "Anzeigen");
-        assertTrue(content(invitation, "ODT-Export").contains(securityCode));
-        String request = client.submit(client.follow(menu("Meine Zertifikate"), "Einladung annehmen"), "password1",
+        assertTrue(content(client, client.follow(menu(client, "Zertifizierungsstellen"), "Anzeigen"), "ODT-Export").contains("CN=Export Root"));
+        String invitation = client.follow(client.follow(menu(client, "Zertifikate"), "Einladungen"), "Anzeigen");
+        assertTrue(content(client, invitation, "ODT-Export").contains(securityCode));
+        String request = client.submit(client.follow(menu(client, "Meine Zertifikate"), "Einladung annehmen"), "password1",
                 "saveMode", "save", "password1", "Cert-1", "password2", "Cert-1");
         assertTrue(request, request.contains("<!-- Page: ShowCreatedCertificateRequest -->"));
-        String content = content(request, "ODT-Export");
+        String content = content(client, request, "ODT-Export");
         assertTrue(content, content.contains("Netz A") && content.contains("Erster Administrator"));
-        content = content(client.follow(menu("Einstellungen"), "CDES Plattformbetrieb"), "ODT-Export");
+        content = content(client, client.follow(menu(client, "Einstellungen"), "CDES Plattformbetrieb"), "ODT-Export");
         assertTrue(content, content.contains("Ringstraße 1") && content.contains("Erster Administrator"));
     }
 }
