@@ -2,6 +2,25 @@ package at.cdes.start;
 
 import static org.junit.Assert.assertTrue;
 
+import at.cdes.bo.data.certificate.CDESCertificate;
+import at.cdes.bo.data.certificate.CertificateRequest;
+import at.cdes.bo.data.cycle.ReviewCycle;
+import at.cdes.bo.data.cycle.ReviewCycleInstanceImpl;
+import at.cdes.bo.data.document.DocumentImpl;
+import at.cdes.bo.data.document.DocumentListImpl;
+import at.cdes.bo.data.document.DocumentVersion;
+import at.cdes.bo.data.object.CDESObjectImpl;
+import at.cdes.bo.data.object.ObjectListImpl;
+import at.cdes.bo.data.object.ObjectPlannerImpl;
+import at.cdes.bo.data.person.OrganisationPerson;
+import at.cdes.bo.data.project.Project;
+import at.cdes.bo.data.project.ProjectParticipant;
+import at.cdes.bo.data.project.ProjectParticipation;
+import at.cdes.bo.data.project.SubProject;
+import at.cdes.bo.data.role.Role;
+import at.cdes.impl.service.CertificateOperationsImpl;
+import at.cdes.impl.store.DataStore;
+
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
@@ -10,6 +29,7 @@ import java.io.ByteArrayOutputStream;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -186,6 +206,97 @@ final class JobSteps {
         page = client.submit(page, "userCAPassword", "saveMode", "sign", "userCAPassword", "User-1");
         assertTrue(page, page.contains("<td class=\"maySign\">true</td>"));
         return page;
+    }
+
+    // what the pages cannot make yet, put into the store while the server is stopped
+
+    /** The person's signer certificate, valid for a day, its key sealed with the password. */
+    static CDESCertificate seedSignerCertificate(DataStore store, OrganisationPerson person, String password) throws Exception {
+        CertificateRequest invitation = new CertificateRequest();
+        invitation.setRequestType("invitation");
+        invitation.setCreatedBy(person);
+        invitation.setCreatedFor(person);
+        store.save(invitation);
+        CDESCertificate cert = new CertificateOperationsImpl(store).generateCertificateRequest(invitation, person, password);
+        cert.setEncoded(new byte[] {1});
+        cert.setValidFrom(new Date(System.currentTimeMillis() - 60000));
+        cert.setValidTo(new Date(System.currentTimeMillis() + 86400000L));
+        return store.save(cert);
+    }
+
+    /** The person's organisation takes part in the project in the role, the person as main participant. */
+    static ProjectParticipation seedParticipation(DataStore store, Project project, OrganisationPerson person, Role role) {
+        ProjectParticipation participation = new ProjectParticipation();
+        participation.setProject(project);
+        participation.setOrganisation(person.getOrganisation());
+        participation.setRole(role);
+        store.save(participation);
+        ProjectParticipant participant = new ProjectParticipant();
+        participant.setParticipation(participation);
+        participant.setOrganisationPerson(person);
+        participant.setMainParticipant(true);
+        participation.getProjectParticipants().put(store.save(participant).getId(), participant);
+        project.getProjectParticipations().put(participation.getId(), participation);
+        return participation;
+    }
+
+    /** An object list of the sub-project with the object and its planner TWP; answers the planner. */
+    static ObjectPlannerImpl seedObject(DataStore store, SubProject subProject, String code, String name) {
+        ObjectListImpl list = new ObjectListImpl();
+        list.setSubProject(subProject);
+        list.setVersion(1);
+        store.save(list);
+        subProject.setEditObjectList(list);
+        CDESObjectImpl object = new CDESObjectImpl();
+        object.setCodeWithoutType(code);
+        object.setName(name);
+        object.setObjectList(list);
+        store.save(object);
+        list.getObjects().put(object.getId(), object);
+        ObjectPlannerImpl planner = new ObjectPlannerImpl();
+        planner.setCode("TWP");
+        planner.setObject(object);
+        store.save(planner);
+        object.getObjectPlanners().put(planner.getId(), planner);
+        return planner;
+    }
+
+    /** A document list of the sub-project with the planner's plan number 1, its version A uploaded (files/plan.pdf), in review. */
+    static DocumentImpl seedPlanInReview(DataStore store, SubProject subProject, ObjectPlannerImpl planner, String name) {
+        DocumentListImpl documents = new DocumentListImpl();
+        documents.setSubProject(subProject);
+        documents.setVersion(1);
+        store.save(documents);
+        subProject.setEditDocumentList(documents);
+        DocumentImpl plan = new DocumentImpl();
+        plan.setName(name);
+        plan.setNumber(1);
+        plan.setDocumentList(documents);
+        plan.setObjectPlanner(planner);
+        store.save(plan);
+        planner.getDocuments().put(plan.getId(), plan);
+        DocumentVersion version = new DocumentVersion();
+        version.setDocument(plan);
+        version.setName("A");
+        version.setFileName("files/plan.pdf");
+        version.setUploaded(new Date());
+        version.setStatus(DocumentVersion.STATUS_IN_REVIEW);
+        store.save(version);
+        plan.getAllDocumentVersions().add(version);
+        return plan;
+    }
+
+    /** A review cycle of the name (no cells) and its review sheet (Prüfblatt) of ten days for the sub-project. */
+    static ReviewCycleInstanceImpl seedReviewSheet(DataStore store, SubProject subProject, String cycleName, String name) {
+        ReviewCycle cycle = new ReviewCycle();
+        cycle.setName(cycleName);
+        store.save(cycle);
+        ReviewCycleInstanceImpl sheet = new ReviewCycleInstanceImpl();
+        sheet.setName(name);
+        sheet.setDuration(10);
+        sheet.setReviewCycle(cycle);
+        sheet.setSubProject(subProject);
+        return store.save(sheet);
     }
 
     /** A mail server on a free port, started. */

@@ -4,28 +4,19 @@ import static org.junit.Assert.assertFalse;
 import static at.cdes.start.JobSteps.*;
 import static org.junit.Assert.assertTrue;
 
-import at.cdes.bo.data.certificate.CDESCertificate;
-import at.cdes.bo.data.certificate.CertificateRequest;
 import at.cdes.bo.data.cycle.ReviewCycle;
 import at.cdes.bo.data.cycle.ReviewCycleInstanceImpl;
 import at.cdes.bo.data.cycle.cell.ReviewCycleCell;
 import at.cdes.bo.data.project.SubProjectType;
-import at.cdes.bo.data.document.DocumentImpl;
-import at.cdes.bo.data.document.DocumentListImpl;
-import at.cdes.bo.data.document.DocumentVersion;
 import at.cdes.bo.data.network.Network;
 import at.cdes.bo.data.number.DocumentNumberPartGroup;
-import at.cdes.bo.data.object.CDESObjectImpl;
-import at.cdes.bo.data.object.ObjectListImpl;
 import at.cdes.bo.data.object.ObjectPlannerImpl;
-import at.cdes.bo.data.network.NetworkType;
 import at.cdes.bo.data.person.OrganisationPerson;
 import at.cdes.bo.data.project.Project;
 import at.cdes.bo.data.project.ProjectParticipant;
 import at.cdes.bo.data.project.ProjectParticipation;
 import at.cdes.bo.data.project.SubProject;
 import at.cdes.bo.data.role.Role;
-import at.cdes.impl.service.CertificateOperationsImpl;
 import at.cdes.impl.store.DataStore;
 
 import java.io.File;
@@ -97,18 +88,7 @@ public class ObjectCatalogueJobTest {
             role.setName("Planer");
             role.setNetwork(network);
             store.save(role);
-            ProjectParticipation participation = new ProjectParticipation();
-            participation.setProject(project);
-            participation.setOrganisation(admin.getOrganisation());
-            participation.setRole(role);
-            store.save(participation);
-            ProjectParticipant participant = new ProjectParticipant();
-            participant.setParticipation(participation);
-            participant.setOrganisationPerson(admin);
-            participant.setMainParticipant(true);
-            store.save(participant);
-            participation.getProjectParticipants().put(participant.getId(), participant);
-            project.getProjectParticipations().put(participation.getId(), participation);
+            seedParticipation(store, project, admin, role);
         }
         // a second sub-project and another project, each with an object to copy from
         SubProject second = new SubProject();
@@ -117,28 +97,9 @@ public class ObjectCatalogueJobTest {
         second.setNumber(2);
         store.save(second);
         project.getSubProjects().put(second.getId(), second);
-        ObjectPlannerImpl access = objectToCopy(store, second, "Z1", "Zugang");
+        ObjectPlannerImpl access = seedObject(store, second, "Z1", "Zugang");
         // an uploaded plan of the second sub-project for the document list
-        DocumentListImpl documents = new DocumentListImpl();
-        documents.setSubProject(second);
-        documents.setVersion(1);
-        store.save(documents);
-        second.setEditDocumentList(documents);
-        DocumentImpl plan = new DocumentImpl();
-        plan.setName("Z1-TWP-GR-001");
-        plan.setNumber(1);
-        plan.setDocumentList(documents);
-        plan.setObjectPlanner(access);
-        store.save(plan);
-        access.getDocuments().put(plan.getId(), plan);
-        DocumentVersion version = new DocumentVersion();
-        version.setDocument(plan);
-        version.setName("A");
-        version.setFileName("files/plan.pdf");
-        version.setUploaded(new Date());
-        version.setStatus(DocumentVersion.STATUS_IN_REVIEW);
-        store.save(version);
-        plan.getAllDocumentVersions().add(version);
+        seedPlanInReview(store, second, access, "Z1-TWP-GR-001");
         new File(data, "files").mkdirs();
         Files.write(new File(data, "files/plan.pdf").toPath(), "%PDF-1.4 Plan".getBytes("UTF-8"));
         Project other = new Project();
@@ -154,17 +115,9 @@ public class ObjectCatalogueJobTest {
         otherSubProject.setNumber(1);
         store.save(otherSubProject);
         other.getSubProjects().put(otherSubProject.getId(), otherSubProject);
-        objectToCopy(store, otherSubProject, "N1", "Nebengleis");
+        seedObject(store, otherSubProject, "N1", "Nebengleis");
         // a review sheet (Pruefblatt) of the sub-project for the planners
-        ReviewCycle cycle = new ReviewCycle();
-        cycle.setName("Standardpruefung");
-        store.save(cycle);
-        ReviewCycleInstanceImpl sheet = new ReviewCycleInstanceImpl();
-        sheet.setName("Pruefblatt A");
-        sheet.setDuration(10);
-        sheet.setReviewCycle(cycle);
-        sheet.setSubProject(subProject);
-        store.save(sheet);
+        seedReviewSheet(store, subProject, "Standardpruefung", "Pruefblatt A");
         // an as-built sub-project taking over the object of the second one, its review sheet fit for unchanged plans
         SubProjectType asBuiltType = new SubProjectType();
         asBuiltType.setCode("BE");
@@ -179,7 +132,7 @@ public class ObjectCatalogueJobTest {
         asBuilt.setAsBuiltReference(second);
         store.save(asBuilt);
         project.getSubProjects().put(asBuilt.getId(), asBuilt);
-        ObjectPlannerImpl takingOver = objectToCopy(store, asBuilt, "Z1", "Zugang");
+        ObjectPlannerImpl takingOver = seedObject(store, asBuilt, "Z1", "Zugang");
         takingOver.setAsBuiltReference(access);
         ReviewCycle asBuiltCycle = new ReviewCycle();
         asBuiltCycle.setName("Bestandsuebernahme");
@@ -201,37 +154,8 @@ public class ObjectCatalogueJobTest {
         store.save(asBuiltSheet);
         takingOver.setReviewCycleInstance(asBuiltSheet);
         // the administrator's signer certificate, its key sealed with the password "Sign-Pass-1"
-        CertificateRequest invitation = new CertificateRequest();
-        invitation.setRequestType("invitation");
-        invitation.setCreatedBy(admin);
-        invitation.setCreatedFor(admin);
-        store.save(invitation);
-        CDESCertificate cert = new CertificateOperationsImpl(store).generateCertificateRequest(invitation, admin, "Sign-Pass-1");
-        cert.setEncoded(new byte[] {1});
-        cert.setValidFrom(new Date(System.currentTimeMillis() - 60000));
-        cert.setValidTo(new Date(System.currentTimeMillis() + 86400000L));
-        store.save(cert);
+        seedSignerCertificate(store, admin, "Sign-Pass-1");
         store.commit();
-    }
-
-    private static ObjectPlannerImpl objectToCopy(DataStore store, SubProject subProject, String code, String name) {
-        ObjectListImpl list = new ObjectListImpl();
-        list.setSubProject(subProject);
-        list.setVersion(1);
-        store.save(list);
-        subProject.setEditObjectList(list);
-        CDESObjectImpl object = new CDESObjectImpl();
-        object.setCodeWithoutType(code);
-        object.setName(name);
-        object.setObjectList(list);
-        store.save(object);
-        list.getObjects().put(object.getId(), object);
-        ObjectPlannerImpl planner = new ObjectPlannerImpl();
-        planner.setCode("TWP");
-        planner.setObject(object);
-        store.save(planner);
-        object.getObjectPlanners().put(planner.getId(), planner);
-        return planner;
     }
 
     @AfterClass
