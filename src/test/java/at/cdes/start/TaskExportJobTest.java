@@ -3,8 +3,6 @@ package at.cdes.start;
 import static at.cdes.start.JobSteps.*;
 import static org.junit.Assert.assertTrue;
 
-import at.cdes.bo.data.certificate.CDESCertificate;
-import at.cdes.bo.data.certificate.CertificateRequest;
 import at.cdes.bo.data.cycle.Realm;
 import at.cdes.bo.data.cycle.ReviewCycle;
 import at.cdes.bo.data.cycle.ReviewCycleInstanceImpl;
@@ -25,18 +23,15 @@ import at.cdes.bo.data.number.DocumentNumberPart;
 import at.cdes.bo.data.number.DocumentNumberPartGroup;
 import at.cdes.bo.data.person.OrganisationPerson;
 import at.cdes.bo.data.project.Project;
-import at.cdes.bo.data.project.ProjectParticipant;
 import at.cdes.bo.data.project.ProjectParticipation;
 import at.cdes.bo.data.role.ActionRule;
 import at.cdes.bo.data.role.CDESAction;
 import at.cdes.bo.data.role.Role;
-import at.cdes.impl.service.CertificateOperationsImpl;
 import at.cdes.impl.store.DataStore;
 
 import com.icegreen.greenmail.util.GreenMail;
 
 import java.io.File;
-import java.util.Date;
 
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -126,9 +121,9 @@ public class TaskExportJobTest {
                 store.save(part);
                 pattern.getParts().put(part.getId(), part);
             }
-            ProjectParticipation planner = participation(store, project, admin, role(store, network, "Planer"));
+            ProjectParticipation planner = seedParticipation(store, project, admin, role(store, network, "Planer"));
             Role reviewerRole = role(store, network, "Pr\u00fcfer");
-            ProjectParticipation reviewer = participation(store, project, petra, reviewerRole);
+            ProjectParticipation reviewer = seedParticipation(store, project, petra, reviewerRole);
             reviewer.setMailReciever(true);
             NetworkPerson networkPerson = new NetworkPerson();
             networkPerson.setNetwork(network);
@@ -199,16 +194,7 @@ public class TaskExportJobTest {
             notification.getReference().put(planner.getId(), planner);
             store.save(notification);
             // the administrator's signer certificate, its key sealed with the password "Sign-Pass-1"
-            CertificateRequest invitation = new CertificateRequest();
-            invitation.setRequestType("invitation");
-            invitation.setCreatedBy(admin);
-            invitation.setCreatedFor(admin);
-            store.save(invitation);
-            CDESCertificate cert = new CertificateOperationsImpl(store).generateCertificateRequest(invitation, admin, "Sign-Pass-1");
-            cert.setEncoded(new byte[] {1});
-            cert.setValidFrom(new Date(System.currentTimeMillis() - 60000));
-            cert.setValidTo(new Date(System.currentTimeMillis() + 86400000L));
-            store.save(cert);
+            seedSignerCertificate(store, admin, "Sign-Pass-1");
             store.commit();
         }
         server = CdesClient.start(folder.getRoot(), settings);
@@ -245,21 +231,6 @@ public class TaskExportJobTest {
             }
         }
         throw new AssertionError("no role " + name);
-    }
-
-    private static ProjectParticipation participation(DataStore store, Project project, OrganisationPerson person, Role role) {
-        ProjectParticipation participation = new ProjectParticipation();
-        participation.setProject(project);
-        participation.setOrganisation(person.getOrganisation());
-        participation.setRole(role);
-        store.save(participation);
-        ProjectParticipant participant = new ProjectParticipant();
-        participant.setParticipation(participation);
-        participant.setOrganisationPerson(person);
-        participant.setMainParticipant(true);
-        participation.getProjectParticipants().put(store.save(participant).getId(), participant);
-        project.getProjectParticipations().put(participation.getId(), participation);
-        return participation;
     }
 
     private static CdesClient petra() throws Exception {
