@@ -9,6 +9,7 @@ import at.cdes.bo.data.cycle.ReviewCycleInstanceImpl;
 import at.cdes.bo.data.document.DocumentImpl;
 import at.cdes.bo.data.document.DocumentListImpl;
 import at.cdes.bo.data.document.DocumentVersion;
+import at.cdes.bo.data.network.Network;
 import at.cdes.bo.data.object.CDESObjectImpl;
 import at.cdes.bo.data.object.ObjectListImpl;
 import at.cdes.bo.data.object.ObjectPlannerImpl;
@@ -238,6 +239,31 @@ final class JobSteps {
         participation.getProjectParticipants().put(store.save(participant).getId(), participant);
         project.getProjectParticipations().put(participation.getId(), participation);
         return participation;
+    }
+
+    /** Unless the person takes part in the project already: the person's organisation as "Planer", a new role of the network. */
+    static void seedPlanner(DataStore store, Network network, Project project, OrganisationPerson person) {
+        for (ProjectParticipation participation : project.getProjectParticipations().values()) {
+            for (ProjectParticipant other : participation.getProjectParticipants().values()) {
+                if (other.getOrganisationPerson() == person) {
+                    return;
+                }
+            }
+        }
+        Role role = new Role();
+        role.setName("Planer");
+        role.setNetwork(network);
+        seedParticipation(store, project, person, store.save(role));
+    }
+
+    /** A sub-project of the project, code and number. */
+    static SubProject seedSubProject(DataStore store, Project project, String code, int number) {
+        SubProject subProject = new SubProject();
+        subProject.setProject(project);
+        subProject.setCodeWithoutNumber(code);
+        subProject.setNumber(number);
+        project.getSubProjects().put(store.save(subProject).getId(), subProject);
+        return subProject;
     }
 
     /** An object list of the sub-project with the object and its planner TWP; answers the planner. */

@@ -13,10 +13,7 @@ import at.cdes.bo.data.number.DocumentNumberPartGroup;
 import at.cdes.bo.data.object.ObjectPlannerImpl;
 import at.cdes.bo.data.person.OrganisationPerson;
 import at.cdes.bo.data.project.Project;
-import at.cdes.bo.data.project.ProjectParticipant;
-import at.cdes.bo.data.project.ProjectParticipation;
 import at.cdes.bo.data.project.SubProject;
-import at.cdes.bo.data.role.Role;
 import at.cdes.impl.store.DataStore;
 
 import java.io.File;
@@ -77,26 +74,9 @@ public class ObjectCatalogueJobTest {
         Project project = store.findAll(Project.class).get(0);
         SubProject subProject = project.getSubProjectsSortedByCodeName().get(0);
         DocumentNumberPartGroup pattern = project.getDocumentNumberPartGroup();
-        boolean member = false;
-        for (ProjectParticipation participation : project.getProjectParticipations().values()) {
-            for (ProjectParticipant other : participation.getProjectParticipants().values()) {
-                member |= other.getOrganisationPerson() == admin;
-            }
-        }
-        if (!member) {
-            Role role = new Role();
-            role.setName("Planer");
-            role.setNetwork(network);
-            store.save(role);
-            seedParticipation(store, project, admin, role);
-        }
+        seedPlanner(store, network, project, admin);
         // a second sub-project and another project, each with an object to copy from
-        SubProject second = new SubProject();
-        second.setProject(project);
-        second.setCodeWithoutNumber("AF");
-        second.setNumber(2);
-        store.save(second);
-        project.getSubProjects().put(second.getId(), second);
+        SubProject second = seedSubProject(store, project, "AF", 2);
         ObjectPlannerImpl access = seedObject(store, second, "Z1", "Zugang");
         // an uploaded plan of the second sub-project for the document list
         seedPlanInReview(store, second, access, "Z1-TWP-GR-001");
@@ -109,12 +89,7 @@ public class ObjectCatalogueJobTest {
         other.setAccess(1);
         other.setDocumentNumberPartGroup(pattern);
         store.save(other);
-        SubProject otherSubProject = new SubProject();
-        otherSubProject.setProject(other);
-        otherSubProject.setCodeWithoutNumber("BA");
-        otherSubProject.setNumber(1);
-        store.save(otherSubProject);
-        other.getSubProjects().put(otherSubProject.getId(), otherSubProject);
+        SubProject otherSubProject = seedSubProject(store, other, "BA", 1);
         seedObject(store, otherSubProject, "N1", "Nebengleis");
         // a review sheet (Pruefblatt) of the sub-project for the planners
         seedReviewSheet(store, subProject, "Standardpruefung", "Pruefblatt A");
