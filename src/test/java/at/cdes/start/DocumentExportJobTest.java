@@ -7,10 +7,7 @@ import at.cdes.bo.data.network.Network;
 import at.cdes.bo.data.object.ObjectPlannerImpl;
 import at.cdes.bo.data.person.OrganisationPerson;
 import at.cdes.bo.data.project.Project;
-import at.cdes.bo.data.project.ProjectParticipant;
-import at.cdes.bo.data.project.ProjectParticipation;
 import at.cdes.bo.data.project.SubProject;
-import at.cdes.bo.data.role.Role;
 import at.cdes.impl.store.DataStore;
 
 import java.io.File;
@@ -75,25 +72,8 @@ public class DocumentExportJobTest {
         Network network = store.findAll(Network.class).get(0);
         Project project = store.findAll(Project.class).get(0);
         SubProject subProject = project.getSubProjectsSortedByCodeName().get(0);
-        boolean member = false;
-        for (ProjectParticipation participation : project.getProjectParticipations().values()) {
-            for (ProjectParticipant other : participation.getProjectParticipants().values()) {
-                member |= other.getOrganisationPerson() == admin;
-            }
-        }
-        if (!member) {
-            Role role = new Role();
-            role.setName("Planer");
-            role.setNetwork(network);
-            store.save(role);
-            seedParticipation(store, project, admin, role);
-        }
-        SubProject second = new SubProject();
-        second.setProject(project);
-        second.setCodeWithoutNumber("AF");
-        second.setNumber(2);
-        store.save(second);
-        project.getSubProjects().put(second.getId(), second);
+        seedPlanner(store, network, project, admin);
+        SubProject second = seedSubProject(store, project, "AF", 2);
         ObjectPlannerImpl access = seedObject(store, second, "Z1", "Zugang");
         seedPlanInReview(store, second, access, "Z1-TWP-GR-001");
         seedReviewSheet(store, subProject, "Standardpruefung", "Pruefblatt A");
