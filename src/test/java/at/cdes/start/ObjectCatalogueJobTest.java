@@ -1,30 +1,19 @@
 package at.cdes.start;
 
 import static org.junit.Assert.assertFalse;
+import static at.cdes.start.JobSteps.*;
 import static org.junit.Assert.assertTrue;
 
-import at.cdes.bo.data.certificate.CDESCertificate;
-import at.cdes.bo.data.certificate.CertificateRequest;
 import at.cdes.bo.data.cycle.ReviewCycle;
 import at.cdes.bo.data.cycle.ReviewCycleInstanceImpl;
 import at.cdes.bo.data.cycle.cell.ReviewCycleCell;
 import at.cdes.bo.data.project.SubProjectType;
-import at.cdes.bo.data.document.DocumentImpl;
-import at.cdes.bo.data.document.DocumentListImpl;
-import at.cdes.bo.data.document.DocumentVersion;
 import at.cdes.bo.data.network.Network;
 import at.cdes.bo.data.number.DocumentNumberPartGroup;
-import at.cdes.bo.data.object.CDESObjectImpl;
-import at.cdes.bo.data.object.ObjectListImpl;
 import at.cdes.bo.data.object.ObjectPlannerImpl;
-import at.cdes.bo.data.network.NetworkType;
 import at.cdes.bo.data.person.OrganisationPerson;
 import at.cdes.bo.data.project.Project;
-import at.cdes.bo.data.project.ProjectParticipant;
-import at.cdes.bo.data.project.ProjectParticipation;
 import at.cdes.bo.data.project.SubProject;
-import at.cdes.bo.data.role.Role;
-import at.cdes.impl.service.CertificateOperationsImpl;
 import at.cdes.impl.store.DataStore;
 
 import java.io.File;
@@ -62,41 +51,13 @@ public class ObjectCatalogueJobTest {
 
     /** The network, a sub-project type, a number pattern and the project with its sub-project, through the pages. */
     private static void createThroughThePages() throws Exception {
-        CdesClient client = new CdesClient(server);
-        String edit = client.follow(client.follow(client.loginToIndex("admin", "Admin-Pass-1"), "Netzwerk"), "Netzwerk hinzuf");
-        edit = client.submit(edit, "saveMode", "name", "Nordnetz", "saveMode", "");
-        Matcher administrator = Pattern.compile("name=\"([^\"]+)\"[^>]*>\\s*Administrator").matcher(edit);
-        assertTrue(edit, administrator.find());
-        client.submit(edit, "saveMode", "name", "Nordnetz", administrator.group(1), "on", "saveMode", "saveEnd");
-        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
-        String masterData = client.follow(client.page("Index"), "Netzwerk-Stammdaten");
-        masterData = client.submit(client.submit(client.follow(masterData, "Projektstatus"), "editSubProjectTypes", "saveMode",
-                "editSubProjectTypes"), "saveMode", "saveMode", "saveEnd", "code", "AF", "name", "Ausfuehrung");
-        client.submit(client.submit(client.follow(masterData, "Plantypen"), "addDocumentType", "saveMode", "addDocumentType"),
-                "saveMode", "saveMode", "saveEnd", "groupCode", "PL", "groupName", "Plaene", "code", "GR", "name", "Grundriss");
-        // the number pattern <object>-<planner>-<type>-<number>
-        String pattern = client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern");
-        String text = option(pattern, "Statisch");
-        client.submit(pattern, "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer",
-                "fieldType", text, "rule", "objectPlanner.object.code", "seperator", "-",
-                "fieldType$0", text, "rule$0", "objectPlanner.code", "seperator$0", "-",
-                "fieldType$1", option(pattern, "Dokumenttyp"), "rule$1", "document.documentType.code", "seperator$1", "-",
-                "fieldType$2", option(pattern, "Dokumentnummer"), "rule$2", "document.number", "format$2", "%03d", "uniqueKey$2", "on");
-        String wizard = client.follow(client.page("Index"), "Neues Projekt");
-        wizard = client.submit(wizard, "saveMode", "name", "Hauptbahnhof", "code", "P1", "documentNumber", option(wizard, "Plannummer"),
-                "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "subProjectType", option(wizard, "AF"), "subProjectName", "Ausfuehrung", "saveMode", "saveW");
-        assertTrue(wizard, wizard.contains("Wizard Beenden"));
-        client.submit(wizard, "saveMode", "saveMode", "saveEnd");
-    }
-
-    /** The value of the first option whose label starts with the text. */
-    private static String option(String html, String label) {
-        Matcher option = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>" + label).matcher(html);
-        assertTrue(html, option.find());
-        return option.group(1);
+        CdesClient client = login(server, "admin", "Admin-Pass-1", null);
+        createNetwork(client, "Nordnetz");
+        context(client, "Nordnetz");
+        subProjectTypes(client, "code", "AF", "name", "Ausfuehrung");
+        documentType(client, "PL", "Plaene", "GR", "Grundriss");
+        planNumberPattern(client); // <object>-<planner>-<type>-<number>
+        newProject(client, "Hauptbahnhof", "P1", null, "AF", "Ausfuehrung");
     }
 
     /**
@@ -113,59 +74,12 @@ public class ObjectCatalogueJobTest {
         Project project = store.findAll(Project.class).get(0);
         SubProject subProject = project.getSubProjectsSortedByCodeName().get(0);
         DocumentNumberPartGroup pattern = project.getDocumentNumberPartGroup();
-        boolean member = false;
-        for (ProjectParticipation participation : project.getProjectParticipations().values()) {
-            for (ProjectParticipant other : participation.getProjectParticipants().values()) {
-                member |= other.getOrganisationPerson() == admin;
-            }
-        }
-        if (!member) {
-            Role role = new Role();
-            role.setName("Planer");
-            role.setNetwork(network);
-            store.save(role);
-            ProjectParticipation participation = new ProjectParticipation();
-            participation.setProject(project);
-            participation.setOrganisation(admin.getOrganisation());
-            participation.setRole(role);
-            store.save(participation);
-            ProjectParticipant participant = new ProjectParticipant();
-            participant.setParticipation(participation);
-            participant.setOrganisationPerson(admin);
-            participant.setMainParticipant(true);
-            store.save(participant);
-            participation.getProjectParticipants().put(participant.getId(), participant);
-            project.getProjectParticipations().put(participation.getId(), participation);
-        }
+        seedPlanner(store, network, project, admin);
         // a second sub-project and another project, each with an object to copy from
-        SubProject second = new SubProject();
-        second.setProject(project);
-        second.setCodeWithoutNumber("AF");
-        second.setNumber(2);
-        store.save(second);
-        project.getSubProjects().put(second.getId(), second);
-        ObjectPlannerImpl access = objectToCopy(store, second, "Z1", "Zugang");
+        SubProject second = seedSubProject(store, project, "AF", 2);
+        ObjectPlannerImpl access = seedObject(store, second, "Z1", "Zugang");
         // an uploaded plan of the second sub-project for the document list
-        DocumentListImpl documents = new DocumentListImpl();
-        documents.setSubProject(second);
-        documents.setVersion(1);
-        store.save(documents);
-        second.setEditDocumentList(documents);
-        DocumentImpl plan = new DocumentImpl();
-        plan.setName("Z1-TWP-GR-001");
-        plan.setNumber(1);
-        plan.setDocumentList(documents);
-        plan.setObjectPlanner(access);
-        store.save(plan);
-        access.getDocuments().put(plan.getId(), plan);
-        DocumentVersion version = new DocumentVersion();
-        version.setDocument(plan);
-        version.setName("A");
-        version.setFileName("files/plan.pdf");
-        version.setUploaded(new Date());
-        version.setStatus(DocumentVersion.STATUS_IN_REVIEW);
-        store.save(version);
-        plan.getAllDocumentVersions().add(version);
+        seedPlanInReview(store, second, access, "Z1-TWP-GR-001");
         new File(data, "files").mkdirs();
         Files.write(new File(data, "files/plan.pdf").toPath(), "%PDF-1.4 Plan".getBytes("UTF-8"));
         Project other = new Project();
@@ -175,23 +89,10 @@ public class ObjectCatalogueJobTest {
         other.setAccess(1);
         other.setDocumentNumberPartGroup(pattern);
         store.save(other);
-        SubProject otherSubProject = new SubProject();
-        otherSubProject.setProject(other);
-        otherSubProject.setCodeWithoutNumber("BA");
-        otherSubProject.setNumber(1);
-        store.save(otherSubProject);
-        other.getSubProjects().put(otherSubProject.getId(), otherSubProject);
-        objectToCopy(store, otherSubProject, "N1", "Nebengleis");
+        SubProject otherSubProject = seedSubProject(store, other, "BA", 1);
+        seedObject(store, otherSubProject, "N1", "Nebengleis");
         // a review sheet (Pruefblatt) of the sub-project for the planners
-        ReviewCycle cycle = new ReviewCycle();
-        cycle.setName("Standardpruefung");
-        store.save(cycle);
-        ReviewCycleInstanceImpl sheet = new ReviewCycleInstanceImpl();
-        sheet.setName("Pruefblatt A");
-        sheet.setDuration(10);
-        sheet.setReviewCycle(cycle);
-        sheet.setSubProject(subProject);
-        store.save(sheet);
+        seedReviewSheet(store, subProject, "Standardpruefung", "Pruefblatt A");
         // an as-built sub-project taking over the object of the second one, its review sheet fit for unchanged plans
         SubProjectType asBuiltType = new SubProjectType();
         asBuiltType.setCode("BE");
@@ -206,7 +107,7 @@ public class ObjectCatalogueJobTest {
         asBuilt.setAsBuiltReference(second);
         store.save(asBuilt);
         project.getSubProjects().put(asBuilt.getId(), asBuilt);
-        ObjectPlannerImpl takingOver = objectToCopy(store, asBuilt, "Z1", "Zugang");
+        ObjectPlannerImpl takingOver = seedObject(store, asBuilt, "Z1", "Zugang");
         takingOver.setAsBuiltReference(access);
         ReviewCycle asBuiltCycle = new ReviewCycle();
         asBuiltCycle.setName("Bestandsuebernahme");
@@ -228,37 +129,8 @@ public class ObjectCatalogueJobTest {
         store.save(asBuiltSheet);
         takingOver.setReviewCycleInstance(asBuiltSheet);
         // the administrator's signer certificate, its key sealed with the password "Sign-Pass-1"
-        CertificateRequest invitation = new CertificateRequest();
-        invitation.setRequestType("invitation");
-        invitation.setCreatedBy(admin);
-        invitation.setCreatedFor(admin);
-        store.save(invitation);
-        CDESCertificate cert = new CertificateOperationsImpl(store).generateCertificateRequest(invitation, admin, "Sign-Pass-1");
-        cert.setEncoded(new byte[] {1});
-        cert.setValidFrom(new Date(System.currentTimeMillis() - 60000));
-        cert.setValidTo(new Date(System.currentTimeMillis() + 86400000L));
-        store.save(cert);
+        seedSignerCertificate(store, admin, "Sign-Pass-1");
         store.commit();
-    }
-
-    private static ObjectPlannerImpl objectToCopy(DataStore store, SubProject subProject, String code, String name) {
-        ObjectListImpl list = new ObjectListImpl();
-        list.setSubProject(subProject);
-        list.setVersion(1);
-        store.save(list);
-        subProject.setEditObjectList(list);
-        CDESObjectImpl object = new CDESObjectImpl();
-        object.setCodeWithoutType(code);
-        object.setName(name);
-        object.setObjectList(list);
-        store.save(object);
-        list.getObjects().put(object.getId(), object);
-        ObjectPlannerImpl planner = new ObjectPlannerImpl();
-        planner.setCode("TWP");
-        planner.setObject(object);
-        store.save(planner);
-        object.getObjectPlanners().put(planner.getId(), planner);
-        return planner;
     }
 
     @AfterClass
@@ -268,10 +140,7 @@ public class ObjectCatalogueJobTest {
 
     /** The administrator in the context of the network, on the hub "Dokumente". */
     private static CdesClient admin() throws Exception {
-        CdesClient client = new CdesClient(server);
-        client.loginToIndex("admin", "Admin-Pass-1");
-        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
-        return client;
+        return login(server, "admin", "Admin-Pass-1", "Nordnetz");
     }
 
     private static String hub(CdesClient client) throws Exception {
