@@ -109,11 +109,24 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public boolean evaluateConnection(DocumentVersion documentVersion, ReviewCycleCellConnection reviewCycleCellConnection) {
-        throw new UnsupportedOperationException("evaluateConnection");
+        // a connection without rule always applies; a rule names the result options (by name) it applies to
+        ReviewCycleCellResult result = ReviewResults.findCellResult(store, reviewCycleCellConnection.getSourceCell(), documentVersion);
+        return result == null ? isEmpty(reviewCycleCellConnection.getRule()) : evaluateConnection2(result, reviewCycleCellConnection);
     }
 
     public boolean evaluateConnection2(ReviewCycleCellResult reviewCycleCellResult, ReviewCycleCellConnection reviewCycleCellConnection) {
-        throw new UnsupportedOperationException("evaluateConnection2");
+        String rule = reviewCycleCellConnection.getRule();
+        if (isEmpty(rule)) {
+            return true;
+        }
+        for (ReviewCycleNodeResult node : reviewCycleCellResult.getReviewCycleNodeResults().values()) {
+            for (ReviewCyclePositionResult position : node.getReviewCycleNodePositionResults().values()) {
+                if (position.getReviewCycleResultOption() != null && rule.contains(position.getReviewCycleResultOption().getName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public boolean evaluateConnectionForInvalidationUpload(Integer id0, Integer id1) {
@@ -121,7 +134,14 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public boolean evaluateConnectionsForResultOption(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("evaluateConnectionsForResultOption");
+        // a result that ends the cell: allowed when the cell has no leaving connection or one of them applies
+        ReviewableTask task = store.get(ReviewableTask.class, id0);
+        ReviewCycleCell cell = task.getDocumentVersion().getActualReviewCycleNode().getReviewCycleCell();
+        boolean allowed = cell.getLeavingConnections().isEmpty();
+        for (ReviewCycleCellConnection connection : cell.getLeavingConnections().values()) {
+            allowed = allowed || evaluateConnection(task.getDocumentVersion(), connection);
+        }
+        return allowed;
     }
 
     public boolean evaluateEntryCondition(ReviewCycleCell reviewCycleCell) {
@@ -262,7 +282,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ReviewCycleCellResult getReviewCycleCellResult(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("getReviewCycleCellResult");
+        return ReviewResults.cellResult(store, store.get(ReviewCycleCell.class, id0), store.get(DocumentVersion.class, id1));
     }
 
     public List<ReviewCycleCellResult> getReviewCycleCellResults(DocumentImpl documentImpl) {
@@ -292,6 +312,10 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ReviewCycleNodeResult getReviewCycleNodeResult(ReviewCycleNode reviewCycleNode, DocumentVersion documentVersion) {
+        ReviewCycleNodeResult stored = ReviewResults.findNodeResult(store, reviewCycleNode, documentVersion);
+        if (stored != null) {
+            return stored;
+        }
         // the state of the node for the version: arrived with its upload, finished when no task of it is open
         ReviewCycleNodeResult result = new ReviewCycleNodeResult();
         result.setReviewCycleNode(reviewCycleNode);
@@ -318,7 +342,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ReviewCyclePositionResult getReviewCyclePositionResult(Integer id) {
-        throw new UnsupportedOperationException("getReviewCyclePositionResult");
+        return store.get(ReviewCyclePositionResult.class, id);
     }
 
     public List<ReviewCyclePositionResult> getReviewCyclePositionResults(ReviewCycleNodeResult reviewCycleNodeResult0, ReviewCycleNodeResult reviewCycleNodeResult1) {
@@ -326,7 +350,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ReviewCycleResultOption getReviewCycleResultOption(Integer id) {
-        throw new UnsupportedOperationException("getReviewCycleResultOption");
+        return store.get(ReviewCycleResultOption.class, id);
     }
 
     public Collection<ReviewCycleStatusListEntry> getReviewCycleStatus(Integer id0, ReviewCycleStatusSearch reviewCycleStatusSearch, Integer id2, Locale locale) {
@@ -374,7 +398,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ProjectParticipant getSignerByTask(Integer id0, Integer id1, ReviewableTask reviewableTask) {
-        throw new UnsupportedOperationException("getSignerByTask");
+        return getSignerByParticipation(id0, reviewableTask.getProjectParticipationId());
     }
 
     public int insertCreateMissingTasks(boolean flag, int i) {
@@ -390,11 +414,11 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ReviewCyclePositionResult insertNewOrGetExistingReviewCyclePositionResult(ReviewCyclePositionRelease reviewCyclePositionRelease, DocumentVersion documentVersion, TemporaryReviewCyclePositionResult temporaryReviewCyclePositionResult, ProjectParticipant projectParticipant, ReviewableTask reviewableTask) {
-        throw new UnsupportedOperationException("insertNewOrGetExistingReviewCyclePositionResult");
+        return ReviewResults.positionResult(store, reviewCyclePositionRelease, documentVersion, projectParticipant);
     }
 
     public ReviewCyclePositionResult insertNewOrGetExistingReviewCyclePositionResult2(ReviewCyclePositionResult reviewCyclePositionResult, ProjectParticipation projectParticipation, ReviewCycleNode reviewCycleNode, ProjectParticipant projectParticipant, DocumentVersion documentVersion, ReleasedDocumentList releasedDocumentList, ReleasedObjectList releasedObjectList, ReviewableTask reviewableTask) {
-        throw new UnsupportedOperationException("insertNewOrGetExistingReviewCyclePositionResult2");
+        return ReviewResults.commentResult(store, reviewCyclePositionResult, reviewCycleNode, projectParticipant, documentVersion);
     }
 
     public ReviewCyclePositionResult insertNewOrGetExistingReviewPositionAndNodeResult(ReviewCyclePositionReleaseImpl reviewCyclePositionReleaseImpl, DocumentVersion documentVersion, TemporaryReviewCyclePositionResult temporaryReviewCyclePositionResult, ProjectParticipant projectParticipant, ReviewCycleNode reviewCycleNode) {
@@ -442,11 +466,17 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public List saveOrUpdateReviewPositionCommentResult(List list, ProjectParticipant projectParticipant1, ReviewableTask reviewableTask, ProjectParticipant projectParticipant3) {
-        throw new UnsupportedOperationException("saveOrUpdateReviewPositionCommentResult");
+        List<ReviewCyclePositionResult> saved = new ArrayList<ReviewCyclePositionResult>();
+        for (TemporaryReviewCyclePositionResult comment : ReviewResults.comments(list)) {
+            saved.add(ReviewResults.update(store, comment));
+        }
+        return saved;
     }
 
     public void saveReviewPositionResults(List<TemporaryReviewCyclePositionResult> list0, List<ReviewCyclePositionResult> list1, ProjectParticipant projectParticipant, DocumentVersion documentVersion, ReviewCycleNode reviewCycleNode, Map map) {
-        throw new UnsupportedOperationException("saveReviewPositionResults");
+        for (TemporaryReviewCyclePositionResult entered : list0) {
+            ReviewResults.update(store, entered);
+        }
     }
 
     public DocumentVersion signDocumentVersionRevision(TemporaryDocumentVersion temporaryDocumentVersion, ProjectParticipant projectParticipant, String s, CDESCertificate cDESCertificate, List list, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
@@ -475,7 +505,11 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public void signReviewPositionResult(List<TemporaryReviewCyclePositionResult> list0, List<ReviewCyclePositionResult> list1, String s, ProjectParticipant projectParticipant, ReviewableTask reviewableTask, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException {
-        throw new UnsupportedOperationException("signReviewPositionResult");
+        if (cDESCertificate == null || !cDESCertificate.isMaySign() || projectParticipant == null) {
+            throw new at.cdes.service.exception.NoCertificateException();
+        }
+        ReviewResults.sign(store, mailOperations, list0, list1, CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), s),
+                projectParticipant, reviewableTask);
     }
 
     public void signSignatureFolder(Collection<Integer> collection, Integer id, CDESCertificate cDESCertificate, String s, Locale locale) throws WrongPasswordException {
@@ -607,4 +641,8 @@ public class ReviewOperationsImpl implements ReviewOperations {
         return uploads;
     }
 
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.trim().isEmpty();
+    }
 }

@@ -203,7 +203,11 @@ public class TaskOperationsImpl implements TaskOperations {
     }
 
     public void updateTaskStatus(Integer id, int i) {
-        throw new UnsupportedOperationException("updateTaskStatus");
+        // status 1: the review is saved to be signed later; the task stays open (the task has no status field)
+        at.cdes.bo.data.task.Task task = store.get(at.cdes.bo.data.task.Task.class, id);
+        if (task != null) {
+            store.save(task);
+        }
     }
 
     public void deleteTask(Integer id) {

@@ -31,6 +31,16 @@ public class ReviewCyclePositionResult implements Serializable {
     private String digest;
     private Signature signature;
     private boolean authorized;
+    private ReviewCyclePositionResult commentedResult;
+
+    /** @return for a cross-comment: the (signed) result of another node it comments, else null */
+    public ReviewCyclePositionResult getCommentedResult() {
+        return commentedResult;
+    }
+
+    public void setCommentedResult(ReviewCyclePositionResult commentedResult) {
+        this.commentedResult = commentedResult;
+    }
 
     public Integer getId() {
         return id;

@@ -20,6 +20,25 @@ public class ReviewCycleCellResult implements Serializable {
 
     private Integer id;
     private Map<Integer, ReviewCycleNodeResult> reviewCycleNodeResults = new HashMap<Integer, ReviewCycleNodeResult>();
+    private at.cdes.bo.data.document.DocumentVersion documentVersion;
+    private ReviewCycleCell reviewCycleCell;
+
+    /** @return the version that passed the cell */
+    public at.cdes.bo.data.document.DocumentVersion getDocumentVersion() {
+        return documentVersion;
+    }
+
+    public void setDocumentVersion(at.cdes.bo.data.document.DocumentVersion documentVersion) {
+        this.documentVersion = documentVersion;
+    }
+
+    public ReviewCycleCell getReviewCycleCell() {
+        return reviewCycleCell;
+    }
+
+    public void setReviewCycleCell(ReviewCycleCell reviewCycleCell) {
+        this.reviewCycleCell = reviewCycleCell;
+    }
 
     public Integer getId() {
         return id;

@@ -1,0 +1,269 @@
+package at.cdes.impl.service;
+
+import at.cdes.bo.data.certificate.Signature;
+import at.cdes.bo.data.cycle.ReviewCyclePositionRelease;
+import at.cdes.bo.data.cycle.ReviewCyclePositionResult;
+import at.cdes.bo.data.cycle.ReviewCycleResultOption;
+import at.cdes.bo.data.cycle.TemporaryReviewCyclePositionResult;
+import at.cdes.bo.data.cycle.TemporaryReviewCyclePositionResultCommentGroup;
+import at.cdes.bo.data.cycle.cell.ReviewCycleCell;
+import at.cdes.bo.data.cycle.cell.ReviewCycleCellResult;
+import at.cdes.bo.data.cycle.node.ReviewCycleNode;
+import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstance;
+import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstanceRelease;
+import at.cdes.bo.data.cycle.node.ReviewCycleNodeResult;
+import at.cdes.bo.data.document.DocumentVersion;
+import at.cdes.bo.data.project.ProjectParticipant;
+import at.cdes.bo.data.task.ReviewTask;
+import at.cdes.bo.data.task.ReviewableTask;
+import at.cdes.impl.store.DataStore;
+import at.cdes.service.MailOperations;
+import at.cdes.service.exception.ReviewException;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.PrivateKey;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The results of the review run: per version a ReviewCycleCellResult for each cell it passes, in it a
+ * ReviewCycleNodeResult per node reached, holding the ReviewCyclePositionResults (one per position reviewed,
+ * and the cross-comments of its reviewers on results of other nodes). A signed result closes the reviewer's
+ * task; a node whose tasks are all done is finished and the version moves on to the next node or ends the cell
+ * with the status of its worst result.
+ */
+final class ReviewResults {
+
+    private ReviewResults() {
+    }
+
+    static ReviewCycleCellResult findCellResult(DataStore store, ReviewCycleCell cell, DocumentVersion version) {
+        for (ReviewCycleCellResult result : store.findAll(ReviewCycleCellResult.class)) {
+            if (result.getReviewCycleCell() == cell && result.getDocumentVersion() == version) {
+                return result;
+            }
+        }
+        return null;
+    }
+
+    static ReviewCycleCellResult cellResult(DataStore store, ReviewCycleCell cell, DocumentVersion version) {
+        ReviewCycleCellResult result = findCellResult(store, cell, version);
+        if (result == null) {
+            result = new ReviewCycleCellResult();
+            result.setReviewCycleCell(cell);
+            result.setDocumentVersion(version);
+            store.save(result);
+        }
+        return result;
+    }
+
+    static ReviewCycleNodeResult findNodeResult(DataStore store, ReviewCycleNode node, DocumentVersion version) {
+        ReviewCycleCellResult cellResult = findCellResult(store, node.getReviewCycleCell(), version);
+        if (cellResult != null) {
+            for (ReviewCycleNodeResult result : cellResult.getReviewCycleNodeResults().values()) {
+                if (result.getReviewCycleNode() == node) {
+                    return result;
+                }
+            }
+        }
+        return null;
+    }
+
+    static ReviewCycleNodeResult nodeResult(DataStore store, ReviewCycleNode node, DocumentVersion version) {
+        ReviewCycleNodeResult result = findNodeResult(store, node, version);
+        if (result == null) {
+            ReviewCycleCellResult cellResult = cellResult(store, node.getReviewCycleCell(), version);
+            result = new ReviewCycleNodeResult();
+            result.setReviewCycleNode(node);
+            result.setReviewCycleCellResult(cellResult);
+            result.setDocumentArrivalDate(new Date());
+            cellResult.getReviewCycleNodeResults().put(store.save(result).getId(), result);
+            store.save(cellResult);
+        }
+        return result;
+    }
+
+    /** The reviewer's result of the position at the actual node of the version, created when missing. */
+    static ReviewCyclePositionResult positionResult(DataStore store, ReviewCyclePositionRelease position, DocumentVersion version,
+            ProjectParticipant signer) {
+        ReviewCycleNodeResult nodeResult = nodeResult(store, version.getActualReviewCycleNode(), version);
+        for (ReviewCyclePositionResult result : nodeResult.getReviewCycleNodePositionResults().values()) {
+            if (result.getCommentedResult() == null && result.getRealm() == position.getRealm()
+                    && result.getProjectParticipant().getParticipation() == position.getProjectParticipation()) {
+                return result;
+            }
+        }
+        ReviewCyclePositionResult result = new ReviewCyclePositionResult();
+        result.setReviewCycleNode(nodeResult.getReviewCycleNode());
+        result.setRealm(position.getRealm());
+        result.setProjectParticipant(signer);
+        result.setResultDate(new Date());
+        nodeResult.getReviewCycleNodePositionResults().put(store.save(result).getId(), result);
+        store.save(nodeResult);
+        return result;
+    }
+
+    /** The comment of the reviewer's participation at the node on a result of another node, created when missing. */
+    static ReviewCyclePositionResult commentResult(DataStore store, ReviewCyclePositionResult commented, ReviewCycleNode node,
+            ProjectParticipant participant, DocumentVersion version) {
+        ReviewCycleNodeResult nodeResult = nodeResult(store, node, version);
+        for (ReviewCyclePositionResult result : nodeResult.getReviewCycleNodePositionResults().values()) {
+            if (result.getCommentedResult() == commented && result.getSignature() == null
+                    && result.getProjectParticipant().getParticipation() == participant.getParticipation()) {
+                return result;
+            }
+        }
+        ReviewCyclePositionResult result = new ReviewCyclePositionResult();
+        result.setReviewCycleNode(node);
+        result.setRealm(commented.getRealm());
+        result.setProjectParticipant(participant);
+        result.setCommentedResult(commented);
+        result.setResultDate(new Date());
+        nodeResult.getReviewCycleNodePositionResults().put(store.save(result).getId(), result);
+        store.save(nodeResult);
+        return result;
+    }
+
+    /** Takes over what the reviewer entered into the stored result. */
+    static ReviewCyclePositionResult update(DataStore store, TemporaryReviewCyclePositionResult entered) {
+        ReviewCyclePositionResult result = store.get(ReviewCyclePositionResult.class, entered.getReviewCyclePositionResultId());
+        if (result == null || result.getSignature() != null) {
+            return result;
+        }
+        result.setComment(entered.getComment());
+        if (result.getCommentedResult() == null) {
+            result.setReviewCycleResultOption(entered.getReviewCyleResultOptionId() == null ? null
+                    : store.get(ReviewCycleResultOption.class, entered.getReviewCyleResultOptionId()));
+        } else {
+            result.setReviewCycleCommentOption(entered.getReviewCyleCommentOptionId() == null ? null
+                    : store.get(at.cdes.bo.data.cycle.ReviewCycleCommentOption.class, entered.getReviewCyleCommentOptionId()));
+        }
+        result.setResultDate(new Date());
+        return store.save(result);
+    }
+
+    /** The temporary comments of the comment groups (or the list itself when it holds them). */
+    static List<TemporaryReviewCyclePositionResult> comments(List<?> list) {
+        List<TemporaryReviewCyclePositionResult> comments = new ArrayList<TemporaryReviewCyclePositionResult>();
+        for (Object o : list == null ? new ArrayList<Object>() : list) {
+            if (o instanceof TemporaryReviewCyclePositionResultCommentGroup) {
+                for (Object c : ((TemporaryReviewCyclePositionResultCommentGroup) o).getComments()) {
+                    comments.add((TemporaryReviewCyclePositionResult) c);
+                }
+            } else if (o instanceof TemporaryReviewCyclePositionResult) {
+                comments.add((TemporaryReviewCyclePositionResult) o);
+            }
+        }
+        return comments;
+    }
+
+    /** Signs the entered results and comments of the task, closes it and lets the run go on. */
+    static void sign(DataStore store, MailOperations mail, List<TemporaryReviewCyclePositionResult> reviews, List<?> comments,
+            PrivateKey key, ProjectParticipant signer, ReviewableTask task) {
+        List<ReviewCyclePositionResult> results = new ArrayList<ReviewCyclePositionResult>();
+        for (TemporaryReviewCyclePositionResult entered : reviews) {
+            ReviewCyclePositionResult result = update(store, entered);
+            if (result != null && result.getSignature() == null && result.getReviewCycleResultOption() == null) {
+                throw new ReviewException(3);
+            }
+            results.add(result);
+        }
+        for (TemporaryReviewCyclePositionResult entered : comments(comments)) {
+            ReviewCyclePositionResult result = update(store, entered);
+            if (result != null && result.getComment() != null && result.getComment().trim().length() > 0) {
+                results.add(result);
+            }
+        }
+        Date now = new Date();
+        for (ReviewCyclePositionResult result : results) {
+            if (result == null || result.getSignature() != null) {
+                continue;
+            }
+            Signature signature = new Signature();
+            signature.setProjectParticipant(signer);
+            signature.setTime(now);
+            result.setSignature(store.save(signature));
+            result.setDigest(digest(result, key));
+            result.setResultDate(now);
+            store.save(result);
+        }
+        task.setDoneDate(Calendar.getInstance());
+        store.save(task);
+        DocumentVersion version = task.getDocumentVersion();
+        if (task instanceof ReviewTask && isNodeDone(store, version)) {
+            finishNode(store, mail, version);
+        }
+    }
+
+    /** The signature over the result's content, made with the signer's key. */
+    private static String digest(ReviewCyclePositionResult result, PrivateKey key) {
+        String content = result.getId() + "|" + (result.getRealm() == null ? "" : result.getRealm().getName()) + "|"
+                + (result.getReviewCycleResultOption() == null ? "" : result.getReviewCycleResultOption().getName()) + "|"
+                + (result.getComment() == null ? "" : result.getComment());
+        try {
+            java.security.Signature signer = java.security.Signature.getInstance(
+                    "EC".equals(key.getAlgorithm()) ? "SHA256withECDSA" : "SHA256with" + key.getAlgorithm());
+            signer.initSign(key);
+            signer.update(MessageDigest.getInstance("SHA-256").digest(content.getBytes(StandardCharsets.UTF_8)));
+            return Base64.getEncoder().encodeToString(signer.sign());
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException("Cannot sign the result " + result.getId(), e);
+        }
+    }
+
+    private static boolean isNodeDone(DataStore store, DocumentVersion version) {
+        for (ReviewTask task : store.findAll(ReviewTask.class)) {
+            if (task.getDocumentVersion() == version && task.getDoneDate() == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The node is finished: the version moves to the next node of its cell (whose reviewers get their tasks), or,
+     * after the last node, the cell ends and the version gets the document status of its worst result.
+     */
+    static void finishNode(DataStore store, MailOperations mail, DocumentVersion version) {
+        ReviewCycleNodeResult nodeResult = nodeResult(store, version.getActualReviewCycleNode(), version);
+        nodeResult.setFinished(true);
+        store.save(nodeResult);
+        ReviewCycleNodeInstance actual = version.getActualReviewCycleNodeInstance();
+        ReviewCycleNodeInstanceRelease next = null;
+        boolean passed = false;
+        for (ReviewCycleNodeInstance node : actual.getReviewCycleCellInstance().getReviewCycleNodeInstancesSortedByPosition()) {
+            if (passed && next == null && !node.getReviewCycleNode().isFree()) {
+                next = (ReviewCycleNodeInstanceRelease) node;
+            }
+            passed = passed || node == actual;
+        }
+        if (next != null) {
+            version.setActualReviewCycleNode(next.getReviewCycleNode());
+            version.setActualReviewCycleNodeInstance(next);
+            store.save(version);
+            nodeResult(store, next.getReviewCycleNode(), version);
+            ReviewRun.startNode(store, mail, version, next);
+            if (isNodeDone(store, version)) { // a node without reviewers is passed at once
+                finishNode(store, mail, version);
+            }
+            return;
+        }
+        ReviewCycleResultOption worst = null;
+        for (ReviewCycleNodeResult result : nodeResult.getReviewCycleCellResult().getReviewCycleNodeResults().values()) {
+            for (ReviewCyclePositionResult position : result.getReviewCycleNodePositionResults().values()) {
+                ReviewCycleResultOption option = position.getReviewCycleResultOption();
+                if (position.getCommentedResult() == null && option != null && option.getDocumentVersionStatus() != null
+                        && (worst == null || option.getValue() > worst.getValue())) {
+                    worst = option;
+                }
+            }
+        }
+        version.setStatus(worst == null ? DocumentVersion.STATUS_RELEASED : worst.getDocumentVersionStatus());
+        store.save(version);
+    }
+}

@@ -1,0 +1,402 @@
+package at.cdes.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import at.cdes.bo.data.certificate.CDESCertificate;
+import at.cdes.bo.data.certificate.CertificateRequest;
+import at.cdes.bo.data.cycle.Realm;
+import at.cdes.bo.data.cycle.ReviewCycle;
+import at.cdes.bo.data.cycle.ReviewCycleInstanceImpl;
+import at.cdes.bo.data.cycle.ReviewCyclePositionImpl;
+import at.cdes.bo.data.cycle.ReviewCyclePositionResult;
+import at.cdes.bo.data.cycle.ReviewCyclePositionType;
+import at.cdes.bo.data.cycle.cell.ReviewCycleCell;
+import at.cdes.bo.data.cycle.cell.ReviewCycleCellInstanceImpl;
+import at.cdes.bo.data.cycle.cell.ReviewCycleEntryConditionImpl;
+import at.cdes.bo.data.cycle.node.ReviewCycleNode;
+import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstanceImpl;
+import at.cdes.bo.data.document.DocumentType;
+import at.cdes.bo.data.document.DocumentVersion;
+import at.cdes.bo.data.network.MasterDataSet;
+import at.cdes.bo.data.network.Network;
+import at.cdes.bo.data.network.NetworkPerson;
+import at.cdes.bo.data.number.DocumentNumberPart;
+import at.cdes.bo.data.number.DocumentNumberPartGroup;
+import at.cdes.bo.data.person.OrganisationPerson;
+import at.cdes.bo.data.project.Project;
+import at.cdes.bo.data.project.ProjectParticipant;
+import at.cdes.bo.data.project.ProjectParticipation;
+import at.cdes.bo.data.role.ActionRule;
+import at.cdes.bo.data.role.CDESAction;
+import at.cdes.bo.data.role.Role;
+import at.cdes.impl.service.CertificateOperationsImpl;
+import at.cdes.impl.store.DataStore;
+
+import java.io.File;
+import java.util.Date;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Issue 18: an uploaded version runs through the nodes "Fachpruefung" (Petra) and "Freigabe" (the administrator,
+ * who may cross-comment the results of the first node); each reviewer reviews and signs, the version ends released.
+ */
+public class ReviewJobTest {
+
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
+    private static CdesServer server;
+    private static String[] settings;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        settings = new String[] {"adminPassword", "Admin-Pass-1"};
+        server = CdesClient.start(folder.getRoot(), settings);
+        setUp();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        server.stop();
+    }
+
+    /**
+     * As UploadJobTest: through the pages network, project with sub-project and the reviewer Petra; seeded document
+     * types, number pattern, participations, the Prüfblatt with Petra on the first node and the administrator on
+     * the second, both signer certificates; through the pages again object list and catalogue released.
+     */
+    private static void setUp() throws Exception {
+        CdesClient client = new CdesClient(server);
+        String index = client.loginToIndex("admin", "Admin-Pass-1");
+        String edit = client.follow(client.follow(index, "Netzwerk"), "Netzwerk hinzuf");
+        edit = client.submit(edit, "saveMode", "name", "Nordnetz", "saveMode", "");
+        Matcher administrator = Pattern.compile("name=\"([^\"]+)\"[^>]*>\\s*Administrator").matcher(edit);
+        assertTrue(edit, administrator.find());
+        client.submit(edit, "saveMode", "name", "Nordnetz", administrator.group(1), "on", "saveMode", "saveEnd");
+        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
+        String masterData = client.follow(client.page("Index"), "Netzwerk-Stammdaten");
+        masterData = client.submit(client.submit(client.follow(masterData, "Projektstatus"), "editSubProjectTypes", "saveMode",
+                "editSubProjectTypes"), "saveMode", "saveMode", "saveEnd", "code", "AF", "name", "Ausfuehrung");
+        client.submit(client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern"),
+                "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer", "rule", "PN");
+        String wizard = client.follow(client.page("Index"), "Neues Projekt");
+        wizard = client.submit(wizard, "saveMode", "name", "Hauptbahnhof", "code", "P1", "documentNumber", option(wizard, "Plannummer"),
+                "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "subProjectType", option(wizard, "AF"), "subProjectName", "Ausfuehrung", "saveMode", "saveW");
+        client.submit(wizard, "saveMode", "saveMode", "saveEnd");
+        OrganisationPersonJobTest.newPerson(client, client.page("Index"), "Petra", "Pruefer", "petra", "CDES Plattformbetrieb", null);
+        server.stop();
+        seed();
+        server = CdesClient.start(folder.getRoot(), settings);
+
+        client = admin();
+        String list = client.follow(hub(client), "Objektliste bearbeiten");
+        edit = client.submit(list, "saveMode", "saveMode", "addObject");
+        list = client.submit(edit, "saveMode", "objectCode", "K1", "objectName", "Keller", "plannerCode", "ARC",
+                "planner", selected(edit, "planner", "CDES"), "reviewCycleInstance", selected(edit, "reviewCycleInstance", "Pruefblatt A"),
+                "saveMode", "saveEnd");
+        client.submit(client.submit(list, "saveMode", "saveMode", "release"), "password", "password", "Sign-Pass-1", "saveMode", "release");
+        String catalogue = client.follow(client.follow(hub(client), "Planlieferkatalog"), "Weiter");
+        String unreleased = client.submit(catalogue, "saveMode", "saveMode", "edit");
+        edit = client.follow(unreleased.substring(unreleased.indexOf("ARC")), "Bearbeiten");
+        edit = client.submit(client.submit(edit, "saveMode", "saveMode", "add"), "saveMode", "content", "Grundriss Keller", "saveMode", "saveEnd");
+        unreleased = client.submit(edit, "saveMode", "saveMode", "saveEnd");
+        catalogue = client.submit(client.submit(unreleased, "saveMode", "saveMode", "release"), "password", "password", "Sign-Pass-1",
+                "saveMode", "sign");
+        assertTrue(catalogue, catalogue.contains("Version 01 freigegeben") && catalogue.contains("K1-ARC-GR-001"));
+    }
+
+    private static void seed() throws Exception {
+        DataStore store = new DataStore(new File(new File(folder.getRoot(), "data"), "cdes.data"));
+        store.open();
+        OrganisationPerson admin = null;
+        OrganisationPerson petra = null;
+        for (OrganisationPerson person : store.findAll(OrganisationPerson.class)) {
+            admin = "admin".equals(person.getPerson().getLogin()) ? person : admin;
+            petra = "petra".equals(person.getPerson().getLogin()) ? person : petra;
+        }
+        Network network = store.findAll(Network.class).get(0);
+        Project project = store.findAll(Project.class).get(0);
+        MasterDataSet masterData = project.getDocumentNumberPartGroup().getMasterDataSet();
+        DocumentType groundPlan = new DocumentType();
+        groundPlan.setCode("GR");
+        groundPlan.setName("Grundriss");
+        store.save(groundPlan);
+        DocumentType plans = new DocumentType();
+        plans.setCode("PL");
+        plans.setName("Plaene");
+        plans.getDocumentTypes().put(groundPlan.getId(), groundPlan);
+        masterData.getDocumentTypes().put(store.save(plans).getId(), plans);
+        DocumentNumberPartGroup pattern = project.getDocumentNumberPartGroup();
+        pattern.getParts().clear();
+        String[][] parts = {{"0", "objectPlanner.object.code", ""}, {"0", "objectPlanner.code", ""},
+                {"3", "document.documentType.code", ""}, {"2", "document.number", "%03d"}};
+        for (int i = 0; i < parts.length; i++) {
+            DocumentNumberPart part = new DocumentNumberPart();
+            part.setPosition(i + 1);
+            part.setFieldType(Integer.parseInt(parts[i][0]));
+            part.setRule(parts[i][1]);
+            part.setFormat(parts[i][2]);
+            part.setSeperator("-");
+            part.setLength(i == 3 ? 3 : 0);
+            part.setUniqueKey(i == 3);
+            store.save(part);
+            pattern.getParts().put(part.getId(), part);
+        }
+        ProjectParticipation planner = participation(store, project, admin, role(store, network, "Planer"));
+        Role reviewerRole = role(store, network, "Pr\u00fcfer");
+        ProjectParticipation reviewer = participation(store, project, petra, reviewerRole);
+        NetworkPerson networkPerson = new NetworkPerson();
+        networkPerson.setNetwork(network);
+        networkPerson.setOrganisationPerson(petra);
+        networkPerson.setRole(reviewerRole);
+        store.save(networkPerson);
+        for (CDESAction action : store.findAll(CDESAction.class)) { // reviewers may see and delete their tasks
+            if ("tasksOverview".equals(action.getName()) || "reviewDocument".equals(action.getName())) {
+                ActionRule rule = new ActionRule();
+                rule.setAction(action);
+                rule.setNetwork(network);
+                rule.getRoles().put(reviewerRole.getId(), reviewerRole);
+                store.save(rule);
+            }
+        }
+        // the review cycle: one entry cell with the nodes "Fachpruefung" and "Freigabe"
+        ReviewCyclePositionType type = store.findAll(ReviewCyclePositionType.class).get(0);
+        ReviewCycle cycle = new ReviewCycle();
+        cycle.setName("Standardpruefung");
+        store.save(cycle);
+        ReviewCycleCell cell = new ReviewCycleCell();
+        cell.setName("Pruefung");
+        cell.setPosition(1);
+        cell.setReviewCycle(cycle);
+        ReviewCycleEntryConditionImpl entry = new ReviewCycleEntryConditionImpl();
+        entry.setDefaultStartCell(true);
+        cell.setReviewCycleEntryCondition(store.save(entry));
+        store.save(cell);
+        cycle.getReviewCycleCells().add(cell);
+        ReviewCycleNode node = new ReviewCycleNode();
+        node.setName("Fachpruefung");
+        node.setPosition(1);
+        node.setReviewCycleCell(cell);
+        node.setReviewCyclePositionType(type);
+        cell.getReviewCycleNodes().put(store.save(node).getId(), node);
+        ReviewCycleNode release = new ReviewCycleNode();
+        release.setName("Freigabe");
+        release.setPosition(2);
+        release.setReviewCycleCell(cell);
+        release.setReviewCyclePositionType(type);
+        release.getNodeCrossCommentConnections().put(node.getId(), node);
+        cell.getReviewCycleNodes().put(store.save(release).getId(), release);
+        Realm realm = new Realm();
+        realm.setName("Statik");
+        realm.setCode("ST");
+        realm.setProject(project);
+        realm.setPositionType(type);
+        store.save(realm);
+        // the Pruefblatt of the sub-project: Petra reviews the realm on the first node, the administrator on the second
+        ReviewCycleInstanceImpl sheet = new ReviewCycleInstanceImpl();
+        sheet.setName("Pruefblatt A");
+        sheet.setDuration(10);
+        sheet.setReviewCycle(cycle);
+        sheet.setSubProject(project.getSubProjectsSortedByCodeName().get(0));
+        store.save(sheet);
+        ReviewCycleCellInstanceImpl cellInstance = new ReviewCycleCellInstanceImpl();
+        cellInstance.setReviewCycleCell(cell);
+        cellInstance.setReviewCycleInstance(sheet);
+        sheet.getReviewCycleCellInstances().put(store.save(cellInstance).getId(), cellInstance);
+        position(store, node(store, cellInstance, node), reviewer, realm);
+        position(store, node(store, cellInstance, release), planner, realm);
+        // the administrator's signer certificate, its key sealed with the password "Sign-Pass-1"
+        CertificateRequest invitation = new CertificateRequest();
+        invitation.setRequestType("invitation");
+        invitation.setCreatedBy(admin);
+        invitation.setCreatedFor(admin);
+        store.save(invitation);
+        certificate(store, invitation, admin, "Sign-Pass-1");
+        CertificateRequest petrasInvitation = new CertificateRequest();
+        petrasInvitation.setRequestType("invitation");
+        petrasInvitation.setCreatedBy(admin);
+        petrasInvitation.setCreatedFor(petra);
+        store.save(petrasInvitation);
+        certificate(store, petrasInvitation, petra, "Petra-Sign-1");
+        store.commit();
+    }
+
+    private static void certificate(DataStore store, CertificateRequest invitation, OrganisationPerson person, String password) throws Exception {
+        CDESCertificate cert = new CertificateOperationsImpl(store).generateCertificateRequest(invitation, person, password);
+        cert.setEncoded(new byte[] {1});
+        cert.setValidFrom(new Date(System.currentTimeMillis() - 60000));
+        cert.setValidTo(new Date(System.currentTimeMillis() + 86400000L));
+        store.save(cert);
+    }
+
+    private static ReviewCycleNodeInstanceImpl node(DataStore store, ReviewCycleCellInstanceImpl cellInstance, ReviewCycleNode node) {
+        ReviewCycleNodeInstanceImpl nodeInstance = new ReviewCycleNodeInstanceImpl();
+        nodeInstance.setReviewCycleNode(node);
+        nodeInstance.setReviewCycleCellInstance(cellInstance);
+        nodeInstance.setDuration(5);
+        cellInstance.getReviewCycleNodeInstances().put(store.save(nodeInstance).getId(), nodeInstance);
+        return nodeInstance;
+    }
+
+    private static void position(DataStore store, ReviewCycleNodeInstanceImpl nodeInstance, ProjectParticipation participation, Realm realm) {
+        ReviewCyclePositionImpl position = new ReviewCyclePositionImpl();
+        position.setProjectParticipation(participation);
+        position.setRealm(realm);
+        position.setReviewCycleNodeInstance(nodeInstance);
+        nodeInstance.getReviewCyclePositions().put(store.save(position).getId(), position);
+    }
+
+    private static Role role(DataStore store, Network network, String name) {
+        for (Role role : store.findAll(Role.class)) {
+            if (name.equals(role.getName()) && role.getNetwork() == network) {
+                return role;
+            }
+        }
+        throw new AssertionError("no role " + name);
+    }
+
+    private static ProjectParticipation participation(DataStore store, Project project, OrganisationPerson person, Role role) {
+        ProjectParticipation participation = new ProjectParticipation();
+        participation.setProject(project);
+        participation.setOrganisation(person.getOrganisation());
+        participation.setRole(role);
+        store.save(participation);
+        ProjectParticipant participant = new ProjectParticipant();
+        participant.setParticipation(participation);
+        participant.setOrganisationPerson(person);
+        participant.setMainParticipant(true);
+        participation.getProjectParticipants().put(store.save(participant).getId(), participant);
+        project.getProjectParticipations().put(participation.getId(), participation);
+        return participation;
+    }
+
+    /** The value of the first option whose label starts with the text. */
+    private static String option(String html, String label) {
+        Matcher option = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>" + label).matcher(html);
+        assertTrue(html, option.find());
+        return option.group(1);
+    }
+
+    /** The value of the option of the named selection whose label starts with the text. */
+    private static String selected(String html, String select, String label) {
+        return option(html.substring(html.indexOf("name=\"" + select + "\"")), label);
+    }
+
+    private static CdesClient admin() throws Exception {
+        CdesClient client = new CdesClient(server);
+        client.loginToIndex("admin", "Admin-Pass-1");
+        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
+        return client;
+    }
+
+    private static CdesClient petra() throws Exception {
+        CdesClient client = new CdesClient(server);
+        client.loginToIndex("petra", "Petra-Pass-1");
+        Matcher network = Pattern.compile("\"activeNetworkId\":(\\d+)")
+                .matcher(admin().get("/cdes/app?service=GetPageContextService&ts=" + admin().getTabSessionId()));
+        assertTrue(network.find());
+        client.get("/cdes/app?service=UpdatePageContextService&sp=Snetwork&sp=" + network.group(1) + "&ts=" + client.getTabSessionId());
+        return client;
+    }
+
+    private static String hub(CdesClient client) throws Exception {
+        return client.follow(client.page("Index"), "Dokumente");
+    }
+
+    /** A one-page PDF whose label names the plan. */
+    private static File plan(String text) throws Exception {
+        File file = new File(folder.getRoot(), "plan.pdf");
+        try (PDDocument pdf = new PDDocument()) {
+            PDPage page = new PDPage();
+            pdf.addPage(page);
+            try (PDPageContentStream content = new PDPageContentStream(pdf, page)) {
+                content.beginText();
+                content.setFont(PDType1Font.HELVETICA, 12);
+                content.newLineAtOffset(400, 40);
+                content.showText(text);
+                content.endText();
+            }
+            pdf.save(file);
+        }
+        return file;
+    }
+
+    /** The administrator uploads and signs the plan; its version is then in review at the first node. */
+    private static void upload() throws Exception {
+        CdesClient client = admin();
+        String catalogue = client.follow(client.follow(hub(client), "Planlieferkatalog"), "Weiter");
+        String upload = client.follow(catalogue.substring(catalogue.indexOf("K1-ARC-GR-001")), "Hochladen");
+        upload = client.submit(upload, "saveMode", "uploadFile", plan("K1-ARC-GR-001"), "saveMode", "upload");
+        String sign = client.submit(upload, "saveMode", "saveMode", "saveAndSign");
+        String post = client.submit(sign, "password", "password", "Sign-Pass-1", "saveMode", "sign");
+        assertTrue(post, post.contains("<!-- Page: PostDocumentVersionSignature -->"));
+    }
+
+    /** Opens the reviewer's task of the node for the plan. */
+    private static String openTask(CdesClient client, String node) throws Exception {
+        String tasks = client.follow(client.page("Index"), "Aufgaben");
+        assertTrue(tasks, tasks.contains(node + ": K1-ARC-GR-001 (A)"));
+        String review = client.follow(tasks.substring(tasks.indexOf(node + ": K1-ARC-GR-001 (A)")), "&#214;ffnen");
+        assertTrue(review, review.contains("<!-- Page: ReviewDocument -->") && review.contains("Statik"));
+        return review;
+    }
+
+    @Test
+    public void theVersionRunsThroughBothNodesAndEndsReleased() throws Exception {
+        upload();
+        CdesClient petra = petra();
+        String review = openTask(petra, "Fachpruefung");
+        String none = petra.submit(review, "saveMode", "comment", "Passt", "saveMode", "saveAndSign");
+        assertTrue(none, none.contains("<!-- Page: SignReview -->") && none.contains("Sie haben kein Ergebnis gew&#228;hlt"));
+
+        review = openTask(petra, "Fachpruefung");
+        String sign = petra.submit(review, "saveMode", "result", option(review, "Freigegeben<"), "comment", "Statik passt",
+                "saveMode", "saveAndSign");
+        assertTrue(sign, sign.contains("<!-- Page: SignReview -->") && sign.contains("Statik passt") && sign.contains("Freigegeben"));
+        String wrong = petra.submit(sign, "passwordField", "passwordField", "falsch", "saveMode", "sign");
+        assertTrue(wrong, wrong.contains("<!-- Page: SignReview -->") && wrong.contains("class=\"errors\""));
+        String done = petra.submit(sign, "passwordField", "passwordField", "Petra-Sign-1", "saveMode", "sign");
+        assertFalse(done, done.contains("<!-- Page: SignReview -->") || done.contains("Fachpruefung: K1-ARC-GR-001 (A)"));
+
+        CdesClient admin = admin();
+        review = openTask(admin, "Freigabe");
+        String comments = admin.submit(review, "saveMode", "result", option(review, "Freigegeben<"), "saveMode", "addComments");
+        assertTrue(comments, comments.contains("<!-- Page: CommentReviews -->") && comments.contains("Statik passt"));
+        sign = admin.submit(comments, "saveMode", "comment", "Einverstanden", "saveMode", "saveAndSign");
+        assertTrue(sign, sign.contains("<!-- Page: SignReview -->") && sign.contains("Einverstanden") && sign.contains("Fachpruefung"));
+        done = admin.submit(sign, "passwordField", "passwordField", "Sign-Pass-1", "saveMode", "sign");
+        assertFalse(done, done.contains("<!-- Page: SignReview -->"));
+        assertFalse(admin.follow(admin.page("Index"), "Aufgaben").contains("K1-ARC-GR-001 (A)"));
+
+        server.stop();
+        DataStore store = new DataStore(new File(new File(folder.getRoot(), "data"), "cdes.data"));
+        store.open();
+        try {
+            assertEquals(DocumentVersion.STATUS_RELEASED, store.findAll(DocumentVersion.class).get(0).getStatus());
+            int signed = 0;
+            for (ReviewCyclePositionResult result : store.findAll(ReviewCyclePositionResult.class)) {
+                signed += result.getSignature() != null && result.getDigest() != null ? 1 : 0;
+                assertTrue(result.getCommentedResult() == null || "Einverstanden".equals(result.getComment()));
+            }
+            assertEquals(3, signed); // the two reviews and the comment
+        } finally {
+            server = CdesClient.start(folder.getRoot(), settings);
+        }
+    }
+}
