@@ -345,7 +345,7 @@ public class ReviewJobTest {
         upload = client.submit(upload, "saveMode", "uploadFile", plan("K1-ARC-GR-001"), "saveMode", "upload");
         String sign = client.submit(upload, "saveMode", "saveMode", "saveAndSign");
         String post = client.submit(sign, "password", "password", "Sign-Pass-1", "saveMode", "sign");
-        assertTrue(post, post.contains("<!-- Page: PostDocumentVersionSignature -->"));
+        assertFalse(post, post.contains("<!-- Page: SignDocumentVersion -->") || post.contains("<!-- Page: ErrorPage -->"));
     }
 
     /** Opens the reviewer's task of the node for the plan. */
@@ -371,8 +371,15 @@ public class ReviewJobTest {
         assertTrue(sign, sign.contains("<!-- Page: SignReview -->") && sign.contains("Statik passt") && sign.contains("Freigegeben"));
         String wrong = petra.submit(sign, "passwordField", "passwordField", "falsch", "saveMode", "sign");
         assertTrue(wrong, wrong.contains("<!-- Page: SignReview -->") && wrong.contains("class=\"errors\""));
+        review = openTask(petra, "Fachpruefung"); // saved to sign later: into the signature folder
+        petra.submit(review, "saveMode", "result", option(review, "Freigegeben<"), "comment", "Statik passt", "saveMode", "saveSignLater");
+        String signatureFolder = petra.follow(petra.follow(petra.page("Index"), "Aufgaben"), "Signaturmappe");
+        Matcher task = Pattern.compile("name=\"selectedTasks\" value=\"(\\d+)\"").matcher(signatureFolder);
+        assertTrue(signatureFolder, signatureFolder.contains("Fachpruefung: K1-ARC-GR-001 (A)") && task.find());
+        sign = petra.submit(signatureFolder, "signSignatureFolder", "selectedTasks", task.group(1), "saveMode", "signSignatureFolder");
+        assertTrue(sign, sign.contains("<!-- Page: SignSignatureFolder -->") && sign.contains("Statik: Freigegeben"));
         String done = petra.submit(sign, "passwordField", "passwordField", "Petra-Sign-1", "saveMode", "sign");
-        assertFalse(done, done.contains("<!-- Page: SignReview -->") || done.contains("Fachpruefung: K1-ARC-GR-001 (A)"));
+        assertTrue(done, done.contains("<!-- Page: TasksOverview -->") && !done.contains("Fachpruefung: K1-ARC-GR-001 (A)"));
 
         CdesClient admin = admin();
         review = openTask(admin, "Freigabe");

@@ -513,7 +513,17 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public void signSignatureFolder(Collection<Integer> collection, Integer id, CDESCertificate cDESCertificate, String s, Locale locale) throws WrongPasswordException {
-        throw new UnsupportedOperationException("signSignatureFolder");
+        if (cDESCertificate == null || !cDESCertificate.isMaySign()) {
+            throw new at.cdes.service.exception.NoCertificateException();
+        }
+        java.security.PrivateKey key = CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), s);
+        for (Integer taskId : collection) {
+            ReviewableTask task = store.get(ReviewableTask.class, taskId);
+            ProjectParticipant signer = task == null ? null : getSignerByParticipation(id, task.getProjectParticipationId());
+            if (signer != null) {
+                ReviewResults.signSaved(store, mailOperations, task, key, signer);
+            }
+        }
     }
 
     public void updateDocumentVersionNames(Integer id, ReviewCycleStatusSearch reviewCycleStatusSearch, Locale locale) {

@@ -92,13 +92,11 @@ final class ReviewResults {
     static ReviewCyclePositionResult positionResult(DataStore store, ReviewCyclePositionRelease position, DocumentVersion version,
             ProjectParticipant signer) {
         ReviewCycleNodeResult nodeResult = nodeResult(store, version.getActualReviewCycleNode(), version);
-        for (ReviewCyclePositionResult result : nodeResult.getReviewCycleNodePositionResults().values()) {
-            if (result.getCommentedResult() == null && result.getRealm() == position.getRealm()
-                    && result.getProjectParticipant().getParticipation() == position.getProjectParticipation()) {
-                return result;
-            }
+        ReviewCyclePositionResult result = find(nodeResult, position);
+        if (result != null) {
+            return result;
         }
-        ReviewCyclePositionResult result = new ReviewCyclePositionResult();
+        result = new ReviewCyclePositionResult();
         result.setReviewCycleNode(nodeResult.getReviewCycleNode());
         result.setRealm(position.getRealm());
         result.setProjectParticipant(signer);
@@ -106,6 +104,51 @@ final class ReviewResults {
         nodeResult.getReviewCycleNodePositionResults().put(store.save(result).getId(), result);
         store.save(nodeResult);
         return result;
+    }
+
+    private static ReviewCyclePositionResult find(ReviewCycleNodeResult nodeResult, ReviewCyclePositionRelease position) {
+        for (ReviewCyclePositionResult result : nodeResult.getReviewCycleNodePositionResults().values()) {
+            if (result.getCommentedResult() == null && result.getRealm() == position.getRealm()
+                    && result.getProjectParticipant().getParticipation() == position.getProjectParticipation()) {
+                return result;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The results the reviewer of the open review task saved to sign later: each position of the task has its
+     * unsigned result with a result option. The task is then in the signature folder; else the list is empty.
+     */
+    static List<ReviewCyclePositionResult> savedResults(DataStore store, ReviewableTask task) {
+        List<ReviewCyclePositionResult> saved = new ArrayList<ReviewCyclePositionResult>();
+        DocumentVersion version = task.getDocumentVersion();
+        ReviewCycleNodeResult nodeResult = !(task instanceof ReviewTask) || task.getDoneDate() != null || version.getActualReviewCycleNode() == null
+                ? null : findNodeResult(store, version.getActualReviewCycleNode(), version);
+        for (ReviewCyclePositionRelease position : nodeResult == null ? new ArrayList<ReviewCyclePositionRelease>()
+                : task.getReviewCyclePositionReleases().values()) {
+            ReviewCyclePositionResult result = find(nodeResult, position);
+            if (result == null || result.getSignature() != null || result.getReviewCycleResultOption() == null) {
+                return new ArrayList<ReviewCyclePositionResult>();
+            }
+            saved.add(result);
+        }
+        return saved;
+    }
+
+    /** Signs the results saved for the task in the signature folder. */
+    static void signSaved(DataStore store, MailOperations mail, ReviewableTask task, PrivateKey key, ProjectParticipant signer) {
+        List<TemporaryReviewCyclePositionResult> reviews = new ArrayList<TemporaryReviewCyclePositionResult>();
+        for (ReviewCyclePositionResult result : savedResults(store, task)) {
+            TemporaryReviewCyclePositionResult entered = new TemporaryReviewCyclePositionResult();
+            entered.setReviewCyclePositionResultId(result.getId());
+            entered.setReviewCyleResultOptionId(result.getReviewCycleResultOption().getId());
+            entered.setComment(result.getComment());
+            reviews.add(entered);
+        }
+        if (!reviews.isEmpty()) {
+            sign(store, mail, reviews, null, key, signer, task);
+        }
     }
 
     /** The comment of the reviewer's participation at the node on a result of another node, created when missing. */

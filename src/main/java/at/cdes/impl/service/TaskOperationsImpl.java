@@ -123,6 +123,11 @@ public class TaskOperationsImpl implements TaskOperations {
                     tab += "5";
                 }
             }
+            if (task instanceof at.cdes.bo.data.task.ReviewableTask
+                    && !ReviewResults.savedResults(store, (at.cdes.bo.data.task.ReviewableTask) task).isEmpty()) {
+                container.setSignatureFolderTasks(container.getSignatureFolderTasks() + 1);
+                tab += "7"; // saved to sign later: in the signature folder
+            }
             if (s1 == null || ("all".equals(s1) && !"8".equals(tab)) || tab.contains(s1)) {
                 entries.add(transfer(task));
             }
@@ -175,7 +180,25 @@ public class TaskOperationsImpl implements TaskOperations {
     }
 
     public List<TaskTO> getTaskTOs(Collection<Integer> collection, Integer id, Locale locale) {
-        throw new UnsupportedOperationException("getTaskTOs");
+        List<TaskTO> tasks = new java.util.ArrayList<TaskTO>();
+        for (Integer taskId : collection) {
+            Task task = getTask(taskId);
+            if (task != null) {
+                TaskTO to = transfer(task);
+                if (task instanceof at.cdes.bo.data.task.ReviewableTask) {
+                    StringBuilder results = new StringBuilder();
+                    for (at.cdes.bo.data.cycle.ReviewCyclePositionResult result
+                            : ReviewResults.savedResults(store, (at.cdes.bo.data.task.ReviewableTask) task)) {
+                        results.append(results.length() == 0 ? "" : ", ").append(result.getRealm().getName()).append(": ")
+                                .append(result.getReviewCycleResultOption().getName());
+                        to.setReviewed(result.getResultDate());
+                    }
+                    to.setReviewResult(results.toString());
+                }
+                tasks.add(to);
+            }
+        }
+        return tasks;
     }
 
     public List<DocumentVersionTask> getTasksOfDocumentVersion(Integer id) {
