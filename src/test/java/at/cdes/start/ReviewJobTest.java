@@ -50,8 +50,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Issue 18: an uploaded version runs through the nodes "Fachpruefung" (Petra) and "Freigabe" (the administrator,
- * who may cross-comment the results of the first node); each reviewer reviews and signs, the version ends released.
+ * Issue 18: an uploaded version runs through the nodes "Fachpruefung" (Petra: her review signed from the signature
+ * folder), "Freigabe" (the administrator, who cross-comments the results of the first node) and "Kenntnisnahme" (Petra
+ * signs without review); the version ends released.
  */
 public class ReviewJobTest {
 
@@ -202,6 +203,12 @@ public class ReviewJobTest {
         release.setReviewCyclePositionType(type);
         release.getNodeCrossCommentConnections().put(node.getId(), node);
         cell.getReviewCycleNodes().put(store.save(release).getId(), release);
+        ReviewCycleNode notice = new ReviewCycleNode();
+        notice.setName("Kenntnisnahme");
+        notice.setPosition(3);
+        notice.setReviewCycleCell(cell);
+        notice.setReviewCyclePositionType(type);
+        cell.getReviewCycleNodes().put(store.save(notice).getId(), notice);
         Realm realm = new Realm();
         realm.setName("Statik");
         realm.setCode("ST");
@@ -221,6 +228,7 @@ public class ReviewJobTest {
         sheet.getReviewCycleCellInstances().put(store.save(cellInstance).getId(), cellInstance);
         position(store, node(store, cellInstance, node), reviewer, realm);
         position(store, node(store, cellInstance, release), planner, realm);
+        position(store, node(store, cellInstance, notice), reviewer, realm);
         // the administrator's signer certificate, its key sealed with the password "Sign-Pass-1"
         CertificateRequest invitation = new CertificateRequest();
         invitation.setRequestType("invitation");
@@ -391,6 +399,15 @@ public class ReviewJobTest {
         assertFalse(done, done.contains("<!-- Page: SignReview -->"));
         assertFalse(admin.follow(admin.page("Index"), "Aufgaben").contains("K1-ARC-GR-001 (A)"));
 
+        String tasks = petra.follow(petra.page("Index"), "Aufgaben"); // the third node: Petra signs without review
+        task = Pattern.compile("name=\"selectedTasks\" value=\"(\\d+)\"").matcher(tasks);
+        assertTrue(tasks, tasks.contains("Kenntnisnahme: K1-ARC-GR-001 (A)") && task.find());
+        sign = petra.submit(tasks, "doNonReviews", "selectedTasks", task.group(1), "saveMode", "doNonReviews");
+        assertTrue(sign, sign.contains("<!-- Page: SignNonReview -->") && sign.contains("Kenntnisnahme: K1-ARC-GR-001 (A)"));
+        done = petra.submit(sign, "password", "comment", "Zur Kenntnis", "password", "Petra-Sign-1", "saveMode", "sign");
+        assertFalse(done, done.contains("<!-- Page: SignNonReview -->") || done.contains("<!-- Page: ErrorPage -->"));
+        assertFalse(petra.follow(petra.page("Index"), "Aufgaben").contains("K1-ARC-GR-001 (A)"));
+
         server.stop();
         DataStore store = new DataStore(new File(new File(folder.getRoot(), "data"), "cdes.data"));
         store.open();
@@ -399,9 +416,10 @@ public class ReviewJobTest {
             int signed = 0;
             for (ReviewCyclePositionResult result : store.findAll(ReviewCyclePositionResult.class)) {
                 signed += result.getSignature() != null && result.getDigest() != null ? 1 : 0;
-                assertTrue(result.getCommentedResult() == null || "Einverstanden".equals(result.getComment()));
+                assertTrue(result.getCommentedResult() != null ? "Einverstanden".equals(result.getComment())
+                        : result.getReviewCycleResultOption().getName().equals("Freigegeben"));
             }
-            assertEquals(3, signed); // the two reviews and the comment
+            assertEquals(4, signed); // the three reviews and the comment
         } finally {
             server = CdesClient.start(folder.getRoot(), settings);
         }

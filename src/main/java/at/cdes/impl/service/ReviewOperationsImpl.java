@@ -492,7 +492,16 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public void signNonReviewTasks(Collection<ReviewableTask> collection, Integer id, String s2, String s3, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException {
-        throw new UnsupportedOperationException("signNonReviewTasks");
+        if (cDESCertificate == null || !cDESCertificate.isMaySign()) {
+            throw new at.cdes.service.exception.NoCertificateException();
+        }
+        java.security.PrivateKey key = CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), s3);
+        for (ReviewableTask task : collection) {
+            ProjectParticipant signer = getSignerByParticipation(id, task.getProjectParticipationId());
+            if (signer != null) {
+                ReviewResults.signWithoutReview(store, mailOperations, store.get(ReviewableTask.class, task.getId()), s2, key, signer);
+            }
+        }
     }
 
     public DocumentVersion signReviewCycleCellChange(List list0, ProjectParticipant projectParticipant, String s, ReviewCycleCellConnection reviewCycleCellConnection, TemporaryDocumentVersion temporaryDocumentVersion, DocumentVersion documentVersion, SelectCellConnectionTask selectCellConnectionTask, CDESCertificate cDESCertificate, List list8, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {

@@ -151,6 +151,30 @@ final class ReviewResults {
         }
     }
 
+    /** Signs the open review task without review: each position gets the best result option and the comment. */
+    static void signWithoutReview(DataStore store, MailOperations mail, ReviewableTask task, String comment, PrivateKey key,
+            ProjectParticipant signer) {
+        List<TemporaryReviewCyclePositionResult> reviews = new ArrayList<TemporaryReviewCyclePositionResult>();
+        for (ReviewCyclePositionRelease position : task.getDoneDate() != null ? new ArrayList<ReviewCyclePositionRelease>()
+                : task.getReviewCyclePositionReleases().values()) {
+            ReviewCycleResultOption best = null;
+            for (ReviewCycleResultOption option : task.getDocumentVersion().getActualReviewCycleNode().getReviewCyclePositionType()
+                    .getReviewCycleResultOptions().values()) {
+                best = option.getValue() >= 0 && (best == null || option.getValue() < best.getValue()) ? option : best;
+            }
+            ReviewCyclePositionResult result = positionResult(store, position, task.getDocumentVersion(), signer);
+            TemporaryReviewCyclePositionResult entered = new TemporaryReviewCyclePositionResult();
+            entered.setReviewCyclePositionResultId(result.getId());
+            entered.setReviewCyleResultOptionId(result.getReviewCycleResultOption() != null ? result.getReviewCycleResultOption().getId()
+                    : best == null ? null : best.getId());
+            entered.setComment(comment);
+            reviews.add(entered);
+        }
+        if (!reviews.isEmpty()) {
+            sign(store, mail, reviews, null, key, signer, task);
+        }
+    }
+
     /** The comment of the reviewer's participation at the node on a result of another node, created when missing. */
     static ReviewCyclePositionResult commentResult(DataStore store, ReviewCyclePositionResult commented, ReviewCycleNode node,
             ProjectParticipant participant, DocumentVersion version) {
