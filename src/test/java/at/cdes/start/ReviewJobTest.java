@@ -411,11 +411,13 @@ public class ReviewJobTest {
         server.stop();
         DataStore store = new DataStore(new File(new File(folder.getRoot(), "data"), "cdes.data"));
         store.open();
+        Integer petrasResult = null;
         try {
             assertEquals(DocumentVersion.STATUS_RELEASED, store.findAll(DocumentVersion.class).get(0).getStatus());
             int signed = 0;
             for (ReviewCyclePositionResult result : store.findAll(ReviewCyclePositionResult.class)) {
                 signed += result.getSignature() != null && result.getDigest() != null ? 1 : 0;
+                petrasResult = "Statik passt".equals(result.getComment()) ? result.getId() : petrasResult;
                 assertTrue(result.getCommentedResult() != null ? "Einverstanden".equals(result.getComment())
                         : result.getReviewCycleResultOption().getName().equals("Freigegeben"));
             }
@@ -423,5 +425,11 @@ public class ReviewJobTest {
         } finally {
             server = CdesClient.start(folder.getRoot(), settings);
         }
+        admin = admin(); // the administrator corrects the comment of Petra's result
+        String edit = admin.get("/cdes/app?service=page/EditReviewCyclePositionResult&posResId=" + petrasResult + "&ts=" + admin.getTabSessionId());
+        assertTrue(edit, edit.contains("<!-- Page: EditReviewCyclePositionResult -->") && edit.contains("Statik passt"));
+        admin.submit(edit, "saveMode", "comment", "Statik passt, Plan 3 beachten", "saveMode", "saveEnd");
+        edit = admin.get("/cdes/app?service=page/EditReviewCyclePositionResult&posResId=" + petrasResult + "&ts=" + admin.getTabSessionId());
+        assertTrue(edit, edit.contains("Statik passt, Plan 3 beachten"));
     }
 }

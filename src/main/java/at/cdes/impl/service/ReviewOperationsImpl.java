@@ -544,7 +544,9 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public void updateReviewCyclePositionResultComment(Integer id, String s) {
-        throw new UnsupportedOperationException("updateReviewCyclePositionResultComment");
+        ReviewCyclePositionResult result = store.get(ReviewCyclePositionResult.class, id);
+        result.setComment(s);
+        store.save(result);
     }
 
     public String uploadDocumentRefAttachmentTemporary(String s0, String s1, IMimeInputStream iMimeInputStream) {
