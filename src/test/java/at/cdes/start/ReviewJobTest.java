@@ -209,6 +209,13 @@ public class ReviewJobTest {
         notice.setReviewCycleCell(cell);
         notice.setReviewCyclePositionType(type);
         cell.getReviewCycleNodes().put(store.save(notice).getId(), notice);
+        ReviewCycleNode special = new ReviewCycleNode();
+        special.setName("Sonderpruefung");
+        special.setPosition(4);
+        special.setFree(true);
+        special.setReviewCycleCell(cell);
+        special.setReviewCyclePositionType(type);
+        cell.getFreeReviewCycleNodes().put(store.save(special).getId(), special);
         Realm realm = new Realm();
         realm.setName("Statik");
         realm.setCode("ST");
@@ -229,6 +236,11 @@ public class ReviewJobTest {
         position(store, node(store, cellInstance, node), reviewer, realm);
         position(store, node(store, cellInstance, release), planner, realm);
         position(store, node(store, cellInstance, notice), reviewer, realm);
+        ReviewCycleNodeInstanceImpl free = new ReviewCycleNodeInstanceImpl();
+        free.setReviewCycleNode(special);
+        free.setReviewCycleCellInstance(cellInstance);
+        cellInstance.getFreeReviewCycleNodeInstances().put(store.save(free).getId(), free);
+        position(store, free, planner, realm);
         // the administrator's signer certificate, its key sealed with the password "Sign-Pass-1"
         CertificateRequest invitation = new CertificateRequest();
         invitation.setRequestType("invitation");
@@ -412,6 +424,7 @@ public class ReviewJobTest {
         DataStore store = new DataStore(new File(new File(folder.getRoot(), "data"), "cdes.data"));
         store.open();
         Integer petrasResult = null;
+        Integer version = store.findAll(DocumentVersion.class).get(0).getId();
         try {
             assertEquals(DocumentVersion.STATUS_RELEASED, store.findAll(DocumentVersion.class).get(0).getStatus());
             int signed = 0;
@@ -431,5 +444,16 @@ public class ReviewJobTest {
         admin.submit(edit, "saveMode", "comment", "Statik passt, Plan 3 beachten", "saveMode", "saveEnd");
         edit = admin.get("/cdes/app?service=page/EditReviewCyclePositionResult&posResId=" + petrasResult + "&ts=" + admin.getTabSessionId());
         assertTrue(edit, edit.contains("Statik passt, Plan 3 beachten"));
+
+        // a free review at the node "Sonderpruefung" (its only free node: straight to FreeReviewDocument)
+        admin.follow(admin.follow(hub(admin), "Planlieferkatalog"), "Weiter"); // in the context of the sub-project
+        String free = admin.get("/cdes/app?service=page/SelectFreeReviewNode&versionId=" + version + "&ts=" + admin.getTabSessionId());
+        assertTrue(free, free.contains("<!-- Page: FreeReviewDocument -->") && free.contains("Sonderpruefung") && free.contains("Statik"));
+        sign = admin.submit(free, "saveMode", "result", option(free, "Freigegeben mit"), "comment", "Nachgeprueft", "saveMode", "saveAndSign");
+        assertTrue(sign, sign.contains("<!-- Page: SignReview -->") && sign.contains("Nachgeprueft"));
+        done = admin.submit(sign, "passwordField", "passwordField", "Sign-Pass-1", "saveMode", "sign");
+        assertFalse(done, done.contains("<!-- Page: SignReview -->") || done.contains("<!-- Page: ErrorPage -->"));
+        free = admin.get("/cdes/app?service=page/SelectFreeReviewNode&versionId=" + version + "&ts=" + admin.getTabSessionId());
+        assertTrue(free, free.contains("<!-- Page: ErrorPage -->")); // the free node is finished
     }
 }

@@ -132,7 +132,9 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
             at.cdes.bo.data.cycle.cell.ReviewCycleCellInstanceRelease cellRelease = new at.cdes.bo.data.cycle.cell.ReviewCycleCellInstanceRelease();
             cellRelease.setReviewCycleCell(cell.getReviewCycleCell());
             cellRelease.setReviewCycleInstance(release);
-            for (ReviewCycleNodeInstance node : cell.getReviewCycleNodeInstances().values()) {
+            List<ReviewCycleNodeInstance> nodeInstances = new ArrayList<ReviewCycleNodeInstance>(cell.getReviewCycleNodeInstances().values());
+            nodeInstances.addAll(cell.getFreeReviewCycleNodeInstances().values()); // the free review nodes too
+            for (ReviewCycleNodeInstance node : nodeInstances) {
                 ReviewCycleNodeInstanceRelease nodeRelease = new ReviewCycleNodeInstanceRelease();
                 nodeRelease.setReviewCycleNode(node.getReviewCycleNode());
                 nodeRelease.setReviewCycleNodeInstance((at.cdes.bo.data.cycle.node.ReviewCycleNodeInstanceImpl) node);
@@ -146,7 +148,9 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
                     positionRelease.setReviewCycleNodeInstance(nodeRelease);
                     nodeRelease.getReviewCyclePositions().put(-1 - nodeRelease.getReviewCyclePositions().size(), positionRelease);
                 }
-                cellRelease.getReviewCycleNodeInstances().put(-1 - cellRelease.getReviewCycleNodeInstances().size(), nodeRelease);
+                Map<Integer, ReviewCycleNodeInstance> into = node.getReviewCycleNode().isFree() ? cellRelease.getFreeReviewCycleNodeInstances()
+                        : cellRelease.getReviewCycleNodeInstances();
+                into.put(-1 - into.size(), nodeRelease);
             }
             cells.put(-1 - cells.size(), cellRelease);
         }
@@ -159,15 +163,19 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
         for (Object cellValue : release.getReviewCycleCellInstances().values()) {
             at.cdes.bo.data.cycle.cell.ReviewCycleCellInstanceRelease cell = (at.cdes.bo.data.cycle.cell.ReviewCycleCellInstanceRelease) cellValue;
             Map<Integer, ReviewCycleNodeInstance> nodes = new java.util.HashMap<Integer, ReviewCycleNodeInstance>();
-            for (ReviewCycleNodeInstance node : cell.getReviewCycleNodeInstances().values()) {
+            Map<Integer, ReviewCycleNodeInstance> freeNodes = new java.util.HashMap<Integer, ReviewCycleNodeInstance>();
+            List<ReviewCycleNodeInstance> nodeInstances = new ArrayList<ReviewCycleNodeInstance>(cell.getReviewCycleNodeInstances().values());
+            nodeInstances.addAll(cell.getFreeReviewCycleNodeInstances().values());
+            for (ReviewCycleNodeInstance node : nodeInstances) {
                 Map<Integer, at.cdes.bo.data.cycle.ReviewCyclePosition> positions = new java.util.HashMap<Integer, at.cdes.bo.data.cycle.ReviewCyclePosition>();
                 for (at.cdes.bo.data.cycle.ReviewCyclePosition position : node.getReviewCyclePositions().values()) {
                     positions.put(store.save(position).getId(), position);
                 }
                 node.setReviewCyclePositions(positions);
-                nodes.put(store.save(node).getId(), node);
+                (node.getReviewCycleNode().isFree() ? freeNodes : nodes).put(store.save(node).getId(), node);
             }
             cell.setReviewCycleNodeInstances(nodes);
+            cell.setFreeReviewCycleNodeInstances(freeNodes);
             cells.put(store.save(cell).getId(), cell);
         }
         release.setReviewCycleCellInstances(cells);

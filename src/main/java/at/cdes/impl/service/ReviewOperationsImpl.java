@@ -264,7 +264,9 @@ public class ReviewOperationsImpl implements ReviewOperations {
     public ReviewCycleNodeInstanceRelease getReleasedReviewCycleNodeInstance3(Integer id0, Integer id1) {
         ReviewCycleInstanceRelease sheet = store.get(ReviewCycleInstanceRelease.class, id1);
         for (Object value : sheet.getReviewCycleCellInstances().values()) {
-            for (ReviewCycleNodeInstance node : ((ReviewCycleCellInstanceRelease) value).getReviewCycleNodeInstances().values()) {
+            List<ReviewCycleNodeInstance> nodes = new ArrayList<ReviewCycleNodeInstance>(((ReviewCycleCellInstanceRelease) value).getReviewCycleNodeInstances().values());
+            nodes.addAll(((ReviewCycleCellInstanceRelease) value).getFreeReviewCycleNodeInstances().values()); // and the free review nodes
+            for (ReviewCycleNodeInstance node : nodes) {
                 if (node.getReviewCycleNode().getId().equals(id0)) {
                     return (ReviewCycleNodeInstanceRelease) node;
                 }
@@ -320,7 +322,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
         ReviewCycleNodeResult result = new ReviewCycleNodeResult();
         result.setReviewCycleNode(reviewCycleNode);
         result.setDocumentArrivalDate(documentVersion.getUploaded());
-        result.setFinished(true);
+        result.setFinished(!reviewCycleNode.isFree()); // a free review node without stored result is not reviewed yet
         for (ReviewableTask task : store.findAll(ReviewableTask.class)) {
             result.setFinished(result.isFinished() && (task.getDocumentVersion() != documentVersion || task.getDoneDate() != null));
         }
@@ -398,7 +400,9 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ProjectParticipant getSignerByTask(Integer id0, Integer id1, ReviewableTask reviewableTask) {
-        return getSignerByParticipation(id0, reviewableTask.getProjectParticipationId());
+        // without task (free review): the participation of the position
+        return getSignerByParticipation(id0, reviewableTask != null ? reviewableTask.getProjectParticipationId()
+                : store.get(ReviewCyclePosition.class, id1).getProjectParticipation().getId());
     }
 
     public int insertCreateMissingTasks(boolean flag, int i) {
@@ -422,7 +426,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ReviewCyclePositionResult insertNewOrGetExistingReviewPositionAndNodeResult(ReviewCyclePositionReleaseImpl reviewCyclePositionReleaseImpl, DocumentVersion documentVersion, TemporaryReviewCyclePositionResult temporaryReviewCyclePositionResult, ProjectParticipant projectParticipant, ReviewCycleNode reviewCycleNode) {
-        throw new UnsupportedOperationException("insertNewOrGetExistingReviewPositionAndNodeResult");
+        return ReviewResults.positionResult(store, reviewCyclePositionReleaseImpl, documentVersion, projectParticipant, reviewCycleNode);
     }
 
     public void insertRepairConnectionAndEntryResults(boolean flag, Integer id) {
@@ -488,7 +492,11 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public void signFreeReviewCycleNodeResult(DocumentVersion documentVersion, List<ReviewCyclePositionResult> list0, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, ReviewCycleNodeInstance reviewCycleNodeInstance, String s, List<TemporaryReviewCyclePositionResult> list1) throws WrongPasswordException, FrontendException {
-        throw new UnsupportedOperationException("signFreeReviewCycleNodeResult");
+        if (cDESCertificate == null || !cDESCertificate.isMaySign() || projectParticipant == null) {
+            throw new at.cdes.service.exception.NoCertificateException();
+        }
+        ReviewResults.signFree(store, list1, CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), s), projectParticipant,
+                documentVersion, reviewCycleNodeInstance);
     }
 
     public void signNonReviewTasks(Collection<ReviewableTask> collection, Integer id, String s2, String s3, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException {

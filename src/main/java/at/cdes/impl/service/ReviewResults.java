@@ -91,7 +91,13 @@ final class ReviewResults {
     /** The reviewer's result of the position at the actual node of the version, created when missing. */
     static ReviewCyclePositionResult positionResult(DataStore store, ReviewCyclePositionRelease position, DocumentVersion version,
             ProjectParticipant signer) {
-        ReviewCycleNodeResult nodeResult = nodeResult(store, version.getActualReviewCycleNode(), version);
+        return positionResult(store, position, version, signer, version.getActualReviewCycleNode());
+    }
+
+    /** The reviewer's result of the position at the node (e.g. a free review node), created when missing. */
+    static ReviewCyclePositionResult positionResult(DataStore store, ReviewCyclePositionRelease position, DocumentVersion version,
+            ProjectParticipant signer, ReviewCycleNode node) {
+        ReviewCycleNodeResult nodeResult = nodeResult(store, node, version);
         ReviewCyclePositionResult result = find(nodeResult, position);
         if (result != null) {
             return result;
@@ -229,6 +235,39 @@ final class ReviewResults {
         return comments;
     }
 
+    /** Signs the entered results of a free review at the node; the node is finished when each of its positions is signed. */
+    static void signFree(DataStore store, List<TemporaryReviewCyclePositionResult> reviews, PrivateKey key, ProjectParticipant signer,
+            DocumentVersion version, ReviewCycleNodeInstance node) {
+        for (TemporaryReviewCyclePositionResult entered : reviews) {
+            ReviewCyclePositionResult result = update(store, entered);
+            if (result != null && result.getSignature() == null && result.getReviewCycleResultOption() == null) {
+                throw new ReviewException(3);
+            }
+            signResult(store, result, signer, key);
+        }
+        ReviewCycleNodeResult nodeResult = nodeResult(store, node.getReviewCycleNode(), version);
+        boolean finished = true;
+        for (Object position : node.getReviewCyclePositions().values()) {
+            ReviewCyclePositionResult result = position instanceof ReviewCyclePositionRelease ? find(nodeResult, (ReviewCyclePositionRelease) position) : null;
+            finished &= result != null && result.getSignature() != null;
+        }
+        nodeResult.setFinished(finished);
+        store.save(nodeResult);
+    }
+
+    private static void signResult(DataStore store, ReviewCyclePositionResult result, ProjectParticipant signer, PrivateKey key) {
+        if (result == null || result.getSignature() != null) {
+            return;
+        }
+        Signature signature = new Signature();
+        signature.setProjectParticipant(signer);
+        signature.setTime(new Date());
+        result.setSignature(store.save(signature));
+        result.setDigest(digest(result, key));
+        result.setResultDate(signature.getTime());
+        store.save(result);
+    }
+
     /** Signs the entered results and comments of the task, closes it and lets the run go on. */
     static void sign(DataStore store, MailOperations mail, List<TemporaryReviewCyclePositionResult> reviews, List<?> comments,
             PrivateKey key, ProjectParticipant signer, ReviewableTask task) {
@@ -246,18 +285,8 @@ final class ReviewResults {
                 results.add(result);
             }
         }
-        Date now = new Date();
         for (ReviewCyclePositionResult result : results) {
-            if (result == null || result.getSignature() != null) {
-                continue;
-            }
-            Signature signature = new Signature();
-            signature.setProjectParticipant(signer);
-            signature.setTime(now);
-            result.setSignature(store.save(signature));
-            result.setDigest(digest(result, key));
-            result.setResultDate(now);
-            store.save(result);
+            signResult(store, result, signer, key);
         }
         task.setDoneDate(Calendar.getInstance());
         store.save(task);
