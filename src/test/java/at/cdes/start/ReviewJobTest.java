@@ -13,6 +13,7 @@ import at.cdes.bo.data.cycle.ReviewCyclePositionImpl;
 import at.cdes.bo.data.cycle.ReviewCyclePositionResult;
 import at.cdes.bo.data.cycle.ReviewCyclePositionType;
 import at.cdes.bo.data.cycle.cell.ReviewCycleCell;
+import at.cdes.bo.data.cycle.cell.ReviewCycleCellConnection;
 import at.cdes.bo.data.cycle.cell.ReviewCycleCellInstanceImpl;
 import at.cdes.bo.data.cycle.cell.ReviewCycleEntryConditionImpl;
 import at.cdes.bo.data.cycle.node.ReviewCycleNode;
@@ -216,6 +217,19 @@ public class ReviewJobTest {
         special.setReviewCycleCell(cell);
         special.setReviewCyclePositionType(type);
         cell.getFreeReviewCycleNodes().put(store.save(special).getId(), special);
+        ReviewCycleCell building = new ReviewCycleCell(); // the next cell, reached through a connection
+        building.setName("Ausfuehrung");
+        building.setCode("B");
+        building.setPosition(2);
+        building.setReviewCycle(cycle);
+        store.save(building);
+        cycle.getReviewCycleCells().add(building);
+        ReviewCycleCellConnection connection = new ReviewCycleCellConnection();
+        connection.setSourceCell(cell);
+        connection.setDestinationCell(building);
+        connection.setDescription("Zur Ausfuehrung");
+        cell.getLeavingConnections().put(store.save(connection).getId(), connection);
+        building.getIncommingConnections().put(connection.getId(), connection);
         Realm realm = new Realm();
         realm.setName("Statik");
         realm.setCode("ST");
@@ -241,6 +255,10 @@ public class ReviewJobTest {
         free.setReviewCycleCellInstance(cellInstance);
         cellInstance.getFreeReviewCycleNodeInstances().put(store.save(free).getId(), free);
         position(store, free, planner, realm);
+        ReviewCycleCellInstanceImpl buildingInstance = new ReviewCycleCellInstanceImpl();
+        buildingInstance.setReviewCycleCell(building);
+        buildingInstance.setReviewCycleInstance(sheet);
+        sheet.getReviewCycleCellInstances().put(store.save(buildingInstance).getId(), buildingInstance);
         // the administrator's signer certificate, its key sealed with the password "Sign-Pass-1"
         CertificateRequest invitation = new CertificateRequest();
         invitation.setRequestType("invitation");
@@ -419,6 +437,12 @@ public class ReviewJobTest {
         done = petra.submit(sign, "password", "comment", "Zur Kenntnis", "password", "Petra-Sign-1", "saveMode", "sign");
         assertFalse(done, done.contains("<!-- Page: SignNonReview -->") || done.contains("<!-- Page: ErrorPage -->"));
         assertFalse(petra.follow(petra.page("Index"), "Aufgaben").contains("K1-ARC-GR-001 (A)"));
+        tasks = admin.follow(admin.page("Index"), "Aufgaben"); // the cell is done: the planner chooses the way on
+        assertTrue(tasks, tasks.contains("Pruefung - Weiterleitung: K1-ARC-GR-001 (A)"));
+        String connections = admin.follow(tasks.substring(tasks.indexOf("Pruefung - Weiterleitung: K1-ARC-GR-001 (A)")), "&#214;ffnen");
+        assertTrue(connections, connections.contains("<!-- Page: SelectCellConnection -->") && connections.contains("Ausfuehrung"));
+        String upload = admin.follow(connections, "Ausfuehrung");
+        assertTrue(upload, upload.contains("<!-- Page: UploadWithPreview -->"));
 
         server.stop();
         DataStore store = new DataStore(new File(new File(folder.getRoot(), "data"), "cdes.data"));

@@ -111,22 +111,11 @@ public class ReviewOperationsImpl implements ReviewOperations {
     public boolean evaluateConnection(DocumentVersion documentVersion, ReviewCycleCellConnection reviewCycleCellConnection) {
         // a connection without rule always applies; a rule names the result options (by name) it applies to
         ReviewCycleCellResult result = ReviewResults.findCellResult(store, reviewCycleCellConnection.getSourceCell(), documentVersion);
-        return result == null ? isEmpty(reviewCycleCellConnection.getRule()) : evaluateConnection2(result, reviewCycleCellConnection);
+        return ReviewResults.applies(result, reviewCycleCellConnection);
     }
 
     public boolean evaluateConnection2(ReviewCycleCellResult reviewCycleCellResult, ReviewCycleCellConnection reviewCycleCellConnection) {
-        String rule = reviewCycleCellConnection.getRule();
-        if (isEmpty(rule)) {
-            return true;
-        }
-        for (ReviewCycleNodeResult node : reviewCycleCellResult.getReviewCycleNodeResults().values()) {
-            for (ReviewCyclePositionResult position : node.getReviewCycleNodePositionResults().values()) {
-                if (position.getReviewCycleResultOption() != null && rule.contains(position.getReviewCycleResultOption().getName())) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return ReviewResults.applies(reviewCycleCellResult, reviewCycleCellConnection);
     }
 
     public boolean evaluateConnectionForInvalidationUpload(Integer id0, Integer id1) {
@@ -167,7 +156,8 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public TemporaryDocumentVersion generateDocumentVersionNumber2(DocumentVersion documentVersion, ReviewCycleCellConnection reviewCycleCellConnection, TemporaryDocumentVersion temporaryDocumentVersion, Locale locale) {
-        throw new UnsupportedOperationException("generateDocumentVersionNumber2");
+        // the next version of the document, numbered as any upload (A, B, C ...)
+        return generateDocumentVersionNumber(documentVersion.getDocument(), reviewCycleCellConnection.getDestinationCell(), temporaryDocumentVersion, locale);
     }
 
     public List<DocumentRef> getAllDocumentRefsFromDocument(Integer id) {
@@ -276,7 +266,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ReviewCycleCellConnection getReviewCycleCellConnection(Integer id) {
-        throw new UnsupportedOperationException("getReviewCycleCellConnection");
+        return store.get(ReviewCycleCellConnection.class, id);
     }
 
     public ReviewCycleCellConnectionResult getReviewCycleCellConnectionResultByDocumentVersion(Integer id) {
@@ -671,7 +661,4 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
 
-    private static boolean isEmpty(String s) {
-        return s == null || s.trim().isEmpty();
-    }
 }

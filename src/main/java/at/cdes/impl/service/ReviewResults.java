@@ -7,6 +7,7 @@ import at.cdes.bo.data.cycle.ReviewCycleResultOption;
 import at.cdes.bo.data.cycle.TemporaryReviewCyclePositionResult;
 import at.cdes.bo.data.cycle.TemporaryReviewCyclePositionResultCommentGroup;
 import at.cdes.bo.data.cycle.cell.ReviewCycleCell;
+import at.cdes.bo.data.cycle.cell.ReviewCycleCellConnection;
 import at.cdes.bo.data.cycle.cell.ReviewCycleCellResult;
 import at.cdes.bo.data.cycle.node.ReviewCycleNode;
 import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstance;
@@ -14,6 +15,8 @@ import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstanceRelease;
 import at.cdes.bo.data.cycle.node.ReviewCycleNodeResult;
 import at.cdes.bo.data.document.DocumentVersion;
 import at.cdes.bo.data.project.ProjectParticipant;
+import at.cdes.bo.data.project.ProjectParticipation;
+import at.cdes.bo.data.task.SelectCellConnectionTask;
 import at.cdes.bo.data.task.ReviewTask;
 import at.cdes.bo.data.task.ReviewableTask;
 import at.cdes.impl.store.DataStore;
@@ -361,5 +364,37 @@ final class ReviewResults {
         }
         version.setStatus(worst == null ? DocumentVersion.STATUS_RELEASED : worst.getDocumentVersionStatus());
         store.save(version);
+        ReviewCycleCell cell = version.getActualReviewCycleNode().getReviewCycleCell();
+        ProjectParticipation planner = version.getDocument().getObjectPlanner().getPlanner();
+        boolean connected = false;
+        for (ReviewCycleCellConnection connection : cell.getLeavingConnections().values()) {
+            connected |= applies(nodeResult.getReviewCycleCellResult(), connection);
+        }
+        if (connected && planner != null) { // the planner chooses the way on to the next cell
+            SelectCellConnectionTask task = new SelectCellConnectionTask();
+            task.setName(version.getDocument().getName() + " (" + version.getName() + ")");
+            task.setDisplayName(cell.getName() + " - Weiterleitung: " + task.getName());
+            task.setProjectParticipationId(planner.getId());
+            task.setObjectPlanner(version.getDocument().getObjectPlanner());
+            task.setDocumentVersion(version);
+            task.setBeginDate(Calendar.getInstance());
+            store.save(task);
+        }
+    }
+
+    /** A connection without rule (or "1==1") always applies; else its rule names result options (by name) of the cell. */
+    static boolean applies(ReviewCycleCellResult cellResult, ReviewCycleCellConnection connection) {
+        String rule = connection.getRule() == null ? "" : connection.getRule().trim();
+        if (rule.isEmpty() || "1==1".equals(rule) || "true".equals(rule)) {
+            return true;
+        }
+        for (ReviewCycleNodeResult node : cellResult == null ? new ArrayList<ReviewCycleNodeResult>() : cellResult.getReviewCycleNodeResults().values()) {
+            for (ReviewCyclePositionResult position : node.getReviewCycleNodePositionResults().values()) {
+                if (position.getReviewCycleResultOption() != null && rule.contains(position.getReviewCycleResultOption().getName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
