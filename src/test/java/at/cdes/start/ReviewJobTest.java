@@ -230,6 +230,12 @@ public class ReviewJobTest {
         connection.setDescription("Zur Ausfuehrung");
         cell.getLeavingConnections().put(store.save(connection).getId(), connection);
         building.getIncommingConnections().put(connection.getId(), connection);
+        ReviewCycleNode permit = new ReviewCycleNode();
+        permit.setName("Baufreigabe");
+        permit.setPosition(1);
+        permit.setReviewCycleCell(building);
+        permit.setReviewCyclePositionType(type);
+        building.getReviewCycleNodes().put(store.save(permit).getId(), permit);
         Realm realm = new Realm();
         realm.setName("Statik");
         realm.setCode("ST");
@@ -259,6 +265,7 @@ public class ReviewJobTest {
         buildingInstance.setReviewCycleCell(building);
         buildingInstance.setReviewCycleInstance(sheet);
         sheet.getReviewCycleCellInstances().put(store.save(buildingInstance).getId(), buildingInstance);
+        position(store, node(store, buildingInstance, permit), planner, realm);
         // the administrator's signer certificate, its key sealed with the password "Sign-Pass-1"
         CertificateRequest invitation = new CertificateRequest();
         invitation.setRequestType("invitation");
@@ -442,15 +449,22 @@ public class ReviewJobTest {
         String connections = admin.follow(tasks.substring(tasks.indexOf("Pruefung - Weiterleitung: K1-ARC-GR-001 (A)")), "&#214;ffnen");
         assertTrue(connections, connections.contains("<!-- Page: SelectCellConnection -->") && connections.contains("Ausfuehrung"));
         String upload = admin.follow(connections, "Ausfuehrung");
-        assertTrue(upload, upload.contains("<!-- Page: UploadWithPreview -->"));
+        assertTrue(upload, upload.contains("<!-- Page: UploadWithPreview -->") && upload.contains("Ausfuehrung"));
+        upload = admin.submit(upload, "saveMode", "uploadFile", plan("K1-ARC-GR-001"), "saveMode", "upload");
+        sign = admin.submit(upload, "saveMode", "saveMode", "saveAndSign");
+        assertTrue(sign, sign.contains("<!-- Page: SignDocumentVersion -->") && sign.contains("Baufreigabe"));
+        admin.submit(sign, "password", "password", "Sign-Pass-1", "saveMode", "sign");
+        tasks = admin.follow(admin.page("Index"), "Aufgaben");
+        assertTrue(tasks, tasks.contains("Baufreigabe: K1-ARC-GR-001 (B)") && !tasks.contains("Weiterleitung"));
 
         server.stop();
         DataStore store = new DataStore(new File(new File(folder.getRoot(), "data"), "cdes.data"));
         store.open();
         Integer petrasResult = null;
-        Integer version = store.findAll(DocumentVersion.class).get(0).getId();
+        Integer version = store.findAll(DocumentVersion.class).get(0).getId(); // A
         try {
-            assertEquals(DocumentVersion.STATUS_RELEASED, store.findAll(DocumentVersion.class).get(0).getStatus());
+            DocumentVersion first = store.findAll(DocumentVersion.class).get(0);
+            assertTrue("A".equals(first.getName()) && first.getStatus() == DocumentVersion.STATUS_RELEASED);
             int signed = 0;
             for (ReviewCyclePositionResult result : store.findAll(ReviewCyclePositionResult.class)) {
                 signed += result.getSignature() != null && result.getDigest() != null ? 1 : 0;

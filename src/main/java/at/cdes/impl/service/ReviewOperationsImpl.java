@@ -503,7 +503,18 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public DocumentVersion signReviewCycleCellChange(List list0, ProjectParticipant projectParticipant, String s, ReviewCycleCellConnection reviewCycleCellConnection, TemporaryDocumentVersion temporaryDocumentVersion, DocumentVersion documentVersion, SelectCellConnectionTask selectCellConnectionTask, CDESCertificate cDESCertificate, List list8, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
-        throw new UnsupportedOperationException("signReviewCycleCellChange");
+        // the upload goes into the destination cell of the connection; the planner's task to choose the way is done
+        DocumentVersion version = ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, s,
+                reviewCycleCellConnection.getDestinationCell(), cDESCertificate, reviewCycleNodeInstanceRelease);
+        ReviewCycleCellConnectionResult result = new ReviewCycleCellConnectionResult();
+        result.setSourceDocumentVersion(documentVersion);
+        store.save(result);
+        SelectCellConnectionTask task = selectCellConnectionTask == null ? null : store.get(SelectCellConnectionTask.class, selectCellConnectionTask.getId());
+        if (task != null) {
+            task.setDoneDate(Calendar.getInstance());
+            store.save(task);
+        }
+        return version;
     }
 
     public DocumentVersion signReviewCycleEntryResult(TemporaryDocumentVersion temporaryDocumentVersion, ProjectParticipant projectParticipant, String s, ReviewCycleCell reviewCycleCell, CDESCertificate cDESCertificate, List list, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
