@@ -417,7 +417,10 @@ public class ReviewJobTest {
         String wrong = petra.submit(sign, "passwordField", "passwordField", "falsch", "saveMode", "sign");
         assertTrue(wrong, wrong.contains("<!-- Page: SignReview -->") && wrong.contains("class=\"errors\""));
         review = openTask(petra, "Fachpruefung"); // saved to sign later: into the signature folder
-        petra.submit(review, "saveMode", "result", option(review, "Freigegeben<"), "comment", "Statik passt", "saveMode", "saveSignLater");
+        File note = new File(folder.getRoot(), "notiz.txt");
+        java.nio.file.Files.write(note.toPath(), "Bewehrung pruefen".getBytes("UTF-8"));
+        petra.submit(review, "saveMode", "result", option(review, "Freigegeben<"), "comment", "Statik passt", "attachmentFile", note,
+                "saveMode", "saveSignLater");
         String signatureFolder = petra.follow(petra.follow(petra.page("Index"), "Aufgaben"), "Signaturmappe");
         Matcher task = Pattern.compile("name=\"selectedTasks\" value=\"(\\d+)\"").matcher(signatureFolder);
         assertTrue(signatureFolder, signatureFolder.contains("Fachpruefung: K1-ARC-GR-001 (A)") && task.find());
@@ -469,6 +472,7 @@ public class ReviewJobTest {
             for (ReviewCyclePositionResult result : store.findAll(ReviewCyclePositionResult.class)) {
                 signed += result.getSignature() != null && result.getDigest() != null ? 1 : 0;
                 petrasResult = "Statik passt".equals(result.getComment()) ? result.getId() : petrasResult;
+                assertEquals("Statik passt".equals(result.getComment()) ? 1 : 0, result.getAttachments().size()); // Petra's note
                 assertTrue(result.getCommentedResult() != null ? "Einverstanden".equals(result.getComment())
                         : result.getReviewCycleResultOption().getName().equals("Freigegeben"));
             }
