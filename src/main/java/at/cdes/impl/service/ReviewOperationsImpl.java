@@ -127,8 +127,10 @@ public class ReviewOperationsImpl implements ReviewOperations {
         ReviewableTask task = store.get(ReviewableTask.class, id0);
         ReviewCycleCell cell = task.getDocumentVersion().getActualReviewCycleNode().getReviewCycleCell();
         boolean allowed = cell.getLeavingConnections().isEmpty();
+        ReviewCycleResultOption option = store.get(ReviewCycleResultOption.class, id1);
         for (ReviewCycleCellConnection connection : cell.getLeavingConnections().values()) {
-            allowed = allowed || evaluateConnection(task.getDocumentVersion(), connection);
+            allowed = allowed || evaluateConnection(task.getDocumentVersion(), connection)
+                    || (option != null && connection.getRule() != null && connection.getRule().contains(option.getName()));
         }
         return allowed;
     }

@@ -286,6 +286,12 @@ final class ReviewResults {
             ReviewCyclePositionResult result = update(store, entered);
             if (result != null && result.getComment() != null && result.getComment().trim().length() > 0) {
                 results.add(result);
+            } else if (result != null && result.getSignature() == null) { // no comment written: no result kept
+                ReviewCycleNodeResult nodeResult = findNodeResult(store, result.getReviewCycleNode(), task.getDocumentVersion());
+                if (nodeResult != null && nodeResult.getReviewCycleNodePositionResults().remove(result.getId()) != null) {
+                    store.save(nodeResult);
+                }
+                store.delete(result);
             }
         }
         for (ReviewCyclePositionResult result : results) {
@@ -345,7 +351,6 @@ final class ReviewResults {
             version.setActualReviewCycleNode(next.getReviewCycleNode());
             version.setActualReviewCycleNodeInstance(next);
             store.save(version);
-            nodeResult(store, next.getReviewCycleNode(), version);
             ReviewRun.startNode(store, mail, version, next);
             if (isNodeDone(store, version)) { // a node without reviewers is passed at once
                 finishNode(store, mail, version);

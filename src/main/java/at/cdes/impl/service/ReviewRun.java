@@ -133,6 +133,7 @@ final class ReviewRun {
      * node's duration in working days of the project; the reviewers and the node's notification listeners get mail.
      */
     static void startNode(DataStore store, MailOperations mail, DocumentVersion version, ReviewCycleNodeInstanceRelease node) {
+        ReviewResults.nodeResult(store, node.getReviewCycleNode(), version); // arrived: the node's result, dated
         Project project = node.getReviewCycleCellInstance().getReviewCycleInstance().getSubProject().getProject();
         int days = node.getDuration() > 0 ? node.getDuration() : node.getReviewCycleCellInstance().getReviewCycleInstance().getDuration();
         Calendar begin = Calendar.getInstance();
