@@ -151,11 +151,13 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public boolean evaluateConnection(DocumentVersion documentVersion, ReviewCycleCellConnection reviewCycleCellConnection) {
-        throw new UnsupportedOperationException("evaluateConnection");
+        // a connection without rule always applies; a rule names the result options (by name) it applies to
+        ReviewCycleCellResult result = ReviewResults.findCellResult(store, reviewCycleCellConnection.getSourceCell(), documentVersion);
+        return ReviewResults.applies(result, reviewCycleCellConnection);
     }
 
     public boolean evaluateConnection2(ReviewCycleCellResult reviewCycleCellResult, ReviewCycleCellConnection reviewCycleCellConnection) {
-        throw new UnsupportedOperationException("evaluateConnection2");
+        return ReviewResults.applies(reviewCycleCellResult, reviewCycleCellConnection);
     }
 
     public boolean evaluateConnectionForInvalidationUpload(Integer id0, Integer id1) {
@@ -163,7 +165,16 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public boolean evaluateConnectionsForResultOption(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("evaluateConnectionsForResultOption");
+        // a result that ends the cell: allowed when the cell has no leaving connection or one of them applies
+        ReviewableTask task = store.get(ReviewableTask.class, id0);
+        ReviewCycleCell cell = task.getDocumentVersion().getActualReviewCycleNode().getReviewCycleCell();
+        boolean allowed = cell.getLeavingConnections().isEmpty();
+        ReviewCycleResultOption option = store.get(ReviewCycleResultOption.class, id1);
+        for (ReviewCycleCellConnection connection : cell.getLeavingConnections().values()) {
+            allowed = allowed || evaluateConnection(task.getDocumentVersion(), connection)
+                    || (option != null && connection.getRule() != null && connection.getRule().contains(option.getName()));
+        }
+        return allowed;
     }
 
     public boolean evaluateEntryCondition(ReviewCycleCell reviewCycleCell) {
@@ -189,7 +200,8 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public TemporaryDocumentVersion generateDocumentVersionNumber2(DocumentVersion documentVersion, ReviewCycleCellConnection reviewCycleCellConnection, TemporaryDocumentVersion temporaryDocumentVersion, Locale locale) {
-        throw new UnsupportedOperationException("generateDocumentVersionNumber2");
+        // the next version of the document, numbered as any upload (A, B, C ...)
+        return generateDocumentVersionNumber(documentVersion.getDocument(), reviewCycleCellConnection.getDestinationCell(), temporaryDocumentVersion, locale);
     }
 
     public List<DocumentRef> getAllDocumentRefsFromDocument(Integer id) {
@@ -292,7 +304,9 @@ public class ReviewOperationsImpl implements ReviewOperations {
     public ReviewCycleNodeInstanceRelease getReleasedReviewCycleNodeInstance3(Integer id0, Integer id1) {
         ReviewCycleInstanceRelease sheet = store.get(ReviewCycleInstanceRelease.class, id1);
         for (Object value : sheet.getReviewCycleCellInstances().values()) {
-            for (ReviewCycleNodeInstance node : ((ReviewCycleCellInstanceRelease) value).getReviewCycleNodeInstances().values()) {
+            List<ReviewCycleNodeInstance> nodes = new ArrayList<ReviewCycleNodeInstance>(((ReviewCycleCellInstanceRelease) value).getReviewCycleNodeInstances().values());
+            nodes.addAll(((ReviewCycleCellInstanceRelease) value).getFreeReviewCycleNodeInstances().values()); // and the free review nodes
+            for (ReviewCycleNodeInstance node : nodes) {
                 if (node.getReviewCycleNode().getId().equals(id0)) {
                     return (ReviewCycleNodeInstanceRelease) node;
                 }
@@ -302,7 +316,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ReviewCycleCellConnection getReviewCycleCellConnection(Integer id) {
-        throw new UnsupportedOperationException("getReviewCycleCellConnection");
+        return store.get(ReviewCycleCellConnection.class, id);
     }
 
     public ReviewCycleCellConnectionResult getReviewCycleCellConnectionResultByDocumentVersion(Integer id) {
@@ -315,20 +329,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ReviewCycleCellResult getReviewCycleCellResult(Integer id0, Integer id1) {
-        // the stored results of the version in the cell, else those its tasks give for the version's node
-        ReviewCycleCell cell = store.get(ReviewCycleCell.class, id0);
-        DocumentVersion version = store.get(DocumentVersion.class, id1);
-        ReviewCycleCellResult result = ReviewStatus.cellResult(store, cell, version, false);
-        if (result == null) {
-            result = new ReviewCycleCellResult();
-            result.setReviewCycleCell(cell);
-            result.setDocumentVersion(version);
-            ReviewCycleNode node = version.getActualReviewCycleNode();
-            if (node != null && node.getReviewCycleCell() == cell) {
-                result.getReviewCycleNodeResults().put(-node.getId(), getReviewCycleNodeResult(node, version));
-            }
-        }
-        return result;
+        return ReviewResults.cellResult(store, store.get(ReviewCycleCell.class, id0), store.get(DocumentVersion.class, id1));
     }
 
     public List<ReviewCycleCellResult> getReviewCycleCellResults(DocumentImpl documentImpl) {
@@ -358,7 +359,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ReviewCycleNodeResult getReviewCycleNodeResult(ReviewCycleNode reviewCycleNode, DocumentVersion documentVersion) {
-        ReviewCycleNodeResult stored = ReviewStatus.nodeResult(store, reviewCycleNode, documentVersion, false);
+        ReviewCycleNodeResult stored = ReviewResults.findNodeResult(store, reviewCycleNode, documentVersion);
         if (stored != null) {
             return stored;
         }
@@ -366,7 +367,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
         ReviewCycleNodeResult result = new ReviewCycleNodeResult();
         result.setReviewCycleNode(reviewCycleNode);
         result.setDocumentArrivalDate(documentVersion.getUploaded());
-        result.setFinished(true);
+        result.setFinished(!reviewCycleNode.isFree()); // a free review node without stored result is not reviewed yet
         for (ReviewableTask task : store.findAll(ReviewableTask.class)) {
             result.setFinished(result.isFinished() && (task.getDocumentVersion() != documentVersion || task.getDoneDate() != null));
         }
@@ -481,7 +482,9 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ProjectParticipant getSignerByTask(Integer id0, Integer id1, ReviewableTask reviewableTask) {
-        throw new UnsupportedOperationException("getSignerByTask");
+        // without task (free review): the participation of the position
+        return getSignerByParticipation(id0, reviewableTask != null ? reviewableTask.getProjectParticipationId()
+                : store.get(ReviewCyclePosition.class, id1).getProjectParticipation().getId());
     }
 
     public int insertCreateMissingTasks(boolean flag, int i) {
@@ -508,15 +511,15 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ReviewCyclePositionResult insertNewOrGetExistingReviewCyclePositionResult(ReviewCyclePositionRelease reviewCyclePositionRelease, DocumentVersion documentVersion, TemporaryReviewCyclePositionResult temporaryReviewCyclePositionResult, ProjectParticipant projectParticipant, ReviewableTask reviewableTask) {
-        throw new UnsupportedOperationException("insertNewOrGetExistingReviewCyclePositionResult");
+        return ReviewResults.positionResult(store, reviewCyclePositionRelease, documentVersion, projectParticipant);
     }
 
     public ReviewCyclePositionResult insertNewOrGetExistingReviewCyclePositionResult2(ReviewCyclePositionResult reviewCyclePositionResult, ProjectParticipation projectParticipation, ReviewCycleNode reviewCycleNode, ProjectParticipant projectParticipant, DocumentVersion documentVersion, ReleasedDocumentList releasedDocumentList, ReleasedObjectList releasedObjectList, ReviewableTask reviewableTask) {
-        throw new UnsupportedOperationException("insertNewOrGetExistingReviewCyclePositionResult2");
+        return ReviewResults.commentResult(store, reviewCyclePositionResult, reviewCycleNode, projectParticipant, documentVersion);
     }
 
     public ReviewCyclePositionResult insertNewOrGetExistingReviewPositionAndNodeResult(ReviewCyclePositionReleaseImpl reviewCyclePositionReleaseImpl, DocumentVersion documentVersion, TemporaryReviewCyclePositionResult temporaryReviewCyclePositionResult, ProjectParticipant projectParticipant, ReviewCycleNode reviewCycleNode) {
-        throw new UnsupportedOperationException("insertNewOrGetExistingReviewPositionAndNodeResult");
+        return ReviewResults.positionResult(store, reviewCyclePositionReleaseImpl, documentVersion, projectParticipant, reviewCycleNode);
     }
 
     public void insertRepairConnectionAndEntryResults(boolean flag, Integer id) {
@@ -594,11 +597,17 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public List saveOrUpdateReviewPositionCommentResult(List list, ProjectParticipant projectParticipant1, ReviewableTask reviewableTask, ProjectParticipant projectParticipant3) {
-        throw new UnsupportedOperationException("saveOrUpdateReviewPositionCommentResult");
+        List<ReviewCyclePositionResult> saved = new ArrayList<ReviewCyclePositionResult>();
+        for (TemporaryReviewCyclePositionResult comment : ReviewResults.comments(list)) {
+            saved.add(ReviewResults.update(store, comment));
+        }
+        return saved;
     }
 
     public void saveReviewPositionResults(List<TemporaryReviewCyclePositionResult> list0, List<ReviewCyclePositionResult> list1, ProjectParticipant projectParticipant, DocumentVersion documentVersion, ReviewCycleNode reviewCycleNode, Map map) {
-        throw new UnsupportedOperationException("saveReviewPositionResults");
+        for (TemporaryReviewCyclePositionResult entered : list0) {
+            ReviewResults.update(store, entered);
+        }
     }
 
     public DocumentVersion signDocumentVersionRevision(TemporaryDocumentVersion temporaryDocumentVersion, ProjectParticipant projectParticipant, String s, CDESCertificate cDESCertificate, List list, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
@@ -610,15 +619,39 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public void signFreeReviewCycleNodeResult(DocumentVersion documentVersion, List<ReviewCyclePositionResult> list0, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, ReviewCycleNodeInstance reviewCycleNodeInstance, String s, List<TemporaryReviewCyclePositionResult> list1) throws WrongPasswordException, FrontendException {
-        throw new UnsupportedOperationException("signFreeReviewCycleNodeResult");
+        if (cDESCertificate == null || !cDESCertificate.isMaySign() || projectParticipant == null) {
+            throw new at.cdes.service.exception.NoCertificateException();
+        }
+        ReviewResults.signFree(store, list1, CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), s), projectParticipant,
+                documentVersion, reviewCycleNodeInstance);
     }
 
     public void signNonReviewTasks(Collection<ReviewableTask> collection, Integer id, String s2, String s3, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException {
-        throw new UnsupportedOperationException("signNonReviewTasks");
+        if (cDESCertificate == null || !cDESCertificate.isMaySign()) {
+            throw new at.cdes.service.exception.NoCertificateException();
+        }
+        java.security.PrivateKey key = CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), s3);
+        for (ReviewableTask task : collection) {
+            ProjectParticipant signer = getSignerByParticipation(id, task.getProjectParticipationId());
+            if (signer != null) {
+                ReviewResults.signWithoutReview(store, mailOperations, store.get(ReviewableTask.class, task.getId()), s2, key, signer);
+            }
+        }
     }
 
     public DocumentVersion signReviewCycleCellChange(List list0, ProjectParticipant projectParticipant, String s, ReviewCycleCellConnection reviewCycleCellConnection, TemporaryDocumentVersion temporaryDocumentVersion, DocumentVersion documentVersion, SelectCellConnectionTask selectCellConnectionTask, CDESCertificate cDESCertificate, List list8, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
-        throw new UnsupportedOperationException("signReviewCycleCellChange");
+        // the upload goes into the destination cell of the connection; the planner's task to choose the way is done
+        DocumentVersion version = ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, s,
+                reviewCycleCellConnection.getDestinationCell(), cDESCertificate, reviewCycleNodeInstanceRelease, collection);
+        ReviewCycleCellConnectionResult result = new ReviewCycleCellConnectionResult();
+        result.setSourceDocumentVersion(documentVersion);
+        store.save(result);
+        SelectCellConnectionTask task = selectCellConnectionTask == null ? null : store.get(SelectCellConnectionTask.class, selectCellConnectionTask.getId());
+        if (task != null) {
+            task.setDoneDate(Calendar.getInstance());
+            store.save(task);
+        }
+        return version;
     }
 
     public DocumentVersion signReviewCycleEntryResult(TemporaryDocumentVersion temporaryDocumentVersion, ProjectParticipant projectParticipant, String s, ReviewCycleCell reviewCycleCell, CDESCertificate cDESCertificate, List list, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
@@ -627,11 +660,25 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public void signReviewPositionResult(List<TemporaryReviewCyclePositionResult> list0, List<ReviewCyclePositionResult> list1, String s, ProjectParticipant projectParticipant, ReviewableTask reviewableTask, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException {
-        throw new UnsupportedOperationException("signReviewPositionResult");
+        if (cDESCertificate == null || !cDESCertificate.isMaySign() || projectParticipant == null) {
+            throw new at.cdes.service.exception.NoCertificateException();
+        }
+        ReviewResults.sign(store, mailOperations, list0, list1, CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), s),
+                projectParticipant, reviewableTask);
     }
 
     public void signSignatureFolder(Collection<Integer> collection, Integer id, CDESCertificate cDESCertificate, String s, Locale locale) throws WrongPasswordException {
-        throw new UnsupportedOperationException("signSignatureFolder");
+        if (cDESCertificate == null || !cDESCertificate.isMaySign()) {
+            throw new at.cdes.service.exception.NoCertificateException();
+        }
+        java.security.PrivateKey key = CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), s);
+        for (Integer taskId : collection) {
+            ReviewableTask task = store.get(ReviewableTask.class, taskId);
+            ProjectParticipant signer = task == null ? null : getSignerByParticipation(id, task.getProjectParticipationId());
+            if (signer != null) {
+                ReviewResults.signSaved(store, mailOperations, task, key, signer);
+            }
+        }
     }
 
     public void updateDocumentVersionNames(Integer id, ReviewCycleStatusSearch reviewCycleStatusSearch, Locale locale) {
@@ -653,7 +700,9 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public void updateReviewCyclePositionResultComment(Integer id, String s) {
-        throw new UnsupportedOperationException("updateReviewCyclePositionResultComment");
+        ReviewCyclePositionResult result = store.get(ReviewCyclePositionResult.class, id);
+        result.setComment(s);
+        store.save(result);
     }
 
     public String uploadDocumentRefAttachmentTemporary(String s0, String s1, IMimeInputStream iMimeInputStream) {
@@ -801,5 +850,6 @@ public class ReviewOperationsImpl implements ReviewOperations {
         }
         return uploads;
     }
+
 
 }

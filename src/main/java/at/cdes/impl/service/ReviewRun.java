@@ -164,6 +164,7 @@ final class ReviewRun {
     /** As above, with the positions attached to the node for this version. */
     static void startNode(DataStore store, MailOperations mail, DocumentVersion version, ReviewCycleNodeInstanceRelease node,
             List<ReviewCyclePosition> attached) {
+        ReviewResults.nodeResult(store, node.getReviewCycleNode(), version); // arrived: the node's result, dated
         List<ReviewCyclePosition> positions = new ArrayList<ReviewCyclePosition>(node.getReviewCyclePositions().values());
         positions.addAll(attached);
         review(store, mail, version, node, positions);

@@ -38,41 +38,12 @@ final class ReviewStatus {
 
     /** The stored results of the version in the cell; created and saved when asked to. */
     static ReviewCycleCellResult cellResult(DataStore store, ReviewCycleCell cell, DocumentVersion version, boolean create) {
-        for (ReviewCycleCellResult result : store.findAll(ReviewCycleCellResult.class)) {
-            if (result.getDocumentVersion() == version && result.getReviewCycleCell() == cell) {
-                return result;
-            }
-        }
-        if (!create) {
-            return null;
-        }
-        ReviewCycleCellResult result = new ReviewCycleCellResult();
-        result.setReviewCycleCell(cell);
-        result.setDocumentVersion(version);
-        return store.save(result);
+        return create ? ReviewResults.cellResult(store, cell, version) : ReviewResults.findCellResult(store, cell, version);
     }
 
     /** The stored result of the version at the node; created and saved when asked to. */
     static ReviewCycleNodeResult nodeResult(DataStore store, ReviewCycleNode node, DocumentVersion version, boolean create) {
-        ReviewCycleCellResult cell = cellResult(store, node.getReviewCycleCell(), version, create);
-        if (cell == null) {
-            return null;
-        }
-        for (ReviewCycleNodeResult result : cell.getReviewCycleNodeResults().values()) {
-            if (result.getReviewCycleNode() == node) {
-                return result;
-            }
-        }
-        if (!create) {
-            return null;
-        }
-        ReviewCycleNodeResult result = new ReviewCycleNodeResult();
-        result.setReviewCycleNode(node);
-        result.setReviewCycleCellResult(cell);
-        result.setDocumentArrivalDate(node == version.getActualReviewCycleNode() ? version.getUploaded() : new Date());
-        cell.getReviewCycleNodeResults().put(store.save(result).getId(), result);
-        store.save(cell);
-        return result;
+        return create ? ReviewResults.nodeResult(store, node, version) : ReviewResults.findNodeResult(store, node, version);
     }
 
     /** The position results that the done review tasks of the version hold for the node. */

@@ -123,6 +123,11 @@ public class TaskOperationsImpl implements TaskOperations {
                     tab += "5";
                 }
             }
+            if (task instanceof at.cdes.bo.data.task.ReviewableTask
+                    && !ReviewResults.savedResults(store, (at.cdes.bo.data.task.ReviewableTask) task).isEmpty()) {
+                container.setSignatureFolderTasks(container.getSignatureFolderTasks() + 1);
+                tab += "7"; // saved to sign later: in the signature folder
+            }
             if (s1 == null || ("all".equals(s1) && !"8".equals(tab)) || tab.contains(s1)) {
                 entries.add(transfer(task));
             }
@@ -189,7 +194,25 @@ public class TaskOperationsImpl implements TaskOperations {
     }
 
     public List<TaskTO> getTaskTOs(Collection<Integer> collection, Integer id, Locale locale) {
-        throw new UnsupportedOperationException("getTaskTOs");
+        List<TaskTO> tasks = new java.util.ArrayList<TaskTO>();
+        for (Integer taskId : collection) {
+            Task task = getTask(taskId);
+            if (task != null) {
+                TaskTO to = transfer(task);
+                if (task instanceof at.cdes.bo.data.task.ReviewableTask) {
+                    StringBuilder results = new StringBuilder();
+                    for (at.cdes.bo.data.cycle.ReviewCyclePositionResult result
+                            : ReviewResults.savedResults(store, (at.cdes.bo.data.task.ReviewableTask) task)) {
+                        results.append(results.length() == 0 ? "" : ", ").append(result.getRealm().getName()).append(": ")
+                                .append(result.getReviewCycleResultOption().getName());
+                        to.setReviewed(result.getResultDate());
+                    }
+                    to.setReviewResult(results.toString());
+                }
+                tasks.add(to);
+            }
+        }
+        return tasks;
     }
 
     public List<DocumentVersionTask> getTasksOfDocumentVersion(Integer id) {
@@ -233,7 +256,11 @@ public class TaskOperationsImpl implements TaskOperations {
     }
 
     public void updateTaskStatus(Integer id, int i) {
-        throw new UnsupportedOperationException("updateTaskStatus");
+        // status 1: the review is saved to be signed later; the task stays open (the task has no status field)
+        at.cdes.bo.data.task.Task task = store.get(at.cdes.bo.data.task.Task.class, id);
+        if (task != null) {
+            store.save(task);
+        }
     }
 
     public void deleteTask(Integer id) {
