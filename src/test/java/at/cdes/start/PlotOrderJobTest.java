@@ -360,7 +360,8 @@ public class PlotOrderJobTest {
     private static String task(CdesClient client, String name) throws Exception {
         String tasks = client.follow(client.page("Index"), "Aufgaben");
         assertTrue(tasks, tasks.contains(name));
-        return client.follow(tasks.substring(tasks.indexOf(name)), "&#214;ffnen");
+        // the task's row in the table, not its box in the signing form above it
+        return client.follow(tasks.substring(tasks.indexOf(name, tasks.indexOf("class=\"tasks\""))), "&#214;ffnen");
     }
 
     private static CdesClient admin() throws Exception {

@@ -170,14 +170,14 @@ public class ReviewStatusJobTest {
         signature.setProjectParticipant(result.getProjectParticipant());
         result.setSignature(store.save(signature));
         store.save(result);
-        ReviewCycleCellResult cell = new ReviewCycleCellResult();
-        cell.setReviewCycleCell(version.getActualReviewCycleNode().getReviewCycleCell());
-        cell.setDocumentVersion(version);
-        ReviewCycleNodeResult node = new ReviewCycleNodeResult();
-        node.setReviewCycleNode(version.getActualReviewCycleNode());
-        node.setReviewCycleCellResult(store.save(cell));
-        node.getReviewCycleNodePositionResults().put(result.getId(), result);
-        cell.getReviewCycleNodeResults().put(store.save(node).getId(), node);
+        // the results the run stored when the version arrived at the node
+        for (ReviewCycleCellResult cell : store.findAll(ReviewCycleCellResult.class)) {
+            for (ReviewCycleNodeResult node : cell.getReviewCycleNodeResults().values()) {
+                if (cell.getDocumentVersion() == version && node.getReviewCycleNode() == result.getReviewCycleNode()) {
+                    node.getReviewCycleNodePositionResults().put(result.getId(), result);
+                }
+            }
+        }
         store.commit();
     }
 
