@@ -1,0 +1,444 @@
+package at.cdes.start;
+
+import static org.junit.Assert.assertTrue;
+
+import at.cdes.bo.data.certificate.CDESCertificate;
+import at.cdes.bo.data.certificate.CertificateRequest;
+import at.cdes.bo.data.cycle.Realm;
+import at.cdes.bo.data.cycle.ReviewCycle;
+import at.cdes.bo.data.cycle.ReviewCycleInstanceImpl;
+import at.cdes.bo.data.cycle.ReviewCyclePositionImpl;
+import at.cdes.bo.data.cycle.ReviewCyclePositionType;
+import at.cdes.bo.data.cycle.cell.ReviewCycleCell;
+import at.cdes.bo.data.cycle.cell.ReviewCycleCellInstanceImpl;
+import at.cdes.bo.data.cycle.cell.ReviewCycleEntryConditionImpl;
+import at.cdes.bo.data.cycle.node.ReviewCycleNode;
+import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstanceImpl;
+import at.cdes.bo.data.cycle.node.listener.ReviewCycleNodeListener;
+import at.cdes.bo.data.document.DocumentType;
+import at.cdes.bo.data.network.MasterDataSet;
+import at.cdes.bo.data.network.Network;
+import at.cdes.bo.data.network.NetworkPerson;
+import at.cdes.bo.data.number.DocumentNumberPart;
+import at.cdes.bo.data.number.DocumentNumberPartGroup;
+import at.cdes.bo.data.order.OrderAddress;
+import at.cdes.bo.data.order.plott.PlottOrderItemTemplate;
+import at.cdes.bo.data.order.plott.PlottOrderTemplate;
+import at.cdes.bo.data.order.plott.ReviewCycleNodeInstancePlottOrderListener;
+import at.cdes.bo.data.order.plott.PlottProperties;
+import at.cdes.bo.data.person.OrganisationPerson;
+import at.cdes.bo.data.project.Project;
+import at.cdes.bo.data.project.ProjectParticipant;
+import at.cdes.bo.data.project.ProjectParticipation;
+import at.cdes.bo.data.role.ActionRule;
+import at.cdes.bo.data.role.CDESAction;
+import at.cdes.bo.data.role.Role;
+import at.cdes.impl.service.CertificateOperationsImpl;
+import at.cdes.impl.store.DataStore;
+
+import java.io.File;
+import java.util.Date;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Issue 21: the exports of the review status, the review protocol and the plot order. Set up as PlotOrderJobTest
+ * (the signed upload raises plot order 1 and puts the plan into review); each mother page's export link gives an
+ * ODT/ODS with the page's data.
+ */
+public class ReviewExportJobTest {
+
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
+    private static CdesServer server;
+    private static final String[] SETTINGS = {"adminPassword", "Admin-Pass-1"};
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = CdesClient.start(folder.getRoot(), SETTINGS);
+        setUp();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        server.stop();
+    }
+
+    /**
+     * As UploadJobTest: network, project, sub-project and Petra through the pages; seeded: document types, number
+     * pattern, participations (Petra also as the plot studio), the Prüfblatt, certificates, the manual plot template;
+     * then object list and catalogue released and the plan uploaded and signed through the pages.
+     */
+    private static void setUp() throws Exception {
+        CdesClient client = new CdesClient(server);
+        String index = client.loginToIndex("admin", "Admin-Pass-1");
+        String edit = client.follow(client.follow(index, "Netzwerk"), "Netzwerk hinzuf");
+        edit = client.submit(edit, "saveMode", "name", "Nordnetz", "saveMode", "");
+        Matcher administrator = Pattern.compile("name=\"([^\"]+)\"[^>]*>\\s*Administrator").matcher(edit);
+        assertTrue(edit, administrator.find());
+        client.submit(edit, "saveMode", "name", "Nordnetz", administrator.group(1), "on", "saveMode", "saveEnd");
+        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
+        String masterData = client.follow(client.page("Index"), "Netzwerk-Stammdaten");
+        masterData = client.submit(client.submit(client.follow(masterData, "Projektstatus"), "editSubProjectTypes", "saveMode",
+                "editSubProjectTypes"), "saveMode", "saveMode", "saveEnd", "code", "AF", "name", "Ausfuehrung");
+        client.submit(client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern"),
+                "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer", "rule", "PN");
+        String wizard = client.follow(client.page("Index"), "Neues Projekt");
+        wizard = client.submit(wizard, "saveMode", "name", "Hauptbahnhof", "code", "P1", "documentNumber", option(wizard, "Plannummer"),
+                "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "subProjectType", option(wizard, "AF"), "subProjectName", "Ausfuehrung", "saveMode", "saveW");
+        client.submit(wizard, "saveMode", "saveMode", "saveEnd");
+        OrganisationPersonJobTest.newPerson(client, client.page("Index"), "Petra", "Pruefer", "petra", "CDES Plattformbetrieb", null);
+        server.stop();
+        seed();
+        server = CdesClient.start(folder.getRoot(), SETTINGS);
+
+        client = admin();
+        String list = client.follow(hub(client), "Objektliste bearbeiten");
+        edit = client.submit(list, "saveMode", "saveMode", "addObject");
+        list = client.submit(edit, "saveMode", "objectCode", "K1", "objectName", "Keller", "plannerCode", "ARC",
+                "planner", selected(edit, "planner", "CDES"), "reviewCycleInstance", selected(edit, "reviewCycleInstance", "Pruefblatt A"),
+                "saveMode", "saveEnd");
+        client.submit(client.submit(list, "saveMode", "saveMode", "release"), "password", "password", "Sign-Pass-1", "saveMode", "release");
+        String catalogue = client.follow(client.follow(hub(client), "Planlieferkatalog"), "Weiter");
+        String unreleased = client.submit(catalogue, "saveMode", "saveMode", "edit");
+        edit = client.follow(unreleased.substring(unreleased.indexOf("ARC")), "Bearbeiten");
+        edit = client.submit(client.submit(edit, "saveMode", "saveMode", "add"), "saveMode", "content", "Grundriss Keller", "saveMode", "saveEnd");
+        unreleased = client.submit(edit, "saveMode", "saveMode", "saveEnd");
+        catalogue = client.submit(client.submit(unreleased, "saveMode", "saveMode", "release"), "password", "password", "Sign-Pass-1",
+                "saveMode", "sign");
+        String upload = client.follow(catalogue.substring(catalogue.indexOf("K1-ARC-GR-001")), "Hochladen");
+        upload = client.submit(upload, "saveMode", "uploadFile", plan("K1-ARC-GR-001"), "saveMode", "upload");
+        String sign = client.submit(upload, "saveMode", "saveMode", "saveAndSign");
+        String post = client.submit(sign, "password", "password", "Sign-Pass-1", "saveMode", "sign");
+        assertTrue(post, post.contains("<!-- Page: PlanDeliverCatalogueOverview -->") && !post.contains("class=\"errors\""));
+    }
+
+    private static void seed() throws Exception {
+        DataStore store = new DataStore(new File(new File(folder.getRoot(), "data"), "cdes.data"));
+        store.open();
+        OrganisationPerson admin = null;
+        OrganisationPerson petra = null;
+        for (OrganisationPerson person : store.findAll(OrganisationPerson.class)) {
+            admin = "admin".equals(person.getPerson().getLogin()) ? person : admin;
+            petra = "petra".equals(person.getPerson().getLogin()) ? person : petra;
+        }
+        Network network = store.findAll(Network.class).get(0);
+        Project project = store.findAll(Project.class).get(0);
+        MasterDataSet masterData = project.getDocumentNumberPartGroup().getMasterDataSet();
+        DocumentType groundPlan = new DocumentType();
+        groundPlan.setCode("GR");
+        groundPlan.setName("Grundriss");
+        store.save(groundPlan);
+        DocumentType plans = new DocumentType();
+        plans.setCode("PL");
+        plans.setName("Plaene");
+        plans.getDocumentTypes().put(groundPlan.getId(), groundPlan);
+        masterData.getDocumentTypes().put(store.save(plans).getId(), plans);
+        DocumentNumberPartGroup pattern = project.getDocumentNumberPartGroup();
+        pattern.getParts().clear();
+        String[][] parts = {{"0", "objectPlanner.object.code", ""}, {"0", "objectPlanner.code", ""},
+                {"3", "document.documentType.code", ""}, {"2", "document.number", "%03d"}};
+        for (int i = 0; i < parts.length; i++) {
+            DocumentNumberPart part = new DocumentNumberPart();
+            part.setPosition(i + 1);
+            part.setFieldType(Integer.parseInt(parts[i][0]));
+            part.setRule(parts[i][1]);
+            part.setFormat(parts[i][2]);
+            part.setSeperator("-");
+            part.setLength(i == 3 ? 3 : 0);
+            part.setUniqueKey(i == 3);
+            store.save(part);
+            pattern.getParts().put(part.getId(), part);
+        }
+        Role plannerRole = role(store, network, "Planer");
+        participation(store, project, admin, plannerRole);
+        Role reviewerRole = role(store, network, "Pr\u00fcfer");
+        ProjectParticipation reviewer = participation(store, project, petra, reviewerRole);
+        ProjectParticipation plotStudio = participation(store, project, petra, role(store, network, "Plotstudio"));
+        NetworkPerson networkPerson = new NetworkPerson();
+        networkPerson.setNetwork(network);
+        networkPerson.setOrganisationPerson(petra);
+        networkPerson.setRole(reviewerRole);
+        store.save(networkPerson);
+        for (CDESAction action : store.findAll(CDESAction.class)) { // Petra sees her tasks, the planner orders plots
+            Role holder = "tasksOverview".equals(action.getName()) ? reviewerRole
+                    : "requestManualPlotAllRights".equals(action.getName()) ? plannerRole : null;
+            if (holder != null) {
+                ActionRule rule = new ActionRule();
+                rule.setAction(action);
+                rule.setNetwork(network);
+                rule.getRoles().put(holder.getId(), holder);
+                holder.getActionRules().put(store.save(rule).getId(), rule);
+            }
+        }
+        ReviewCyclePositionType type = store.findAll(ReviewCyclePositionType.class).get(0);
+        ReviewCycle cycle = new ReviewCycle();
+        cycle.setName("Standardpruefung");
+        store.save(cycle);
+        network.getReviewCycles().put(cycle.getId(), cycle);
+        cycle.getNetworks().put(network.getId(), network);
+        ReviewCycleCell cell = new ReviewCycleCell();
+        cell.setName("Pruefung");
+        cell.setPosition(1);
+        cell.setReviewCycle(cycle);
+        ReviewCycleEntryConditionImpl entry = new ReviewCycleEntryConditionImpl();
+        entry.setDefaultStartCell(true);
+        cell.setReviewCycleEntryCondition(store.save(entry));
+        store.save(cell);
+        cycle.getReviewCycleCells().add(cell);
+        ReviewCycleNode node = new ReviewCycleNode();
+        node.setName("Fachpruefung");
+        node.setPosition(1);
+        node.setReviewCycleCell(cell);
+        node.setReviewCyclePositionType(type);
+        node.setRoleType(reviewerRole.getType());
+        cell.getReviewCycleNodes().put(store.save(node).getId(), node);
+        Realm realm = new Realm();
+        realm.setName("Statik");
+        realm.setProject(project);
+        realm.setPositionType(type);
+        store.save(realm);
+        ReviewCycleInstanceImpl sheet = new ReviewCycleInstanceImpl();
+        sheet.setName("Pruefblatt A");
+        sheet.setDuration(10);
+        sheet.setReviewCycle(cycle);
+        sheet.setSubProject(project.getSubProjectsSortedByCodeName().get(0));
+        store.save(sheet);
+        ReviewCycleCellInstanceImpl cellInstance = new ReviewCycleCellInstanceImpl();
+        cellInstance.setReviewCycleCell(cell);
+        cellInstance.setReviewCycleInstance(sheet);
+        cellInstance.setProjectsAllowedFinalReviewCycleCell(true);
+        sheet.getReviewCycleCellInstances().put(store.save(cellInstance).getId(), cellInstance);
+        ReviewCycleNodeInstanceImpl nodeInstance = new ReviewCycleNodeInstanceImpl();
+        nodeInstance.setReviewCycleNode(node);
+        nodeInstance.setReviewCycleCellInstance(cellInstance);
+        nodeInstance.setDuration(5);
+        cellInstance.getReviewCycleNodeInstances().put(store.save(nodeInstance).getId(), nodeInstance);
+        ReviewCyclePositionImpl position = new ReviewCyclePositionImpl();
+        position.setProjectParticipation(reviewer);
+        position.setRealm(realm);
+        position.setReviewCycleNodeInstance(nodeInstance);
+        nodeInstance.getReviewCyclePositions().put(store.save(position).getId(), position);
+        certificate(store, admin, "Sign-Pass-1");
+        certificate(store, petra, "Petra-Sign-1");
+        // the manual plot template: two A1 plots by the plot studio, billed to the builder
+        OrderAddress billing = new OrderAddress();
+        billing.setNetwork(network);
+        billing.setOrganisationName("Bauherr GmbH");
+        billing.setPostalAddress("Hauptplatz 1");
+        billing.setPostalCode("4020");
+        billing.setLocalityName("Linz");
+        store.save(billing);
+        PlottOrderTemplate template = new PlottOrderTemplate();
+        template.setName("Baustellenplaene");
+        template.setProject(project);
+        template.setTemplateResolver("ManualPlotTemplate");
+        template.setPlotterId(plotStudio.getId());
+        template.setBillingAddressId(billing.getId());
+        store.save(template);
+        PlottProperties properties = new PlottProperties();
+        properties.setCount(2);
+        properties.setColor(1);
+        properties.setScale("A1");
+        properties.setPaperQuality("Normalpapier");
+        properties.setMargin("mit Rand");
+        PlottOrderItemTemplate item = new PlottOrderItemTemplate();
+        item.setOrderContract(template);
+        item.setPlottProperties(properties);
+        template.getOrderItems().put(store.save(item).getId(), item);
+        // the node orders an A3 plot for the reviewer through a participation template
+        PlottOrderTemplate automatic = new PlottOrderTemplate();
+        automatic.setName("Verteiler");
+        automatic.setProject(project);
+        automatic.setTemplateResolver("ProjectParticipationPlotTemplate");
+        automatic.setPlotterId(plotStudio.getId());
+        automatic.setBillingAddressId(billing.getId());
+        store.save(automatic);
+        PlottProperties a3 = new PlottProperties();
+        a3.setCount(1);
+        a3.setScale("A3");
+        PlottOrderItemTemplate reviewerItem = new PlottOrderItemTemplate();
+        reviewerItem.setOrderContract(automatic);
+        reviewerItem.setPlottProperties(a3);
+        reviewerItem.setDeliveryAddressId(reviewer.getId());
+        automatic.getOrderItems().put(store.save(reviewerItem).getId(), reviewerItem);
+        ReviewCycleNodeListener plotListener = new ReviewCycleNodeListener();
+        plotListener.setListenerName("PlottOrderListener");
+        node.getListeners().put(store.save(plotListener).getId(), plotListener);
+        ReviewCycleNodeInstancePlottOrderListener configured = new ReviewCycleNodeInstancePlottOrderListener();
+        configured.setReviewCycleNodeListener(plotListener);
+        configured.setReviewCycleNodeInstance(nodeInstance);
+        configured.setReference(automatic);
+        automatic.getListeners().add(store.save(configured));
+        store.commit();
+    }
+
+    /** A signer certificate of the person, its key sealed with the password. */
+    private static void certificate(DataStore store, OrganisationPerson person, String password) throws Exception {
+        CertificateRequest invitation = new CertificateRequest();
+        invitation.setRequestType("invitation");
+        invitation.setCreatedBy(person);
+        invitation.setCreatedFor(person);
+        store.save(invitation);
+        CDESCertificate cert = new CertificateOperationsImpl(store).generateCertificateRequest(invitation, person, password);
+        cert.setEncoded(new byte[] {1});
+        cert.setValidFrom(new Date(System.currentTimeMillis() - 60000));
+        cert.setValidTo(new Date(System.currentTimeMillis() + 86400000L));
+        store.save(cert);
+    }
+
+    private static Role role(DataStore store, Network network, String name) {
+        for (Role role : store.findAll(Role.class)) {
+            if (name.equals(role.getName()) && role.getNetwork() == network) {
+                return role;
+            }
+        }
+        throw new AssertionError("no role " + name);
+    }
+
+    private static ProjectParticipation participation(DataStore store, Project project, OrganisationPerson person, Role role) {
+        ProjectParticipation participation = new ProjectParticipation();
+        participation.setProject(project);
+        participation.setOrganisation(person.getOrganisation());
+        participation.setRole(role);
+        store.save(participation);
+        ProjectParticipant participant = new ProjectParticipant();
+        participant.setParticipation(participation);
+        participant.setOrganisationPerson(person);
+        participant.setMainParticipant(true);
+        participation.getProjectParticipants().put(store.save(participant).getId(), participant);
+        project.getProjectParticipations().put(participation.getId(), participation);
+        return participation;
+    }
+
+    private static String option(String html, String label) {
+        Matcher option = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>" + label).matcher(html);
+        assertTrue(html, option.find());
+        return option.group(1);
+    }
+
+    private static String selected(String html, String select, String label) {
+        return option(html.substring(html.indexOf("name=\"" + select + "\"")), label);
+    }
+
+    /** The client in the context of the sub-project (and so of its project and network). */
+    private static CdesClient inSubProject(CdesClient client) throws Exception {
+        CdesClient admin = admin();
+        Matcher subProject = Pattern.compile("sp=SsubProject&amp;sp=S\\w+&amp;sp=(\\d+)").matcher(admin.follow(admin.page("Index"), "Start"));
+        assertTrue(subProject.find());
+        client.get("/cdes/app?service=UpdatePageContextService&sp=SsubProject&sp=" + subProject.group(1) + "&ts=" + client.getTabSessionId());
+        return client;
+    }
+
+    private static CdesClient petra() throws Exception {
+        CdesClient client = new CdesClient(server);
+        client.loginToIndex("petra", "Petra-Pass-1");
+        return inSubProject(client);
+    }
+
+    private static String documentList(CdesClient client) throws Exception {
+        return client.follow(client.follow(hub(client), "Dokumentliste"), "Weiter");
+    }
+
+    /** Opens the task of the list whose name starts with the text. */
+    private static String task(CdesClient client, String name) throws Exception {
+        String tasks = client.follow(client.page("Index"), "Aufgaben");
+        assertTrue(tasks, tasks.contains(name));
+        return client.follow(tasks.substring(tasks.indexOf(name)), "&#214;ffnen");
+    }
+
+    private static CdesClient admin() throws Exception {
+        CdesClient client = new CdesClient(server);
+        client.loginToIndex("admin", "Admin-Pass-1");
+        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
+        return client;
+    }
+
+    private static String hub(CdesClient client) throws Exception {
+        return client.follow(client.page("Index"), "Dokumente");
+    }
+
+    private static File plan(String text) throws Exception {
+        File file = new File(folder.getRoot(), "plan.pdf");
+        try (PDDocument pdf = new PDDocument()) {
+            PDPage page = new PDPage();
+            pdf.addPage(page);
+            try (PDPageContentStream content = new PDPageContentStream(pdf, page)) {
+                content.beginText();
+                content.setFont(PDType1Font.HELVETICA, 12);
+                content.newLineAtOffset(400, 40);
+                content.showText(text);
+                content.endText();
+            }
+            pdf.save(file);
+        }
+        return file;
+    }
+
+    /** The content.xml of the file behind an export link, through the waiting page while LibreOffice works. */
+    private static String content(CdesClient client, String page, String linkText) throws Exception {
+        String answer = client.follow(page, linkText);
+        for (int i = 0; i < 60 && answer.contains("<!-- Page: OOo2PDFWaiting -->"); i++) {
+            answer = client.follow(answer, "Weiter");
+        }
+        ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(answer.getBytes("ISO-8859-1")));
+        for (ZipEntry entry; (entry = in.getNextEntry()) != null;) {
+            if (entry.getName().equals("content.xml")) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0;) {
+                    out.write(buffer, 0, n);
+                }
+                return out.toString("UTF-8");
+            }
+        }
+        throw new AssertionError("no content.xml behind " + linkText + ": " + answer);
+    }
+
+    @Test
+    public void theReviewStatusAndProtocolAreExported() throws Exception {
+        CdesClient client = inSubProject(admin());
+        String overview = client.follow(client.follow(client.page("Index"), "Start"), "fstatus");
+        assertTrue(overview, overview.contains("<!-- Page: ReviewCycleStatusOverview -->") && overview.contains("K1-ARC-GR-001"));
+        String odt = content(client, overview, "ODT-Export");
+        assertTrue(odt, odt.contains("office:text") && odt.contains("K1-ARC-GR-001") && odt.contains("Fachpruefung"));
+        String ods = content(client, overview, "Export nach Excel");
+        assertTrue(ods, ods.contains("office:spreadsheet") && ods.contains("K1-ARC-GR-001"));
+        String protocol = client.follow(overview.substring(overview.indexOf("K1-ARC-GR-001")), "fprotokoll");
+        assertTrue(protocol, protocol.contains("<!-- Page: ReviewProtocoll -->"));
+        odt = content(client, protocol, "ODT-Export");
+        assertTrue(odt, odt.contains("K1-ARC-GR-001 (A)") && odt.contains("Fachpruefung"));
+        odt = content(client, protocol, "Archiv-Export");
+        assertTrue(odt, odt.contains("K1-ARC-GR-001 (A)"));
+    }
+
+    @Test
+    public void thePlotOrderAndItsDeliveryNoteAreExported() throws Exception {
+        CdesClient client = inSubProject(admin());
+        String orders = client.follow(client.page("Index"), "Plotauftr&#228;ge");
+        String show = client.follow(orders.substring(orders.indexOf("<td>1</td>")), "Anzeigen");
+        String odt = content(client, show, "ODT-Export");
+        assertTrue(odt, odt.contains("office:text") && odt.contains("K1-ARC-GR-001") && odt.contains("A3") && odt.contains("Petra"));
+        odt = content(client, show, "Lieferschein");
+        assertTrue(odt, odt.contains("Lieferschein") && odt.contains("K1-ARC-GR-001"));
+    }
+}
