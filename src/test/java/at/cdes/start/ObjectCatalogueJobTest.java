@@ -282,6 +282,9 @@ public class ObjectCatalogueJobTest {
         assertTrue(overview, overview.contains("<!-- Page: ReviewCyclesOverview -->") && overview.contains("Hochbau"));
         edit = client.follow(overview.substring(overview.indexOf("Hochbau")), "Bearbeiten");
         assertTrue(edit, edit.contains("value=\"Statik\"") && edit.contains("checked"));
+        overview = client.follow(client.page("Index"), "Pr&#252;fl&#228;ufe");
+        overview = client.follow(overview.substring(overview.indexOf("Vorlagen der Objektplaner")), "L&#246;schen");
+        assertTrue(overview, !overview.substring(overview.indexOf("Vorlagen der Objektplaner")).contains("Hochbau"));
     }
 
     /** Copies the object of the code shown on the copy page; answers EditObjectList. */

@@ -106,7 +106,17 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public void deleteObjectPlannerDefinitionTemplate(Integer id) {
-        throw new UnsupportedOperationException("deleteObjectPlannerDefinitionTemplate");
+        // the networks offer the template no longer; projects keep the positions they copied from it
+        ObjectPlannerDefinitionTemplate template = store.get(ObjectPlannerDefinitionTemplate.class, id);
+        for (at.cdes.bo.data.network.Network network : store.findAll(at.cdes.bo.data.network.Network.class)) {
+            if (network.getObjectPlannerDefinitions().remove(id) != null) {
+                store.save(network);
+            }
+        }
+        for (ObjectPlannerPositionDefinitionTemplate position : template.getPositions().values()) {
+            store.delete(position);
+        }
+        store.delete(template);
     }
 
     public void deleteObjectPlannerEntry(Integer id) {

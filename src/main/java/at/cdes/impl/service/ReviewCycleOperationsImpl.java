@@ -463,7 +463,7 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public ReviewCycleResultOption getReviewCycleResultOption(Integer id) {
-        throw new UnsupportedOperationException("getReviewCycleResultOption");
+        return store.get(ReviewCycleResultOption.class, id);
     }
 
     public List<ReviewCycleResultOption> getReviewCycleResultOptionsOfNetwork(Integer id) {
