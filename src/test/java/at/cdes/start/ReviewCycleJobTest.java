@@ -53,6 +53,8 @@ public class ReviewCycleJobTest {
     public void administratorBuildsReviewCycleWithTwoCellsNodesAndConnection() throws Exception {
         String overview = client.follow(index, e("Prüfläufe"));
         assertTrue(overview, overview.contains("<!-- Page: ReviewCyclesOverview -->"));
+        String checked = client.follow(overview, e("Fehlende Aufgaben prüfen"));
+        assertTrue(checked, checked.contains("0 Aufgaben fehlen."));
         String edit = client.submit(overview, "newReviewCycle", "saveMode", "newReviewCycle");
         assertTrue(edit, edit.contains("<!-- Page: EditReviewCycle -->"));
         edit = client.submit(edit, "defaultCycle", "saveMode", "save", "name", "");

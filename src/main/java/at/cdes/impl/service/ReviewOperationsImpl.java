@@ -488,7 +488,44 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public int insertCreateMissingTasks(boolean flag, int i) {
-        throw new UnsupportedOperationException("insertCreateMissingTasks");
+        return missingTasks(null, flag);
+    }
+
+    /**
+     * Counts (and with restore creates) the review tasks missing for the versions in review at a node (of the
+     * sub-project, all when null): positions whose participation has no open task and no signed result.
+     */
+    private int missingTasks(SubProject subProject, boolean restore) {
+        int missing = 0;
+        for (DocumentVersion version : store.findAll(DocumentVersion.class)) {
+            if (version.getStatus() != DocumentVersion.STATUS_IN_REVIEW || version.isInvalidatedOrDeleted()
+                    || !(version.getActualReviewCycleNodeInstance() instanceof ReviewCycleNodeInstanceRelease)) {
+                continue;
+            }
+            ReviewCycleNodeInstanceRelease node = (ReviewCycleNodeInstanceRelease) version.getActualReviewCycleNodeInstance();
+            SubProject own = node.getReviewCycleCellInstance().getReviewCycleInstance().getSubProject();
+            if (subProject != null && (own == null || !subProject.getId().equals(own.getId()))) {
+                continue;
+            }
+            ReviewCycleNodeResult result = ReviewResults.findNodeResult(store, node.getReviewCycleNode(), version);
+            List<ReviewTask> open = ReviewRun.openTasks(store, version);
+            List<ReviewCyclePosition> positions = new ArrayList<ReviewCyclePosition>();
+            for (ReviewCyclePosition position : node.getReviewCyclePositions().values()) {
+                boolean covered = false;
+                for (ReviewTask task : open) {
+                    covered |= position.getProjectParticipation().getId().equals(task.getProjectParticipationId());
+                }
+                ReviewCyclePositionResult signed = result == null ? null : ReviewResults.find(result, (ReviewCyclePositionRelease) position);
+                if (!covered && (signed == null || signed.getSignature() == null)) {
+                    positions.add(position);
+                }
+            }
+            missing += positions.size();
+            if (restore && !positions.isEmpty()) {
+                ReviewRun.review(store, mailOperations, version, node, positions);
+            }
+        }
+        return missing;
     }
 
     public void insertCreateMissingTasks(Integer id, boolean flag, int i) {
@@ -507,7 +544,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public int insertCreateMissingTasksOfSubProject(SubProject subProject, boolean flag, int i) {
-        throw new UnsupportedOperationException("insertCreateMissingTasksOfSubProject");
+        return subProject == null ? 0 : missingTasks(subProject, flag);
     }
 
     public ReviewCyclePositionResult insertNewOrGetExistingReviewCyclePositionResult(ReviewCyclePositionRelease reviewCyclePositionRelease, DocumentVersion documentVersion, TemporaryReviewCyclePositionResult temporaryReviewCyclePositionResult, ProjectParticipant projectParticipant, ReviewableTask reviewableTask) {

@@ -115,7 +115,7 @@ final class ReviewResults {
         return result;
     }
 
-    private static ReviewCyclePositionResult find(ReviewCycleNodeResult nodeResult, ReviewCyclePositionRelease position) {
+    static ReviewCyclePositionResult find(ReviewCycleNodeResult nodeResult, ReviewCyclePositionRelease position) {
         for (ReviewCyclePositionResult result : nodeResult.getReviewCycleNodePositionResults().values()) {
             if (result.getCommentedResult() == null && result.getRealm() == position.getRealm()
                     && result.getProjectParticipant().getParticipation() == position.getProjectParticipation()) {
