@@ -194,6 +194,8 @@ public class ObjectCatalogueJobTest {
         CdesClient client = admin();
         String overview = client.follow(hub(client), "Objektliste");
         assertTrue(overview, overview.contains("<!-- Page: ObjectListOverview -->"));
+        String checked = client.follow(overview, JobSteps.e("Fehlende Aufgaben wiederherstellen"));
+        assertTrue(checked, checked.contains("0 Aufgaben wurden wiederhergestellt."));
         String edit = client.submit(overview, "saveMode", "saveMode", "add");
         assertTrue(edit, edit.contains("<!-- Page: EditObjectList -->"));
     }
