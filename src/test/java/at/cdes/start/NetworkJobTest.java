@@ -63,6 +63,8 @@ public class NetworkJobTest {
         assertTrue(edit, edit.contains("value=\"Nordnetz\""));
         list = client.submit(edit, "saveMode", "name", "Westnetz", "saveMode", "saveEnd");
         assertTrue(list, list.contains("Westnetz") && !list.contains("Nordnetz"));
+        list = client.follow(list.substring(list.indexOf("Westnetz")), "Upload-Signaturen reparieren");
+        assertTrue(list, list.contains("<!-- Page: NetworkAdministration -->") && list.contains("Westnetz"));
 
         list = client.follow(list.substring(list.indexOf("Westnetz")), "L&#246;schen");
         assertFalse(list, list.contains("Westnetz"));

@@ -560,7 +560,38 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public void insertRepairConnectionAndEntryResults(boolean flag, Integer id) {
-        throw new UnsupportedOperationException("insertRepairConnectionAndEntryResults");
+        // uploaded versions of the network: each needs its entry result, linked to the signature made at the upload time
+        int inconsistent = 0;
+        for (DocumentVersion version : store.findAll(DocumentVersion.class)) {
+            at.cdes.bo.data.document.DocumentList list = version.getDocument() == null ? null : version.getDocument().getDocumentList();
+            SubProject subProject = list == null ? null : list.getSubProject();
+            if (version.getUploaded() == null || subProject == null || subProject.getProject().getNetwork() == null
+                    || !subProject.getProject().getNetwork().getId().equals(id)) {
+                continue;
+            }
+            ReviewCycleEntryResult entry = null;
+            for (ReviewCycleEntryResult other : store.findAll(ReviewCycleEntryResult.class)) {
+                entry = other.getDocumentVersion() == version ? other : entry;
+            }
+            if (entry != null && entry.getSignature() != null) {
+                continue;
+            }
+            inconsistent++;
+            Signature signature = null;
+            for (Signature other : store.findAll(Signature.class)) {
+                signature = version.getUploaded().equals(other.getTime()) ? other : signature;
+            }
+            org.slf4j.LoggerFactory.getLogger(ReviewOperationsImpl.class).warn("Version " + version.getId() + ": "
+                    + (entry == null ? "no entry result" : "entry result without signature") + (flag ? "" : ", repaired"));
+            if (!flag) {
+                entry = entry == null ? new ReviewCycleEntryResult() : entry;
+                entry.setDocumentVersion(version);
+                entry.setSignature(signature);
+                store.save(entry);
+            }
+        }
+        org.slf4j.LoggerFactory.getLogger(ReviewOperationsImpl.class).info("Network " + id + ": " + inconsistent
+                + (flag ? " inconsistent upload signatures" : " upload signatures repaired"));
     }
 
     public DocumentVersion invalidateDocumentVersion(Integer id, String s1, ProjectParticipant projectParticipant, ReviewCycleResultOption reviewCycleResultOption, String s4, CDESCertificate cDESCertificate, boolean flag6, boolean flag7) throws WrongPasswordException, FrontendException {

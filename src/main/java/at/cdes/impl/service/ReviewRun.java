@@ -100,6 +100,7 @@ final class ReviewRun {
         store.save(signature);
         ReviewCycleEntryResult entry = new ReviewCycleEntryResult();
         entry.setDocumentVersion(version);
+        entry.setSignature(signature);
         store.save(entry);
         for (ReviewCycleEntryTask task : store.findAll(ReviewCycleEntryTask.class)) {
             if (task.getDocument() == document && task.getDoneDate() == null) {
