@@ -277,6 +277,12 @@ public class UploadJobTest {
         tasks = reviewer.follow(delete, "L&#246;schen");
         assertTrue(tasks, tasks.contains("<!-- Page: TasksOverview -->"));
         assertFalse(tasks, tasks.contains("K1-ARC-GR-001 (A)"));
+        String check = client.follow(menu(client, e("Prüfläufe")), e("Fehlende Aufgaben prüfen"));
+        assertTrue(check, check.contains("1 Aufgaben fehlen."));
+        check = client.follow(check, e("Fehlende Aufgaben wiederherstellen"));
+        assertTrue(check, check.contains("1 Aufgaben wurden wiederhergestellt."));
+        tasks = reviewer.follow(reviewer.follow(reviewer.page("Index"), "Aufgaben"), "Alle");
+        assertTrue(tasks, tasks.contains("Fachpruefung: K1-ARC-GR-001 (A)"));
     }
 
     @Test
