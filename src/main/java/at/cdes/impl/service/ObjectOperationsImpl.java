@@ -196,7 +196,15 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public ReleasedCDESObject getLastReleasedObjectFromInvalidatedObject(Integer id) {
-        throw new UnsupportedOperationException("getLastReleasedObjectFromInvalidatedObject");
+        // the latest release of the object, also when it is no longer in the active object list
+        ReleasedCDESObject latest = null;
+        for (ReleasedCDESObject released : store.findAll(ReleasedCDESObject.class)) {
+            if (released.getObject() != null && released.getObject().getId().equals(id)
+                    && (latest == null || released.getId() > latest.getId())) {
+                latest = released;
+            }
+        }
+        return latest;
     }
 
     public ReleasedObjectPlanner getLastReleasedObjectPlannerFromInvalidatedObjectPlanner(Integer id0, Integer id1) {
