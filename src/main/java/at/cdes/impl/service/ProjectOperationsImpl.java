@@ -260,21 +260,7 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public List<Project> getPersonalProjects() {
-        OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, ImplContextHelper.getContextOrganisationPersonId());
-        Map<Integer, Project> projects = new TreeMap<Integer, Project>();
-        for (ProjectParticipation participation : store.findAll(ProjectParticipation.class)) {
-            if (participation.isInvalidated()) {
-                continue;
-            }
-            for (ProjectParticipant participant : participation.getProjectParticipants().values()) {
-                if (participant.getOrganisationPerson() == organisationPerson) {
-                    projects.put(participation.getProject().getId(), participation.getProject());
-                }
-            }
-        }
-        List<Project> sorted = new ArrayList<Project>(projects.values());
-        Collections.sort(sorted, new ProjectCodeComparator(ImplContextHelper.getLocale(), true));
-        return sorted;
+        return getAllPersonalProjects(null, ImplContextHelper.getContextOrganisationPersonId(), null);
     }
 
     public List<ProjectDTO> getPlanningNotificationProjects(Integer id) {
