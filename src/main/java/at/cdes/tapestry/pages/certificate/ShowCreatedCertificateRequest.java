@@ -12,6 +12,8 @@ import at.cdes.util.ImplContextHelper;
 import org.apache.tapestry.IExternalPage;
 import org.apache.tapestry.IRequestCycle;
 import org.apache.tapestry.event.PageEvent;
+import org.apache.tapestry.RedirectException;
+import org.clazzes.util.aop.ThreadLocalManager;
 
 /**
  * Display the current state of a Certificate Request.
@@ -105,7 +107,8 @@ public abstract class ShowCreatedCertificateRequest extends CDESOOo2PDFPage impl
 	 */
 	public void backButtonPressed(final IRequestCycle rcycle) {
 		if (getEnrolementViewMode()) {
-			throw new UnsupportedOperationException("ChallengeLogin is now in Dojo");
+			// ChallengeLogin is now in the login front end
+			throw new RedirectException((String) ThreadLocalManager.getBoundResource("at.cdes.start.applicationUrl"));
 		}
 		rcycle.activate("ManagePersonalCertificates");
 	}
