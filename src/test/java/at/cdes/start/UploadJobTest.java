@@ -151,6 +151,7 @@ public class UploadJobTest {
         String unreleased = client.submit(catalogue, "saveMode", "saveMode", "edit");
         edit = client.follow(unreleased.substring(unreleased.indexOf("ARC")), "Bearbeiten");
         edit = client.submit(client.submit(edit, "saveMode", "saveMode", "add"), "saveMode", "content", "Grundriss Keller", "content$0", "Grundriss Keller Nord", "content$1", "Grundriss Keller Sued",
+                "content$2", "Grundriss Keller West",
                 "saveMode", "saveEnd");
         unreleased = client.submit(edit, "saveMode", "saveMode", "saveEnd");
         catalogue = client.submit(client.submit(unreleased, "saveMode", "saveMode", "release"), "password", "password", "Sign-Pass-1",
@@ -321,5 +322,30 @@ public class UploadJobTest {
         String post = client.submit(client.submit(upload, "saveMode", "saveMode", "saveAndSign"), "password", "password", "Sign-Pass-1",
                 "saveMode", "sign");
         assertTrue(post, post.contains("<!-- Page: PostDocumentVersionSignature -->"));
+    }
+
+    @Test
+    public void plannerAttachesAFileToAReferenceAndDeletesAnother() throws Exception {
+        CdesClient client = admin();
+        String catalogue = client.follow(client.follow(hub(client), "Planlieferkatalog"), "Weiter");
+        String upload = client.follow(catalogue.substring(catalogue.indexOf("K1-ARC-GR-004")), "Hochladen");
+        upload = client.submit(upload, "saveMode", "uploadFile", plan("K1-ARC-GR-004"), "saveMode", "upload");
+        File report = new File(folder.getRoot(), "gutachten.txt");
+        java.nio.file.Files.write(report.toPath(), "Bodenklasse 3".getBytes("UTF-8"));
+        upload = client.submit(upload, "saveMode", "reference", "Statik-Bericht 9", "reference$0", "Bodengutachten",
+                "attachment1", report, "saveMode", "saveAndAddReferences");
+        assertTrue(upload, upload.contains("Statik-Bericht 9") && upload.matches("(?s).*Bodengutachten\\s+\\(Dateianhang: gutachten\\).*"));
+        File[] kept = new File(new File(folder.getRoot(), "data"), "references").listFiles();
+        assertTrue(kept != null && kept.length == 1 && new String(java.nio.file.Files.readAllBytes(kept[0].toPath()), "UTF-8").equals("Bodenklasse 3"));
+        upload = client.follow(upload.substring(upload.indexOf("Statik-Bericht 9")), "L&#246;schen");
+        assertTrue(upload, upload.contains("<!-- Page: UploadWithPreview -->") && !upload.contains("Statik-Bericht 9") && upload.contains("Bodengutachten"));
+        String post = client.submit(client.submit(upload, "saveMode", "saveMode", "saveAndSign"), "password", "password", "Sign-Pass-1",
+                "saveMode", "sign");
+        assertTrue(post, post.contains("<!-- Page: PostDocumentVersionSignature -->"));
+        String overview = client.follow(client.follow(client.page("Index"), "Start"), "fstatus");
+        String protocol = client.follow(overview.substring(overview.indexOf("K1-ARC-GR-004")), "fprotokoll");
+        assertTrue(protocol, protocol.contains("<!-- Page: ReviewProtocoll -->") && protocol.contains("Bodengutachten")
+                && !protocol.contains("Statik-Bericht 9"));
+        assertTrue(kept[0].isFile()); // the attachment stays with the signed reference
     }
 }

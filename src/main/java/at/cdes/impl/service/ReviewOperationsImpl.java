@@ -84,8 +84,24 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public void deleteDocumentReference(DocumentRef documentRef) {
-        throw new UnsupportedOperationException("deleteDocumentReference");
+        // the stored reference leaves its document and the store; its attached file leaves the data directory
+        DocumentRef stored = documentRef.getId() == null || documentRef.getId() < 0 ? null : store.get(DocumentRef.class, documentRef.getId());
+        String attachment = stored != null ? stored.getAttachmentFilename() : documentRef.getAttachmentFilename();
+        if (attachment != null && attachment.startsWith(REFERENCE_ATTACHMENTS)) {
+            new File(store.getDirectory(), attachment).delete();
+        }
+        if (stored != null) {
+            for (DocumentImpl document : store.findAll(DocumentImpl.class)) {
+                if (document.getDocumentRefs().remove(stored.getId()) != null) {
+                    store.save(document);
+                }
+            }
+            store.delete(stored);
+        }
     }
+
+    /** Where the files attached to references are kept, below the data directory. */
+    private static final String REFERENCE_ATTACHMENTS = "references/";
 
     public void deleteDocumentVersionWithSubElements(Integer id, boolean flag) {
         // the version with its results, entry and tasks; with the flag all versions of its document
@@ -774,7 +790,19 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public String uploadDocumentRefAttachmentTemporary(String s0, String s1, IMimeInputStream iMimeInputStream) {
-        throw new UnsupportedOperationException("uploadDocumentRefAttachmentTemporary");
+        // kept under the data directory with the reference that names it (also once the upload is signed)
+        String name = REFERENCE_ATTACHMENTS + java.util.UUID.randomUUID() + (s1 == null ? "" : "." + s1);
+        File file = new File(store.getDirectory(), name);
+        file.getParentFile().mkdirs();
+        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            for (byte[] block = iMimeInputStream.readBlock(65536); block != null && block.length > 0; block = iMimeInputStream.readBlock(65536)) {
+                out.write(block);
+            }
+            iMimeInputStream.close();
+        } catch (java.io.IOException | at.cdes.preview.api.PreviewException e) {
+            throw new IllegalStateException("Cannot write " + file, e);
+        }
+        return name;
     }
 
     public String uploadTmp(DocumentImpl documentImpl, String s, IMimeInputStream iMimeInputStream) {

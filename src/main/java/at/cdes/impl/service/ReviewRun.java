@@ -90,8 +90,9 @@ final class ReviewRun {
             if (ref.getId() == null || ref.getId() < 0) {
                 ref.setId(null);
                 ref.setSinceDocumentVersion(version);
-                document.getDocumentRefs().put(store.save(ref).getId(), ref);
             }
+            ref.setUntilDocumentVersion(version); // each reference the upload keeps is valid up to this version
+            document.getDocumentRefs().put(store.save(ref).getId(), ref);
         }
         store.save(document);
         Signature signature = new Signature();
