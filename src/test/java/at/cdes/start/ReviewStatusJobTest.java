@@ -73,6 +73,8 @@ public class ReviewStatusJobTest {
     @ClassRule
     public static TemporaryFolder folder = new TemporaryFolder();
 
+    private static final String LONG_COMMENT = ", die Bewehrung der Decke ueber dem Keller ist aber nachzuweisen und der Plan"
+            + " mit dem Nachweis erneut vorzulegen.";
     private static GreenMail greenMail;
     private static CdesServer server;
     private static String[] settings;
@@ -143,7 +145,13 @@ public class ReviewStatusJobTest {
                 "saveMode", "sign");
         assertTrue(catalogue, catalogue.contains("Version 01 freigegeben") && catalogue.contains("K1-ARC-GR-001"));
         String upload = client.follow(catalogue.substring(catalogue.indexOf("K1-ARC-GR-001")), "Hochladen");
+        // the Pruefblatt has a label: a plan without it still needs its label sought, the plan naming it does not
+        upload = client.submit(upload, "saveMode", "uploadFile", plan("Ohne Plankopf"), "saveMode", "upload");
+        String seek = client.get("/cdes/app?service=SeekLabelService&ts=" + client.getTabSessionId());
+        assertTrue(seek, seek.contains("<seek_response>1</seek_response>") && seek.contains("<seek_label_status>4</seek_label_status>"));
         upload = client.submit(upload, "saveMode", "uploadFile", plan("K1-ARC-GR-001"), "saveMode", "upload");
+        seek = client.get("/cdes/app?service=SeekLabelService&ts=" + client.getTabSessionId());
+        assertTrue(seek, seek.contains("<seek_response>0</seek_response>") && seek.contains("<seek_label_status>0</seek_label_status>"));
         String sign = client.submit(upload, "saveMode", "saveMode", "saveAndSign");
         String post = client.submit(sign, "password", "password", "Sign-Pass-1", "saveMode", "sign");
         assertTrue(post, post.contains("<!-- Page: PostDocumentVersionSignature -->"));
@@ -164,7 +172,7 @@ public class ReviewStatusJobTest {
         result.setRealm(position.getRealm());
         result.setProjectParticipant(position.getProjectParticipation().getMainParticipant());
         result.setReviewCycleResultOption(option(store, "Freigegeben", 1, 2));
-        result.setComment("Statik passt");
+        result.setComment("Statik passt" + LONG_COMMENT);
         result.setResultDate(new Date());
         Signature signature = new Signature();
         signature.setProjectParticipant(result.getProjectParticipant());
@@ -175,6 +183,10 @@ public class ReviewStatusJobTest {
             for (ReviewCycleNodeResult node : cell.getReviewCycleNodeResults().values()) {
                 if (cell.getDocumentVersion() == version && node.getReviewCycleNode() == result.getReviewCycleNode()) {
                     node.getReviewCycleNodePositionResults().put(result.getId(), result);
+                    at.cdes.bo.data.cycle.OEBBComment consent = new at.cdes.bo.data.cycle.OEBBComment();
+                    consent.setCommentingResult(node);
+                    consent.setResult("y");
+                    store.save(consent);
                 }
             }
         }
@@ -276,6 +288,9 @@ public class ReviewStatusJobTest {
         sheet.setDuration(10);
         sheet.setReviewCycle(cycle);
         sheet.setSubProject(project.getSubProjectsSortedByCodeName().get(0));
+        at.cdes.bo.data.label.Label label = new at.cdes.bo.data.label.Label();
+        label.setName("Plankopf");
+        sheet.setLabel(store.save(label));
         store.save(sheet);
         ReviewCycleCellInstanceImpl cellInstance = new ReviewCycleCellInstanceImpl();
         cellInstance.setReviewCycleCell(cell);
@@ -403,6 +418,13 @@ public class ReviewStatusJobTest {
         assertTrue(protocol, protocol.contains("<!-- Page: ReviewProtocoll -->") && protocol.contains("K1-ARC-GR-001 (A)"));
         assertTrue(protocol, protocol.contains("class=\"signature\"") && protocol.contains("In Pr&#252;fung"));
         assertTrue(protocol, protocol.contains("Fachpruefung") && protocol.contains("Statik passt") && !protocol.contains("offen"));
+        // the long comment is cut; a click on it fetches the whole text from TextCollapseService
+        String cut = JobSteps.find(protocol, "class=\"collapsableText\"[^>]*>(.*?)</a>");
+        assertTrue(cut, cut.startsWith("Statik passt") && cut.endsWith("<b>...</b>") && !cut.contains("vorzulegen"));
+        assertTrue(protocol, protocol.matches("(?s).*class=\"oebbComments\">.*Fachpruefung:\\s*<span class=\"oebbComment\">zugestimmt; </span>.*"));
+        String url = JobSteps.find(protocol, "url: '([^']*TextCollapseService[^']*)'").replace("&amp;", "&");
+        String full = client.get(url.replaceFirst("(service=[^&]*)", "$1/" + JobSteps.find(protocol, "id=\"rcprId_\\w+\" value=\"(\\d+)\"")));
+        assertTrue(full, full.contains("<text>Statik passt" + LONG_COMMENT + "</text>"));
         protocol = client.follow(protocol, "Versionsnamen reparieren");
         assertTrue(protocol, protocol.contains("<!-- Page: ReviewProtocoll -->") && protocol.contains("K1-ARC-GR-001 (A)"));
     }

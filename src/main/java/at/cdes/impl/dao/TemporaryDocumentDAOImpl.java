@@ -18,6 +18,11 @@ public class TemporaryDocumentDAOImpl implements TemporaryDocumentDAO {
     }
 
     public TemporaryDocumentVersion get(UUID id) {
-        throw new UnsupportedOperationException("get");
+        for (TemporaryDocumentVersion version : store.findAll(TemporaryDocumentVersion.class)) {
+            if (id != null && id.equals(version.getId())) {
+                return version;
+            }
+        }
+        return null;
     }
 }

@@ -179,8 +179,17 @@ public class LabelOperationsImpl implements LabelOperations {
         move(store.get(TextField.class, id0), id1, id2);
     }
 
+    /**
+     * The label of an uploaded version is still to be sought (placed by hand) when the plan should carry one but the
+     * seek found no position, matched only doubtfully (status 2 and worse), or the chosen label content is gone.
+     */
     public boolean needToSeekLabel(TemporaryDocumentVersion temporaryDocumentVersion) {
-        throw new UnsupportedOperationException("needToSeekLabel");
+        TemporaryDocumentVersion tdv = temporaryDocumentVersion;
+        if (!tdv.isLabelExisting() || tdv.isLabelIgnored() || tdv.isRenderLabelOutsideOfPlan()) {
+            return false;
+        }
+        return tdv.getLabelXOffset() == null || tdv.getLabelYOffset() == null || tdv.getLabelStatus() >= 2
+                || (tdv.getLabelContentId() != null && getLabelContent(tdv.getLabelContentId()) == null);
     }
 
     /**

@@ -43,7 +43,7 @@ public class TextCollapseService extends AbstractService {
         //current pageName
         context[i++] = pageName;
 
-        return constructLink(cycle, TextCollapseService.this.getName(), context, parameters, true);
+        return new at.cdes.tapestry.components.links.TabSessionAwareLink(cycle, getName(), context, null, true, at.cdes.tapestry.util.TapestryContextHelper.getTabSessionId());
     }
 
 
