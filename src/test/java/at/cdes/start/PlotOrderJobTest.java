@@ -37,7 +37,13 @@ import at.cdes.bo.data.role.Role;
 import at.cdes.impl.service.CertificateOperationsImpl;
 import at.cdes.impl.store.DataStore;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.URL;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -167,7 +173,7 @@ public class PlotOrderJobTest {
             pattern.getParts().put(part.getId(), part);
         }
         Role plannerRole = role(store, network, "Planer");
-        participation(store, project, admin, plannerRole);
+        ProjectParticipation planner = participation(store, project, admin, plannerRole);
         Role reviewerRole = role(store, network, "Pr\u00fcfer");
         ProjectParticipation reviewer = participation(store, project, petra, reviewerRole);
         ProjectParticipation plotStudio = participation(store, project, petra, role(store, network, "Plotstudio"));
@@ -278,6 +284,11 @@ public class PlotOrderJobTest {
         reviewerItem.setPlottProperties(a3);
         reviewerItem.setDeliveryAddressId(reviewer.getId());
         automatic.getOrderItems().put(store.save(reviewerItem).getId(), reviewerItem);
+        PlottOrderItemTemplate plannerItem = new PlottOrderItemTemplate(); // a second delivery note, to the planner
+        plannerItem.setOrderContract(automatic);
+        plannerItem.setPlottProperties(a3);
+        plannerItem.setDeliveryAddressId(planner.getId());
+        automatic.getOrderItems().put(store.save(plannerItem).getId(), plannerItem);
         ReviewCycleNodeListener plotListener = new ReviewCycleNodeListener();
         plotListener.setListenerName("PlottOrderListener");
         node.getListeners().put(store.save(plotListener).getId(), plotListener);
@@ -441,7 +452,7 @@ public class PlotOrderJobTest {
         assertTrue(show, show.contains("<!-- Page: ShowPlotOrder -->") && show.contains("Verteiler") && show.contains("K1-ARC-GR-001")
                 && show.contains("A3") && show.contains("Petra Pruefer"));
         String accept = task(petra(), "Plotauftrag 1 annehmen");
-        assertTrue(accept, accept.contains("<!-- Page: AcceptReviewCyclePlottOrder -->") && accept.contains("gesamt 0.12 m&#178;"));
+        assertTrue(accept, accept.contains("<!-- Page: AcceptReviewCyclePlottOrder -->") && accept.contains("gesamt 0.25 m&#178;"));
     }
 
     @Test
@@ -475,5 +486,53 @@ public class PlotOrderJobTest {
         File originals = new File(new File(folder.getRoot(), "data"), "originals");
         assertTrue(originals.isDirectory() && originals.listFiles()[0].list().length == 1);
         assertFalse(client.follow(client.page("Index"), "Aufgaben").contains("Original"));
+    }
+
+    @Test
+    public void plotStudioDownloadsTheFilesToPlotFromItsTask() throws Exception {
+        CdesClient studio = petra();
+        String accept = task(studio, "Plotauftrag 1 annehmen");
+        String jobs = studio.submit(accept, "password", "saveMode", "bulkDownload"); // PDF, as preselected
+        assertTrue(jobs, jobs.contains("<!-- Page: QueuedServiceInvocations -->"));
+        Map<String, byte[]> zip = download(studio, jobs);
+        assertTrue(zip.keySet().toString(), zip.keySet().toString().equals("[K1-ARC-GR-001_A.pdf]")
+                && new String(zip.get("K1-ARC-GR-001_A.pdf"), "ISO-8859-1").startsWith("%PDF"));
+    }
+
+    @Test
+    public void deliveryNotesOfTheOrderAreDownloadedFromShowPlotOrder() throws Exception {
+        CdesClient client = inSubProject(admin());
+        String orders = client.follow(client.page("Index"), "Plotauftr&#228;ge");
+        String show = client.follow(orders.substring(orders.indexOf("<td>1</td>")), "Anzeigen");
+        String jobs = client.follow(show, "Einzelne Lieferscheine je Lieferadresse");
+        assertTrue(jobs, jobs.contains("<!-- Page: QueuedServiceInvocations -->") && jobs.contains("Auftragsnr.: 1"));
+        Map<String, byte[]> zip = download(client, jobs);
+        assertTrue(zip.keySet().toString(), zip.size() == 4 && zip.keySet().toString().contains("/K1-ARC-GR-001_A.pdf"));
+        String petra = null;
+        for (String name : zip.keySet()) {
+            petra = name.endsWith("/Lieferschein_1.odt") && name.contains("Petra Pruefer") ? JobSteps.entry(zip.get(name), "content.xml") : petra;
+        }
+        assertTrue(zip.keySet().toString(), petra != null && petra.split("K1-ARC-GR-001").length == 2 && petra.contains("A3")); // its one item
+    }
+
+    /** Waits on QueuedServiceInvocations until the job's zip is done; its entries by name. */
+    private static Map<String, byte[]> download(CdesClient client, String jobs) throws Exception {
+        for (int i = 0; i < 100 && !jobs.contains("Herunterladen"); i++) {
+            Thread.sleep(100);
+            jobs = client.submit(jobs, "saveMode", "saveMode", "refresh");
+        }
+        Map<String, byte[]> entries = new LinkedHashMap<String, byte[]>();
+        try (ZipInputStream zip = new ZipInputStream(new URL("http://localhost:" + server.getPort()
+                + CdesClient.link(jobs, "Herunterladen")).openStream())) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null;) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int n; (n = zip.read(buffer)) > 0;) {
+                    bytes.write(buffer, 0, n);
+                }
+                entries.put(entry.getName(), bytes.toByteArray());
+            }
+        }
+        return entries;
     }
 }

@@ -9,6 +9,16 @@ import java.util.List;
 import at.cdes.bo.data.certificate.CDESCertificate;
 import at.cdes.bo.data.project.Project;
 import at.cdes.service.exception.NoCertificateException;
+import at.cdes.bo.data.order.OrderAddress;
+import at.cdes.bo.data.order.plott.PlottOrderItem;
+import at.cdes.bo.data.order.plott.PlottProperties;
+import at.cdes.bo.plot.LengthCalculator;
+import at.cdes.bo.plot.LengthUnit;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import at.cdes.bo.data.document.DocumentVersion;
 import at.cdes.bo.data.file.CDESDataFile;
@@ -162,12 +172,195 @@ public class ArchiveServiceImpl implements ArchiveService {
         return dirs;
     }
 
+    /**
+     * Queues a zip of the plot order's delivery notes: per delivery address a folder with its delivery note (the
+     * ODT skeleton of PlotOrderDeliveryNoteOOo filled with the address's items) and the files ordered for it.
+     */
     public void getPlotOrderDeliveryNoteBulkDownload(Integer id0, Integer id1, long l, ArchiveJobStatus archiveJobStatus, Integer id4, String s) {
-        throw new UnsupportedOperationException("getPlotOrderDeliveryNoteBulkDownload");
+        PlottOrder order = store.get(PlottOrder.class, id1);
+        Map<String, List<PlottOrderItem>> notes = new LinkedHashMap<String, List<PlottOrderItem>>();
+        for (PlottOrderItem item : plotItems(order)) {
+            OrderAddress a = item.getDeliveryAddress();
+            String key = a == null ? "" : a.getOrganisationName() + "|" + a.getGivenName() + a.getSurName() + "|" + a.getPostalAddress()
+                    + a.getPostalCode() + a.getLocalityName();
+            notes.computeIfAbsent(key, k -> new ArrayList<PlottOrderItem>()).add(item);
+        }
+        Map<String, Object> entries = new LinkedHashMap<String, Object>();
+        List<String> errors = new ArrayList<String>();
+        int note = 0;
+        for (List<PlottOrderItem> items : notes.values()) {
+            OrderAddress a = items.get(0).getDeliveryAddress();
+            String folder = String.format("%02d_%s/", ++note, clean(a == null ? "" : join(", ", a.getOrganisationName(),
+                    join(" ", a.getGivenName(), a.getSurName()))));
+            entries.put(folder + "Lieferschein_" + order.getJobNumber() + ".odt", deliveryNote(order, a, items));
+            plotFiles(entries, errors, folder, items, true);
+        }
+        zipJob("getPlotOrderDeliveryNoteBulkDownload", id0, id4, order.getJobNumber(), archiveJobStatus, entries, errors,
+                "Lieferscheine-Plotauftrag-" + order.getJobNumber() + ".zip");
     }
 
+    /**
+     * Queues a zip of the files the plot studio plots for the order: each ordered version once, as uploaded
+     * ("documentVersionMimeSource") or as PDF ("documentVersionPdfMimeSource").
+     */
     public void getPlotStudioBulkDownload(Integer id0, Integer id1, Integer id2, PlottOrder plottOrder, String s) {
-        throw new UnsupportedOperationException("getPlotStudioBulkDownload");
+        PlottOrder order = store.get(PlottOrder.class, plottOrder.getId());
+        Map<String, Object> entries = new LinkedHashMap<String, Object>();
+        List<String> errors = new ArrayList<String>();
+        plotFiles(entries, errors, "", plotItems(order), !"documentVersionPdfMimeSource".equals(s));
+        zipJob("getPlotStudioBulkDownload", id0, id1, order.getJobNumber(), new ArchiveJobStatus(), entries, errors,
+                "Plotauftrag-" + order.getJobNumber() + ".zip");
+    }
+
+    /** The items of the order, in the order they were made. */
+    private static List<PlottOrderItem> plotItems(PlottOrder order) {
+        List<PlottOrderItem> items = new ArrayList<PlottOrderItem>(order.getOrderItems().values());
+        items.sort(java.util.Comparator.comparing(PlottOrderItem::getId));
+        return items;
+    }
+
+    /** Adds the file of each valid version of the items below the folder; a version without a PDF is an error. */
+    private void plotFiles(Map<String, Object> entries, List<String> errors, String folder, List<PlottOrderItem> items, boolean original) {
+        for (PlottOrderItem item : items) {
+            DocumentVersion version = item.getDocumentVersion();
+            if (version == null || version.getFileName() == null || version.isInvalidated() || version.isInvalidatedAll() || version.isDeleted()) {
+                continue;
+            }
+            File file = new File(version.getFileName());
+            file = file.isAbsolute() ? file : new File(store.getDirectory(), version.getFileName());
+            String extension = file.getName().contains(".") ? file.getName().substring(file.getName().lastIndexOf('.')) : "";
+            String name = clean(join("_", version.getDocument().getName(), version.getName()));
+            if (!original && !".pdf".equalsIgnoreCase(extension)) {
+                errors.add(name + ": kein PDF");
+            } else {
+                entries.put(folder + name + extension, file);
+            }
+        }
+    }
+
+    private static String join(String separator, String... parts) {
+        StringBuilder joined = new StringBuilder();
+        for (String part : parts) {
+            if (part != null && !part.trim().isEmpty()) {
+                joined.append(joined.length() > 0 ? separator : "").append(part.trim());
+            }
+        }
+        return joined.toString();
+    }
+
+    private static String clean(String name) {
+        return name.replaceAll("[\\\\/:*?\"<>|]", "_");
+    }
+
+    /** The delivery note of the address: the ODT skeleton of PlotOrderDeliveryNoteOOo with the items as its content. */
+    private static byte[] deliveryNote(PlottOrder order, OrderAddress a, List<PlottOrderItem> items) {
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<office:document-content"
+                + " xmlns:office=\"urn:oasis:names:tc:opendocument:xmlns:office:1.0\" xmlns:text=\"urn:oasis:names:tc:opendocument:xmlns:text:1.0\""
+                + " xmlns:table=\"urn:oasis:names:tc:opendocument:xmlns:table:1.0\" office:version=\"1.2\">\n<office:body><office:text>\n");
+        xml.append("<text:h text:outline-level=\"1\">Lieferschein ").append(order.getJobNumber()).append("</text:h>\n<text:p>Kommentar: ")
+                .append(xmlText(order.getComment())).append("</text:p>\n<text:h text:outline-level=\"2\">Lieferschein: ")
+                .append(xmlText(a == null ? "" : join(", ", a.getOrganisationName(), join(" ", a.getGivenName(), a.getSurName()),
+                        a.getPostalAddress(), join(" ", a.getPostalCode(), a.getLocalityName())))).append("</text:h>\n")
+                .append("<table:table table:name=\"Plots\"><table:table-column table:number-columns-repeated=\"5\"/>\n");
+        List<String[]> rows = new ArrayList<String[]>();
+        rows.add(new String[] {"Plannummer", "Version", "Anzahl", "Papierqualit\u00e4t", "Ma\u00dfstab"});
+        double area = 0;
+        for (PlottOrderItem item : items) {
+            PlottProperties p = item.getPlottProperties();
+            DocumentVersion version = item.getDocumentVersion();
+            rows.add(new String[] {version.getDocument().getName(), version.getName(), String.valueOf(p.getCount()), p.getPaperQuality(), p.getScale()});
+            Double size = at.cdes.bo.plot.LengthCalculator.getPaperFormatSquareSize(p.getScale(), at.cdes.bo.plot.LengthUnit.METER);
+            size = size != null ? size : at.cdes.bo.plot.LengthCalculator.getBBoxArea(p, at.cdes.bo.plot.LengthUnit.METER);
+            area += size == null || version.isInvalidatedOrDeleted() ? 0 : size * p.getCount();
+        }
+        for (String[] row : rows) {
+            xml.append("<table:table-row>");
+            for (String cell : row) {
+                xml.append("<table:table-cell office:value-type=\"string\"><text:p>").append(xmlText(cell)).append("</text:p></table:table-cell>");
+            }
+            xml.append("</table:table-row>\n");
+        }
+        xml.append("</table:table>\n<text:p>Gesamtfl\u00e4che: ").append(String.format(java.util.Locale.US, "%.2f", area)).append(" ")
+                .append(at.cdes.bo.plot.LengthCalculator.getSquareUnitLabel(at.cdes.bo.plot.LengthUnit.METER)).append("</text:p>\n</office:text></office:body></office:document-content>\n");
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (ZipInputStream in = new ZipInputStream(ArchiveServiceImpl.class.getResourceAsStream(
+                "/WEB-INF/ooo/order/plott/PlotOrderDeliveryNoteOOo.odt")); ZipOutputStream out = new ZipOutputStream(bytes)) {
+            for (ZipEntry entry; (entry = in.getNextEntry()) != null;) {
+                if (!entry.getName().equals("content.xml")) {
+                    out.putNextEntry(new ZipEntry(entry.getName()));
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0;) {
+                        out.write(buffer, 0, n);
+                    }
+                }
+            }
+            out.putNextEntry(new ZipEntry("content.xml"));
+            out.write(xml.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("cannot write the delivery note", e);
+        }
+        return bytes.toByteArray();
+    }
+
+    private static String xmlText(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /**
+     * Queues the job that packs the entries (name in the zip to a file or to bytes) into a zip file of the data
+     * directory; the job's result is the zip file under the name, its status counts the packed files and errors.
+     */
+    private void zipJob(String method, Integer projectId, Integer certificateId, long jobNumber, ArchiveJobStatus status,
+            final Map<String, Object> entries, final List<String> errors, final String name) {
+        ArchiveServiceJobInfo job = new ArchiveServiceJobInfo();
+        job.setMethodName(method);
+        job.setCertificateId(certificateId);
+        job.setProjectId(projectId);
+        job.setJobNumber(jobNumber);
+        job.setStored(new java.util.Date());
+        status.setTotalFiles(entries.size());
+        job.setStatus(status);
+        store.save(job);
+        final Integer jobId = job.getId();
+        ServiceInvocationQueueImpl.submit(store, () -> {
+            final String path = "archives/" + method + "-" + jobId + ".zip";
+            File zip = new File(store.getDirectory(), path);
+            zip.getParentFile().mkdirs();
+            int packed = 0;
+            try (ZipOutputStream out = new ZipOutputStream(new java.io.FileOutputStream(zip))) {
+                for (java.util.Map.Entry<String, Object> entry : entries.entrySet()) {
+                    try {
+                        Object content = entry.getValue();
+                        byte[] bytes = content instanceof File ? Files.readAllBytes(((File) content).toPath()) : (byte[]) content;
+                        out.putNextEntry(new ZipEntry(entry.getKey()));
+                        out.write(bytes);
+                        out.closeEntry();
+                        packed++;
+                    } catch (java.io.IOException e) {
+                        errors.add(entry.getKey() + ": " + e.getMessage());
+                    }
+                }
+            }
+            final int packedFiles = packed;
+            final long size = zip.length();
+            return () -> {
+                ArchiveServiceJobInfo stored = store.get(ArchiveServiceJobInfo.class, jobId);
+                if (stored == null) {
+                    return;
+                }
+                CDESDataFile dataFile = new CDESDataFile();
+                dataFile.setFileName(name);
+                dataFile.setMimeType("application/zip");
+                dataFile.setPath(path);
+                store.save(dataFile);
+                stored.getStatus().setPackedFiles(packedFiles);
+                stored.getStatus().setArchiveFileSize(size);
+                stored.getStatus().getErrorMessages().addAll(errors);
+                stored.setResult(dataFile);
+                stored.setEnded(new java.util.Date());
+                store.save(stored);
+            };
+        });
     }
 
     /** Deletes the project's files from the data directory, each only when the last archive of the project holds it. */
