@@ -495,7 +495,34 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public void updateSubProjectAdditionalRoleTypesEvaluation(boolean flag) {
-        throw new UnsupportedOperationException("updateSubProjectAdditionalRoleTypesEvaluation");
+        // a sub-project works with additional role types when a node of the review cycle of one of its Prüfblätter names
+        // some (its reviewers may then be of these role types too); flag: only report the sub-projects whose mark differs
+        int differing = 0;
+        for (SubProject subProject : store.findAll(SubProject.class)) {
+            boolean with = false;
+            for (at.cdes.bo.data.cycle.ReviewCycleInstance sheet : store.findAll(at.cdes.bo.data.cycle.ReviewCycleInstance.class)) {
+                for (at.cdes.bo.data.cycle.cell.ReviewCycleCell cell : sheet.getSubProject() != subProject || sheet.getReviewCycle() == null
+                        ? new ArrayList<at.cdes.bo.data.cycle.cell.ReviewCycleCell>() : sheet.getReviewCycle().getReviewCycleCells()) {
+                    List<at.cdes.bo.data.cycle.node.ReviewCycleNode> nodes = new ArrayList<at.cdes.bo.data.cycle.node.ReviewCycleNode>(cell.getReviewCycleNodes().values());
+                    nodes.addAll(cell.getFreeReviewCycleNodes().values());
+                    for (at.cdes.bo.data.cycle.node.ReviewCycleNode node : nodes) {
+                        with |= node.getAdditionalRoleTypes() != null && !node.getAdditionalRoleTypes().isEmpty();
+                    }
+                }
+            }
+            if (with == subProject.isWithAdditionalRoleTypes()) {
+                continue;
+            }
+            differing++;
+            org.slf4j.LoggerFactory.getLogger(ProjectOperationsImpl.class).warn("Sub-project " + subProject.getId() + " ("
+                    + subProject.getName() + "): " + (with ? "with" : "without") + " additional role types" + (flag ? "" : ", updated"));
+            if (!flag) {
+                subProject.setWithAdditionalRoleTypes(with);
+                store.save(subProject);
+            }
+        }
+        org.slf4j.LoggerFactory.getLogger(ProjectOperationsImpl.class).info(differing
+                + (flag ? " sub-projects to update with their additional role types" : " sub-projects updated with their additional role types"));
     }
 
     /** Adds the participant to the participation with a history entry of the day it was added. */

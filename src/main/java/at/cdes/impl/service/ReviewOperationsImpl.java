@@ -118,7 +118,45 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public void deleteInconsistentNodeResults(boolean flag) {
-        throw new UnsupportedOperationException("deleteInconsistentNodeResults");
+        // a node result without signed results is inconsistent when its node is not of its cell, when it repeats the
+        // result of its node for the version, or when it is unfinished at a node (not free) the version is not at;
+        // flag: only report them
+        int inconsistent = 0;
+        for (ReviewCycleCellResult cellResult : store.findAll(ReviewCycleCellResult.class)) {
+            DocumentVersion version = cellResult.getDocumentVersion();
+            Set<ReviewCycleNode> seen = new HashSet<ReviewCycleNode>();
+            for (ReviewCycleNodeResult result : new java.util.TreeMap<Integer, ReviewCycleNodeResult>(cellResult.getReviewCycleNodeResults()).values()) {
+                ReviewCycleNode node = result.getReviewCycleNode();
+                String reason = signedNodeResult(result) ? null : node == null || node.getReviewCycleCell() != cellResult.getReviewCycleCell() ? "node of another cell"
+                        : !seen.add(node) ? "second result of the node" : !result.isFinished() && !node.isFree() && version != null
+                        && version.getActualReviewCycleNode() != node ? "version not at the node" : null;
+                if (reason == null) {
+                    continue;
+                }
+                inconsistent++;
+                org.slf4j.LoggerFactory.getLogger(ReviewOperationsImpl.class).warn("Node result " + result.getId() + " of version "
+                        + (version == null ? null : version.getId()) + ": " + reason + (flag ? "" : ", deleted"));
+                if (!flag) {
+                    cellResult.getReviewCycleNodeResults().remove(result.getId());
+                    store.save(cellResult);
+                    for (ReviewCyclePositionResult position : result.getReviewCycleNodePositionResults().values()) {
+                        store.delete(position);
+                    }
+                    store.delete(result);
+                }
+            }
+        }
+        org.slf4j.LoggerFactory.getLogger(ReviewOperationsImpl.class).info(inconsistent
+                + (flag ? " inconsistent node results" : " inconsistent node results deleted"));
+    }
+
+    private static boolean signedNodeResult(ReviewCycleNodeResult result) {
+        for (ReviewCyclePositionResult position : result.getReviewCycleNodePositionResults().values()) {
+            if (position.getSignature() != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void deleteReviewCycleNodeResultWithSubElementsId(Integer id) {

@@ -20,7 +20,14 @@ import at.cdes.bo.data.task.SelectCellConnectionTask;
 import at.cdes.bo.data.task.Task;
 import at.cdes.bo.data.task.TaskTO;
 import at.cdes.bo.data.task.TaskTOContainer;
+import at.cdes.bo.date.HolidayCalculator;
 import at.cdes.bo.date.HolidayCalculatorFactory;
+import at.cdes.bo.data.cycle.ReviewCycleInstance;
+import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstance;
+import at.cdes.bo.data.document.Document;
+import at.cdes.bo.data.document.DocumentVersion;
+import at.cdes.bo.data.object.ObjectPlanner;
+import at.cdes.bo.data.project.SubProject;
 import at.cdes.impl.store.DataStore;
 import at.cdes.service.TaskOperations;
 import org.clazzes.util.lang.Pair;
@@ -244,7 +251,53 @@ public class TaskOperationsImpl implements TaskOperations {
     }
 
     public DocumentVersionTask preGenerateTaskDeadlines(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("preGenerateTaskDeadlines");
+        // the deadlines the version (id0) can still keep at its node, as a task not stored: the node has to end early enough
+        // for the nodes ahead with reviewers to get their durations (urgency 1; 0 if the node's deadline does) or at least
+        // their minimum durations (2) before the end of the review run (of the catalogue, else of the Prüfblatt); else 3
+        DocumentVersion version = store.get(DocumentVersion.class, id0);
+        ReviewCycleNodeInstance node = version.getActualReviewCycleNodeInstance();
+        ReviewCycleInstance sheet = node.getReviewCycleCellInstance().getReviewCycleInstance();
+        ObjectPlanner planner = id1 == null ? null
+                : new ObjectOperationsImpl(store).getReleasedObjectPlannerFromList(version.getDocument().getObjectPlanner().getId(), id1);
+        sheet = planner != null && planner.getReviewCycleInstance() != null ? planner.getReviewCycleInstance() : sheet;
+        HolidayCalculator calculator = getHolidayCalculatorFactory().getInstance(sheet.getSubProject().getProject());
+        List<DocumentVersionTask> open = getTasksOfDocumentVersion(id0);
+        DocumentVersionTask task = new DocumentVersionTask();
+        task.setName(version.getDocument().getName() + " (" + version.getName() + ")");
+        task.setDocumentVersion(version);
+        task.setObjectPlanner(version.getDocument().getObjectPlanner());
+        task.setBeginDate(Calendar.getInstance());
+        Calendar deadline = !open.isEmpty() && open.get(0).getContractualDeadline() != null ? open.get(0).getContractualDeadline()
+                : calculator.addWorkingDays(arrival(version), duration(node, sheet));
+        SubProject subProject = version.getDocument().getDocumentList().getSubProject();
+        Document released = subProject.getActiveDocumentList() == null ? null : new PlanDeliverCatalogueOperationsImpl(store)
+                .getReleasedDocumentFromList(version.getDocument().getId(), subProject.getActiveDocumentList().getId());
+        Calendar end = Calendar.getInstance();
+        if (released != null && released.getEndDate() != null) {
+            end.setTime(released.getEndDate());
+        } else {
+            end = !open.isEmpty() && open.get(0).getOverallEndDate() != null ? open.get(0).getOverallEndDate() : overallEnd(calculator, version, sheet);
+        }
+        int rest = 0;
+        int restMin = 0;
+        boolean passed = false;
+        for (ReviewCycleNodeInstance next : node.getReviewCycleCellInstance().getReviewCycleNodeInstancesSortedByPosition()) {
+            if (passed && !next.getReviewCycleNode().isFree() && !next.getReviewCyclePositions().isEmpty()) {
+                rest += duration(next, sheet);
+                restMin += next.getDurationMin();
+            }
+            passed |= next.getId().equals(node.getId());
+        }
+        Calendar latest = calculator.addWorkingDays(end, -rest);
+        Calendar latestMin = calculator.addWorkingDays(end, -restMin);
+        int today = day(task.getBeginDate());
+        int urgency = today <= day(deadline) && day(deadline) <= day(latest) ? 0 : today <= day(latest) ? 1 : today <= day(latestMin) ? 2 : 3;
+        task.setUrgency(urgency);
+        task.setEndDate(deadline);
+        task.setContractualDeadline(deadline);
+        task.setOptimalDeadline(urgency == 1 ? latest : urgency == 2 ? latestMin : deadline);
+        task.setOverallEndDate(end);
+        return task;
     }
 
     public void updateRecalculateProjectTaskDeadlines(Integer id) {
@@ -252,7 +305,66 @@ public class TaskOperationsImpl implements TaskOperations {
     }
 
     public void updateRecalculatedTaskDeadlines(Integer id, boolean flag) {
-        throw new UnsupportedOperationException("updateRecalculatedTaskDeadlines");
+        // the open task's deadlines again from its begin: the duration of the version's node in working days of the project
+        // (with its holidays as they are now), the end of the review run the Prüfblatt's duration after the upload;
+        // no id: every open task; flag: only report
+        List<Task> tasks = new java.util.ArrayList<Task>();
+        if (id == null) {
+            tasks.addAll(store.findAll(DocumentVersionTask.class));
+        } else if (getTask(id) != null) {
+            tasks.add(getTask(id));
+        }
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        for (Task each : tasks) {
+            DocumentVersion version = each instanceof DocumentVersionTask ? ((DocumentVersionTask) each).getDocumentVersion() : null;
+            if (version == null || each.getDoneDate() != null || version.getActualReviewCycleNodeInstance() == null) {
+                continue;
+            }
+            DocumentVersionTask task = (DocumentVersionTask) each;
+            ReviewCycleNodeInstance node = version.getActualReviewCycleNodeInstance();
+            ReviewCycleInstance sheet = node.getReviewCycleCellInstance().getReviewCycleInstance();
+            HolidayCalculator calculator = getHolidayCalculatorFactory().getInstance(sheet.getSubProject().getProject());
+            Calendar end = calculator.addWorkingDays(task.getBeginDate() != null ? task.getBeginDate() : arrival(version), duration(node, sheet));
+            Calendar overall = overallEnd(calculator, version, sheet);
+            boolean changed = task.getEndDate() == null || day(task.getEndDate()) != day(end) || task.getContractualDeadline() == null
+                    || day(task.getContractualDeadline()) != day(end) || task.getOverallEndDate() == null || day(task.getOverallEndDate()) != day(overall);
+            org.slf4j.LoggerFactory.getLogger(TaskOperationsImpl.class).info("Task " + task.getId() + ": deadline "
+                    + (task.getEndDate() == null ? null : format.format(task.getEndDate().getTime())) + " -> " + format.format(end.getTime())
+                    + ", end of the review run " + format.format(overall.getTime()) + (!changed ? ", unchanged" : flag ? "" : ", updated"));
+            if (changed && !flag) {
+                task.setEndDate(end);
+                task.setContractualDeadline(end);
+                task.setOptimalDeadline(end);
+                task.setOverallEndDate(overall);
+                task.setUrgency(0);
+                store.save(task);
+            }
+        }
+    }
+
+    /** The days of the node: its duration, else the Prüfblatt's (as the review run gives them). */
+    private static int duration(ReviewCycleNodeInstance node, ReviewCycleInstance sheet) {
+        return node.getDuration() > 0 ? node.getDuration() : sheet.getDuration();
+    }
+
+    /** When the version arrived at its node (its node result), else its upload. */
+    private Calendar arrival(DocumentVersion version) {
+        at.cdes.bo.data.cycle.node.ReviewCycleNodeResult result = ReviewResults.findNodeResult(store, version.getActualReviewCycleNode(), version);
+        Calendar arrival = Calendar.getInstance();
+        arrival.setTime(result != null && result.getDocumentArrivalDate() != null ? result.getDocumentArrivalDate()
+                : version.getUploaded() != null ? version.getUploaded() : arrival.getTime());
+        return arrival;
+    }
+
+    /** The end of the review run: the Prüfblatt's duration in working days after the upload. */
+    private static Calendar overallEnd(HolidayCalculator calculator, DocumentVersion version, ReviewCycleInstance sheet) {
+        Calendar uploaded = Calendar.getInstance();
+        uploaded.setTime(version.getUploaded() != null ? version.getUploaded() : uploaded.getTime());
+        return calculator.addWorkingDays(uploaded, sheet.getDuration());
+    }
+
+    private static int day(Calendar calendar) {
+        return calendar.get(Calendar.YEAR) * 10000 + calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
     }
 
     public void updateTaskStatus(Integer id, int i) {
