@@ -34,7 +34,13 @@ public class CDESEngine extends BaseEngine {
             throws ServletException {
         try {
             ErrorPage errorPage = (ErrorPage) cycle.getPage("ErrorPage");
-            errorPage.initError(cause);
+            // a listener's exception comes wrapped by Tapestry: show the message of the business layer's exception
+            Throwable shown = cause;
+            while (shown != null && !(shown instanceof at.cdes.service.exception.UncheckedFrontendException
+                    || shown instanceof at.cdes.service.exception.FrontendException)) {
+                shown = shown.getCause();
+            }
+            errorPage.initError(shown != null ? shown : cause);
             cycle.activate(errorPage);
             renderResponse(cycle, output);
         } catch (IOException | RuntimeException e) {

@@ -81,7 +81,10 @@ public class ObjectCatalogueJobTest {
         // an uploaded plan of the second sub-project for the document list
         seedPlanInReview(store, second, access, "Z1-TWP-GR-001");
         new File(data, "files").mkdirs();
-        Files.write(new File(data, "files/plan.pdf").toPath(), "%PDF-1.4 Plan".getBytes("UTF-8"));
+        try (org.apache.pdfbox.pdmodel.PDDocument pdf = new org.apache.pdfbox.pdmodel.PDDocument()) {
+            pdf.addPage(new org.apache.pdfbox.pdmodel.PDPage());
+            pdf.save(new File(data, "files/plan.pdf"));
+        }
         Project other = new Project();
         other.setCode("P2");
         other.setName("Nebenbahn");
@@ -338,6 +341,37 @@ public class ObjectCatalogueJobTest {
         java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.net.URL("http://localhost:"
                 + server.getPort() + CdesClient.link(jobs, "Herunterladen")).openStream());
         assertTrue(zip.getNextEntry().getName().equals("Z1-TWP-GR-001_A.pdf"));
+    }
+
+    @Test
+    public void documentListDownloadsThePlansWithACustomLabel() throws Exception {
+        CdesClient client = admin();
+        String hub = hub(client);
+        String list = client.follow(client.follow(hub.substring(hub.indexOf("AF02")), "Dokumentliste"), "Weiter");
+        assertTrue(list, list.contains("enctype=\"multipart/form-data\""));
+        File label = folder.newFile("planschild.csv"), plans = folder.newFile("plaene.csv"), none = folder.newFile("keine.csv");
+        Files.write(label.toPath(), "Bauherr;Stadt Graz\nPhase;Einreichung\n".getBytes("UTF-8"));
+        Files.write(plans.toPath(), "Z1-TWP-GR-001\nX9-GR-999\n".getBytes("UTF-8"));
+        String error = client.submit(list, "saveMode", "customLabelInformation", label, "customLabelDocuments", none,
+                "saveMode", "startCustomLabelAssemblyDownloadService");
+        assertTrue(error, error.contains("Es wurden keine Pl&#228;ne selektiert."));
+        String jobs = client.submit(list, "saveMode", "customLabelInformation", label, "customLabelDocuments", plans,
+                "customLabelFormat", "1", "saveMode", "startCustomLabelAssemblyDownloadService");
+        assertTrue(jobs, jobs.contains("<!-- Page: QueuedServiceInvocations -->") && jobs.contains("getCustomLabelBulkDownload"));
+        String job = "";
+        for (int i = 0; i < 50 && !job.contains("Herunterladen"); i++) {
+            Thread.sleep(100);
+            jobs = client.submit(jobs, "saveMode", "saveMode", "refresh");
+            job = jobs.substring(jobs.indexOf("getCustomLabelBulkDownload"), jobs.indexOf("</tr>", jobs.indexOf("getCustomLabelBulkDownload")));
+        }
+        assertTrue(job, job.contains("X9-GR-999: kein Plan im Projekt"));
+        java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.net.URL("http://localhost:"
+                + server.getPort() + CdesClient.link(job, "Herunterladen")).openStream());
+        assertTrue(zip.getNextEntry().getName().equals("Z1-TWP-GR-001_A.pdf"));
+        try (org.apache.pdfbox.pdmodel.PDDocument pdf = org.apache.pdfbox.pdmodel.PDDocument.load(zip)) {
+            String text = new org.apache.pdfbox.text.PDFTextStripper().getText(pdf);
+            assertTrue(text, text.contains("Bauherr: Stadt Graz") && text.contains("Phase: Einreichung"));
+        }
     }
 
     @Test

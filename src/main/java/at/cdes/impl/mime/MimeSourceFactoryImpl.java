@@ -31,6 +31,6 @@ public class MimeSourceFactoryImpl implements MimeSourceFactory {
         if ("attachmentMimeSource".equals(name)) {
             return new StoreMimeSource(store, StoreMimeSource.Kind.ATTACHMENT);
         }
-        throw new UnsupportedOperationException("getMimeSource " + name);
+        throw new IllegalArgumentException("unknown mime source " + name);
     }
 }

@@ -145,8 +145,113 @@ public class ArchiveServiceImpl implements ArchiveService {
         return estimation;
     }
 
+    /**
+     * Queues the zip file of the listed plans of the project, each with the custom label. The rows of list1 are
+     * the label's lines (caption;text), those of list2 the plans (document number;version name, without the
+     * version the last one). The PDF source ("documentVersionCustomLabelPdfMimeSource") stamps the label onto the
+     * first page of each plan, which must be a PDF; the original source ("documentVersionCustomLabelMimeSource")
+     * stamps PDF files too and puts the label beside files of other formats as a text file.
+     */
     public void getCustomLabelBulkDownload(Integer id, List<String[]> list1, List<String[]> list2, String s) {
-        throw new UnsupportedOperationException("getCustomLabelBulkDownload");
+        final boolean pdfOnly = "documentVersionCustomLabelPdfMimeSource".equals(s);
+        if (!pdfOnly && !"documentVersionCustomLabelMimeSource".equals(s)) {
+            throw new IllegalArgumentException("unknown mime source " + s);
+        }
+        final List<String> label = new ArrayList<String>();
+        for (String[] row : list1) {
+            String line = String.join(" ", row).trim();
+            if (!line.isEmpty()) {
+                label.add(row.length > 1 ? (row[0].trim() + ": " + String.join(" ", java.util.Arrays.copyOfRange(row, 1, row.length)).trim()) : line);
+            }
+        }
+        if (label.isEmpty()) {
+            throw new at.cdes.service.exception.DefaultException("Die Planschildinformationen sind leer.");
+        }
+        final List<String> errors = new ArrayList<String>();
+        final List<Object[]> files = new ArrayList<Object[]>();
+        for (String[] row : list2) {
+            String number = row.length > 0 ? row[0].trim() : "";
+            String versionName = row.length > 1 ? row[1].trim() : "";
+            boolean found = false;
+            for (at.cdes.bo.data.document.DocumentImpl document : store.findAll(at.cdes.bo.data.document.DocumentImpl.class)) {
+                if (number.isEmpty() || !number.equals(document.getName()) || document.getDocumentList() == null
+                        || !id.equals(document.getDocumentList().getSubProject().getProject().getId())) {
+                    continue;
+                }
+                DocumentVersion version = versionName.isEmpty() ? document.getLastDocumentVersion() : null;
+                for (DocumentVersion named : document.getDocumentVersions()) {
+                    version = versionName.equals(named.getName()) ? named : version;
+                }
+                if (version != null && version.getFileName() != null) {
+                    String[] file = file(version);
+                    files.add(new Object[] {file[0], file[1], version.getLabelXOffset(), version.getLabelYOffset()});
+                    found = true;
+                }
+            }
+            if (!number.isEmpty() && !found) {
+                errors.add((number + " " + versionName).trim() + ": kein Plan im Projekt");
+            }
+        }
+        if (files.isEmpty()) {
+            throw new at.cdes.service.exception.NoIdException(3);
+        }
+        final ArchiveServiceJobInfo job = new ArchiveServiceJobInfo();
+        job.setMethodName("getCustomLabelBulkDownload");
+        CDESCertificate cert = new CertificateOperationsImpl(store).getSignerCertificate(at.cdes.util.ImplContextHelper.getContextOrganisationPersonId(), false);
+        job.setCertificateId(cert == null ? null : cert.getId());
+        job.setProjectId(id);
+        job.setStored(new java.util.Date());
+        job.setStatus(new ArchiveJobStatus());
+        job.getStatus().setTotalFiles(files.size());
+        store.save(job);
+        final Integer jobId = job.getId();
+        ServiceInvocationQueueImpl.submit(store, () -> {
+            final String path = "archives/planschild-" + jobId + ".zip";
+            File zip = new File(store.getDirectory(), path);
+            zip.getParentFile().mkdirs();
+            int packed = 0;
+            try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(zip))) {
+                for (Object[] file : files) {
+                    String name = (String) file[0];
+                    try {
+                        byte[] bytes = Files.readAllBytes(new File((String) file[1]).toPath());
+                        boolean pdf = name.toLowerCase().endsWith(".pdf");
+                        if (pdfOnly && !pdf) {
+                            errors.add(name + ": keine PDF-Datei");
+                            continue;
+                        }
+                        out.putNextEntry(new java.util.zip.ZipEntry(name));
+                        out.write(pdf ? at.cdes.impl.mime.PdfLabelStamp.stamp(bytes, label, (Double) file[2], (Double) file[3]) : bytes);
+                        if (!pdf) {
+                            out.putNextEntry(new java.util.zip.ZipEntry(name + ".txt"));
+                            out.write(String.join("\r\n", label).getBytes("UTF-8"));
+                        }
+                        out.closeEntry();
+                        packed++;
+                    } catch (java.io.IOException e) {
+                        errors.add(name + ": " + e.getMessage());
+                    }
+                }
+            }
+            final int packedFiles = packed;
+            final long size = zip.length();
+            return () -> {
+                ArchiveServiceJobInfo stored = store.get(ArchiveServiceJobInfo.class, jobId);
+                if (stored != null) {
+                    CDESDataFile dataFile = new CDESDataFile();
+                    dataFile.setFileName("Planschild-" + jobId + ".zip");
+                    dataFile.setMimeType("application/zip");
+                    dataFile.setPath(path);
+                    store.save(dataFile);
+                    stored.getStatus().setPackedFiles(packedFiles);
+                    stored.getStatus().setArchiveFileSize(size);
+                    stored.getStatus().getErrorMessages().addAll(errors);
+                    stored.setResult(dataFile);
+                    stored.setEnded(new java.util.Date());
+                    store.save(stored);
+                }
+            };
+        });
     }
 
     /** The directories below the base directory that hold an archive of the project. */
@@ -341,18 +446,22 @@ public class ArchiveServiceImpl implements ArchiveService {
         List<String[]> files = new java.util.ArrayList<String[]>();
         for (DocumentVersion last : new ReviewOperationsImpl(store).getDocumentHighestVersions(subProjectId, search)) {
             for (DocumentVersion version : allVersions ? last.getDocument().getDocumentVersions() : java.util.Collections.singletonList(last)) {
-                if (version.getFileName() == null) {
-                    continue;
+                if (version.getFileName() != null) {
+                    files.add(file(version));
                 }
-                File file = new File(version.getFileName());
-                if (!file.isAbsolute()) {
-                    file = new File(store.getDirectory(), version.getFileName());
-                }
-                String extension = file.getName().contains(".") ? file.getName().substring(file.getName().lastIndexOf('.')) : "";
-                String name = version.getDocument().getName() + (version.getName() != null ? "_" + version.getName() : "");
-                files.add(new String[] {name.replaceAll("[\\\\/:*?\"<>|]", "_") + extension, file.getPath()});
             }
         }
         return files;
+    }
+
+    /** The name of the version's file in an archive and its path. */
+    private String[] file(DocumentVersion version) {
+        File file = new File(version.getFileName());
+        if (!file.isAbsolute()) {
+            file = new File(store.getDirectory(), version.getFileName());
+        }
+        String extension = file.getName().contains(".") ? file.getName().substring(file.getName().lastIndexOf('.')) : "";
+        String name = version.getDocument().getName() + (version.getName() != null ? "_" + version.getName() : "");
+        return new String[] {name.replaceAll("[\\\\/:*?\"<>|]", "_") + extension, file.getPath()};
     }
 }
