@@ -211,6 +211,15 @@ public class TaskRepairJobTest {
         assertFalse(delayed, delayed.contains("Fachpruefung: PN-001 (A)"));
         String distant = client.follow(delayed, "Zuk&#252;nftig");
         assertTrue(distant, distant.contains("Fachpruefung: PN-001 (A)") && distant.contains("Termin: </small>" + day(BEGIN, 10)));
+        // two project holidays within the node's days, one deleted: the task's deadline counts the one left
+        String options = client.follow(client.follow(menu(client, "Projekte"), "Bearbeiten"), "Optionen");
+        SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy");
+        options = client.submit(options, "holidayDate", "holidayDate", format.format(DAYS.addWorkingDays(BEGIN, 2).getTime()), "saveMode", "save");
+        options = client.submit(options, "holidayDate", "holidayDate$0", format.format(DAYS.addWorkingDays(BEGIN, 3).getTime()), "saveMode", "save");
+        client.follow(options, "L&#246;schen");
+        HolidayCalculator left = new HolidayCalculator(java.util.Arrays.asList(DAYS.addWorkingDays(BEGIN, 3).getTime()));
+        distant = client.follow(menu(client, "Aufgaben"), "Zuk&#252;nftig");
+        assertTrue(distant, distant.contains("Termin: </small>" + new SimpleDateFormat("yyyy-MM-dd").format(left.addWorkingDays(BEGIN, 10).getTime())));
     }
 
     @Test

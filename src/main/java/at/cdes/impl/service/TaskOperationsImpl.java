@@ -301,7 +301,13 @@ public class TaskOperationsImpl implements TaskOperations {
     }
 
     public void updateRecalculateProjectTaskDeadlines(Integer id) {
-        // deadlines of tasks follow the working days of the project; its tasks keep their dates here
+        // the project's holidays changed: the deadlines of its open tasks again
+        for (DocumentVersionTask task : store.findAll(DocumentVersionTask.class)) {
+            ReviewCycleNodeInstance node = task.getDocumentVersion() == null ? null : task.getDocumentVersion().getActualReviewCycleNodeInstance();
+            if (node != null && id.equals(node.getReviewCycleCellInstance().getReviewCycleInstance().getSubProject().getProject().getId())) {
+                updateRecalculatedTaskDeadlines(task.getId(), false);
+            }
+        }
     }
 
     public void updateRecalculatedTaskDeadlines(Integer id, boolean flag) {
