@@ -228,7 +228,8 @@ public class ReviewStatusJobTest {
         networkPerson.setRole(reviewerRole);
         store.save(networkPerson);
         for (CDESAction action : store.findAll(CDESAction.class)) { // reviewers may see and delete their tasks
-            if ("tasksOverview".equals(action.getName()) || "deleteTask".equals(action.getName())) {
+            if ("tasksOverview".equals(action.getName()) || "deleteTask".equals(action.getName())
+                    || "reviewDocument".equals(action.getName())) {
                 ActionRule rule = new ActionRule();
                 rule.setAction(action);
                 rule.setNetwork(network);
@@ -296,6 +297,43 @@ public class ReviewStatusJobTest {
         notification.setReviewCycleNodeInstance(nodeInstance);
         notification.getReference().put(planner.getId(), planner);
         store.save(notification);
+        // issue 18 revisions: a released version may be revised into the cell "Revision" (Petra reviews there); the
+        // second way there is only open after a refusal ("Abgelehnt"), its entry is refused to a released version
+        ReviewCycleCell revision = new ReviewCycleCell();
+        revision.setName("Revision");
+        revision.setPosition(2);
+        revision.setReviewCycle(cycle);
+        store.save(revision);
+        cycle.getReviewCycleCells().add(revision);
+        for (String rule : new String[] {null, "Abgelehnt"}) {
+            ReviewCycleCellConnection revise = new ReviewCycleCellConnection();
+            revise.setSourceCell(cell);
+            revise.setDestinationCell(revision);
+            revise.setRule(rule);
+            revise.setDescription(rule == null ? "Revision" : "nach Ablehnung");
+            cell.getLeavingRevisionUploadConnections().put(store.save(revise).getId(), revise);
+        }
+        ReviewCycleNode revisionNode = new ReviewCycleNode();
+        revisionNode.setName("Revisionspruefung");
+        revisionNode.setPosition(1);
+        revisionNode.setReviewCycleCell(revision);
+        revisionNode.setReviewCyclePositionType(type);
+        revision.getReviewCycleNodes().put(store.save(revisionNode).getId(), revisionNode);
+        ReviewCycleCellInstanceImpl revisionInstance = new ReviewCycleCellInstanceImpl();
+        revisionInstance.setReviewCycleCell(revision);
+        revisionInstance.setReviewCycleInstance(sheet);
+        sheet.getReviewCycleCellInstances().put(store.save(revisionInstance).getId(), revisionInstance);
+        ReviewCycleNodeInstanceImpl revisionNodeInstance = new ReviewCycleNodeInstanceImpl();
+        revisionNodeInstance.setReviewCycleNode(revisionNode);
+        revisionNodeInstance.setReviewCycleCellInstance(revisionInstance);
+        revisionNodeInstance.setDuration(5);
+        revisionInstance.getReviewCycleNodeInstances().put(store.save(revisionNodeInstance).getId(), revisionNodeInstance);
+        ReviewCyclePositionImpl revisionPosition = new ReviewCyclePositionImpl();
+        revisionPosition.setProjectParticipation(reviewer);
+        revisionPosition.setRealm(realm);
+        revisionPosition.setReviewCycleNodeInstance(revisionNodeInstance);
+        revisionNodeInstance.getReviewCyclePositions().put(store.save(revisionPosition).getId(), revisionPosition);
+        JobSteps.seedSignerCertificate(store, petra, "Petra-Sign-1");
         // the administrator's signer certificate, its key sealed with the password "Sign-Pass-1"
         CertificateRequest invitation = new CertificateRequest();
         invitation.setRequestType("invitation");
@@ -361,6 +399,14 @@ public class ReviewStatusJobTest {
         return client;
     }
 
+    private static CdesClient petra() throws Exception {
+        CdesClient client = new CdesClient(server);
+        client.loginToIndex("petra", "Petra-Pass-1");
+        CdesClient admin = admin();
+        JobSteps.context(client, JobSteps.networkId(admin));
+        return client;
+    }
+
     private static String hub(CdesClient client) throws Exception {
         return client.follow(client.page("Index"), "Dokumente");
     }
@@ -405,6 +451,57 @@ public class ReviewStatusJobTest {
         assertTrue(protocol, protocol.contains("Fachpruefung") && protocol.contains("Statik passt") && !protocol.contains("offen"));
         protocol = client.follow(protocol, "Versionsnamen reparieren");
         assertTrue(protocol, protocol.contains("<!-- Page: ReviewProtocoll -->") && protocol.contains("K1-ARC-GR-001 (A)"));
+    }
+
+    /** Uploads the plan on UploadWithPreview and answers SignDocumentVersion. */
+    private static String uploadAndSign(CdesClient client, String upload) throws Exception {
+        assertTrue(upload, upload.contains("<!-- Page: UploadWithPreview -->"));
+        upload = client.submit(upload, "saveMode", "uploadFile", plan("K1-ARC-GR-001"), "saveMode", "upload");
+        String sign = client.submit(upload, "saveMode", "saveMode", "saveAndSign");
+        assertTrue(sign, sign.contains("<!-- Page: SignDocumentVersion -->"));
+        return sign;
+    }
+
+    @Test
+    public void a_v_invalidateAndUploadReplacesTheVersionInOneSignedStep() throws Exception {
+        CdesClient client = admin();
+        String select = client.follow(JobSteps.from(overview(client), "K1-ARC-GR-001"), "ltig erkl&#228;ren und hochladen");
+        assertTrue(select, select.contains("<!-- Page: SelectCellConnection -->") && select.contains("K1-ARC-GR-001 (A)"));
+        String sign = uploadAndSign(client, client.follow(JobSteps.from(select, "<li"), "Pruefung"));
+        String wrong = client.submit(sign, "password", "password", "falsch", "saveMode", "sign");
+        assertTrue(wrong, wrong.contains("<!-- Page: SignDocumentVersion -->") && wrong.contains("class=\"errors\""));
+        String post = client.submit(wrong, "password", "password", "Sign-Pass-1", "saveMode", "sign");
+        assertTrue(post, post.contains("<!-- Page: PostDocumentVersionSignature -->"));
+        String row = JobSteps.from(overview(client), "K1-ARC-GR-001");
+        assertTrue(row, row.contains(">B<") && row.contains("In Pr&#252;fung"));
+        CdesClient petra = petra();
+        String tasks = petra.follow(petra.page("Index"), "Aufgaben");
+        assertTrue(tasks, tasks.contains("Fachpruefung: K1-ARC-GR-001 (B)") && !tasks.contains("K1-ARC-GR-001 (A)"));
+    }
+
+    @Test
+    public void a_w_aRevisionOfTheReleasedVersionEntersTheRevisionCell() throws Exception {
+        CdesClient petra = petra(); // Petra signs B without review: released
+        String tasks = petra.follow(petra.page("Index"), "Aufgaben");
+        String sign = petra.submit(tasks, "doNonReviews", "selectedTasks", JobSteps.find(tasks, "name=\"selectedTasks\" value=\"(\\d+)\""),
+                "saveMode", "doNonReviews");
+        petra.submit(sign, "password", "comment", "Passt", "password", "Petra-Sign-1", "saveMode", "sign");
+        CdesClient client = admin();
+        String row = JobSteps.from(overview(client), "K1-ARC-GR-001");
+        assertTrue(row, row.contains("Freigegeben"));
+        String select = client.follow(row, "Revision hochladen");
+        assertTrue(select, select.contains("<!-- Page: SelectCellConnection -->") && select.contains("nach Ablehnung"));
+        // the way open only after a refusal: the entry into the cell is refused
+        String upload = client.follow(select.substring(select.lastIndexOf("<li", select.indexOf("nach Ablehnung"))), "Revision");
+        String refused = client.submit(uploadAndSign(client, upload), "password", "password", "Sign-Pass-1", "saveMode", "sign");
+        assertTrue(refused, refused.contains("<!-- Page: ErrorPage -->"));
+        select = client.follow(JobSteps.from(overview(client), "K1-ARC-GR-001"), "Revision hochladen");
+        upload = client.follow(select.substring(select.lastIndexOf("<li", select.indexOf("- Revision"))), "Revision");
+        String post = client.submit(uploadAndSign(client, upload), "password", "password", "Sign-Pass-1", "saveMode", "sign");
+        assertTrue(post, post.contains("<!-- Page: PostDocumentVersionSignature -->"));
+        row = JobSteps.from(overview(client), "K1-ARC-GR-001");
+        assertTrue(row, row.contains(">C<") && row.contains("In Pr&#252;fung") && row.contains("Revisionspruefung"));
+        assertTrue(petra.follow(petra.page("Index"), "Aufgaben").contains("Revisionspruefung: K1-ARC-GR-001 (C)"));
     }
 
     @Test

@@ -161,7 +161,18 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public boolean evaluateConnectionForInvalidationUpload(Integer id0, Integer id1) {
-        throw new UnsupportedOperationException("evaluateConnectionForInvalidationUpload");
+        // the way back for a new version replacing the one of the cell result: the connection's rule applies to the
+        // results and the document's Prüfblatt holds the destination cell
+        ReviewCycleCellResult result = store.get(ReviewCycleCellResult.class, id0);
+        ReviewCycleCellConnection connection = store.get(ReviewCycleCellConnection.class, id1);
+        return result != null && connection != null && ReviewResults.applies(result, connection)
+                && startNode(connection, result.getDocumentVersion()) != null;
+    }
+
+    /** The node of the document's Prüfblatt where a version entering the destination cell of the connection starts. */
+    private ReviewCycleNodeInstanceRelease startNode(ReviewCycleCellConnection connection, DocumentVersion version) {
+        ReviewCycleNode first = connection.getDestinationCell().getFirstReviewCycleNode();
+        return first == null ? null : getReviewCycleNodeInstanceRelease(first, version.getDocument());
     }
 
     public boolean evaluateConnectionsForResultOption(Integer id0, Integer id1) {
@@ -679,11 +690,52 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public DocumentVersion signDocumentVersionRevision(TemporaryDocumentVersion temporaryDocumentVersion, ProjectParticipant projectParticipant, String s, CDESCertificate cDESCertificate, List list, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
-        throw new UnsupportedOperationException("signDocumentVersionRevision");
+        // a new version of the released one, entering the cell its revision connection leads to; the released
+        // version stays valid meanwhile, and only one revision at a time is in review or released
+        DocumentVersion revised = temporaryDocumentVersion.getRevisedDocumentVersion() == null ? null
+                : store.get(DocumentVersion.class, temporaryDocumentVersion.getRevisedDocumentVersion().getId());
+        ReviewCycleCellConnection connection = store.get(ReviewCycleCellConnection.class, temporaryDocumentVersion.getRevisionCellConnectionId());
+        DocumentVersion last = revised == null ? null : revised.getLastDocumentVersionRevision();
+        if (revised == null || revised.isInvalidatedOrDeleted() || !revised.isReleased()
+                || (last != null && !last.isDeleted() && (last.getStatus() == DocumentVersion.STATUS_IN_REVIEW || last.isReleased()))) {
+            throw new at.cdes.service.exception.ReviewException(revised != null && revised.isInvalidated() ? 6 : 11);
+        }
+        ReviewRun.checkEntry(store, connection, revised, reviewCycleNodeInstanceRelease);
+        DocumentVersion version = ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, s,
+                connection.getDestinationCell(), cDESCertificate, reviewCycleNodeInstanceRelease, collection);
+        version.setRevisedDocumentVersion(revised);
+        store.save(version);
+        connectionResult(revised, version);
+        return version;
+    }
+
+    /** The signed change of the source version's document into another cell, by the new version. */
+    private void connectionResult(DocumentVersion source, DocumentVersion version) {
+        ReviewCycleCellConnectionResult result = new ReviewCycleCellConnectionResult();
+        result.setSourceDocumentVersion(source);
+        result.setDocumentVersion(version);
+        store.save(result);
     }
 
     public DocumentVersion signDocumentVersionUploadWithInvalidation(DocumentVersion documentVersion, List list1, TemporaryDocumentVersion temporaryDocumentVersion, ReviewCycleCellConnection reviewCycleCellConnection, List list4, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease, boolean flag, String s8, ProjectParticipant projectParticipant, String s10, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException {
-        throw new UnsupportedOperationException("signDocumentVersionUploadWithInvalidation");
+        // one signed step: the version gets the invalidation option of its review cycle (status X), the upload
+        // enters the cell the chosen invalidation-upload connection leads to
+        DocumentVersion old = store.get(DocumentVersion.class, documentVersion.getId());
+        ReviewCycleCellConnection connection = store.get(ReviewCycleCellConnection.class, reviewCycleCellConnection.getId());
+        if (old.isInvalidatedOrDeleted()) {
+            throw new at.cdes.service.exception.ReviewException(6);
+        }
+        ReviewCycleResultOption option = old.getActualReviewCycleNode().getReviewCycleCell().getReviewCycle().getDocumentVersionInvalidationOption();
+        if (option == null || (option.isAuthorizationNeeded() && old.isReleased() && !flag)) {
+            throw new at.cdes.service.exception.ReviewException(11);
+        }
+        ReviewRun.checkEntry(store, connection, old, reviewCycleNodeInstanceRelease);
+        String comment = s8 != null && s8.trim().length() > 0 ? s8 : "Ersetzt durch " + temporaryDocumentVersion.getName();
+        ReviewStatus.invalidate(store, old, comment, projectParticipant, option, s10, cDESCertificate); // checks the password first
+        DocumentVersion version = ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, s10,
+                connection.getDestinationCell(), cDESCertificate, reviewCycleNodeInstanceRelease, collection);
+        connectionResult(old, version);
+        return version;
     }
 
     public void signFreeReviewCycleNodeResult(DocumentVersion documentVersion, List<ReviewCyclePositionResult> list0, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, ReviewCycleNodeInstance reviewCycleNodeInstance, String s, List<TemporaryReviewCyclePositionResult> list1) throws WrongPasswordException, FrontendException {
@@ -709,6 +761,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
 
     public DocumentVersion signReviewCycleCellChange(List list0, ProjectParticipant projectParticipant, String s, ReviewCycleCellConnection reviewCycleCellConnection, TemporaryDocumentVersion temporaryDocumentVersion, DocumentVersion documentVersion, SelectCellConnectionTask selectCellConnectionTask, CDESCertificate cDESCertificate, List list8, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
         // the upload goes into the destination cell of the connection; the planner's task to choose the way is done
+        ReviewRun.checkEntry(store, reviewCycleCellConnection, documentVersion, reviewCycleNodeInstanceRelease);
         DocumentVersion version = ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, s,
                 reviewCycleCellConnection.getDestinationCell(), cDESCertificate, reviewCycleNodeInstanceRelease, collection);
         ReviewCycleCellConnectionResult result = new ReviewCycleCellConnectionResult();

@@ -9,6 +9,7 @@ import at.cdes.bo.data.cycle.ReviewCycleEntryResult;
 import at.cdes.bo.data.cycle.ReviewCyclePosition;
 import at.cdes.bo.data.cycle.ReviewCyclePositionRelease;
 import at.cdes.bo.data.cycle.cell.ReviewCycleCell;
+import at.cdes.bo.data.cycle.cell.ReviewCycleCellConnection;
 import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstanceRelease;
 import at.cdes.bo.data.cycle.node.listener.ReviewCycleNodeInstanceListener;
 import at.cdes.bo.data.cycle.node.listener.ReviewCycleNodeListener;
@@ -29,6 +30,7 @@ import at.cdes.bo.data.task.ReviewTask;
 import at.cdes.impl.store.DataStore;
 import at.cdes.service.MailOperations;
 import at.cdes.service.exception.NoCertificateException;
+import at.cdes.service.exception.ReviewException;
 import at.cdes.service.exception.WrongPasswordException;
 
 import java.io.File;
@@ -112,6 +114,18 @@ final class ReviewRun {
             startNode(store, mail, version, node, attach(store, node, attached));
         }
         return version;
+    }
+
+    /**
+     * The entry condition of a move of the version into another cell through the connection: the connection's rule
+     * applies to the results of the version in the cell it leaves, and the document's Prüfblatt holds the
+     * destination cell (the node the version starts at lies in it). A move that fails it is refused.
+     */
+    static void checkEntry(DataStore store, ReviewCycleCellConnection connection, DocumentVersion source, ReviewCycleNodeInstanceRelease node) {
+        if (connection == null || !ReviewResults.applies(ReviewResults.findCellResult(store, connection.getSourceCell(), source), connection)
+                || node == null || !node.getReviewCycleNode().getReviewCycleCell().getId().equals(connection.getDestinationCell().getId())) {
+            throw new ReviewException(11);
+        }
     }
 
     /** Positions of the reviewers attached (beigezogen) to the node for this version only: realm x participation. */
