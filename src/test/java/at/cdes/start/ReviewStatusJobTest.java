@@ -143,6 +143,7 @@ public class ReviewStatusJobTest {
                 "saveMode", "sign");
         assertTrue(catalogue, catalogue.contains("Version 01 freigegeben") && catalogue.contains("K1-ARC-GR-001"));
         String upload = client.follow(catalogue.substring(catalogue.indexOf("K1-ARC-GR-001")), "Hochladen");
+        upload = upload.contains("<!-- Page: SelectReviewCycleEntry -->") ? client.follow(JobSteps.from(upload, "<li"), "Pruefung") : upload;
         upload = client.submit(upload, "saveMode", "uploadFile", plan("K1-ARC-GR-001"), "saveMode", "upload");
         String sign = client.submit(upload, "saveMode", "saveMode", "saveAndSign");
         String post = client.submit(sign, "password", "password", "Sign-Pass-1", "saveMode", "sign");
@@ -303,6 +304,7 @@ public class ReviewStatusJobTest {
         revision.setName("Revision");
         revision.setPosition(2);
         revision.setReviewCycle(cycle);
+        revision.setReviewCycleEntryCondition(store.save(new ReviewCycleEntryConditionImpl())); // as EditReviewCycleCell gives each cell
         store.save(revision);
         cycle.getReviewCycleCells().add(revision);
         for (String rule : new String[] {null, "Abgelehnt"}) {
@@ -495,7 +497,8 @@ public class ReviewStatusJobTest {
         String upload = client.follow(select.substring(select.lastIndexOf("<li", select.indexOf("nach Ablehnung"))), "Revision");
         String refused = client.submit(uploadAndSign(client, upload), "password", "password", "Sign-Pass-1", "saveMode", "sign");
         assertTrue(refused, refused.contains("<!-- Page: ErrorPage -->"));
-        select = client.follow(JobSteps.from(overview(client), "K1-ARC-GR-001"), "Revision hochladen");
+        assertTrue(JobSteps.from(overview(client), "K1-ARC-GR-001").contains("Freigegeben")); // no new version
+        select = client.follow(row, "Revision hochladen");
         upload = client.follow(select.substring(select.lastIndexOf("<li", select.indexOf("- Revision"))), "Revision");
         String post = client.submit(uploadAndSign(client, upload), "password", "password", "Sign-Pass-1", "saveMode", "sign");
         assertTrue(post, post.contains("<!-- Page: PostDocumentVersionSignature -->"));
@@ -523,5 +526,16 @@ public class ReviewStatusJobTest {
         assertFalse(row, row.contains("ltig erkl"));
         String protocol = client.follow(row, "fprotokoll");
         assertTrue(protocol, protocol.contains("class=\"invalidation\"") && protocol.contains("Falscher Massstab"));
+    }
+
+    @Test
+    public void c_theReviewCycleOffersItsInvalidationOptions() throws Exception {
+        CdesClient client = admin();
+        String overview = client.follow(client.page("Index"), JobSteps.e("Pr\u00fcfl\u00e4ufe"));
+        String edit = client.follow(JobSteps.from(overview, "Standardpruefung"), "Bearbeiten");
+        assertTrue(edit, edit.contains("<!-- Page: EditReviewCycle -->") && edit.contains("value=\"Status U\"")
+                && !JobSteps.text(edit).contains("Gel\u00f6scht"));
+        edit = client.submit(edit, "defaultCycle", "saveMode", "save", "documentInvalidationOptionName", "Plan ungueltig (U)");
+        assertTrue(edit, edit.contains("value=\"Plan ungueltig (U)\"") && JobSteps.text(edit).contains("value=\"Gel\u00f6scht\""));
     }
 }

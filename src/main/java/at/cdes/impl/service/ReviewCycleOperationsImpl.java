@@ -691,7 +691,21 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
                 store.get(Network.class, networkId).getReviewCycles().remove(reviewCycle.getId());
             }
         }
+        // the options InvalidateDocumentVersion offers (version X, document U, deleted), made once, edited on EditReviewCycle
+        reviewCycle.setDocumentVersionInvalidationOption(invalidationOption(reviewCycle.getDocumentVersionInvalidationOption(), "Ung\u00fcltig (X)", -10, 4));
+        reviewCycle.setDocumentInvalidationOption(invalidationOption(reviewCycle.getDocumentInvalidationOption(), "Dokument ung\u00fcltig (U)", -9, 5));
+        reviewCycle.setDocumentVersionDeletedOption(invalidationOption(reviewCycle.getDocumentVersionDeletedOption(), "Gel\u00f6scht", -11, null));
         return store.save(reviewCycle);
+    }
+
+    private ReviewCycleResultOption invalidationOption(ReviewCycleResultOption option, String name, int value, Integer status) {
+        if (option == null) {
+            option = new ReviewCycleResultOption();
+            option.setName(name);
+            option.setValue(value);
+            option.setDocumentVersionStatus(status);
+        }
+        return store.save(option);
     }
 
     public ReviewCycleCell updateReviewCycleCell(ReviewCycleCell reviewCycleCell, List list1, List list2, List list3, List list4, List list5, List list6) {
