@@ -145,6 +145,7 @@ public class ReviewStatusJobTest {
                 "saveMode", "sign");
         assertTrue(catalogue, catalogue.contains("Version 01 freigegeben") && catalogue.contains("K1-ARC-GR-001"));
         String upload = client.follow(catalogue.substring(catalogue.indexOf("K1-ARC-GR-001")), "Hochladen");
+        upload = upload.contains("<!-- Page: SelectReviewCycleEntry -->") ? client.follow(JobSteps.from(upload, "<li"), "Pruefung") : upload;
         // the Pruefblatt has a label: a plan without it still needs its label sought, the plan naming it does not
         upload = client.submit(upload, "saveMode", "uploadFile", plan("Ohne Plankopf"), "saveMode", "upload");
         String seek = client.get("/cdes/app?service=SeekLabelService&ts=" + client.getTabSessionId());
@@ -240,7 +241,8 @@ public class ReviewStatusJobTest {
         networkPerson.setRole(reviewerRole);
         store.save(networkPerson);
         for (CDESAction action : store.findAll(CDESAction.class)) { // reviewers may see and delete their tasks
-            if ("tasksOverview".equals(action.getName()) || "deleteTask".equals(action.getName())) {
+            if ("tasksOverview".equals(action.getName()) || "deleteTask".equals(action.getName())
+                    || "reviewDocument".equals(action.getName())) {
                 ActionRule rule = new ActionRule();
                 rule.setAction(action);
                 rule.setNetwork(network);
@@ -311,6 +313,44 @@ public class ReviewStatusJobTest {
         notification.setReviewCycleNodeInstance(nodeInstance);
         notification.getReference().put(planner.getId(), planner);
         store.save(notification);
+        // issue 18 revisions: a released version may be revised into the cell "Revision" (Petra reviews there); the
+        // second way there is only open after a refusal ("Abgelehnt"), its entry is refused to a released version
+        ReviewCycleCell revision = new ReviewCycleCell();
+        revision.setName("Revision");
+        revision.setPosition(2);
+        revision.setReviewCycle(cycle);
+        revision.setReviewCycleEntryCondition(store.save(new ReviewCycleEntryConditionImpl())); // as EditReviewCycleCell gives each cell
+        store.save(revision);
+        cycle.getReviewCycleCells().add(revision);
+        for (String rule : new String[] {null, "Abgelehnt"}) {
+            ReviewCycleCellConnection revise = new ReviewCycleCellConnection();
+            revise.setSourceCell(cell);
+            revise.setDestinationCell(revision);
+            revise.setRule(rule);
+            revise.setDescription(rule == null ? "Revision" : "nach Ablehnung");
+            cell.getLeavingRevisionUploadConnections().put(store.save(revise).getId(), revise);
+        }
+        ReviewCycleNode revisionNode = new ReviewCycleNode();
+        revisionNode.setName("Revisionspruefung");
+        revisionNode.setPosition(1);
+        revisionNode.setReviewCycleCell(revision);
+        revisionNode.setReviewCyclePositionType(type);
+        revision.getReviewCycleNodes().put(store.save(revisionNode).getId(), revisionNode);
+        ReviewCycleCellInstanceImpl revisionInstance = new ReviewCycleCellInstanceImpl();
+        revisionInstance.setReviewCycleCell(revision);
+        revisionInstance.setReviewCycleInstance(sheet);
+        sheet.getReviewCycleCellInstances().put(store.save(revisionInstance).getId(), revisionInstance);
+        ReviewCycleNodeInstanceImpl revisionNodeInstance = new ReviewCycleNodeInstanceImpl();
+        revisionNodeInstance.setReviewCycleNode(revisionNode);
+        revisionNodeInstance.setReviewCycleCellInstance(revisionInstance);
+        revisionNodeInstance.setDuration(5);
+        revisionInstance.getReviewCycleNodeInstances().put(store.save(revisionNodeInstance).getId(), revisionNodeInstance);
+        ReviewCyclePositionImpl revisionPosition = new ReviewCyclePositionImpl();
+        revisionPosition.setProjectParticipation(reviewer);
+        revisionPosition.setRealm(realm);
+        revisionPosition.setReviewCycleNodeInstance(revisionNodeInstance);
+        revisionNodeInstance.getReviewCyclePositions().put(store.save(revisionPosition).getId(), revisionPosition);
+        JobSteps.seedSignerCertificate(store, petra, "Petra-Sign-1");
         // the administrator's signer certificate, its key sealed with the password "Sign-Pass-1"
         CertificateRequest invitation = new CertificateRequest();
         invitation.setRequestType("invitation");
@@ -376,6 +416,14 @@ public class ReviewStatusJobTest {
         return client;
     }
 
+    private static CdesClient petra() throws Exception {
+        CdesClient client = new CdesClient(server);
+        client.loginToIndex("petra", "Petra-Pass-1");
+        CdesClient admin = admin();
+        JobSteps.context(client, JobSteps.networkId(admin));
+        return client;
+    }
+
     private static String hub(CdesClient client) throws Exception {
         return client.follow(client.page("Index"), "Dokumente");
     }
@@ -429,6 +477,58 @@ public class ReviewStatusJobTest {
         assertTrue(protocol, protocol.contains("<!-- Page: ReviewProtocoll -->") && protocol.contains("K1-ARC-GR-001 (A)"));
     }
 
+    /** Uploads the plan on UploadWithPreview and answers SignDocumentVersion. */
+    private static String uploadAndSign(CdesClient client, String upload) throws Exception {
+        assertTrue(upload, upload.contains("<!-- Page: UploadWithPreview -->"));
+        upload = client.submit(upload, "saveMode", "uploadFile", plan("K1-ARC-GR-001"), "saveMode", "upload");
+        String sign = client.submit(upload, "saveMode", "saveMode", "saveAndSign");
+        assertTrue(sign, sign.contains("<!-- Page: SignDocumentVersion -->"));
+        return sign;
+    }
+
+    @Test
+    public void a_v_invalidateAndUploadReplacesTheVersionInOneSignedStep() throws Exception {
+        CdesClient client = admin();
+        String select = client.follow(JobSteps.from(overview(client), "K1-ARC-GR-001"), "ltig erkl&#228;ren und hochladen");
+        assertTrue(select, select.contains("<!-- Page: SelectCellConnection -->") && select.contains("K1-ARC-GR-001 (A)"));
+        String sign = uploadAndSign(client, client.follow(JobSteps.from(select, "<li"), "Pruefung"));
+        String wrong = client.submit(sign, "password", "password", "falsch", "saveMode", "sign");
+        assertTrue(wrong, wrong.contains("<!-- Page: SignDocumentVersion -->") && wrong.contains("class=\"errors\""));
+        String post = client.submit(wrong, "password", "password", "Sign-Pass-1", "saveMode", "sign");
+        assertTrue(post, post.contains("<!-- Page: PostDocumentVersionSignature -->"));
+        String row = JobSteps.from(overview(client), "K1-ARC-GR-001");
+        assertTrue(row, row.contains(">B<") && row.contains("In Pr&#252;fung"));
+        CdesClient petra = petra();
+        String tasks = petra.follow(petra.page("Index"), "Aufgaben");
+        assertTrue(tasks, tasks.contains("Fachpruefung: K1-ARC-GR-001 (B)") && !tasks.contains("K1-ARC-GR-001 (A)"));
+    }
+
+    @Test
+    public void a_w_aRevisionOfTheReleasedVersionEntersTheRevisionCell() throws Exception {
+        CdesClient petra = petra(); // Petra signs B without review: released
+        String tasks = petra.follow(petra.page("Index"), "Aufgaben");
+        String sign = petra.submit(tasks, "doNonReviews", "selectedTasks", JobSteps.find(tasks, "name=\"selectedTasks\" value=\"(\\d+)\""),
+                "saveMode", "doNonReviews");
+        petra.submit(sign, "password", "comment", "Passt", "password", "Petra-Sign-1", "saveMode", "sign");
+        CdesClient client = admin();
+        String row = JobSteps.from(overview(client), "K1-ARC-GR-001");
+        assertTrue(row, row.contains("Freigegeben"));
+        String select = client.follow(row, "Revision hochladen");
+        assertTrue(select, select.contains("<!-- Page: SelectCellConnection -->") && select.contains("nach Ablehnung"));
+        // the way open only after a refusal: the entry into the cell is refused
+        String upload = client.follow(select.substring(select.lastIndexOf("<li", select.indexOf("nach Ablehnung"))), "Revision");
+        String refused = client.submit(uploadAndSign(client, upload), "password", "password", "Sign-Pass-1", "saveMode", "sign");
+        assertTrue(refused, refused.contains("<!-- Page: ErrorPage -->"));
+        assertTrue(JobSteps.from(overview(client), "K1-ARC-GR-001").contains("Freigegeben")); // no new version
+        select = client.follow(row, "Revision hochladen");
+        upload = client.follow(select.substring(select.lastIndexOf("<li", select.indexOf("- Revision"))), "Revision");
+        String post = client.submit(uploadAndSign(client, upload), "password", "password", "Sign-Pass-1", "saveMode", "sign");
+        assertTrue(post, post.contains("<!-- Page: PostDocumentVersionSignature -->"));
+        row = JobSteps.from(overview(client), "K1-ARC-GR-001");
+        assertTrue(row, row.contains(">C<") && row.contains("In Pr&#252;fung") && row.contains("Revisionspruefung"));
+        assertTrue(petra.follow(petra.page("Index"), "Aufgaben").contains("Revisionspruefung: K1-ARC-GR-001 (C)"));
+    }
+
     @Test
     public void b_theAdministratorInvalidatesTheVersionSigningWithHisPassword() throws Exception {
         CdesClient client = admin();
@@ -448,5 +548,16 @@ public class ReviewStatusJobTest {
         assertFalse(row, row.contains("ltig erkl"));
         String protocol = client.follow(row, "fprotokoll");
         assertTrue(protocol, protocol.contains("class=\"invalidation\"") && protocol.contains("Falscher Massstab"));
+    }
+
+    @Test
+    public void c_theReviewCycleOffersItsInvalidationOptions() throws Exception {
+        CdesClient client = admin();
+        String overview = client.follow(client.page("Index"), JobSteps.e("Pr\u00fcfl\u00e4ufe"));
+        String edit = client.follow(JobSteps.from(overview, "Standardpruefung"), "Bearbeiten");
+        assertTrue(edit, edit.contains("<!-- Page: EditReviewCycle -->") && edit.contains("value=\"Status U\"")
+                && !JobSteps.text(edit).contains("Gel\u00f6scht"));
+        edit = client.submit(edit, "defaultCycle", "saveMode", "save", "documentInvalidationOptionName", "Plan ungueltig (U)");
+        assertTrue(edit, edit.contains("value=\"Plan ungueltig (U)\"") && JobSteps.text(edit).contains("value=\"Gel\u00f6scht\""));
     }
 }
