@@ -494,10 +494,12 @@ public class ReviewStatusJobTest {
         String sign = uploadAndSign(client, client.follow(JobSteps.from(select, "<li"), "Pruefung"));
         String wrong = client.submit(sign, "password", "password", "falsch", "saveMode", "sign");
         assertTrue(wrong, wrong.contains("<!-- Page: SignDocumentVersion -->") && wrong.contains("class=\"errors\""));
-        String post = client.submit(wrong, "password", "password", "Sign-Pass-1", "saveMode", "sign");
+        String post = client.submit(wrong, "password", "password", "Sign-Pass-1", "invalidationComment", "Falsche Achsen", "saveMode", "sign");
         assertTrue(post, post.contains("<!-- Page: PostDocumentVersionSignature -->"));
         String row = JobSteps.from(overview(client), "K1-ARC-GR-001");
         assertTrue(row, row.contains(">B<") && row.contains("In Pr&#252;fung"));
+        String protocol = client.follow(client.follow(row, "fprotokoll"), "fprotokoll"); // of A, from B's list of versions
+        assertTrue(protocol, protocol.contains("Falsche Achsen"));
         CdesClient petra = petra();
         String tasks = petra.follow(petra.page("Index"), "Aufgaben");
         assertTrue(tasks, tasks.contains("Fachpruefung: K1-ARC-GR-001 (B)") && !tasks.contains("K1-ARC-GR-001 (A)"));

@@ -818,9 +818,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
         ReviewRun.checkEntry(store, reviewCycleCellConnection, documentVersion, reviewCycleNodeInstanceRelease);
         DocumentVersion version = ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, s,
                 reviewCycleCellConnection.getDestinationCell(), cDESCertificate, reviewCycleNodeInstanceRelease, collection);
-        ReviewCycleCellConnectionResult result = new ReviewCycleCellConnectionResult();
-        result.setSourceDocumentVersion(documentVersion);
-        store.save(result);
+        connectionResult(documentVersion, version);
         SelectCellConnectionTask task = selectCellConnectionTask == null ? null : store.get(SelectCellConnectionTask.class, selectCellConnectionTask.getId());
         if (task != null) {
             task.setDoneDate(Calendar.getInstance());
