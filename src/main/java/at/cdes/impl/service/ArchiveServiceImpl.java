@@ -90,56 +90,11 @@ public class ArchiveServiceImpl implements ArchiveService {
 
     public void getArchiveBulkDownload(Integer id0, Integer id1, Integer id2, ReviewCycleStatusSearch reviewCycleStatusSearch, Integer id4, boolean flag5, boolean flag6, ArchiveJobStatus archiveJobStatus, String s) {
         // the job is queued with the files chosen now; the queue packs them into a zip file of the data directory
-        final ArchiveServiceJobInfo job = new ArchiveServiceJobInfo();
-        job.setMethodName("getArchiveBulkDownload");
-        job.setCertificateId(id1);
-        job.setProjectId(id0);
-        job.setStored(new java.util.Date());
-        final ArchiveJobStatus status = archiveJobStatus;
-        final List<String[]> files = files(id2, reviewCycleStatusSearch, flag6);
-        status.setTotalFiles(files.size());
-        job.setStatus(status);
-        store.save(job);
-        final Integer jobId = job.getId();
-        ServiceInvocationQueueImpl.submit(store, () -> {
-            final String path = "archives/archive-" + jobId + ".zip";
-            File zip = new File(store.getDirectory(), path);
-            zip.getParentFile().mkdirs();
-            final java.util.List<String> errors = new java.util.ArrayList<String>();
-            int packed = 0;
-            try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(zip))) {
-                for (String[] file : files) {
-                    try {
-                        byte[] bytes = java.nio.file.Files.readAllBytes(new File(file[1]).toPath());
-                        out.putNextEntry(new java.util.zip.ZipEntry(file[0]));
-                        out.write(bytes);
-                        out.closeEntry();
-                        packed++;
-                    } catch (java.io.IOException e) {
-                        errors.add(file[0] + ": " + e.getMessage());
-                    }
-                }
-            }
-            final int packedFiles = packed;
-            final long size = zip.length();
-            return () -> {
-                ArchiveServiceJobInfo stored = store.get(ArchiveServiceJobInfo.class, jobId);
-                if (stored == null) {
-                    return;
-                }
-                CDESDataFile dataFile = new CDESDataFile();
-                dataFile.setFileName("Planarchiv-" + jobId + ".zip");
-                dataFile.setMimeType("application/zip");
-                dataFile.setPath(path);
-                store.save(dataFile);
-                stored.getStatus().setPackedFiles(packedFiles);
-                stored.getStatus().setArchiveFileSize(size);
-                stored.getStatus().getErrorMessages().addAll(errors);
-                stored.setResult(dataFile);
-                stored.setEnded(new java.util.Date());
-                store.save(stored);
-            };
-        });
+        Map<String, Object> entries = new LinkedHashMap<String, Object>();
+        for (String[] file : files(id2, reviewCycleStatusSearch, flag6)) {
+            entries.put(file[0], new File(file[1]));
+        }
+        zipJob("getArchiveBulkDownload", id0, id1, 0, archiveJobStatus, entries, new ArrayList<String>(), "Planarchiv.zip");
     }
 
     public ArchiveEstimation getArchiveSizeEstimate(Integer id0, ReviewCycleStatusSearch reviewCycleStatusSearch, Integer id2, boolean flag3, boolean flag4) {
@@ -178,7 +133,8 @@ public class ArchiveServiceImpl implements ArchiveService {
             throw new at.cdes.service.exception.DefaultException("Die Planschildinformationen sind leer.");
         }
         final List<String> errors = new ArrayList<String>();
-        final List<Object[]> files = new ArrayList<Object[]>();
+        final Map<String, Object> entries = new LinkedHashMap<String, Object>();
+        int versions = 0;
         for (String[] row : list2) {
             String number = row.length > 0 ? row[0].trim() : "";
             String versionName = row.length > 1 ? row[1].trim() : "";
@@ -193,8 +149,18 @@ public class ArchiveServiceImpl implements ArchiveService {
                     version = versionName.equals(named.getName()) ? named : version;
                 }
                 if (version != null && version.getFileName() != null) {
-                    String[] file = file(version);
-                    files.add(new Object[] {file[0], file[1], version.getLabelXOffset(), version.getLabelYOffset()});
+                    final String[] file = file(version);
+                    final Double x = version.getLabelXOffset(), y = version.getLabelYOffset();
+                    boolean pdf = file[0].toLowerCase().endsWith(".pdf");
+                    if (pdf) {
+                        entries.put(file[0], (Content) () -> at.cdes.impl.mime.PdfLabelStamp.stamp(Files.readAllBytes(new File(file[1]).toPath()), label, x, y));
+                    } else if (pdfOnly) {
+                        errors.add(file[0] + ": keine PDF-Datei");
+                    } else {
+                        entries.put(file[0], new File(file[1]));
+                        entries.put(file[0] + ".txt", String.join("\r\n", label).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    }
+                    versions++;
                     found = true;
                 }
             }
@@ -202,66 +168,11 @@ public class ArchiveServiceImpl implements ArchiveService {
                 errors.add((number + " " + versionName).trim() + ": kein Plan im Projekt");
             }
         }
-        if (files.isEmpty()) {
+        if (versions == 0) {
             throw new at.cdes.service.exception.NoIdException(3);
         }
-        final ArchiveServiceJobInfo job = new ArchiveServiceJobInfo();
-        job.setMethodName("getCustomLabelBulkDownload");
         CDESCertificate cert = new CertificateOperationsImpl(store).getSignerCertificate(at.cdes.util.ImplContextHelper.getContextOrganisationPersonId(), false);
-        job.setCertificateId(cert == null ? null : cert.getId());
-        job.setProjectId(id);
-        job.setStored(new java.util.Date());
-        job.setStatus(new ArchiveJobStatus());
-        job.getStatus().setTotalFiles(files.size());
-        store.save(job);
-        final Integer jobId = job.getId();
-        ServiceInvocationQueueImpl.submit(store, () -> {
-            final String path = "archives/planschild-" + jobId + ".zip";
-            File zip = new File(store.getDirectory(), path);
-            zip.getParentFile().mkdirs();
-            int packed = 0;
-            try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(zip))) {
-                for (Object[] file : files) {
-                    String name = (String) file[0];
-                    try {
-                        byte[] bytes = Files.readAllBytes(new File((String) file[1]).toPath());
-                        boolean pdf = name.toLowerCase().endsWith(".pdf");
-                        if (pdfOnly && !pdf) {
-                            errors.add(name + ": keine PDF-Datei");
-                            continue;
-                        }
-                        out.putNextEntry(new java.util.zip.ZipEntry(name));
-                        out.write(pdf ? at.cdes.impl.mime.PdfLabelStamp.stamp(bytes, label, (Double) file[2], (Double) file[3]) : bytes);
-                        if (!pdf) {
-                            out.putNextEntry(new java.util.zip.ZipEntry(name + ".txt"));
-                            out.write(String.join("\r\n", label).getBytes("UTF-8"));
-                        }
-                        out.closeEntry();
-                        packed++;
-                    } catch (java.io.IOException e) {
-                        errors.add(name + ": " + e.getMessage());
-                    }
-                }
-            }
-            final int packedFiles = packed;
-            final long size = zip.length();
-            return () -> {
-                ArchiveServiceJobInfo stored = store.get(ArchiveServiceJobInfo.class, jobId);
-                if (stored != null) {
-                    CDESDataFile dataFile = new CDESDataFile();
-                    dataFile.setFileName("Planschild-" + jobId + ".zip");
-                    dataFile.setMimeType("application/zip");
-                    dataFile.setPath(path);
-                    store.save(dataFile);
-                    stored.getStatus().setPackedFiles(packedFiles);
-                    stored.getStatus().setArchiveFileSize(size);
-                    stored.getStatus().getErrorMessages().addAll(errors);
-                    stored.setResult(dataFile);
-                    stored.setEnded(new java.util.Date());
-                    store.save(stored);
-                }
-            };
-        });
+        zipJob("getCustomLabelBulkDownload", id, cert == null ? null : cert.getId(), 0, new ArchiveJobStatus(), entries, errors, "Planschild.zip");
     }
 
     /** The directories below the base directory that hold an archive of the project. */
@@ -436,7 +347,8 @@ public class ArchiveServiceImpl implements ArchiveService {
                 for (java.util.Map.Entry<String, Object> entry : entries.entrySet()) {
                     try {
                         Object content = entry.getValue();
-                        byte[] bytes = content instanceof File ? Files.readAllBytes(((File) content).toPath()) : (byte[]) content;
+                        byte[] bytes = content instanceof File ? Files.readAllBytes(((File) content).toPath())
+                                : content instanceof Content ? ((Content) content).get() : (byte[]) content;
                         out.putNextEntry(new ZipEntry(entry.getKey()));
                         out.write(bytes);
                         out.closeEntry();
@@ -521,6 +433,11 @@ public class ArchiveServiceImpl implements ArchiveService {
 
     private interface FileWork {
         void run() throws java.io.IOException;
+    }
+
+    /** The content of a zip entry, made when the queue packs it. */
+    private interface Content {
+        byte[] get() throws java.io.IOException;
     }
 
     /** The key of the signer certificate; a wrong password is refused. */

@@ -881,6 +881,11 @@ public class ReviewOperationsImpl implements ReviewOperations {
     public String uploadDocumentRefAttachmentTemporary(String s0, String s1, IMimeInputStream iMimeInputStream) {
         // kept under the data directory with the reference that names it (also once the upload is signed)
         String name = REFERENCE_ATTACHMENTS + java.util.UUID.randomUUID() + (s1 == null ? "" : "." + s1);
+        return write(name, iMimeInputStream);
+    }
+
+    /** Writes the stream to the file of the name under the data directory; answers the name. */
+    private String write(String name, IMimeInputStream iMimeInputStream) {
         File file = new File(store.getDirectory(), name);
         file.getParentFile().mkdirs();
         try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
@@ -897,17 +902,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
     public String uploadTmp(DocumentImpl documentImpl, String s, IMimeInputStream iMimeInputStream) {
         // kept under the data directory until the upload is signed
         String name = "tmp/" + documentImpl.getId() + "-" + java.util.UUID.randomUUID() + (s == null ? "" : "." + s);
-        File file = new File(store.getDirectory(), name);
-        file.getParentFile().mkdirs();
-        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
-            for (byte[] block = iMimeInputStream.readBlock(65536); block != null && block.length > 0; block = iMimeInputStream.readBlock(65536)) {
-                out.write(block);
-            }
-            iMimeInputStream.close();
-        } catch (java.io.IOException | at.cdes.preview.api.PreviewException e) {
-            throw new IllegalStateException("Cannot write " + file, e);
-        }
-        return name;
+        return write(name, iMimeInputStream);
     }
 
     public boolean verifyReviewCycleNodeSkippingRuleForProject(ReviewCycleNode reviewCycleNode, Project project) {
