@@ -285,8 +285,8 @@ public class ArchiveServiceImpl implements ArchiveService {
             PlottProperties p = item.getPlottProperties();
             DocumentVersion version = item.getDocumentVersion();
             rows.add(new String[] {version.getDocument().getName(), version.getName(), String.valueOf(p.getCount()), p.getPaperQuality(), p.getScale()});
-            Double size = at.cdes.bo.plot.LengthCalculator.getPaperFormatSquareSize(p.getScale(), at.cdes.bo.plot.LengthUnit.METER);
-            size = size != null ? size : at.cdes.bo.plot.LengthCalculator.getBBoxArea(p, at.cdes.bo.plot.LengthUnit.METER);
+            Double size = LengthCalculator.getPaperFormatSquareSize(p.getScale(), LengthUnit.METER);
+            size = size != null ? size : LengthCalculator.getBBoxArea(p, LengthUnit.METER);
             area += size == null || version.isInvalidatedOrDeleted() ? 0 : size * p.getCount();
         }
         for (String[] row : rows) {
@@ -297,7 +297,7 @@ public class ArchiveServiceImpl implements ArchiveService {
             xml.append("</table:table-row>\n");
         }
         xml.append("</table:table>\n<text:p>Gesamtfl\u00e4che: ").append(String.format(java.util.Locale.US, "%.2f", area)).append(" ")
-                .append(at.cdes.bo.plot.LengthCalculator.getSquareUnitLabel(at.cdes.bo.plot.LengthUnit.METER)).append("</text:p>\n</office:text></office:body></office:document-content>\n");
+                .append(LengthCalculator.getSquareUnitLabel(LengthUnit.METER)).append("</text:p>\n</office:text></office:body></office:document-content>\n");
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
         try (ZipInputStream in = new ZipInputStream(ArchiveServiceImpl.class.getResourceAsStream(
                 "/WEB-INF/ooo/order/plott/PlotOrderDeliveryNoteOOo.odt")); ZipOutputStream out = new ZipOutputStream(bytes)) {

@@ -5,6 +5,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import at.cdes.bo.data.cycle.ReviewCycleInstance;
+import at.cdes.bo.data.cycle.cell.ReviewCycleCell;
+import at.cdes.bo.data.cycle.node.ReviewCycleNode;
 import at.cdes.bo.data.organisation.Organisation;
 import at.cdes.bo.data.person.OrganisationPerson;
 import at.cdes.bo.data.person.PersonProjectParticipationAssignmentDTO;
@@ -22,6 +25,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import at.cdes.bo.data.project.ProjectCodeComparator;
 import at.cdes.util.ImplContextHelper;
+import org.slf4j.LoggerFactory;
 
 /**
  * The ProjectOperations of the business layer, over the data store.
@@ -500,12 +504,12 @@ public class ProjectOperationsImpl implements ProjectOperations {
         int differing = 0;
         for (SubProject subProject : store.findAll(SubProject.class)) {
             boolean with = false;
-            for (at.cdes.bo.data.cycle.ReviewCycleInstance sheet : store.findAll(at.cdes.bo.data.cycle.ReviewCycleInstance.class)) {
-                for (at.cdes.bo.data.cycle.cell.ReviewCycleCell cell : sheet.getSubProject() != subProject || sheet.getReviewCycle() == null
-                        ? new ArrayList<at.cdes.bo.data.cycle.cell.ReviewCycleCell>() : sheet.getReviewCycle().getReviewCycleCells()) {
-                    List<at.cdes.bo.data.cycle.node.ReviewCycleNode> nodes = new ArrayList<at.cdes.bo.data.cycle.node.ReviewCycleNode>(cell.getReviewCycleNodes().values());
+            for (ReviewCycleInstance sheet : store.findAll(ReviewCycleInstance.class)) {
+                for (ReviewCycleCell cell : sheet.getSubProject() != subProject || sheet.getReviewCycle() == null
+                        ? new ArrayList<ReviewCycleCell>() : sheet.getReviewCycle().getReviewCycleCells()) {
+                    List<ReviewCycleNode> nodes = new ArrayList<ReviewCycleNode>(cell.getReviewCycleNodes().values());
                     nodes.addAll(cell.getFreeReviewCycleNodes().values());
-                    for (at.cdes.bo.data.cycle.node.ReviewCycleNode node : nodes) {
+                    for (ReviewCycleNode node : nodes) {
                         with |= node.getAdditionalRoleTypes() != null && !node.getAdditionalRoleTypes().isEmpty();
                     }
                 }
@@ -514,14 +518,14 @@ public class ProjectOperationsImpl implements ProjectOperations {
                 continue;
             }
             differing++;
-            org.slf4j.LoggerFactory.getLogger(ProjectOperationsImpl.class).warn("Sub-project " + subProject.getId() + " ("
+            LoggerFactory.getLogger(ProjectOperationsImpl.class).warn("Sub-project " + subProject.getId() + " ("
                     + subProject.getName() + "): " + (with ? "with" : "without") + " additional role types" + (flag ? "" : ", updated"));
             if (!flag) {
                 subProject.setWithAdditionalRoleTypes(with);
                 store.save(subProject);
             }
         }
-        org.slf4j.LoggerFactory.getLogger(ProjectOperationsImpl.class).info(differing
+        LoggerFactory.getLogger(ProjectOperationsImpl.class).info(differing
                 + (flag ? " sub-projects to update with their additional role types" : " sub-projects updated with their additional role types"));
     }
 

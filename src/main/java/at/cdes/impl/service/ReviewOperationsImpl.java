@@ -66,6 +66,9 @@ import at.cdes.util.ResultList;
  */
 public class ReviewOperationsImpl implements ReviewOperations {
 
+    /** Where the files attached to references are kept, below the data directory. */
+    private static final String REFERENCE_ATTACHMENTS = "references/";
+
     private final DataStore store;
     private final at.cdes.service.MailOperations mailOperations;
 
@@ -99,9 +102,6 @@ public class ReviewOperationsImpl implements ReviewOperations {
             store.delete(stored);
         }
     }
-
-    /** Where the files attached to references are kept, below the data directory. */
-    private static final String REFERENCE_ATTACHMENTS = "references/";
 
     public void deleteDocumentVersionWithSubElements(Integer id, boolean flag) {
         // the version with its results, entry and tasks; with the flag all versions of its document
