@@ -1,5 +1,6 @@
 package at.cdes.start;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static at.cdes.start.JobSteps.*;
 
@@ -72,5 +73,8 @@ public class LabelJobTest {
         assertTrue(assign, assign.contains("Zuordnung entfernen"));
         overview = client.follow(index, "Stempel");
         assertTrue(overview, overview.contains("(1 Dokumenttypen)"));
+        assign = client.follow(client.follow(overview, "Dokumenttypen zuordnen"), "Zuordnung entfernen");
+        assertFalse(assign, assign.contains("Zuordnung entfernen"));
+        assertFalse(client.follow(index, "Stempel").contains("(1 Dokumenttypen)"));
     }
 }

@@ -78,7 +78,9 @@ public class LabelOperationsImpl implements LabelOperations {
     }
 
     public void deleteDocumentTypeFromLabelContent(Integer id0, Integer id1) {
-        getLabelContent(id1).getDocumentTypes().remove(id0);
+        LabelContent content = getLabelContent(id1);
+        content.getDocumentTypes().remove(id0);
+        store.save(content);
     }
 
     public void deleteLabelContent(Integer id) {
