@@ -61,11 +61,13 @@ public class RoleJobTest {
         assertTrue(page, page.contains("<!-- Page: RoleAdministration -->") && page.contains("Bauaufsicht"));
 
         page = client.follow(roleAdministration(), "Rolle bearbeiten");
-        page = client.submit(page, "saveMode", "saveMode", "saveEnd", "name", "Bauaufsicht Nord");
+        page = client.submit(page, "saveMode", "saveMode", "saveEnd", "name", "Bauaufsicht Nord", "projectFlag", "1",
+                "type", JobSteps.option(page, "type", "Planung"));
         assertTrue(page, page.contains("Bauaufsicht Nord"));
 
         page = client.follow(page, "Rolle anzeigen");
         assertTrue(page, page.contains("<!-- Page: ShowRole -->") && page.contains("Rollennetz"));
+        assertTrue(page, page.contains("<td>Projektteilnahme</td>"));
         page = client.follow(page, "Rolle l&#246;schen");
         assertTrue(page, page.contains("<!-- Page: RoleAdministration -->"));
         assertFalse(page, page.contains("Bauaufsicht"));
