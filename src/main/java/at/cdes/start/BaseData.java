@@ -3,6 +3,7 @@ package at.cdes.start;
 import at.cdes.bo.data.cycle.Realm;
 import at.cdes.bo.data.cycle.ReviewCyclePositionType;
 import at.cdes.bo.data.cycle.ReviewCycleResultOption;
+import at.cdes.bo.data.localisation.Country;
 import at.cdes.bo.data.network.NetworkType;
 import at.cdes.bo.data.organisation.Organisation;
 import at.cdes.bo.data.person.OrganisationPerson;
@@ -62,6 +63,11 @@ public class BaseData {
                     localisation.setLanguageCode(values[1]);
                     localisation.setCountryCode(values[2]);
                     store.save(localisation);
+                } else if (key.startsWith("country.")) {
+                    Country country = new Country();
+                    country.setId(Integer.valueOf(key.substring(8)));
+                    country.setDescDe(data.getProperty(key));
+                    store.save(country);
                 }
             }
             createPositionTypes(data);

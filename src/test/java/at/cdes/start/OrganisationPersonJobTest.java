@@ -66,8 +66,10 @@ public class OrganisationPersonJobTest {
         String show = client.follow(overview, "Alpha Bau");
         assertTrue(show, show.contains("<!-- Page: ShowOrganisation -->") && show.contains("Wien"));
         edit = client.get(CdesClient.link(overview.substring(overview.indexOf("Alpha Bau")), "Bearbeiten"));
-        overview = client.submit(edit, "saveMode", "saveMode", "saveEnd", "localityName", "Graz");
+        overview = client.submit(edit, "saveMode", "saveMode", "saveEnd", "localityName", "Graz",
+                "country", JobSteps.option(edit, "country", "Deutschland"));
         assertTrue(overview, overview.contains("Graz"));
+        assertTrue(client.follow(overview, "Alpha Bau").contains("<td>Deutschland</td>"));
         // the live filter keeps the text typed into the list for the exports
         java.util.regex.Matcher filter = java.util.regex.Pattern.compile("(/cdes\\?service=LiveFilterService[^&']*)&amp;(ts=[^'&]*)").matcher(overview);
         assertTrue(overview, filter.find());
