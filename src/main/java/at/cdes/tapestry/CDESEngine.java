@@ -29,6 +29,23 @@ public class CDESEngine extends BaseEngine {
         return new CDESRequestCycle(this, context, service, monitor);
     }
 
+    // Tapestry's own pages come from its library: the copies the servlet context maps under /WEB-INF would
+    // make their private assets context resources, which the page loader cannot take
+    @Override
+    protected String getExceptionPageName() {
+        return "framework:" + super.getExceptionPageName();
+    }
+
+    @Override
+    protected String getStaleLinkPageName() {
+        return "framework:" + super.getStaleLinkPageName();
+    }
+
+    @Override
+    protected String getStaleSessionPageName() {
+        return "framework:" + super.getStaleSessionPageName();
+    }
+
     @Override
     protected void activateExceptionPage(IRequestCycle cycle, ResponseOutputStream output, Throwable cause)
             throws ServletException {

@@ -50,6 +50,15 @@ public class CdesServerTest {
     }
 
     @Test
+    public void staleFormShowsTheStaleLinkPage() throws Exception {
+        CdesClient client = start("Start-Pass-1");
+        String edit = client.follow(client.follow(client.loginToIndex("admin", "Start-Pass-1"), "Netzwerk"), "Netzwerk hinzuf");
+        // the form as an older page showed it: its fields are no longer the page's
+        String page = client.submit(edit, "saveMode", "Form0", "nameOfAnOlderField");
+        assertTrue(page, page.contains("stale link"));
+    }
+
+    @Test
     public void wrongPasswordAndEmptyFieldsShowTheFormAgain() throws Exception {
         CdesClient client = start("Start-Pass-1");
         assertTrue(client.login("admin", "wrong").contains("falsches Passwort"));
