@@ -99,6 +99,8 @@ public class RoleJobTest {
         assertTrue(page, page.contains("<!-- Page: EditRoleAction -->") && page.contains("roleAdministration"));
         page = client.submit(page, "saveMode", "saveMode", "new");
         assertTrue(page, page.contains("<!-- Page: EditAction -->") && page.contains("Rollennetz"));
+        String error = client.submit(page, "saveMode", "saveMode", "save", "name", "");
+        assertTrue(error, error.contains("<li>Es ist ein Fehler aufgetreten: Bitte geben Sie einen Namen ein.</li>"));
         page = client.submit(page, "saveMode", "saveMode", "saveEnd", "name", "planArchive", "global", "on",
                 "default", "on", "rule", "on");
         assertTrue(page, page.contains("<!-- Page: EditRoleAction -->") && page.contains("planArchive"));

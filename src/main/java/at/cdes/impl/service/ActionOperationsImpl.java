@@ -14,6 +14,7 @@ import at.cdes.bo.data.role.Role;
 import at.cdes.bo.data.role.RoleDefault;
 import at.cdes.impl.store.DataStore;
 import at.cdes.service.ActionOperations;
+import at.cdes.service.exception.DefaultException;
 
 /**
  * The ActionOperations of the business layer, over the data store.
@@ -106,7 +107,7 @@ public class ActionOperationsImpl implements ActionOperations {
 
     public CDESAction updateAction(CDESAction cDESAction, List list, ActionRuleDefault actionRuleDefault, Integer id) {
         if (cDESAction.getName() == null || cDESAction.getName().trim().length() == 0) {
-            throw new IllegalArgumentException("An action needs a name");
+            throw new DefaultException("Bitte geben Sie einen Namen ein.");
         }
         cDESAction.setReadOnly(id);
         store.save(cDESAction);
