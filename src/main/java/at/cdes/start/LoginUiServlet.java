@@ -77,7 +77,8 @@ public class LoginUiServlet extends HttpServlet {
                 organisationPersonId = organisationPersons.iterator().next().getId();
                 page = "Index";
             }
-            tabSession = sessionController.createTabSession(person.getId(), null, LOCALE);
+            String userLocale = person.getPersonVariables(false).getUserLocale(); // the language chosen in EditPersonalData
+            tabSession = sessionController.createTabSession(person.getId(), null, userLocale == null ? LOCALE : new Locale(userLocale));
             if (organisationPersonId != null) {
                 ImplContextHelper.bindTabSession(tabSession);
                 try {

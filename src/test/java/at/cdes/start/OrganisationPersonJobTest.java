@@ -176,6 +176,12 @@ public class OrganisationPersonJobTest {
                 "newPassword1", "Neue-Pass-2", "newPassword2", "Neue-Pass-2", "question", "Haustier?", "answer", "Bello Bello");
         assertTrue(done, done.contains("erfolgreich"));
         assertTrue(new CdesClient(server).login("mmuster", "Neue-Pass-2").contains("service=page/OrganisationPersonSelection"));
+        // her language takes effect at her next login
+        maria.submit(data, "saveMode", "saveMode", "save", "userLocale", JobSteps.option(data, "userLocale", "Italiano"));
+        CdesClient italian = new CdesClient(server);
+        String choice = italian.get(italian.login("mmuster", "Neue-Pass-2"));
+        String it = italian.follow(choice, "Epsilon Planung");
+        assertTrue(it, it.contains("Impostazioni"));
         String membership = maria.follow(data, "Epsilon Planung");
         membership = maria.submit(membership, "opSaveMode", "opSaveMode", "save", "localityName", "Linz");
         assertTrue(membership, membership.contains("value=\"Linz\""));
