@@ -124,12 +124,13 @@ public class CertificateJobTest {
         String invitations = admin.follow(admin.page("ContextCertificatesOverview"), "Einladungen");
         assertTrue(invitations, admin.follow(invitations, "Anzeigen").contains(code.group(1)));
 
-        CdesClient person = login("anna", "Anna-Pass-1");
+        CdesClient person = new CdesClient(server);
+        person.loginToIndex("anna", "Anna-Pass-1"); // right after login: no network chosen yet
         page = person.follow(menu(person, "Meine Zertifikate"), "Einladung annehmen");
         String wrong = person.submit(page, "password1", "saveMode", "save", "password1", "Cert-1", "password2", "Cert-2");
         assertTrue(wrong, wrong.contains("<li>"));
         String accepted = person.submit(page, "password1", "saveMode", "save", "password1", "Cert-1", "password2", "Cert-1");
-        assertTrue(accepted, accepted.contains("<!-- Page: ShowCreatedCertificateRequest -->"));
+        assertTrue(accepted, accepted.contains("<!-- Page: ShowCreatedCertificateRequest -->") && accepted.contains("Testnetz"));
         mail("admin@localhost", "Zertifikatsanforderung eingegangen");
 
         page = admin.follow(admin.follow(admin.page("ContextCertificatesOverview"), "Anforderungen"), "Zertifikat ausstellen");
@@ -140,9 +141,13 @@ public class CertificateJobTest {
         assertTrue(page, page.contains("<td class=\"maySign\">true</td>"));
         mail("anna@localhost", "Zertifikat ausgestellt");
 
+        context(person, networkId);
         page = menu(person, "Meine Zertifikate");
         assertTrue(page, page.contains("CN=Anna Berger") && page.contains("<td>g&#252;ltig</td>"));
-        assertTrue(person.follow(page, "Anzeigen").contains("CN=User 1, O=CDES, C=AT"));
+        String shown = person.follow(page, "Anzeigen");
+        assertTrue(shown, shown.contains("CN=User 1, O=CDES, C=AT"));
+        String back = person.submit(shown, "Form0");
+        assertFalse(back, back.contains("<!-- Page: ErrorPage -->"));
     }
 
     @Test
@@ -188,6 +193,10 @@ public class CertificateJobTest {
         page = admin.submit(page, "userCAPassword", "saveMode", "sign", "userCAPassword", "User-1");
         assertTrue(page, page.contains("<td class=\"maySign\">true</td>"));
         assertFalse(admin.follow(admin.page("ContextCertificatesOverview"), "Personen ohne").contains("Kappa Statik"));
+        // the list shows the certificate of the row, not the one signed last
+        String certificates = admin.follow(admin.page("ContextCertificatesOverview"), "Zertifikate");
+        String shown = admin.get(CdesClient.link(certificates.substring(certificates.indexOf("Zeta Bau")), "Anzeigen"));
+        assertTrue(shown, shown.contains("<td class=\"dn\">CN=Anna Berger,O=Zeta Bau,"));
 
         // EditPerson offers the same for a membership
         page = admin.follow(admin.follow(admin.follow(admin.page("ContextCertificatesOverview"), "Zertifikate"), "Person bearbeiten"), "Kappa Statik");
