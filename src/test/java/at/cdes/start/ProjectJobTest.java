@@ -142,6 +142,8 @@ public class ProjectJobTest {
         assertTrue(show, show.contains("Administrator"));
         show = text(client.follow(show, "Optionen"));
         assertTrue(show, show.contains("24.12.2026 Heiliger Abend"));
+        String positions = client.follow(show, "Objektblattdefinition"); // its position Statik has no role type
+        assertTrue(positions, positions.contains("<li>Statik</li>"));
         String edit = client.follow(client.follow(index, "Projekte"), "Bearbeiten");
         String error = client.submit(edit, "saveMode", "name", "", "saveMode", "save");
         assertTrue(error, error.contains("<li>") && error.contains("Projektname"));
@@ -170,6 +172,13 @@ public class ProjectJobTest {
         String show = inRow(list, "EP01", "Anzeigen");
         assertTrue(show, show.contains("<!-- Page: ShowSubProject -->") && show.contains("Einreichung"));
         assertTrue(client.submit(show, "Form0").contains("<!-- Page: SubProjectAdministration -->"));
+        // only an as-built sub-project offers its as-built planning; the write protection is switched on and off
+        assertFalse(list, list.substring(list.indexOf("EP01")).split("</tr>")[0].contains("Bestandsplanung"));
+        String hub = text(client.follow(index, "Projekte"));
+        assertFalse(hub, hub.substring(hub.indexOf("EP01")).split("</li>")[0].contains("Bestandsplanung"));
+        list = text(inRow(list, "EP01", "Schreibschutz"));
+        assertTrue(list, list.contains("Einreichung (nur lesen)"));
+        assertFalse(text(inRow(list, "EP01", "Schreibschutz")).contains("(nur lesen)"));
 
         String copy = inRow(subProjects(), "EP01", "Kopieren");
         error = text(client.submit(copy, "saveMode", "subProjectType", option(copy, "EP"), "number", "1", "saveMode", "save"));

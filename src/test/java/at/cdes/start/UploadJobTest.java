@@ -322,6 +322,10 @@ public class UploadJobTest {
         String post = client.submit(client.submit(upload, "saveMode", "saveMode", "saveAndSign"), "password", "password", "Sign-Pass-1",
                 "saveMode", "sign");
         assertTrue(post, post.contains("<!-- Page: PostDocumentVersionSignature -->"));
+        // the project's upload statistics count them in this month
+        String statistic = client.follow(client.follow(client.follow(client.page("Index"), "Projekte"), "Anzeigen"), "Uploadstatistik");
+        String svg = client.get(JobSteps.find(statistic, "<embed src=\"([^\"]*SvgService[^\"]*)\"").replace("&amp;", "&"));
+        assertTrue(svg, svg.contains(new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date())));
     }
 
     @Test

@@ -43,7 +43,7 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public void changeSubProjectAccessMode(Integer id, boolean flag) {
-        // sub-projects here carry no access mode of their own: the project's access applies to all of them
+        store.get(SubProject.class, id).setReadOnly(flag);
     }
 
     public boolean containsProjectCode(Integer id, Project project) {

@@ -24,6 +24,7 @@ public class SubProject implements Serializable {
     private Integer number;
     private String name;
     private boolean invalidated;
+    private boolean readOnly;
     private boolean withAdditionalRoleTypes;
     private SubProject asBuiltReference;
     private ObjectList editObjectList;
@@ -105,6 +106,17 @@ public class SubProject implements Serializable {
 
     public void setInvalidated(boolean invalidated) {
         this.invalidated = invalidated;
+    }
+
+    /**
+     * True if the sub-project is write-protected ("Schreibschutz" of SubProjectAdministration).
+     */
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
     }
 
     public boolean isWithAdditionalRoleTypes() {
