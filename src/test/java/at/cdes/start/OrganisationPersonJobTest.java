@@ -186,6 +186,9 @@ public class OrganisationPersonJobTest {
         membership = maria.submit(membership, "opSaveMode", "opSaveMode", "save", "localityName", "Linz");
         assertTrue(membership, membership.contains("value=\"Linz\""));
 
+        String access = client.follow(client.follow(index, "Einstellungen"), "Zugangsdaten"); // a tab of the own settings
+        assertTrue(access, access.contains("<!-- Page: EditPersonalData -->") && access.contains("Altes Passwort"));
+
         // the administrator deletes Maria's membership in Delta Bau
         edit = client.follow(client.follow(client.follow(client.follow(index, "Organisationen"), "Delta Bau"), "Mitarbeiter"), "Bearbeiten");
         edit = client.submit(client.follow(edit, "Delta Bau"), "saveMode", "saveMode", "deleteOP");

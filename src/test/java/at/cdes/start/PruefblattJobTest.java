@@ -1,6 +1,8 @@
 package at.cdes.start;
 
 import static at.cdes.start.JobSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.regex.Matcher;
@@ -9,15 +11,18 @@ import java.util.regex.Pattern;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runners.MethodSorters;
 
 /**
  * Jobs of issue 16 in a project: Prüfblätter of sub-projects (reviewers per node, node listener, copy, show)
  * and the project's realms. The administrator builds network, review cycle "Hochbau" with two cells, the
  * planning office with Paul Berger, and project P-100 with sub-projects AP01 and EP01 through the pages;
- * Paul Berger takes part as Prüfer.
+ * Paul Berger takes part as Prüfer. The later jobs (by name) work on the Prüfblatt the first one gives him.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PruefblattJobTest {
 
     @ClassRule
@@ -120,6 +125,68 @@ public class PruefblattJobTest {
         String show = text(client.follow(overview, "Anzeigen"));
         assertTrue(show, show.contains("<!-- Page: ShowReviewCycleInstance -->") && show.contains("Einreichung"));
         assertTrue(show, from(show, "Planpruefer").contains("Planungsbüro Huber (Berger Paul)"));
+    }
+
+    /** The page behind the link in the first table row of the page that contains the text. */
+    private static String inRow(String html, String row, String link) throws Exception {
+        for (String part : html.split("<tr")) {
+            if (part.contains(row)) {
+                return client.get(CdesClient.link(part, link));
+            }
+        }
+        throw new AssertionError("no row " + row + " in " + html);
+    }
+
+    /** Paul Berger's membership on EditPerson. */
+    private static String editBerger() throws Exception {
+        String employees = client.follow(client.follow(menu(client, "Organisationen"), "Planungsb"), "Mitarbeiter");
+        return client.follow(inRow(employees, "Berger", "Bearbeiten"), "Planungsb");
+    }
+
+    @Test
+    public void pruefblattPositionsAreCountedPerParticipant() throws Exception {
+        // Eva Klein plans, Paul Berger is her deputy
+        newPersonInOrganisation(client, "Eva", "Klein", "klein", "Planungsb", "klein@huber.example");
+        String edit = client.follow(client.follow(menu(client, "Projekte"), "Projektteilnehmer"), "Neuer Projektteilnehmer");
+        edit = client.submit(edit, "saveMode", "organisation", option(edit, "Planungsb"), "saveMode", "");
+        edit = client.submit(edit, "saveMode", "mainParticipant", option(edit, "Klein"), "role", option(edit, "Planer"), "saveMode", "");
+        client.submit(edit, "saveMode", "proxySelected", "on", "saveMode", "saveEnd");
+        String show = client.follow(editBerger(), e("P-100 Prüfer"));
+        assertTrue(show, show.contains("<!-- Page: ShowProjectParticipation -->") && show.contains("Berger"));
+
+        String list = client.submit(editBerger(), "saveMode", "saveMode", "showParticipationAssignmentsOP");
+        list = client.follow(client.follow(list, "[ ]"), "[ ]");
+        assertTrue(list, text(list).contains("0 Objektblatt- / 2 Prüfblattpositionen"));
+        list = inRow(list, "0 Objektblatt- / 0 ", "Vertretung entfernen");
+        assertEquals(list, 1, list.split("Vertretung entfernen").length - 1);
+    }
+
+    @Test
+    public void pruefblattsAndObjectsAreCopiedWithTheSubProject() throws Exception {
+        String edit = client.submit(inRow(menu(client, "Dokumente"), "Ausf", "Objektliste bearbeiten"), "saveMode", "saveMode", "addObject");
+        client.submit(edit, "saveMode", "objectCode", "K1", "objectName", "Keller", "plannerCode", "ARC",
+                "reviewCycleInstance", option(edit, "reviewCycleInstance", "Hochbau-Blatt"), "saveMode", "saveEnd");
+        String copy = inRow(client.follow(menu(client, "Projekte"), "Projektstatus"), "Ausf", "Kopieren");
+        String list = client.submit(copy, "saveMode", "subProjectType", option(copy, "AP"), "number", "2", "name", "Kopie",
+                "comment", "Zweiter Bauteil", "saveMode", "save");
+        String sp = text(inRow(list, "AP02", "Anzeigen"));
+        assertTrue(sp, sp.contains("Zweiter Bauteil"));
+        String objects = inRow(menu(client, "Dokumente"), "AP02", "Objektliste bearbeiten");
+        assertTrue(objects, objects.contains("Keller") && objects.contains("ARC"));
+        String show = text(client.follow(instances("Kopie"), "Anzeigen"));
+        assertTrue(show, from(show, "Planpruefer").contains("Planungsbüro Huber (Berger Paul)"));
+        String object = client.follow(objects, "Bearbeiten"); // its planner's Prüfblatt is the copy in AP02
+        assertTrue(object, object.contains("selected=\"selected\">Hochbau-Blatt"));
+    }
+
+    @Test
+    public void pruefblattsLoseTheReviewerWhoseRoleChanges() throws Exception {
+        String edit = inRow(client.follow(menu(client, "Projekte"), "Projektteilnehmer"), e("Prüfer"), "Bearbeiten");
+        String conflict = client.submit(edit, "saveMode", "role", option(edit, "Planer"), "saveMode", "saveEnd");
+        assertTrue(conflict, conflict.contains("<!-- Page: RoleConflictPage -->"));
+        client.submit(conflict, "saveMode", "saveMode", "save");
+        String show = text(client.follow(instances("Ausführung"), "Anzeigen"));
+        assertFalse(show, show.contains("Berger Paul"));
     }
 
     @Test

@@ -6,8 +6,13 @@ import java.util.Locale;
 import java.util.Set;
 
 import at.cdes.bo.data.cycle.ReviewCycleInstance;
+import at.cdes.bo.data.cycle.ReviewCyclePositionImpl;
 import at.cdes.bo.data.cycle.cell.ReviewCycleCell;
 import at.cdes.bo.data.cycle.node.ReviewCycleNode;
+import at.cdes.bo.data.object.CDESObject;
+import at.cdes.bo.data.object.CDESObjectImpl;
+import at.cdes.bo.data.object.ObjectPlanner;
+import at.cdes.bo.data.object.ObjectPlannerPositionImpl;
 import at.cdes.bo.data.organisation.Organisation;
 import at.cdes.bo.data.person.OrganisationPerson;
 import at.cdes.bo.data.person.PersonProjectParticipationAssignmentDTO;
@@ -19,6 +24,7 @@ import at.cdes.bo.data.project.SubProject;
 import at.cdes.impl.store.DataStore;
 import at.cdes.oldGwtDto.ProjectDTO;
 import at.cdes.service.ProjectOperations;
+import at.cdes.service.exception.DuplicateEntryException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
@@ -151,10 +157,24 @@ public class ProjectOperationsImpl implements ProjectOperations {
     public List<PersonProjectParticipationAssignmentDTO> getAllPersonProjectParticipationAssignmentDTOs(Integer id, Set<Integer> set, Locale locale) {
         List<PersonProjectParticipationAssignmentDTO> assignments = new ArrayList<PersonProjectParticipationAssignmentDTO>();
         for (ProjectParticipant participant : store.findAll(ProjectParticipant.class)) {
-            if (participant.getOrganisationPerson() != null && participant.getOrganisationPerson().getId().equals(id)) {
+            if (participant.getOrganisationPerson() != null && participant.getOrganisationPerson().getId().equals(id)
+                    && !participant.isInactive() && !participant.getParticipation().isInvalidated()) {
                 PersonProjectParticipationAssignmentDTO assignment = new PersonProjectParticipationAssignmentDTO();
                 assignment.setProjectParticipant(participant);
                 assignments.add(assignment);
+                // the positions of the participation are counted for the selected (shown) participants only
+                for (ObjectPlannerPositionImpl position : set.contains(participant.getId())
+                        ? store.findAll(ObjectPlannerPositionImpl.class) : new ArrayList<ObjectPlannerPositionImpl>()) {
+                    if (position.getProjectParticipation() == participant.getParticipation()) {
+                        assignment.setNumberOfObjectPlannerPositions(assignment.getNumberOfObjectPlannerPositions() + 1);
+                    }
+                }
+                for (ReviewCyclePositionImpl position : set.contains(participant.getId())
+                        ? store.findAll(ReviewCyclePositionImpl.class) : new ArrayList<ReviewCyclePositionImpl>()) {
+                    if (position.getProjectParticipation() == participant.getParticipation()) {
+                        assignment.setNumberOfNodePositions(assignment.getNumberOfNodePositions() + 1);
+                    }
+                }
             }
         }
         return assignments;
@@ -390,7 +410,35 @@ public class ProjectOperationsImpl implements ProjectOperations {
         copy.setNumber(id4 == null || id4 == 0 ? null : id4);
         copy.setName(s1);
         copy.setWithAdditionalRoleTypes(source.isWithAdditionalRoleTypes());
+        copy.setComment(s2);
         insertSubProject(copy);
+        // the Prüfblätter with their cells, nodes and positions, then the objects with their planners, whose
+        // Prüfblätter become the copies of the same name
+        ReviewCycleOperationsImpl sheets = new ReviewCycleOperationsImpl(store);
+        List<Integer> sheetIds = new ArrayList<Integer>();
+        for (Object sheet : sheets.getReviewCycleInstances(id0, null)) {
+            sheetIds.add(((ReviewCycleInstance) sheet).getId());
+        }
+        sheets.copyReviewCycleInstances(copy.getId(), sheetIds, null);
+        if (source.getEditObjectList() == null) {
+            return;
+        }
+        try {
+            new ObjectOperationsImpl(store).saveCopiesOfObjects(new ArrayList<CDESObjectImpl>(
+                    source.getEditObjectList().getObjects().values()), copy, null, null, false);
+        } catch (DuplicateEntryException e) {
+            throw new IllegalStateException(e);
+        }
+        for (Object object : copy.getEditObjectList().getObjects().values()) {
+            for (ObjectPlanner planner : ((CDESObject) object).getObjectPlanners().values()) {
+                for (Object sheet : sheets.getReviewCycleInstances(copy.getId(), null)) {
+                    if (planner.getReviewCycleInstance() != null
+                            && planner.getReviewCycleInstance().getName().equals(((ReviewCycleInstance) sheet).getName())) {
+                        planner.setReviewCycleInstance((ReviewCycleInstance) sheet);
+                    }
+                }
+            }
+        }
     }
 
     public Project insertProject(Project project, OrganisationPerson organisationPerson1, OrganisationPerson organisationPerson2, Locale locale, boolean flag, int i5, int i6) {

@@ -251,6 +251,9 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
 
     public void deleteReviewCyclePosition(List<ReviewCyclePositionImpl> list) {
         for (ReviewCyclePositionImpl position : list) {
+            if (position.getReviewCycleNodeInstance() != null) {
+                position.getReviewCycleNodeInstance().getReviewCyclePositions().remove(position.getId());
+            }
             store.delete(position);
         }
     }

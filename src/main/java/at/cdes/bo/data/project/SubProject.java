@@ -25,6 +25,7 @@ public class SubProject implements Serializable {
     private String name;
     private boolean invalidated;
     private boolean readOnly;
+    private String comment;
     private boolean withAdditionalRoleTypes;
     private SubProject asBuiltReference;
     private ObjectList editObjectList;
@@ -117,6 +118,17 @@ public class SubProject implements Serializable {
 
     public void setReadOnly(boolean readOnly) {
         this.readOnly = readOnly;
+    }
+
+    /**
+     * The comment given when the sub-project was made as a copy of another (CopySubProject).
+     */
+    public String getComment() {
+        return comment;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
     }
 
     public boolean isWithAdditionalRoleTypes() {
