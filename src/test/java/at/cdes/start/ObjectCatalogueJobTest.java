@@ -152,13 +152,13 @@ public class ObjectCatalogueJobTest {
         return hub;
     }
 
-    /** Adds an object with one planner on EditObjectList; answers the list. */
-    private static String addObject(CdesClient client, String code, String name, String plannerCode) throws Exception {
+    /** Adds an object with one planner on EditObjectList, with the review sheet of the option value ("0": none); answers the list. */
+    private static String addObject(CdesClient client, String code, String name, String plannerCode, String sheet) throws Exception {
         String list = client.follow(hub(client), "Objektliste bearbeiten");
         String edit = client.submit(list, "saveMode", "saveMode", "addObject");
         assertTrue(edit, edit.contains("<!-- Page: EditObject -->"));
         return client.submit(edit, "saveMode", "objectCode", code, "objectName", name, "plannerCode", plannerCode,
-                "reviewCycleInstance", "1", "saveMode", "saveEnd");
+                "reviewCycleInstance", sheet, "saveMode", "saveEnd");
     }
 
     @Test
@@ -170,7 +170,7 @@ public class ObjectCatalogueJobTest {
         edit = client.submit(edit, "saveMode", "objectCode", "", "objectName", "Bahnsteig", "saveMode", "save");
         assertTrue(edit, edit.contains("Sie m&#252;ssen einen Objektcode bzw. eine Objektsbezeichnung eingeben."));
 
-        list = addObject(client, "B1", "Bahnsteig", "ARCH");
+        list = addObject(client, "B1", "Bahnsteig", "ARCH", "1");
         assertTrue(list, list.contains("<!-- Page: EditObjectList -->"));
         assertTrue(list, list.matches("(?s).*<td>B1</td>\\s*<td>Bahnsteig</td>\\s*<td>ARCH; </td>.*"));
 
@@ -206,7 +206,7 @@ public class ObjectCatalogueJobTest {
     @Test
     public void administratorReleasesTheObjectList() throws Exception {
         CdesClient client = admin();
-        String list = addObject(client, "T1", "Tunnel", "TRAG");
+        String list = addObject(client, "T1", "Tunnel", "TRAG", "1");
         String release = client.submit(list, "saveMode", "saveMode", "release");
         assertTrue(release, release.contains("<!-- Page: ReleaseObjectList -->") && release.contains("Tunnel"));
         release = client.submit(release, "password", "password", "falsch", "saveMode", "release");
@@ -214,6 +214,12 @@ public class ObjectCatalogueJobTest {
         String overview = client.submit(release, "password", "password", "Sign-Pass-1", "saveMode", "release");
         assertTrue(overview, overview.contains("<!-- Page: ObjectListOverview -->") && overview.contains(" freigegeben am "));
         assertTrue(overview, overview.matches("(?s).*<td>T1</td>\\s*<td>Tunnel</td>\\s*<td>TRAG; </td>.*"));
+        int version = Integer.parseInt(find(overview, "Version (\\d+) freigegeben am "));
+        overview = client.submit(client.submit(addObject(client, "T2", "Tunnelportal", "TRAG", "1"), "saveMode", "saveMode", "release"),
+                "password", "password", "Sign-Pass-1", "saveMode", "release");
+        overview = client.submit(overview, "saveMode", "objectListId", option(overview, String.format("Version %02d vom", version)));
+        assertTrue(overview, overview.matches(String.format("(?s).*Version %02d freigegeben am 20\\d\\d-.*\\(Erster Administrator\\).*", version))
+                && !overview.contains("Tunnelportal"));
 
         String show = client.follow(overview.substring(overview.indexOf("T1")), "Anzeigen");
         assertTrue(show, show.contains("<!-- Page: ShowObject -->") && show.contains("Tunnel") && show.contains("TRAG"));
@@ -224,7 +230,8 @@ public class ObjectCatalogueJobTest {
     @Test
     public void administratorFillsAndReleasesThePlanDeliverCatalogue() throws Exception {
         CdesClient client = admin();
-        String list = addObject(client, "K1", "Keller", "ARC");
+        String list = addObject(client, "K1", "Keller", "ARC", "1");
+        list = addObject(client, "K2", "Kellerabgang", "ELT", "0"); // a planner without review sheet
         String overview = client.submit(client.submit(list, "saveMode", "saveMode", "release"), "password",
                 "password", "Sign-Pass-1", "saveMode", "release");
         assertTrue(overview, overview.contains("Keller"));
@@ -233,6 +240,7 @@ public class ObjectCatalogueJobTest {
         assertTrue(catalogue, catalogue.contains("<!-- Page: PlanDeliverCatalogueOverview -->"));
         String unreleased = client.submit(catalogue, "saveMode", "saveMode", "edit");
         assertTrue(unreleased, unreleased.contains("<!-- Page: UnreleasedPlanDeliverCatalogueOverview -->"));
+        assertTrue(unreleased, unreleased.matches("(?s).*ELT</td>\\s*<td></td></tr>.*"));
         String edit = client.follow(unreleased.substring(unreleased.indexOf("ARC")), "Bearbeiten");
         assertTrue(edit, edit.contains("<!-- Page: EditPlanDeliverCatalogue -->"));
 

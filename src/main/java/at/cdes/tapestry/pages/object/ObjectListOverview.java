@@ -211,6 +211,7 @@ public abstract class ObjectListOverview extends CDESOOo2PDFPage implements IExt
 	}
 
 	public void formSubmit(IRequestCycle rcycle){
+		setActiveObjectList(null); // the render reads the version the select chose (objectListId), not the list the rewind read
 		if("add".equals(getSaveMode())){
 			getCDESRequestCycle().setActionName("editObjectList");
 			rcycle.activate("EditObjectList");
