@@ -330,7 +330,7 @@ public class ObjectCatalogueJobTest {
         CdesClient client = admin();
         String hub = hub(client);
         String list = client.follow(client.follow(hub.substring(hub.indexOf("AF02")), "Dokumentliste"), "Weiter");
-        assertTrue(list, list.contains("<!-- Page: DocumentList -->") && list.contains("Z1-TWP-GR-001"));
+        assertTrue(list, list.contains("<!-- Page: DocumentList -->") && list.contains("Z1-TWP-GR-001") && !list.contains("startArchiveService"));
         list = client.submit(list, "saveMode", "_linkSubmit", "linkColumn");
         assertTrue(list, list.contains("<!-- Page: DocumentList -->") && list.contains("Z1-TWP-GR-001"));
         String saved = client.submit(list, "saveMode", "documentName", "Z1", "searchName", "Zugangsplaene", "saveSearch", "Suche speichern");
