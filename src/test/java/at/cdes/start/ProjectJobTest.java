@@ -14,7 +14,9 @@ import org.junit.rules.TemporaryFolder;
 
 import at.cdes.bo.data.cycle.ReviewCyclePositionImpl;
 import at.cdes.bo.data.network.Network;
+import at.cdes.bo.data.object.ObjectPlannerImpl;
 import at.cdes.bo.data.project.ProjectParticipation;
+import at.cdes.bo.data.project.SubProject;
 import at.cdes.impl.store.DataStore;
 
 /**
@@ -94,11 +96,22 @@ public class ProjectJobTest {
         server.stop();
     }
 
-    /** A review position of Hanna Huber's participation, which review sheets would give her. */
+    /**
+     * A review position of Hanna Huber's participation, which review sheets would give her; an object W1 of the
+     * sub-project with the planners TWP and ELT, each with an uploaded plan, to take over into an as-built sub-project.
+     */
     private static void seed() throws Exception {
         DataStore store = new DataStore(new File(folder.getRoot(), "data/cdes.data"));
         store.open();
         networkId = store.findAll(Network.class).get(0).getId();
+        SubProject subProject = store.findAll(SubProject.class).get(0);
+        ObjectPlannerImpl structure = seedObject(store, subProject, "W1", "Weiche");
+        ObjectPlannerImpl electrics = new ObjectPlannerImpl();
+        electrics.setCode("ELT");
+        electrics.setObject(structure.getObject());
+        structure.getObject().getObjectPlanners().put(store.save(electrics).getId(), electrics);
+        seedPlanInReview(store, subProject, structure, "W1-TWP-001");
+        seedPlanInReview(store, subProject, electrics, "W1-ELT-001");
         for (ProjectParticipation participation : store.findAll(ProjectParticipation.class)) {
             if (participation.getOrganisation().getName().startsWith("Planungs")) {
                 ReviewCyclePositionImpl position = new ReviewCyclePositionImpl();
@@ -193,8 +206,14 @@ public class ProjectJobTest {
         String error = text(client.submit(wizard, "saveMode", "saveMode", "saveTakeOver"));
         assertTrue(error, error.contains("Sie haben keine Objektblätter ausgewählt."));
         // without objects to show, the overview goes on to the step that takes them over
-        String overview = text(client.follow(error, "Übersicht"));
-        assertTrue(overview, overview.contains("Schritt 3 von 4") && !overview.contains("<li>"));
+        String overview = client.follow(error, "Übersicht");
+        assertTrue(overview, text(overview).contains("Schritt 3 von 4") && !overview.contains("<li>"));
+        String planners = find(overview, "name=\"(selectedPlanners[^\"]*)\"");
+        wizard = client.submit(overview, "saveMode", "saveMode", "saveTakeOver", planners, java.util.Arrays.asList(
+                find(overview, "value=\"(\\d+)\"[^>]*>\\s*</td>\\s*<td>TWP"), find(overview, "value=\"(\\d+)\"[^>]*>\\s*</td>\\s*<td>ELT")));
+        String hub = text(client.follow(index, "Dokumente"));
+        String editor = text(client.get(CdesClient.link(hub.substring(hub.indexOf(">BE")), "As-Built")));
+        assertTrue(editor, editor.contains("Übernahme aus AP Ausführung") && editor.contains("W1-TWP-001") && editor.contains("W1 / ELT"));
     }
 
     @Test

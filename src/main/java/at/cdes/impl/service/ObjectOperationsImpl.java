@@ -344,6 +344,11 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public void insertAsBuiltReferences(List<AsBuiltObjectTO> list, Integer id1, Integer id2) throws MissingContractorRoleException {
+        // the sub-project the objects come from becomes the source of the as-built sub-project
+        SubProject destination = store.get(SubProject.class, id1);
+        if (destination.getAsBuiltReference() == null && !list.isEmpty()) {
+            destination.setAsBuiltReference(list.get(0).getObject().getObjectList().getSubProject());
+        }
         updateAsBuiltReferences(list, id1, id2);
     }
 
@@ -485,11 +490,11 @@ public class ObjectOperationsImpl implements ObjectOperations {
                 if (to.getSelectedObjectPlannerIds().contains(planner.getId()) && reference == null && planner.getObject().getObjectList().getSubProject().getId().equals(id1) == false) {
                     reference = new ObjectPlannerImpl();
                     reference.setCode(planner.getCode());
-                    reference.setObject(planner.getObject());
+                    reference.setObject(asBuiltObject((CDESObjectImpl) planner.getObject(), id1));
                     reference.setPlanner(planner.getPlanner());
                     reference.setContractor(planner.getContractor());
                     reference.setAsBuiltReference(planner);
-                    store.save(reference);
+                    reference.getObject().getObjectPlanners().put(store.save(reference).getId(), reference);
                 } else if (!to.getSelectedObjectPlannerIds().contains(planner.getId()) && reference != null) {
                     store.delete(reference);
                 }
@@ -694,6 +699,24 @@ public class ObjectOperationsImpl implements ObjectOperations {
             }
         }
         return new ArrayList<AsBuiltObjectTO>(objects.values());
+    }
+
+    /** The object of the sub-project's edited list with the code of the object, made like it if there is none. */
+    private CDESObjectImpl asBuiltObject(CDESObjectImpl object, Integer subProjectId) {
+        ObjectListImpl list = getUnreleasedObjectList(subProjectId);
+        for (Object other : list.getObjects().values()) {
+            if (object.getCode().equals(((CDESObjectImpl) other).getCode())) {
+                return (CDESObjectImpl) other;
+            }
+        }
+        CDESObjectImpl copy = new CDESObjectImpl();
+        copy.setCodeWithoutType(object.getCodeWithoutType());
+        copy.setName(object.getName());
+        copy.setObjectType(object.getObjectType());
+        copy.setObjectList(list);
+        copy.setModified(2);
+        list.getObjects().put(store.save(copy).getId(), copy);
+        return copy;
     }
 
     /** The object planner of the sub-project that is an as-built reference to the planner, or null. */

@@ -2,9 +2,7 @@ package at.cdes.bo.data.object;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * An object offered for the take-over into an as-built sub-project, with its object planners and the ids of
@@ -16,7 +14,7 @@ public class AsBuiltObjectTO implements Serializable {
 
     private CDESObject object;
     private List<ObjectPlanner> objectPlanners = new ArrayList<ObjectPlanner>();
-    private Set<Integer> selectedObjectPlannerIds = new HashSet<Integer>();
+    private List<Integer> selectedObjectPlannerIds = new ArrayList<Integer>();
 
     public CDESObject getObject() {
         return object;
@@ -34,11 +32,11 @@ public class AsBuiltObjectTO implements Serializable {
         this.objectPlanners = objectPlanners;
     }
 
-    public Set<Integer> getSelectedObjectPlannerIds() {
+    public List<Integer> getSelectedObjectPlannerIds() {
         return selectedObjectPlannerIds;
     }
 
-    public void setSelectedObjectPlannerIds(Set<Integer> selectedObjectPlannerIds) {
+    public void setSelectedObjectPlannerIds(List<Integer> selectedObjectPlannerIds) {
         this.selectedObjectPlannerIds = selectedObjectPlannerIds;
     }
 
