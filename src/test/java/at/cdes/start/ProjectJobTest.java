@@ -208,11 +208,13 @@ public class ProjectJobTest {
         // without objects to show, the overview goes on to the step that takes them over
         String overview = client.follow(error, "Übersicht");
         assertTrue(overview, text(overview).contains("Schritt 3 von 4") && !overview.contains("<li>"));
+        String hub = text(client.follow(index, "Dokumente"));
+        String asBuilt = CdesClient.link(hub.substring(hub.indexOf(">BE")), "As-Built");
+        assertTrue(client.get(asBuilt).contains("<!-- Page: AsBuiltEditor -->")); // before any take-over: no source yet
         String planners = find(overview, "name=\"(selectedPlanners[^\"]*)\"");
         wizard = client.submit(overview, "saveMode", "saveMode", "saveTakeOver", planners, java.util.Arrays.asList(
                 find(overview, "value=\"(\\d+)\"[^>]*>\\s*</td>\\s*<td>TWP"), find(overview, "value=\"(\\d+)\"[^>]*>\\s*</td>\\s*<td>ELT")));
-        String hub = text(client.follow(index, "Dokumente"));
-        String editor = text(client.get(CdesClient.link(hub.substring(hub.indexOf(">BE")), "As-Built")));
+        String editor = text(client.get(asBuilt));
         assertTrue(editor, editor.contains("Übernahme aus AP Ausführung") && editor.contains("W1-TWP-001") && editor.contains("W1 / ELT"));
     }
 
