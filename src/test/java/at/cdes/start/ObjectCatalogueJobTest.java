@@ -46,7 +46,7 @@ public class ObjectCatalogueJobTest {
         createThroughThePages();
         server.stop();
         seed();
-        server = CdesClient.start(folder.getRoot(), "adminPassword", "Admin-Pass-1");
+        server = CdesClient.start(folder.getRoot(), "adminPassword", "Admin-Pass-1", "enableReleasedPDCEditing", "true");
     }
 
     /** The network, a sub-project type, a number pattern and the project with its sub-project, through the pages. */
@@ -78,6 +78,7 @@ public class ObjectCatalogueJobTest {
         // a second sub-project and another project, each with an object to copy from
         SubProject second = seedSubProject(store, project, "AF", 2);
         ObjectPlannerImpl access = seedObject(store, second, "Z1", "Zugang");
+        access.setPlanner(project.getProjectParticipations().values().iterator().next());
         // an uploaded plan of the second sub-project for the document list
         seedPlanInReview(store, second, access, "Z1-TWP-GR-001");
         new File(data, "files").mkdirs();
@@ -95,7 +96,8 @@ public class ObjectCatalogueJobTest {
         SubProject otherSubProject = seedSubProject(store, other, "BA", 1);
         seedObject(store, otherSubProject, "N1", "Nebengleis");
         // a review sheet (Pruefblatt) of the sub-project for the planners
-        seedReviewSheet(store, subProject, "Standardpruefung", "Pruefblatt A");
+        ReviewCycle cycle = seedReviewSheet(store, subProject, "Standardpruefung", "Pruefblatt A").getReviewCycle();
+        network.getReviewCycles().put(cycle.getId(), cycle);
         // an as-built sub-project taking over the object of the second one, its review sheet fit for unchanged plans
         SubProjectType asBuiltType = new SubProjectType();
         asBuiltType.setCode("BE");
@@ -190,6 +192,9 @@ public class ObjectCatalogueJobTest {
         assertTrue(list, list.contains("Kopie1_B1"));
         list = client.follow(list.substring(list.indexOf("Kopie1_B1")), "L&#246;schen");
         assertFalse(list, list.contains("Kopie1_B1"));
+        String sheet = client.follow(edit, e("Prüfblatt bearbeiten"));
+        assertTrue(sheet, sheet.contains("<!-- Page: EditReviewCycleInstance -->") && sheet.contains("value=\"Kopie1_Pruefblatt A\""));
+        assertTrue(client.follow(edit, e("Neues Prüfblatt")).contains("<!-- Page: EditReviewCycleInstance -->"));
     }
 
     @Test
@@ -240,7 +245,7 @@ public class ObjectCatalogueJobTest {
         assertTrue(catalogue, catalogue.contains("<!-- Page: PlanDeliverCatalogueOverview -->"));
         String unreleased = client.submit(catalogue, "saveMode", "saveMode", "edit");
         assertTrue(unreleased, unreleased.contains("<!-- Page: UnreleasedPlanDeliverCatalogueOverview -->"));
-        assertTrue(unreleased, unreleased.matches("(?s).*ELT</td>\\s*<td></td></tr>.*"));
+        assertTrue(unreleased, unreleased.matches("(?s).*ELT</a></td>\\s*<td></td></tr>.*"));
         String edit = client.follow(unreleased.substring(unreleased.indexOf("ARC")), "Bearbeiten");
         assertTrue(edit, edit.contains("<!-- Page: EditPlanDeliverCatalogue -->"));
 
@@ -272,6 +277,14 @@ public class ObjectCatalogueJobTest {
         catalogue = client.submit(release, "password", "password", "Sign-Pass-1", "saveMode", "sign");
         assertTrue(catalogue, catalogue.contains("<!-- Page: PlanDeliverCatalogueOverview -->")
                 && catalogue.contains("Version 01 freigegeben") && catalogue.contains("K1-ARC-GR-001"));
+        assertTrue(client.follow(catalogue, e("Zurück")).contains("<!-- Page: ReviewSectionOverview -->"));
+        assertTrue(client.follow(catalogue, "Kontext").contains("<!-- Page: SelectContext -->"));
+        assertTrue(client.follow(catalogue, "[ ]").contains("[x]"));
+        assertTrue(client.follow(from(catalogue, "K1 Keller"), "ARC").contains("<!-- Page: ShowObject -->"));
+        assertTrue(client.follow(from(catalogue, "K1 Keller"), "Bearbeiten").contains("<!-- Page: EditPlanDeliverCatalogue -->"));
+        assertTrue(client.follow(unreleased, "[ ]").contains("[x]"));
+        assertTrue(client.follow(from(unreleased, "K1 Keller"), "ARC").contains("<!-- Page: ShowObject -->"));
+        assertTrue(client.follow(from(unreleased, "K1-ARC-GR-001"), "Hochladen").contains("<!-- Page: SelectReviewCycleEntry -->"));
     }
 
     @Test
@@ -331,6 +344,13 @@ public class ObjectCatalogueJobTest {
         String hub = hub(client);
         String list = client.follow(client.follow(hub.substring(hub.indexOf("AF02")), "Dokumentliste"), "Weiter");
         assertTrue(list, list.contains("<!-- Page: DocumentList -->") && list.contains("Z1-TWP-GR-001") && !list.contains("startArchiveService"));
+        assertTrue(client.follow(list, "Kontext").contains("<!-- Page: SelectContext -->"));
+        // once the object list is released, the plan's planner and review protocol open from the list
+        client.submit(client.submit(client.follow(hub.substring(hub.indexOf("AF02")), "Objektliste bearbeiten"), "saveMode", "saveMode", "release"),
+                "password", "password", "Sign-Pass-1", "saveMode", "release");
+        list = client.follow(client.follow(hub.substring(hub.indexOf("AF02")), "Dokumentliste"), "Weiter");
+        assertTrue(client.follow(list, "Objektplaner").contains("<!-- Page: ShowObject -->"));
+        assertTrue(client.follow(list, e("Prüfprotokoll")).contains("<!-- Page: ReviewProtocoll -->"));
         list = client.submit(list, "saveMode", "_linkSubmit", "linkColumn");
         assertTrue(list, list.contains("<!-- Page: DocumentList -->") && list.contains("Z1-TWP-GR-001"));
         String saved = client.submit(list, "saveMode", "documentName", "Z1", "searchName", "Zugangsplaene", "saveSearch", "Suche speichern");
