@@ -216,6 +216,10 @@ public class ProjectJobTest {
                 find(overview, "value=\"(\\d+)\"[^>]*>\\s*</td>\\s*<td>TWP"), find(overview, "value=\"(\\d+)\"[^>]*>\\s*</td>\\s*<td>ELT")));
         String editor = text(client.get(asBuilt));
         assertTrue(editor, editor.contains("Übernahme aus AP Ausführung") && editor.contains("W1-TWP-001") && editor.contains("W1 / ELT"));
+        String again = client.follow(wizard, e("Objekte übernehmen")); // both planners taken over: ELT is given back
+        client.submit(again, "saveMode", "saveMode", "saveTakeOver", planners, find(again, "value=\"(\\d+)\"[^>]*>\\s*</td>\\s*<td>TWP"));
+        editor = text(client.get(asBuilt));
+        assertTrue(editor, editor.contains("W1 / TWP") && !editor.contains("W1 / ELT"));
     }
 
     @Test

@@ -496,6 +496,7 @@ public class ObjectOperationsImpl implements ObjectOperations {
                     reference.setAsBuiltReference(planner);
                     reference.getObject().getObjectPlanners().put(store.save(reference).getId(), reference);
                 } else if (!to.getSelectedObjectPlannerIds().contains(planner.getId()) && reference != null) {
+                    reference.getObject().getObjectPlanners().remove(reference.getId());
                     store.delete(reference);
                 }
             }
