@@ -46,7 +46,7 @@ public class ObjectCatalogueJobTest {
         createThroughThePages();
         server.stop();
         seed();
-        server = CdesClient.start(folder.getRoot(), "adminPassword", "Admin-Pass-1");
+        server = CdesClient.start(folder.getRoot(), "adminPassword", "Admin-Pass-1", "enableReleasedPDCEditing", "true");
     }
 
     /** The network, a sub-project type, a number pattern and the project with its sub-project, through the pages. */
@@ -78,6 +78,7 @@ public class ObjectCatalogueJobTest {
         // a second sub-project and another project, each with an object to copy from
         SubProject second = seedSubProject(store, project, "AF", 2);
         ObjectPlannerImpl access = seedObject(store, second, "Z1", "Zugang");
+        access.setPlanner(project.getProjectParticipations().values().iterator().next());
         // an uploaded plan of the second sub-project for the document list
         seedPlanInReview(store, second, access, "Z1-TWP-GR-001");
         new File(data, "files").mkdirs();
@@ -95,7 +96,8 @@ public class ObjectCatalogueJobTest {
         SubProject otherSubProject = seedSubProject(store, other, "BA", 1);
         seedObject(store, otherSubProject, "N1", "Nebengleis");
         // a review sheet (Pruefblatt) of the sub-project for the planners
-        seedReviewSheet(store, subProject, "Standardpruefung", "Pruefblatt A");
+        ReviewCycle cycle = seedReviewSheet(store, subProject, "Standardpruefung", "Pruefblatt A").getReviewCycle();
+        network.getReviewCycles().put(cycle.getId(), cycle);
         // an as-built sub-project taking over the object of the second one, its review sheet fit for unchanged plans
         SubProjectType asBuiltType = new SubProjectType();
         asBuiltType.setCode("BE");
@@ -152,13 +154,13 @@ public class ObjectCatalogueJobTest {
         return hub;
     }
 
-    /** Adds an object with one planner on EditObjectList; answers the list. */
-    private static String addObject(CdesClient client, String code, String name, String plannerCode) throws Exception {
+    /** Adds an object with one planner on EditObjectList, with the review sheet of the option value ("0": none); answers the list. */
+    private static String addObject(CdesClient client, String code, String name, String plannerCode, String sheet) throws Exception {
         String list = client.follow(hub(client), "Objektliste bearbeiten");
         String edit = client.submit(list, "saveMode", "saveMode", "addObject");
         assertTrue(edit, edit.contains("<!-- Page: EditObject -->"));
         return client.submit(edit, "saveMode", "objectCode", code, "objectName", name, "plannerCode", plannerCode,
-                "reviewCycleInstance", "1", "saveMode", "saveEnd");
+                "reviewCycleInstance", sheet, "saveMode", "saveEnd");
     }
 
     @Test
@@ -170,7 +172,7 @@ public class ObjectCatalogueJobTest {
         edit = client.submit(edit, "saveMode", "objectCode", "", "objectName", "Bahnsteig", "saveMode", "save");
         assertTrue(edit, edit.contains("Sie m&#252;ssen einen Objektcode bzw. eine Objektsbezeichnung eingeben."));
 
-        list = addObject(client, "B1", "Bahnsteig", "ARCH");
+        list = addObject(client, "B1", "Bahnsteig", "ARCH", "1");
         assertTrue(list, list.contains("<!-- Page: EditObjectList -->"));
         assertTrue(list, list.matches("(?s).*<td>B1</td>\\s*<td>Bahnsteig</td>\\s*<td>ARCH; </td>.*"));
 
@@ -190,6 +192,9 @@ public class ObjectCatalogueJobTest {
         assertTrue(list, list.contains("Kopie1_B1"));
         list = client.follow(list.substring(list.indexOf("Kopie1_B1")), "L&#246;schen");
         assertFalse(list, list.contains("Kopie1_B1"));
+        String sheet = client.follow(edit, e("Prüfblatt bearbeiten"));
+        assertTrue(sheet, sheet.contains("<!-- Page: EditReviewCycleInstance -->") && sheet.contains("value=\"Kopie1_Pruefblatt A\""));
+        assertTrue(client.follow(edit, e("Neues Prüfblatt")).contains("<!-- Page: EditReviewCycleInstance -->"));
     }
 
     @Test
@@ -206,7 +211,7 @@ public class ObjectCatalogueJobTest {
     @Test
     public void administratorReleasesTheObjectList() throws Exception {
         CdesClient client = admin();
-        String list = addObject(client, "T1", "Tunnel", "TRAG");
+        String list = addObject(client, "T1", "Tunnel", "TRAG", "1");
         String release = client.submit(list, "saveMode", "saveMode", "release");
         assertTrue(release, release.contains("<!-- Page: ReleaseObjectList -->") && release.contains("Tunnel"));
         release = client.submit(release, "password", "password", "falsch", "saveMode", "release");
@@ -214,6 +219,12 @@ public class ObjectCatalogueJobTest {
         String overview = client.submit(release, "password", "password", "Sign-Pass-1", "saveMode", "release");
         assertTrue(overview, overview.contains("<!-- Page: ObjectListOverview -->") && overview.contains(" freigegeben am "));
         assertTrue(overview, overview.matches("(?s).*<td>T1</td>\\s*<td>Tunnel</td>\\s*<td>TRAG; </td>.*"));
+        int version = Integer.parseInt(find(overview, "Version (\\d+) freigegeben am "));
+        overview = client.submit(client.submit(addObject(client, "T2", "Tunnelportal", "TRAG", "1"), "saveMode", "saveMode", "release"),
+                "password", "password", "Sign-Pass-1", "saveMode", "release");
+        overview = client.submit(overview, "saveMode", "objectListId", option(overview, String.format("Version %02d vom", version)));
+        assertTrue(overview, overview.matches(String.format("(?s).*Version %02d freigegeben am 20\\d\\d-.*\\(Erster Administrator\\).*", version))
+                && !overview.contains("Tunnelportal"));
 
         String show = client.follow(overview.substring(overview.indexOf("T1")), "Anzeigen");
         assertTrue(show, show.contains("<!-- Page: ShowObject -->") && show.contains("Tunnel") && show.contains("TRAG"));
@@ -224,7 +235,8 @@ public class ObjectCatalogueJobTest {
     @Test
     public void administratorFillsAndReleasesThePlanDeliverCatalogue() throws Exception {
         CdesClient client = admin();
-        String list = addObject(client, "K1", "Keller", "ARC");
+        String list = addObject(client, "K1", "Keller", "ARC", "1");
+        list = addObject(client, "K2", "Kellerabgang", "ELT", "0"); // a planner without review sheet
         String overview = client.submit(client.submit(list, "saveMode", "saveMode", "release"), "password",
                 "password", "Sign-Pass-1", "saveMode", "release");
         assertTrue(overview, overview.contains("Keller"));
@@ -233,6 +245,7 @@ public class ObjectCatalogueJobTest {
         assertTrue(catalogue, catalogue.contains("<!-- Page: PlanDeliverCatalogueOverview -->"));
         String unreleased = client.submit(catalogue, "saveMode", "saveMode", "edit");
         assertTrue(unreleased, unreleased.contains("<!-- Page: UnreleasedPlanDeliverCatalogueOverview -->"));
+        assertTrue(unreleased, unreleased.matches("(?s).*ELT</a></td>\\s*<td></td></tr>.*"));
         String edit = client.follow(unreleased.substring(unreleased.indexOf("ARC")), "Bearbeiten");
         assertTrue(edit, edit.contains("<!-- Page: EditPlanDeliverCatalogue -->"));
 
@@ -264,6 +277,14 @@ public class ObjectCatalogueJobTest {
         catalogue = client.submit(release, "password", "password", "Sign-Pass-1", "saveMode", "sign");
         assertTrue(catalogue, catalogue.contains("<!-- Page: PlanDeliverCatalogueOverview -->")
                 && catalogue.contains("Version 01 freigegeben") && catalogue.contains("K1-ARC-GR-001"));
+        assertTrue(client.follow(catalogue, e("Zurück")).contains("<!-- Page: ReviewSectionOverview -->"));
+        assertTrue(client.follow(catalogue, "Kontext").contains("<!-- Page: SelectContext -->"));
+        assertTrue(client.follow(catalogue, "[ ]").contains("[x]"));
+        assertTrue(client.follow(from(catalogue, "K1 Keller"), "ARC").contains("<!-- Page: ShowObject -->"));
+        assertTrue(client.follow(from(catalogue, "K1 Keller"), "Bearbeiten").contains("<!-- Page: EditPlanDeliverCatalogue -->"));
+        assertTrue(client.follow(unreleased, "[ ]").contains("[x]"));
+        assertTrue(client.follow(from(unreleased, "K1 Keller"), "ARC").contains("<!-- Page: ShowObject -->"));
+        assertTrue(client.follow(from(unreleased, "K1-ARC-GR-001"), "Hochladen").contains("<!-- Page: SelectReviewCycleEntry -->"));
     }
 
     @Test
@@ -322,7 +343,14 @@ public class ObjectCatalogueJobTest {
         CdesClient client = admin();
         String hub = hub(client);
         String list = client.follow(client.follow(hub.substring(hub.indexOf("AF02")), "Dokumentliste"), "Weiter");
-        assertTrue(list, list.contains("<!-- Page: DocumentList -->") && list.contains("Z1-TWP-GR-001"));
+        assertTrue(list, list.contains("<!-- Page: DocumentList -->") && list.contains("Z1-TWP-GR-001") && !list.contains("startArchiveService"));
+        assertTrue(client.follow(list, "Kontext").contains("<!-- Page: SelectContext -->"));
+        // once the object list is released, the plan's planner and review protocol open from the list
+        client.submit(client.submit(client.follow(hub.substring(hub.indexOf("AF02")), "Objektliste bearbeiten"), "saveMode", "saveMode", "release"),
+                "password", "password", "Sign-Pass-1", "saveMode", "release");
+        list = client.follow(client.follow(hub.substring(hub.indexOf("AF02")), "Dokumentliste"), "Weiter");
+        assertTrue(client.follow(list, "Objektplaner").contains("<!-- Page: ShowObject -->"));
+        assertTrue(client.follow(list, e("Prüfprotokoll")).contains("<!-- Page: ReviewProtocoll -->"));
         list = client.submit(list, "saveMode", "_linkSubmit", "linkColumn");
         assertTrue(list, list.contains("<!-- Page: DocumentList -->") && list.contains("Z1-TWP-GR-001"));
         String saved = client.submit(list, "saveMode", "documentName", "Z1", "searchName", "Zugangsplaene", "saveSearch", "Suche speichern");
