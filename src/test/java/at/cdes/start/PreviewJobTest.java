@@ -216,8 +216,11 @@ public class PreviewJobTest {
         assertTrue(darkness((byte[]) png[1], 450 / 595.0, 300 / 842.0) > 200);
         assertTrue(darkness((byte[]) png[1], 150 / 595.0, 300 / 842.0) < 50);
 
+        String other = "/cdes/app?service=external/PngPreview&sp=SpngPreview&sp=" + versionA + "&ts=" + client.getTabSessionId();
+        client.get(other); // A's preview in a second window: the rotation of the first lands on B
         preview = client.submit(preview, "saveMode", "saveMode", "save", "rotation", "1");
-        assertTrue(preview, preview.contains("<!-- Page: PngPreview -->"));
+        assertTrue(preview, preview.contains("<!-- Page: PngPreview -->") && preview.contains("sp=" + versionB + "&amp;sp=90&amp;"));
+        assertTrue(client.get(other).contains("sp=" + versionA + "&amp;sp=0&amp;"));
         png = fetch(client, JobSteps.find(preview, "<img [^>]*src=\"([^\"]*CDESMimeService[^\"]*)\""), null);
         assertEquals(image.getHeight(), ImageIO.read(new ByteArrayInputStream((byte[]) png[1])).getWidth());
         client.submit(preview, "saveMode", "saveMode", "save", "rotation", "0");

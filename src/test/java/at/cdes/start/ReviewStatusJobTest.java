@@ -503,6 +503,10 @@ public class ReviewStatusJobTest {
         CdesClient petra = petra();
         String tasks = petra.follow(petra.page("Index"), "Aufgaben");
         assertTrue(tasks, tasks.contains("Fachpruefung: K1-ARC-GR-001 (B)") && !tasks.contains("K1-ARC-GR-001 (A)"));
+        // the two versions compare side by side, each as PNG of its plan
+        String compare = client.follow(client.follow(client.follow(hub(client), "Dokumentliste"), "Weiter"), "Vergleich Plan");
+        assertTrue(compare, compare.matches("(?s).*class=\"version1\">B<.*class=\"version2\">A<.*"));
+        assertTrue(client.get(JobSteps.find(compare, "<img [^>]*src=\"([^\"]*)\"").replace("&amp;", "&")).startsWith("\u0089PNG"));
     }
 
     @Test

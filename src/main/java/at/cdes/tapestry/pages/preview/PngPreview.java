@@ -116,6 +116,12 @@ public abstract class PngPreview extends CDESBasePage implements IExternalPage {
         }
     }
 
+    /** Loads the version whose id the form carries: each preview window saves its own plan. */
+    public void restoreDocumentVersion(IRequestCycle cycle) {
+        setDocumentVersion(null);
+        pageBeginRender(new PageEvent(this, cycle));
+    }
+
     public void saveListener(IRequestCycle cycle) {
         // TODO validation never happens on this page...
         CDESValidationDelegate delegate = (CDESValidationDelegate) getBeans().getBean("delegate");
