@@ -429,7 +429,9 @@ public class ReviewJobTest {
         String done = petra.submit(sign, "passwordField", "passwordField", "Petra-Sign-1", "saveMode", "sign");
         assertTrue(done, done.contains("<!-- Page: TasksOverview -->") && !done.contains("Fachpruefung: K1-ARC-GR-001 (A)"));
 
-        CdesClient admin = admin();
+        CdesClient admin = admin(); // the protocol graphic of the task shows Petra's node done
+        String details = admin.follow(JobSteps.from(admin.follow(admin.page("Index"), "Aufgaben"), "Freigabe: K1-ARC-GR-001 (A)"), "Details");
+        assertTrue(admin.get(JobSteps.find(details, "<embed src=\"([^\"]*SvgService[^\"]*)\"").replace("&amp;", "&")).contains("fill='#66CC66'"));
         review = openTask(admin, "Freigabe");
         String comments = admin.submit(review, "saveMode", "result", option(review, "Freigegeben<"), "saveMode", "addComments");
         assertTrue(comments, comments.contains("<!-- Page: CommentReviews -->") && comments.contains("Statik passt"));

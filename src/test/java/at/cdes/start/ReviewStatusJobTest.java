@@ -45,7 +45,9 @@ import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.net.ServerSocket;
+import java.net.URL;
 import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -473,6 +475,13 @@ public class ReviewStatusJobTest {
         String url = JobSteps.find(protocol, "url: '([^']*TextCollapseService[^']*)'").replace("&amp;", "&");
         String full = client.get(url.replaceFirst("(service=[^&]*)", "$1/" + JobSteps.find(protocol, "id=\"rcprId_\\w+\" value=\"(\\d+)\"")));
         assertTrue(full, full.contains("<text>Statik passt" + LONG_COMMENT + "</text>"));
+        // the PDF viewer posts a redlining for Petra's result: the protocol lists it with the result
+        String version = JobSteps.find(client.follow(client.follow(hub(client), "Dokumentliste"), "Weiter"), "SpngPreview&amp;sp=(\\d+)");
+        HttpURLConnection viewer = (HttpURLConnection) new URL("http://localhost:" + server.getPort() + "/cdes/app?service=RedliningService&sp="
+                + version + "&sp=" + JobSteps.find(protocol, "id=\"rcprId_\\w+\" value=\"(\\d+)\"") + "&sp=1").openConnection();
+        viewer.setDoOutput(true);
+        viewer.getOutputStream().write("%FDF-1.2\n%%EOF\n".getBytes("US-ASCII"));
+        assertTrue(viewer.getResponseCode() == 200 && client.follow(JobSteps.from(overview(client), "K1-ARC-GR-001"), "fprotokoll").contains(".fdf]"));
         protocol = client.follow(protocol, "Versionsnamen reparieren");
         assertTrue(protocol, protocol.contains("<!-- Page: ReviewProtocoll -->") && protocol.contains("K1-ARC-GR-001 (A)"));
     }

@@ -81,6 +81,10 @@ public class AttachmentOperationsImpl implements AttachmentOperations {
             attachment.setFileType("fdf");
             attachment.setUploaded(new Date());
             store.save(attachment);
+            ReviewCyclePositionResult result = store.get(ReviewCyclePositionResult.class, resultId);
+            if (result != null) {
+                result.getAttachments().put(attachment.getId(), attachment);
+            }
             attachment.setFileName("attachments/" + attachment.getId() + ".fdf");
             File file = new File(store.getDirectory(), attachment.getFileName());
             file.getParentFile().mkdirs();

@@ -3,9 +3,12 @@ package at.cdes.impl.service;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import at.cdes.bo.data.cycle.ReviewCycle;
+import at.cdes.bo.data.cycle.cell.ReviewCycleCellResult;
 import at.cdes.bo.data.cycle.node.ReviewCycleNode;
 import at.cdes.bo.data.cycle.node.ReviewCycleNodeResult;
 import at.cdes.bo.data.document.Document;
@@ -31,7 +34,7 @@ public class SvgOperationsImpl implements SvgOperations {
 
     /**
      * The path of the document version through its review cycle: the cycle graph with the current node
-     * marked. The node results join once the review area links them to the version.
+     * marked and the version's node results.
      */
     public SvgDataContainer renderReviewProtocoll(Integer height, Integer width, Integer documentVersionId) {
         DocumentVersion dv = store.get(DocumentVersion.class, documentVersionId);
@@ -39,8 +42,15 @@ public class SvgOperationsImpl implements SvgOperations {
         if (node == null || node.getReviewCycleCell() == null || node.getReviewCycleCell().getReviewCycle() == null) {
             return ReviewCycleSvg.message(dv == null ? "Keine Dokumentversion" : "Kein aktiver Prüflauf", width);
         }
+        Map<ReviewCycleNode, ReviewCycleNodeResult> results = new HashMap<ReviewCycleNode, ReviewCycleNodeResult>();
+        for (ReviewCycleCellResult cell : store.findAll(ReviewCycleCellResult.class)) {
+            for (ReviewCycleNodeResult result : cell.getDocumentVersion() == dv ? cell.getReviewCycleNodeResults().values()
+                    : Collections.<ReviewCycleNodeResult>emptyList()) {
+                results.put(result.getReviewCycleNode(), result);
+            }
+        }
         return ReviewCycleSvg.graph(node.getReviewCycleCell().getReviewCycle().getReviewCycleCellsSortedByPosition(),
-                node, Collections.<ReviewCycleNode, ReviewCycleNodeResult>emptyMap(), true, width, height);
+                node, results, true, width, height);
     }
 
     /**
