@@ -32,6 +32,7 @@ import org.junit.rules.TemporaryFolder;
 
 import at.cdes.bo.data.document.DocumentImpl;
 import at.cdes.bo.data.document.DocumentListImpl;
+import at.cdes.bo.data.document.DocumentType;
 import at.cdes.bo.data.document.DocumentVersion;
 import at.cdes.bo.data.object.CDESObjectImpl;
 import at.cdes.bo.data.object.ObjectListImpl;
@@ -61,12 +62,17 @@ public class PreviewJobTest {
     public static void start() throws Exception {
         server = CdesClient.start(folder.getRoot(), "adminPassword", "Prev-Pass-1");
         client = JobSteps.login(server, "admin", "Prev-Pass-1", null);
-        JobSteps.createPlainNetwork(client, "Vorschaunetz");
+        String cycle = client.submit(JobSteps.menu(client, JobSteps.e("Pr\u00fcfl\u00e4ufe")), "newReviewCycle", "saveMode", "newReviewCycle");
+        client.submit(cycle, "defaultCycle", "saveMode", "save", "name", "Stempellauf"); // a label needs the network's review cycle
+        String edit = client.follow(JobSteps.menu(client, "Netzwerk"), "Netzwerk hinzuf");
+        client.submit(edit, "saveMode", "name", "Vorschaunetz", "saveMode", "saveEnd", "reviewCycle", "on",
+                "maintainer", JobSteps.option(edit, "maintainer", "CDES Plattformbetrieb"));
         JobSteps.context(client, "Vorschaunetz");
         JobSteps.newPerson(client, "Gustav", "Gast", "guest", "CDES Plattformbetrieb", null);
         JobSteps.subProjectTypes(client, "code", "AP", "name", "Ausfuehrungsplanung");
         JobSteps.numberPattern(client, "Plannummer", "PN");
         JobSteps.newProject(client, "Westbahn", "P-7", null, "AP", "Ausfuehrung");
+        JobSteps.documentType(client, "GR", "Grundriss", "GRE", "Erdgeschoss");
         server.stop();
         seed();
         server = CdesClient.start(folder.getRoot(), "adminPassword", "Prev-Pass-1");
@@ -124,9 +130,12 @@ public class PreviewJobTest {
         plan.setNumber(1);
         plan.setDocumentList(documents);
         plan.setObjectPlanner(planner);
+        for (DocumentType type : store.findAll(DocumentType.class)) {
+            plan.setDocumentType("GR".equals(type.getCode()) ? type : plan.getDocumentType());
+        }
         store.save(plan);
         planner.getDocuments().put(plan.getId(), plan);
-        versionA = version(store, plan, "A", 100);
+        versionA = version(store, plan, "A", 100); // A carries the label
         versionB = version(store, plan, "B", 400);
         store.commit();
     }
@@ -144,14 +153,14 @@ public class PreviewJobTest {
         plan.getAllDocumentVersions().add(version);
         File file = new File(store.getDirectory(), version.getFileName());
         file.getParentFile().mkdirs();
-        PDDocument pdf = pdf(boxX);
+        PDDocument pdf = pdf(boxX, "A".equals(name));
         pdf.save(file);
         pdf.close();
         return version.getId();
     }
 
-    /** An A4 PDF whose first page has a black box at x (points from the left), its second page empty. */
-    private static PDDocument pdf(float boxX) throws Exception {
+    /** An A4 PDF whose first page has a black box at x (points from the left) and the label if asked, its second page empty. */
+    private static PDDocument pdf(float boxX, boolean label) throws Exception {
         PDDocument pdf = new PDDocument();
         PDPage first = new PDPage(PDRectangle.A4);
         pdf.addPage(first);
@@ -159,8 +168,21 @@ public class PreviewJobTest {
         PDPageContentStream content = new PDPageContentStream(pdf, first);
         content.addRect(boxX, 500, 100, 100);
         content.fill();
+        if (label) {
+            label(content, 400, 40);
+        }
         content.close();
         return pdf;
+    }
+
+    /** The label (150 x 60 points) with its lower left corner at x, y: a frame with two boxes. */
+    private static void label(PDPageContentStream content, float x, float y) throws Exception {
+        float[][] boxes = {{0, 0, 150, 60, 0}, {6, 6, 138, 48, 1}, {12, 12, 40, 36, 0}, {70, 30, 60, 10, 0}};
+        for (float[] box : boxes) {
+            content.setNonStrokingColor(box[4], box[4], box[4]);
+            content.addRect(x + box[0], y + box[1], box[2], box[3]);
+            content.fill();
+        }
     }
 
     /** GET (or POST of the body) with the client's session; the status and body. */
@@ -226,6 +248,33 @@ public class PreviewJobTest {
         client.submit(preview, "saveMode", "saveMode", "save", "rotation", "0");
         preview = client.submit(preview, "saveMode", "saveMode", "seekLabel", "rotation", "0");
         assertTrue(preview, preview.contains("<!-- Page: PngPreview -->"));
+    }
+
+    @Test
+    public void labelIsSoughtOnThePlanThatCarriesIt() throws Exception {
+        File file = folder.newFile("label.pdf");
+        try (PDDocument pdf = new PDDocument()) {
+            PDPage page = new PDPage(new PDRectangle(150, 60));
+            pdf.addPage(page);
+            try (PDPageContentStream content = new PDPageContentStream(pdf, page)) {
+                label(content, 0, 0);
+            }
+            pdf.save(file);
+        }
+        String edit = client.submit(client.follow(client.page("Index"), "Stempel"), "Neuer Stempel");
+        String content = client.submit(client.submit(edit, "saveMode", "saveMode", "save", "name", "Planstempel"),
+                "saveMode", "saveMode", "addLabelContent");
+        client.submit(content, "saveMode", "saveMode", "save", "name", "Standard", "origFile", file, "viewFile", file);
+        String assign = client.follow(client.follow(client.page("Index"), "Stempel"), "Dokumenttypen zuordnen");
+        client.follow(JobSteps.from(assign, "GR Grundriss"), "Zuordnen");
+
+        String preview = "/cdes/app?service=external/PngPreview&sp=SpngPreview&sp=";
+        String found = client.submit(client.get(preview + versionA + "&ts=" + client.getTabSessionId()), "saveMode", "saveMode", "seekLabel");
+        Matcher offset = Pattern.compile("Korrelation: 0\\.9.*\\(([\\d.]+), ([\\d.]+)\\)", Pattern.DOTALL).matcher(found);
+        assertTrue(found, found.contains("X-Offset &#252;bernehmen") && offset.find()); // the lower right corner at 550, 40
+        assertTrue(found, Math.abs(Double.parseDouble(offset.group(1)) - 550) < 3 && Math.abs(Double.parseDouble(offset.group(2)) - 40) < 3);
+        String none = client.submit(client.get(preview + versionB + "&ts=" + client.getTabSessionId()), "saveMode", "saveMode", "seekLabel");
+        assertTrue(none, none.contains("Nicht gefunden") && !none.contains("X-Offset &#252;bernehmen"));
     }
 
     @Test

@@ -389,6 +389,7 @@ public class TaskDetailsJobTest {
         String preview = client.follow(content, "Vorschau");
         assertTrue(preview, preview.contains("<!-- Page: LabelPngPreview -->") && preview.contains("Standard A3") && preview.contains(">Freigegeben</div>"));
         assertTrue(preview, preview.contains("left:10px; bottom:20px; width:100px; height:20px") && preview.contains(",10,20,110,40);"));
+        assertEquals(612, png(client, find(preview, "<img [^>]*src=\"([^\"]*labelContentPngMimeSource[^\"]*)\"")).getWidth()); // 72 dpi
     }
 
     @Test

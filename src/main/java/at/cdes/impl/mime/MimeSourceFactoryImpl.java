@@ -28,6 +28,9 @@ public class MimeSourceFactoryImpl implements MimeSourceFactory {
         if ("temporaryDocumentVersionPngMimeSource".equals(name)) {
             return new StoreMimeSource(store, StoreMimeSource.Kind.TEMPORARY_PNG);
         }
+        if ("labelContentPngMimeSource".equals(name)) {
+            return new StoreMimeSource(store, StoreMimeSource.Kind.LABEL_PNG);
+        }
         if ("attachmentMimeSource".equals(name)) {
             return new StoreMimeSource(store, StoreMimeSource.Kind.ATTACHMENT);
         }

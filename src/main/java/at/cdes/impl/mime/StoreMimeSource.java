@@ -4,6 +4,7 @@ import at.cdes.api.mime.VisitlessMimeSource;
 import at.cdes.bo.data.attachment.Attachment;
 import at.cdes.bo.data.document.DocumentVersion;
 import at.cdes.bo.data.document.TemporaryDocumentVersion;
+import at.cdes.impl.service.LabelOperationsImpl;
 import at.cdes.impl.store.DataStore;
 import at.cdes.preview.api.IMimeInputStream;
 import at.cdes.preview.api.IOError;
@@ -15,13 +16,13 @@ import java.nio.file.Files;
 
 /**
  * The files of document versions and attachments under the data directory, and PNG previews of PDF pages
- * rendered with PDFBox. The first service parameter is the object's id (none for the temporary upload of the
+ * rendered with PDFBox (label contents at 72 dpi, a pixel a point like their text fields). The first service parameter is the object's id (none for the temporary upload of the
  * tab); PNG previews take the rotation and the page (0 for the first) as further parameters.
  */
 public class StoreMimeSource implements VisitlessMimeSource {
 
     /** What the source delivers. */
-    public enum Kind { VERSION, VERSION_PNG, TEMPORARY_PNG, ATTACHMENT }
+    public enum Kind { VERSION, VERSION_PNG, TEMPORARY_PNG, ATTACHMENT, LABEL_PNG }
 
     private final DataStore store;
     private final Kind kind;
@@ -46,7 +47,7 @@ public class StoreMimeSource implements VisitlessMimeSource {
     }
 
     private DocumentVersion version(Object[] parameters) {
-        if (kind == Kind.TEMPORARY_PNG || parameters.length == 0) {
+        if (kind == Kind.TEMPORARY_PNG || kind == Kind.LABEL_PNG || parameters.length == 0) {
             return null;
         }
         if (kind == Kind.ATTACHMENT) {
@@ -70,6 +71,9 @@ public class StoreMimeSource implements VisitlessMimeSource {
             }
             path = attachment.getFileName();
             name = "attachment" + attachment.getId() + "." + attachment.getFileType();
+        } else if (kind == Kind.LABEL_PNG) {
+            path = LabelOperationsImpl.fileName((Integer) parameters[0]);
+            name = "label" + parameters[0];
         } else if (kind == Kind.TEMPORARY_PNG) {
             TemporaryDocumentVersion upload = ImplContextHelper.getTemporaryDocumentVersion();
             if (upload == null) {
@@ -99,7 +103,7 @@ public class StoreMimeSource implements VisitlessMimeSource {
             int first = kind == Kind.TEMPORARY_PNG ? 0 : 1;
             int rotation = parameters.length > first ? number(parameters[first]) : 0;
             int page = parameters.length > first + 1 ? number(parameters[first + 1]) : 0;
-            return new BytesMimeInputStream(PdfPageRenderer.renderPng(file, page, rotation, 50), "image/png", name + ".png");
+            return new BytesMimeInputStream(PdfPageRenderer.renderPng(file, page, rotation, kind == Kind.LABEL_PNG ? 72 : 50), "image/png", name + ".png");
         } catch (IOException e) {
             throw new IOError("cannot read " + file, e);
         }

@@ -1,10 +1,16 @@
 package at.cdes.impl.service;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.Arrays;
 
 import at.cdes.bo.data.label.TextField;
 import at.cdes.bo.data.label.FreeTextLabelTextField;
 import at.cdes.bo.data.cycle.ReviewCycle;
+import at.cdes.bo.data.document.Document;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,6 +21,7 @@ import at.cdes.bo.data.label.LabelContent;
 import at.cdes.impl.store.DataStore;
 import at.cdes.preview.api.BoundingBoxWithAngle;
 import at.cdes.preview.api.IMimeInputStream;
+import at.cdes.preview.api.IOError;
 import at.cdes.service.LabelOperations;
 import at.cdes.service.exception.DuplicateEntryException;
 import at.cdes.service.exception.MimeDRMError;
@@ -22,10 +29,18 @@ import at.cdes.service.exception.MimeHPGSError;
 import at.cdes.service.exception.MimeSeekIOError;
 import at.cdes.service.exception.MimeSeekTimeout;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.rendering.ImageType;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
 /**
  * The LabelOperations of the business layer, over the data store.
  */
 public class LabelOperationsImpl implements LabelOperations {
+
+    /** The correlation from which a label counts as found. */
+    private static final double FOUND = 0.8;
 
     private final DataStore store;
 
@@ -87,6 +102,7 @@ public class LabelOperationsImpl implements LabelOperations {
             store.delete(field);
         }
         content.getLabel().getLabelContents().remove(id);
+        new File(store.getDirectory(), fileName(id)).delete();
         store.delete(content);
     }
 
@@ -163,6 +179,7 @@ public class LabelOperationsImpl implements LabelOperations {
         labelContent.setLabel(getLabel(labelContent.getLabel().getId()));
         store.save(labelContent);
         labelContent.getLabel().getLabelContents().put(labelContent.getId(), labelContent);
+        keep(labelContent, iMimeInputStream4 != null ? iMimeInputStream4 : iMimeInputStream3);
         if (labelContent.getLabel().getLabelContents().size() == 1) {
             labelContent.setDefaultContent(true);
         }
@@ -193,27 +210,162 @@ public class LabelOperationsImpl implements LabelOperations {
     }
 
     /**
-     * Label seeking on a stored version: reads the first page of its PDF like the upload does; a label whose text
-     * names the document gives correlation and separation 1, the page's box and the offset to its right edge.
+     * Label seeking on a stored version: the first page of its PDF and the file of each label content of the plan
+     * (of its review sheet's label or assigned to its document type), both rendered in grey with PDFBox, are
+     * compared by normalized cross-correlation. The best place of the best content gives the offset (the label's
+     * lower right corner from the page's lower left), its score the correlation and its lead over the next best
+     * place the separation; the content counts as found from a correlation of {@link #FOUND}.
      */
     public DocumentVersion seekLabel(DocumentVersion documentVersion) throws MimeSeekIOError, MimeSeekTimeout, MimeHPGSError, MimeDRMError {
-        TemporaryDocumentVersion seek = new TemporaryDocumentVersion();
-        seek.setDocumentId(documentVersion.getDocument().getId());
-        seek.setFileName(documentVersion.getFileName());
-        seek.setFileType(documentVersion.getFileType());
-        seek.setLabelExisting(true);
-        seekLabel(seek, false);
-        boolean found = seek.getLabelXOffset() != null;
-        documentVersion.setLlx(seek.getLlx());
-        documentVersion.setLly(seek.getLly());
-        documentVersion.setUrx(seek.getUrx());
-        documentVersion.setUry(seek.getUry());
-        documentVersion.setLabelCorrelation(found ? 1.0 : 0.0);
-        documentVersion.setLabelSeparation(found ? 1.0 : 0.0);
-        documentVersion.setLabelXOffset(seek.getLabelXOffset());
-        documentVersion.setLabelYOffset(seek.getLabelYOffset());
+        File plan = new File(store.getDirectory(), documentVersion.getFileName());
+        if (!"pdf".equalsIgnoreCase(documentVersion.getFileType()) || !plan.isFile()) {
+            return documentVersion;
+        }
+        Document document = documentVersion.getDocument();
+        Label sheetLabel = document.getObjectPlanner() == null || document.getObjectPlanner().getReviewCycleInstance() == null ? null
+                : document.getObjectPlanner().getReviewCycleInstance().getLabel();
+        try (PDDocument pdf = PDDocument.load(plan)) {
+            PDRectangle box = pdf.getPage(0).getMediaBox();
+            float dpi = Math.min(36f, 400f * 72f / Math.max(box.getWidth(), box.getHeight())); // a few seconds at most
+            int[][] page = grey(new PDFRenderer(pdf).renderImageWithDPI(0, dpi, ImageType.GRAY), false);
+            double[] best = { 0, 0, 0, 0 };
+            LabelContent found = null;
+            for (LabelContent content : store.findAll(LabelContent.class)) {
+                File file = new File(store.getDirectory(), fileName(content.getId()));
+                if (file.isFile() && ((sheetLabel != null && content.getLabel() == sheetLabel) || (document.getDocumentType() != null
+                        && content.getDocumentTypes().containsKey(document.getDocumentType().getId())))) {
+                    try (PDDocument label = PDDocument.load(file)) {
+                        double[] match = match(page, grey(new PDFRenderer(label).renderImageWithDPI(0, dpi, ImageType.GRAY), true));
+                        if (found == null || match[0] > best[0]) {
+                            best = match;
+                            found = content;
+                        }
+                    }
+                }
+            }
+            boolean isFound = found != null && best[0] >= FOUND;
+            documentVersion.setLlx((double) box.getLowerLeftX());
+            documentVersion.setLly((double) box.getLowerLeftY());
+            documentVersion.setUrx((double) box.getUpperRightX());
+            documentVersion.setUry((double) box.getUpperRightY());
+            documentVersion.setLabelContentId(isFound ? found.getId() : null);
+            documentVersion.setLabelCorrelation(best[0]);
+            documentVersion.setLabelSeparation(best[1]);
+            documentVersion.setLabelXOffset(isFound ? Math.round(best[2] * 72 / dpi * 10) / 10.0 : null);
+            documentVersion.setLabelYOffset(isFound ? Math.round((page.length - best[3]) * 72 / dpi * 10) / 10.0 : null);
+        } catch (IOException e) {
+            throw new MimeHPGSError();
+        }
         store.save(documentVersion);
         return documentVersion;
+    }
+
+    /** The file of the label content under the data directory: its view file (else its original), a PDF. */
+    public static String fileName(Integer labelContentId) {
+        return "labels/" + labelContentId + ".pdf";
+    }
+
+    private void keep(LabelContent content, IMimeInputStream in) {
+        if (in == null) {
+            return;
+        }
+        File file = new File(store.getDirectory(), fileName(content.getId()));
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            for (byte[] block = in.readBlock(65536); block != null && block.length > 0; block = in.readBlock(65536)) {
+                out.write(block);
+            }
+            in.close();
+        } catch (IOException | IOError e) {
+            throw new IllegalStateException("Cannot write " + file, e);
+        }
+    }
+
+    /** The grey values of the image (0 black .. 255 white), cut to the box around its ink if asked. */
+    private static int[][] grey(BufferedImage image, boolean cut) {
+        int x0 = 0, y0 = 0, x1 = image.getWidth() - 1, y1 = image.getHeight() - 1;
+        if (cut) {
+            x0 = x1;
+            y0 = y1;
+            x1 = 0;
+            y1 = 0;
+            for (int y = 0; y < image.getHeight(); y++) {
+                for (int x = 0; x < image.getWidth(); x++) {
+                    if ((image.getRGB(x, y) & 0xff) < 250) {
+                        x0 = Math.min(x0, x);
+                        y0 = Math.min(y0, y);
+                        x1 = Math.max(x1, x);
+                        y1 = Math.max(y1, y);
+                    }
+                }
+            }
+        }
+        int[][] grey = new int[Math.max(y1 - y0 + 1, 1)][Math.max(x1 - x0 + 1, 1)];
+        for (int y = 0; y < grey.length; y++) {
+            for (int x = 0; x < grey[0].length; x++) {
+                grey[y][x] = image.getRGB(Math.min(x0 + x, image.getWidth() - 1), Math.min(y0 + y, image.getHeight() - 1)) & 0xff;
+            }
+        }
+        return grey;
+    }
+
+    /**
+     * The normalized cross-correlation of the label at each place of the page: the best score, its lead over the
+     * best score at least half a label away, and the best place's right and bottom edge (pixels from the top left).
+     */
+    private static double[] match(int[][] page, int[][] label) {
+        int h = page.length, w = page[0].length, th = label.length, tw = label[0].length, n = th * tw;
+        if (th > h || tw > w) {
+            return new double[] { 0, 0, 0, 0 };
+        }
+        double mean = 0, labelVar = 0;
+        for (int[] row : label) {
+            for (int v : row) {
+                mean += v / (double) n;
+            }
+        }
+        for (int[] row : label) {
+            for (int v : row) {
+                labelVar += (v - mean) * (v - mean);
+            }
+        }
+        double[][] sum = new double[h + 1][w + 1], sq = new double[h + 1][w + 1];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                sum[y + 1][x + 1] = page[y][x] + sum[y][x + 1] + sum[y + 1][x] - sum[y][x];
+                sq[y + 1][x + 1] = page[y][x] * page[y][x] + sq[y][x + 1] + sq[y + 1][x] - sq[y][x];
+            }
+        }
+        double[][] score = new double[h - th + 1][w - tw + 1];
+        int bx = 0, by = 0;
+        for (int y = 0; y + th <= h; y++) {
+            for (int x = 0; x + tw <= w; x++) {
+                double s = sum[y + th][x + tw] - sum[y][x + tw] - sum[y + th][x] + sum[y][x];
+                double var = sq[y + th][x + tw] - sq[y][x + tw] - sq[y + th][x] + sq[y][x] - s * s / n;
+                if (var > 1e-6 && labelVar > 1e-6) {
+                    double cross = 0;
+                    for (int j = 0; j < th; j++) {
+                        for (int i = 0; i < tw; i++) {
+                            cross += page[y + j][x + i] * (label[j][i] - mean);
+                        }
+                    }
+                    score[y][x] = cross / Math.sqrt(var * labelVar);
+                }
+                if (score[y][x] > score[by][bx]) {
+                    bx = x;
+                    by = y;
+                }
+            }
+        }
+        double next = 0;
+        for (int y = 0; y < score.length; y++) {
+            for (int x = 0; x < score[0].length; x++) {
+                if (Math.abs(x - bx) * 2 >= tw || Math.abs(y - by) * 2 >= th) {
+                    next = Math.max(next, score[y][x]);
+                }
+            }
+        }
+        return new double[] { score[by][bx], score[by][bx] - next, bx + tw, by + th };
     }
 
     public TemporaryDocumentVersion seekLabel(TemporaryDocumentVersion temporaryDocumentVersion, boolean flag) throws MimeSeekIOError, MimeSeekTimeout, MimeHPGSError, MimeDRMError {
@@ -279,6 +431,7 @@ public class LabelOperationsImpl implements LabelOperations {
             }
             return labelContent;
         }
+        keep(labelContent, iMimeInputStream8 != null ? iMimeInputStream8 : iMimeInputStream7);
         for (List<?> updates : java.util.Arrays.asList(list1, list2, list3)) {
             for (Object update : updates) {
                 TextField field = (TextField) update;
