@@ -57,6 +57,7 @@ public class PreviewJobTest {
     private static CdesClient client;
     private static Integer versionA;
     private static Integer versionB;
+    private static Integer versionD;
 
     @BeforeClass
     public static void start() throws Exception {
@@ -137,6 +138,14 @@ public class PreviewJobTest {
         planner.getDocuments().put(plan.getId(), plan);
         versionA = version(store, plan, "A", 100); // A carries the label
         versionB = version(store, plan, "B", 400);
+        DocumentImpl other = new DocumentImpl(); // a second plan with two versions, for a second comparison window
+        other.setName("W1-TWP-002");
+        other.setNumber(2);
+        other.setDocumentList(documents);
+        other.setObjectPlanner(planner);
+        planner.getDocuments().put(store.save(other).getId(), other);
+        version(store, other, "C", 100);
+        versionD = version(store, other, "D", 400);
         store.commit();
     }
 
@@ -289,6 +298,9 @@ public class PreviewJobTest {
         byte[] a = (byte[]) fetch(client, images.group(1), null)[1];
         assertTrue(darkness(b, 450 / 595.0, 300 / 842.0) > 200 && darkness(a, 450 / 595.0, 300 / 842.0) < 50);
         assertTrue(darkness(a, 150 / 595.0, 300 / 842.0) > 200);
+        client.get("/cdes/app?service=external/CmpPngPreview&sp=ScmpPngPreview&sp=" + versionD + "&ts=" + client.getTabSessionId());
+        compare = client.submit(compare, "Anzeigen"); // the first window still compares its own plan
+        assertTrue(compare, compare.contains("W1-TWP-001") && compare.contains("class=\"version1\">B"));
     }
 
     @Test
