@@ -137,7 +137,7 @@ public class CdesServer {
         passwordValidator.setPasswordMinLen(configuration.getIntConfigValue("passwordMinLen"));
         passwordValidator.setPersonOperations(personOperations);
         beans.register("tapestryPasswordValidator", passwordValidator);
-        beans.register("taskOperationsProxy", new TaskOperationsImpl(store));
+        beans.register("taskOperationsProxy", new TaskOperationsImpl(store, mailOperations));
         beans.register("temporaryDocumentDAO", new TemporaryDocumentDAOImpl(store));
 
         ReverseProxyApplicationUrlResolver urlResolver = new ReverseProxyApplicationUrlResolver();

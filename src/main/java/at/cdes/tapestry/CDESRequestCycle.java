@@ -1,5 +1,6 @@
 package at.cdes.tapestry;
 
+import at.cdes.bo.data.sec.TabSession;
 import at.cdes.controller.ActionValidator;
 import at.cdes.service.exception.ActionValidationException;
 import at.cdes.tapestry.i18n.I18nFactory;
@@ -8,6 +9,7 @@ import at.cdes.util.ImplContextHelper;
 import java.util.Locale;
 
 import org.apache.tapestry.IEngine;
+import org.apache.tapestry.IPage;
 import org.apache.tapestry.engine.IEngineService;
 import org.apache.tapestry.engine.IMonitor;
 import org.apache.tapestry.engine.RequestCycle;
@@ -21,6 +23,7 @@ import org.xnap.commons.i18n.I18n;
 public class CDESRequestCycle extends RequestCycle {
 
     private String actionName;
+    private boolean actionNameRestored;
 
     public CDESRequestCycle(IEngine engine, RequestContext requestContext, IEngineService service, IMonitor monitor) {
         super(engine, requestContext, service, monitor);
@@ -44,6 +47,22 @@ public class CDESRequestCycle extends RequestCycle {
 
     public void setActionName(String actionName) {
         this.actionName = actionName;
+        actionNameRestored = false;
+    }
+
+    /**
+     * A page activated with an action remembers it; one activated without (a form's goBack, the page service)
+     * gets the action it was last opened with.
+     */
+    public void activate(IPage page) {
+        TabSession tabSession = ImplContextHelper.getTabSession();
+        if (tabSession != null && (actionName == null || actionNameRestored)) {
+            actionName = tabSession.getPageActionNames().get(page.getPageName());
+            actionNameRestored = true;
+        } else if (tabSession != null) {
+            tabSession.getPageActionNames().put(page.getPageName(), actionName);
+        }
+        super.activate(page);
     }
 
     /**

@@ -48,6 +48,8 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.icegreen.greenmail.util.GreenMail;
+
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
@@ -70,10 +72,13 @@ public class PlotOrderJobTest {
     public static TemporaryFolder folder = new TemporaryFolder();
 
     private static CdesServer server;
-    private static final String[] SETTINGS = {"adminPassword", "Admin-Pass-1"};
+    private static GreenMail greenMail;
+    private static String[] SETTINGS;
 
     @BeforeClass
     public static void start() throws Exception {
+        greenMail = JobSteps.startMail();
+        SETTINGS = JobSteps.mailSettings(greenMail, "adminPassword", "Admin-Pass-1");
         server = CdesClient.start(folder.getRoot(), SETTINGS);
         setUp();
     }
@@ -81,6 +86,7 @@ public class PlotOrderJobTest {
     @AfterClass
     public static void stop() throws Exception {
         server.stop();
+        greenMail.stop();
     }
 
     /**
@@ -296,7 +302,7 @@ public class PlotOrderJobTest {
         configured.setReviewCycleNodeListener(plotListener);
         configured.setReviewCycleNodeInstance(nodeInstance);
         configured.setReference(automatic);
-        automatic.getListeners().add(store.save(configured));
+        store.save(configured); // EditPlottOrderListener adds it to the template's listeners
         store.commit();
     }
 
@@ -436,12 +442,17 @@ public class PlotOrderJobTest {
         assertTrue(receive, receive.contains("<!-- Page: ReceivePlottOrderItem -->") && receive.contains("Manuell generiert"));
         wrong = client.submit(receive, "password", "received", "on", "password", "falsch", "saveMode", "accept");
         assertTrue(wrong, wrong.contains("<!-- Page: ReceivePlottOrderItem -->") && wrong.contains("class=\"errors\""));
-        client.submit(receive, "password", "received", "on", "password", "Sign-Pass-1", "saveMode", "accept");
+        String orders = client.follow(client.page("Index"), "Plotauftr&#228;ge");
+        receive = client.follow(orders.substring(orders.indexOf("<td>2</td>")), "Empfang best");
+        orders = client.submit(receive, "password", "received", "on", "comment", "Ein Blatt geknickt", "password", "Sign-Pass-1", "saveMode", "accept");
+        assertTrue(orders, orders.contains("<!-- Page: ProjectPlotOrderOverview -->")); // the overview again
         assertFalse(client.follow(client.page("Index"), "Aufgaben").contains("Plotauftrag 2 empfangen"));
-        String done = client.follow(client.follow(client.page("Index"), "Plotauftr&#228;ge"), "Erledigt (1)");
+        String done = client.submit(orders, "tabSelection", "tabSelection", option(orders, "Erledigt"));
         show = client.follow(done.substring(done.indexOf("<td>2</td>")), "Anzeigen");
-        assertTrue(show, show.contains("<!-- Page: ShowPlotOrder -->") && show.contains("gesamt 1.00 m&#178;")
+        assertTrue(show, show.contains("<!-- Page: ShowPlotOrder -->") && show.contains("gesamt 1.00 m&#178;") && show.contains("Ein Blatt geknickt")
                 && Pattern.compile("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d").matcher(show).find()); // the receipt's time
+        orders = client.submit(show, "saveMode", "saveMode", "cancel");
+        assertTrue(orders, orders.contains("<!-- Page: ProjectPlotOrderOverview -->"));
     }
 
     @Test
@@ -467,6 +478,9 @@ public class PlotOrderJobTest {
         assertTrue(listener, listener.contains("<!-- Page: EditPlottOrderListener -->") && listener.contains("selected=\"selected\">Verteiler"));
         String cell = client.submit(listener, "saveMode", "saveMode", "saveAndBack");
         assertTrue(cell, cell.contains("<!-- Page: EditReviewCycleCellInstance -->"));
+        String templates = client.follow(client.page("Index"), "Plotauftragsvorlagen");
+        templates = client.follow(templates.substring(templates.indexOf("Verteiler")), "L&#246;schen");
+        assertTrue(templates, templates.contains("Konflikt") && templates.contains("<li>Fachpruefung</li>") && templates.contains("Verteiler"));
     }
 
     @Test
@@ -478,14 +492,42 @@ public class PlotOrderJobTest {
         String none = client.submit(request, "saveMode", "requestedFor", "1", "saveMode", "request");
         assertTrue(none, none.contains("Bitte w"));
         client.submit(request, "saveMode", "comment", "Fuer die Bauaufsicht", "saveMode", "request");
-        String accept = task(client, "Original angefordert: K1-ARC-GR-001 (A)");
+        String overview = client.follow(client.page("Index"), "Originaldokumente");
+        assertTrue(overview, overview.contains("Eingehende Bestellungen"));
+        String accept = client.follow(overview, "Bearbeiten");
         assertTrue(accept, accept.contains("<!-- Page: AcceptOriginalDocumentOrder -->") && accept.contains("Fuer die Bauaufsicht"));
         String wrong = client.submit(accept, "password", "uploadFile", plan("Original"), "password", "falsch", "saveMode", "acceptAndSign");
         assertTrue(wrong, wrong.contains("<!-- Page: AcceptOriginalDocumentOrder -->") && wrong.contains("class=\"errors\""));
-        client.submit(accept, "password", "uploadFile", plan("Original"), "password", "Sign-Pass-1", "saveMode", "acceptAndSign");
+        overview = client.submit(accept, "password", "uploadFile", plan("Original"), "password", "Sign-Pass-1", "saveMode", "acceptAndSign");
+        assertTrue(overview, overview.contains("<!-- Page: OriginalDocumentOverview -->"));
         File originals = new File(new File(folder.getRoot(), "data"), "originals");
         assertTrue(originals.isDirectory() && originals.listFiles()[0].list().length == 1);
         assertFalse(client.follow(client.page("Index"), "Aufgaben").contains("Original"));
+    }
+
+    @Test
+    public void rejectedOriginalIsMailedToTheRequester() throws Exception {
+        CdesClient client = inSubProject(admin());
+        String list = documentList(client);
+        String request = client.follow(list.substring(list.indexOf("class=\"documentVersion\"")), "Original anfordern");
+        client.submit(request, "saveMode", "comment", "Fuer das Archiv", "saveMode", "request");
+        String accept = task(client, "Original angefordert: K1-ARC-GR-001 (A)");
+        client.submit(accept, "password", "accept", JobSteps.find(accept, "value=\"(\\d+)\"[^>]*>\\s*Ablehnen"), "password", "Sign-Pass-1",
+                "saveMode", "acceptAndSign");
+        JobSteps.mail(greenMail, "admin@localhost", "Original abgelehnt: K1-ARC-GR-001 (A)"); // to the requester
+    }
+
+    @Test
+    public void theStudioRejectsThePlotOrderOfTheNode() throws Exception { // runs after the tests that open order 1's task
+        CdesClient studio = petra();
+        String accept = task(studio, "Plotauftrag 1 annehmen");
+        studio.submit(accept, "password", "acceptedMode", JobSteps.find(accept, "value=\"(\\d+)\"[^>]*>\\s*Ablehnen"),
+                "comment", "Kein A3-Papier", "password", "Petra-Sign-1", "saveMode", "accept");
+        CdesClient client = inSubProject(admin());
+        String orders = client.follow(client.page("Index"), "Plotauftr&#228;ge");
+        orders = client.submit(orders, "tabSelection", "tabSelection", option(orders, "Erledigt"));
+        String show = client.follow(orders.substring(orders.indexOf("<td>1</td>")), "Anzeigen");
+        assertTrue(show, show.contains("Petra Pruefer") && show.contains("abgelehnt: Kein A3-Papier"));
     }
 
     @Test

@@ -40,6 +40,8 @@ import at.cdes.bo.data.network.Network;
 import at.cdes.bo.data.number.DocumentNumberVersionPart;
 import at.cdes.bo.data.object.ObjectPlannerImpl;
 import at.cdes.bo.data.object.ReleasedObjectPlanner;
+import at.cdes.bo.data.order.plott.PlottOrderTemplate;
+import at.cdes.bo.data.order.plott.ReviewCycleNodeInstancePlottOrderListener;
 import at.cdes.bo.data.project.Project;
 import at.cdes.bo.data.project.ProjectParticipation;
 import at.cdes.bo.data.project.SubProject;
@@ -509,6 +511,15 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
     }
 
     public ReviewCycleNodeInstanceListener insertAndUpdateReviewCycleNodeInstanceListener(ReviewCycleNodeInstanceListener reviewCycleNodeInstanceListener) {
+        if (reviewCycleNodeInstanceListener instanceof ReviewCycleNodeInstancePlottOrderListener) { // only its template lists it
+            PlottOrderTemplate reference = ((ReviewCycleNodeInstancePlottOrderListener) reviewCycleNodeInstanceListener).getReference();
+            for (PlottOrderTemplate template : store.findAll(PlottOrderTemplate.class)) {
+                template.getListeners().remove(reviewCycleNodeInstanceListener);
+            }
+            if (reference != null && reference.getId() != null) {
+                reference.getListeners().add((ReviewCycleNodeInstancePlottOrderListener) reviewCycleNodeInstanceListener);
+            }
+        }
         return store.save(reviewCycleNodeInstanceListener);
     }
 

@@ -14,6 +14,8 @@ import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstance;
 import at.cdes.bo.data.document.Document;
 import at.cdes.bo.data.document.DocumentVersion;
 import at.cdes.bo.data.object.ObjectPlanner;
+import at.cdes.bo.data.order.OrganisationPersonOrderStep;
+import at.cdes.bo.data.order.orig.OriginalDocumentOrder;
 import at.cdes.bo.data.order.orig.OriginalDocumentOrderItem;
 import at.cdes.bo.data.order.ProjectParticipationStep;
 import at.cdes.bo.data.order.plott.PlottOrder;
@@ -29,8 +31,10 @@ import at.cdes.bo.data.task.TaskTOContainer;
 import at.cdes.bo.date.HolidayCalculator;
 import at.cdes.bo.date.HolidayCalculatorFactory;
 import at.cdes.impl.store.DataStore;
+import at.cdes.service.MailOperations;
 import at.cdes.service.TaskOperations;
 import org.clazzes.util.lang.Pair;
+import org.slf4j.LoggerFactory;
 
 /**
  * The TaskOperations of the business layer, over the data store.
@@ -38,9 +42,16 @@ import org.clazzes.util.lang.Pair;
 public class TaskOperationsImpl implements TaskOperations {
 
     private final DataStore store;
+    private final MailOperations mailOperations;
 
     public TaskOperationsImpl(DataStore store) {
+        this(store, null);
+    }
+
+    /** With the mail operations that tell requesters the status of their orders. */
+    public TaskOperationsImpl(DataStore store, MailOperations mailOperations) {
         this.store = store;
+        this.mailOperations = mailOperations;
     }
 
     public Pair<Integer,Integer> checkAndRepairPlotOrderAcceptanceTasks(PlottOrder plottOrder, boolean flag) {
@@ -149,9 +160,21 @@ public class TaskOperationsImpl implements TaskOperations {
     }
 
     public void generateStatusEMailSnippetForOriginalDocumentOrderItem(OriginalDocumentOrderItem originalDocumentOrderItem, int i) {
-        // the status of the item goes into the requester's next status mail; here it is only logged
-        org.slf4j.LoggerFactory.getLogger(TaskOperationsImpl.class).info("Original document order item " + originalDocumentOrderItem.getId()
-                + " of " + originalDocumentOrderItem.getDocumentVersion().getName() + ": status " + i);
+        // the requester of the item's order learns its status (10: rejected) by mail
+        DocumentVersion version = originalDocumentOrderItem.getDocumentVersion();
+        String name = version.getDocument().getName() + " (" + version.getName() + ")";
+        String status = i == 10 ? "abgelehnt" : "bearbeitet (Status " + i + ")";
+        for (OriginalDocumentOrder order : store.findAll(OriginalDocumentOrder.class)) {
+            if (mailOperations != null && order.getOrderItems().containsValue(originalDocumentOrderItem)
+                    && order.getRequest() instanceof OrganisationPersonOrderStep) {
+                try {
+                    mailOperations.createSimpleMailReply(((OrganisationPersonOrderStep) order.getRequest()).getOrganisationPerson(),
+                            "Original " + status + ": " + name, "Ihre Anforderung des Originals von " + name + " wurde " + status + ".", null);
+                } catch (RuntimeException e) {
+                    LoggerFactory.getLogger(TaskOperationsImpl.class).error("Status mail of original document order " + order.getId() + " failed", e);
+                }
+            }
+        }
     }
 
     public HolidayCalculatorFactory getHolidayCalculatorFactory() {

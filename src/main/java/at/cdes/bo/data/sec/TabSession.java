@@ -34,6 +34,7 @@ public class TabSession implements Serializable {
 
     private Stack<String> pageList = new Stack<String>();
     private Map<String, String> pageFilters = new HashMap<String, String>();
+    private Map<String, String> pageActionNames = new HashMap<String, String>();
     private boolean visitedEditReviewCyclePopup;
     private RoleMap roleMap;
     private Map<Integer, Object> signObject;
@@ -132,6 +133,11 @@ public class TabSession implements Serializable {
     /** The names of the pages visited in this tab, the current one on top; never null. */
     public Stack<String> getPageList() {
         return pageList;
+    }
+
+    /** The action each page of this tab was last opened with, by page name. */
+    public Map<String, String> getPageActionNames() {
+        return pageActionNames;
     }
 
     /** The filter last set on the page of the given name, or null. */
