@@ -47,14 +47,17 @@ import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runners.MethodSorters;
 
 /**
  * Issue 18: an uploaded version runs through the nodes "Fachpruefung" (Petra: her review signed from the signature
  * folder), "Freigabe" (the administrator, who cross-comments the results of the first node) and "Kenntnisnahme" (Petra
  * signs without review); the version ends released.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ReviewJobTest {
 
     @ClassRule
@@ -222,6 +225,7 @@ public class ReviewJobTest {
         building.setCode("B");
         building.setPosition(2);
         building.setReviewCycle(cycle);
+        building.setReviewCycleEntryCondition(store.save(new ReviewCycleEntryConditionImpl()));
         store.save(building);
         cycle.getReviewCycleCells().add(building);
         ReviewCycleCellConnection connection = new ReviewCycleCellConnection();
@@ -382,11 +386,18 @@ public class ReviewJobTest {
         return file;
     }
 
+    private static String overview(CdesClient client) throws Exception {
+        String overview = client.follow(client.follow(client.page("Index"), "Start"), "fstatus");
+        assertTrue(overview, overview.contains("<!-- Page: ReviewCycleStatusOverview -->"));
+        return overview;
+    }
+
     /** The administrator uploads and signs the plan; its version is then in review at the first node. */
     private static void upload() throws Exception {
         CdesClient client = admin();
         String catalogue = client.follow(client.follow(hub(client), "Planlieferkatalog"), "Weiter");
         String upload = client.follow(catalogue.substring(catalogue.indexOf("K1-ARC-GR-001")), "Hochladen");
+        upload = client.follow(JobSteps.from(upload, "<!-- Page: SelectReviewCycleEntry -->"), "Pruefung"); // as every cell made on the pages
         upload = client.submit(upload, "saveMode", "uploadFile", plan("K1-ARC-GR-001"), "saveMode", "upload");
         String sign = client.submit(upload, "saveMode", "saveMode", "saveAndSign");
         String post = client.submit(sign, "password", "password", "Sign-Pass-1", "saveMode", "sign");
@@ -431,7 +442,7 @@ public class ReviewJobTest {
 
         CdesClient admin = admin();
         review = openTask(admin, "Freigabe");
-        String comments = admin.submit(review, "saveMode", "result", option(review, "Freigegeben<"), "saveMode", "addComments");
+        String comments = admin.submit(review, "saveMode", "result", option(review, "Freigegeben mit"), "saveMode", "addComments");
         assertTrue(comments, comments.contains("<!-- Page: CommentReviews -->") && comments.contains("Statik passt"));
         sign = admin.submit(comments, "saveMode", "comment", "Einverstanden", "saveMode", "saveAndSign");
         assertTrue(sign, sign.contains("<!-- Page: SignReview -->") && sign.contains("Einverstanden") && sign.contains("Fachpruefung"));
@@ -447,6 +458,14 @@ public class ReviewJobTest {
         done = petra.submit(sign, "password", "comment", "Zur Kenntnis", "password", "Petra-Sign-1", "saveMode", "sign");
         assertFalse(done, done.contains("<!-- Page: SignNonReview -->") || done.contains("<!-- Page: ErrorPage -->"));
         assertFalse(petra.follow(petra.page("Index"), "Aufgaben").contains("K1-ARC-GR-001 (A)"));
+        // a free review at the node "Sonderpruefung" from the review status (its only free node: straight to FreeReviewDocument)
+        String free = admin.follow(JobSteps.from(overview(admin), "K1-ARC-GR-001"), "Freie Pr");
+        assertTrue(free, free.contains("<!-- Page: FreeReviewDocument -->") && free.contains("Sonderpruefung") && free.contains("Statik"));
+        sign = admin.submit(free, "saveMode", "result", option(free, "Freigegeben mit"), "comment", "Nachgeprueft", "saveMode", "saveAndSign");
+        assertTrue(sign, sign.contains("<!-- Page: SignReview -->") && sign.contains("Nachgeprueft"));
+        done = admin.submit(sign, "passwordField", "passwordField", "Sign-Pass-1", "saveMode", "sign");
+        assertFalse(done, done.contains("<!-- Page: SignReview -->") || done.contains("<!-- Page: ErrorPage -->"));
+        assertFalse(overview(admin).contains("Freie Pr")); // the free node is finished
         tasks = admin.follow(admin.page("Index"), "Aufgaben"); // the cell is done: the planner chooses the way on
         assertTrue(tasks, tasks.contains("Pruefung - Weiterleitung: K1-ARC-GR-001 (A)"));
         String connections = admin.follow(tasks.substring(tasks.indexOf("Pruefung - Weiterleitung: K1-ARC-GR-001 (A)")), "&#214;ffnen");
@@ -463,39 +482,63 @@ public class ReviewJobTest {
         server.stop();
         DataStore store = new DataStore(new File(new File(folder.getRoot(), "data"), "cdes.data"));
         store.open();
-        Integer petrasResult = null;
-        Integer version = store.findAll(DocumentVersion.class).get(0).getId(); // A
         try {
             DocumentVersion first = store.findAll(DocumentVersion.class).get(0);
             assertTrue("A".equals(first.getName()) && first.getStatus() == DocumentVersion.STATUS_RELEASED);
             int signed = 0;
             for (ReviewCyclePositionResult result : store.findAll(ReviewCyclePositionResult.class)) {
                 signed += result.getSignature() != null && result.getDigest() != null ? 1 : 0;
-                petrasResult = "Statik passt".equals(result.getComment()) ? result.getId() : petrasResult;
                 assertEquals("Statik passt".equals(result.getComment()) ? 1 : 0, result.getAttachments().size()); // Petra's note
                 assertTrue(result.getCommentedResult() != null ? "Einverstanden".equals(result.getComment())
-                        : result.getReviewCycleResultOption().getName().equals("Freigegeben"));
+                        : result.getReviewCycleResultOption().getName().startsWith("Freigegeben"));
             }
-            assertEquals(4, signed); // the three reviews and the comment
+            assertEquals(5, signed); // the three reviews, the comment and the free review
         } finally {
             server = CdesClient.start(folder.getRoot(), settings);
         }
-        admin = admin(); // the administrator corrects the comment of Petra's result
-        String edit = admin.get("/cdes/app?service=page/EditReviewCyclePositionResult&posResId=" + petrasResult + "&ts=" + admin.getTabSessionId());
+        admin = admin(); // the protocol of A (from B's) shows the comment; the administrator corrects Petra's result
+        String protocol = admin.follow(admin.follow(JobSteps.from(overview(admin), "K1-ARC-GR-001"), "fprotokoll"), "fprotokoll");
+        assertTrue(protocol, protocol.contains("K1-ARC-GR-001 (A)") && JobSteps.text(protocol).matches("(?s).*Kommentare zu\\s*Fachpruefung:.*Einverstanden.*"));
+        String edit = admin.follow(JobSteps.from(protocol, "Statik passt"), "Kommentar bearbeiten");
         assertTrue(edit, edit.contains("<!-- Page: EditReviewCyclePositionResult -->") && edit.contains("Statik passt"));
-        admin.submit(edit, "saveMode", "comment", "Statik passt, Plan 3 beachten", "saveMode", "saveEnd");
-        edit = admin.get("/cdes/app?service=page/EditReviewCyclePositionResult&posResId=" + petrasResult + "&ts=" + admin.getTabSessionId());
-        assertTrue(edit, edit.contains("Statik passt, Plan 3 beachten"));
+        protocol = admin.submit(edit, "saveMode", "comment", "Statik passt, Plan 3 beachten", "saveMode", "saveEnd");
+        assertTrue(protocol, protocol.contains("<!-- Page: ReviewProtocoll -->") && protocol.contains("Statik passt, Plan 3 beachten"));
 
-        // a free review at the node "Sonderpruefung" (its only free node: straight to FreeReviewDocument)
-        admin.follow(admin.follow(hub(admin), "Planlieferkatalog"), "Weiter"); // in the context of the sub-project
-        String free = admin.get("/cdes/app?service=page/SelectFreeReviewNode&versionId=" + version + "&ts=" + admin.getTabSessionId());
-        assertTrue(free, free.contains("<!-- Page: FreeReviewDocument -->") && free.contains("Sonderpruefung") && free.contains("Statik"));
-        sign = admin.submit(free, "saveMode", "result", option(free, "Freigegeben mit"), "comment", "Nachgeprueft", "saveMode", "saveAndSign");
-        assertTrue(sign, sign.contains("<!-- Page: SignReview -->") && sign.contains("Nachgeprueft"));
-        done = admin.submit(sign, "passwordField", "passwordField", "Sign-Pass-1", "saveMode", "sign");
-        assertFalse(done, done.contains("<!-- Page: SignReview -->") || done.contains("<!-- Page: ErrorPage -->"));
-        free = admin.get("/cdes/app?service=page/SelectFreeReviewNode&versionId=" + version + "&ts=" + admin.getTabSessionId());
-        assertTrue(free, free.contains("<!-- Page: ErrorPage -->")); // the free node is finished
+        // B invalidated as deleted (the option made on saving the review cycle) still shows, and is restored
+        String cycle = admin.follow(JobSteps.from(admin.follow(admin.page("Index"), JobSteps.e("Pr\u00fcfl\u00e4ufe")), "Standardpruefung"), "Bearbeiten");
+        admin.submit(cycle, "defaultCycle", "saveMode", "save");
+        String invalidate = admin.follow(JobSteps.from(overview(admin), "K1-ARC-GR-001"), "ltig erkl");
+        String row = JobSteps.from(admin.submit(invalidate, "saveMode", "option", JobSteps.find(JobSteps.text(invalidate),
+                "name=\"option\" value=\"(\\d+)\"[^>]*>\\s*Gel\u00f6scht"), "comment", "Falsch hochgeladen", "password", "Sign-Pass-1", "saveMode", "sign"), "K1-ARC-GR-001");
+        assertTrue(row, row.contains(">B<") && row.contains("(gel&#246;scht)"));
+        row = JobSteps.from(admin.follow(row, "Wiederherstellen"), "K1-ARC-GR-001");
+        assertTrue(row, row.contains(">B<") && !row.substring(0, row.indexOf("</tr>")).contains("(gel&#246;scht)"));
+    }
+
+    @Test
+    public void u_theProjectArchiveHoldsTheSignaturesAndAttachments() throws Exception {
+        CdesClient admin = admin();
+        for (String step : new String[] {"Archivierung des Projekts beantragen", "Projekt archivieren", "Datenfiles des Projekts l"}) {
+            String page = admin.follow(admin.follow(admin.page("Index"), "Projektstati"), step);
+            assertTrue(page, page.contains("<!-- Page: ArchivateProject -->"));
+            admin.submit(page, "passwordField", "saveMode", "sign", "passwordField", "Sign-Pass-1", "pathName", "ende");
+        }
+        File data = new File(folder.getRoot(), "data");
+        File manifest = new File(data, "projectArchives/P1-Hauptbahnhof-ende/archive.properties");
+        for (int i = 0; i < 100 && (!manifest.isFile() || new File(data, "attachments").list().length > 0); i++) {
+            Thread.sleep(100);
+        }
+        String files = new String(java.nio.file.Files.readAllBytes(manifest.toPath()), "UTF-8");
+        assertTrue(files, files.matches("(?s).*=files/\\d+/\\d+\\.pdf\\.sig\\s.*") && files.matches("(?s).*=attachments/\\d+\\.txt\\s.*"));
+        assertEquals(0, new File(data, "attachments").list().length); // removed with the project's data files
+    }
+
+    @Test
+    public void v_aVersionWithItsNodeResultsIsDeleted() throws Exception {
+        CdesClient admin = admin();
+        String protocol = admin.follow(JobSteps.from(overview(admin), "K1-ARC-GR-001"), "fprotokoll");
+        assertTrue(protocol, protocol.contains("K1-ARC-GR-001 (B)") && protocol.contains("A: "));
+        protocol = admin.follow(JobSteps.from(protocol, "A: "), "Version l");
+        assertTrue(protocol, protocol.contains("<!-- Page: ReviewProtocoll -->") && protocol.contains("K1-ARC-GR-001 (B)") && !protocol.contains("A: "));
     }
 }

@@ -458,10 +458,13 @@ public class ArchiveServiceImpl implements ArchiveService {
         return store.save(project);
     }
 
-    /** The files of the project's document versions, relative to the data directory. */
+    /**
+     * The files of the project's document versions with their signatures, references, redlinings, review result
+     * attachments and originals, relative to the data directory.
+     */
     private List<String> projectFiles(Project project) {
-        List<String> files = new ArrayList<String>();
-        java.nio.file.Path data = store.getDirectory().toPath().toAbsolutePath().normalize();
+        List<String> names = new ArrayList<String>();
+        java.util.Set<DocumentVersion> versions = new java.util.HashSet<DocumentVersion>();
         for (DocumentVersion version : store.findAll(DocumentVersion.class)) {
             at.cdes.bo.data.document.Document document = version.getDocument();
             if (version.getFileName() == null || document == null || document.getDocumentList() == null
@@ -469,8 +472,36 @@ public class ArchiveServiceImpl implements ArchiveService {
                     || document.getDocumentList().getSubProject().getProject() != project) {
                 continue;
             }
-            java.nio.file.Path path = data.resolve(version.getFileName()).normalize();
-            if (path.startsWith(data) && !files.contains(data.relativize(path).toString())) {
+            versions.add(version);
+            names.add(version.getFileName());
+            names.add(new File(store.getDirectory(), version.getFileName() + ".sig").isFile() ? version.getFileName() + ".sig" : null);
+            for (at.cdes.bo.data.document.DocumentRef reference : ((at.cdes.bo.data.document.DocumentImpl) document).getDocumentRefs().values()) {
+                names.add(reference.getAttachmentFilename());
+            }
+        }
+        for (at.cdes.bo.data.attachment.Attachment redlining : store.findAll(at.cdes.bo.data.attachment.Attachment.class)) {
+            names.add(versions.contains(redlining.getDocumentVersion()) ? redlining.getFileName() : null);
+        }
+        for (at.cdes.bo.data.cycle.cell.ReviewCycleCellResult cell : store.findAll(at.cdes.bo.data.cycle.cell.ReviewCycleCellResult.class)) {
+            for (at.cdes.bo.data.cycle.node.ReviewCycleNodeResult node : versions.contains(cell.getDocumentVersion())
+                    ? cell.getReviewCycleNodeResults().values() : new ArrayList<at.cdes.bo.data.cycle.node.ReviewCycleNodeResult>()) {
+                for (at.cdes.bo.data.cycle.ReviewCyclePositionResult result : node.getReviewCycleNodePositionResults().values()) {
+                    for (at.cdes.bo.data.attachment.Attachment attachment : result.getAttachments().values()) {
+                        names.add("attachments/" + attachment.getId() + "." + attachment.getFileType());
+                    }
+                }
+            }
+        }
+        for (at.cdes.bo.data.order.orig.OriginalDocumentOrder order : store.findAll(at.cdes.bo.data.order.orig.OriginalDocumentOrder.class)) {
+            for (at.cdes.bo.data.order.orig.OriginalDocumentOrderItem item : order.getOrderItems().values()) {
+                names.add(versions.contains(item.getDocumentVersion()) && order.getCompleted() != null ? order.getCompleted().getComment() : null);
+            }
+        }
+        List<String> files = new ArrayList<String>();
+        java.nio.file.Path data = store.getDirectory().toPath().toAbsolutePath().normalize();
+        for (String name : names) {
+            java.nio.file.Path path = name == null ? null : data.resolve(name).normalize();
+            if (path != null && path.startsWith(data) && !files.contains(data.relativize(path).toString())) {
                 files.add(data.relativize(path).toString());
             }
         }

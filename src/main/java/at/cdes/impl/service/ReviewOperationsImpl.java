@@ -111,7 +111,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
             if (each == version || flag) {
                 for (ReviewCycleCellResult result : ReviewStatus.cellResults(store, document)) {
                     if (result.getDocumentVersion() == each) {
-                        for (ReviewCycleNodeResult node : result.getReviewCycleNodeResults().values()) {
+                        for (ReviewCycleNodeResult node : new ArrayList<ReviewCycleNodeResult>(result.getReviewCycleNodeResults().values())) {
                             deleteReviewCycleNodeResultWithSubElementsId(node.getId());
                         }
                         store.delete(result);
@@ -283,10 +283,11 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public List<DocumentVersion> getDocumentHighestVersions(Integer id, ReviewCycleStatusSearch reviewCycleStatusSearch) {
-        // the last (not deleted) version of each document of the sub-project that fits the search
+        // the last version of each document of the sub-project that fits the search (a deleted one too: it may be restored)
         List<DocumentVersion> versions = new java.util.ArrayList<DocumentVersion>();
         for (at.cdes.bo.data.document.DocumentImpl document : store.findAll(at.cdes.bo.data.document.DocumentImpl.class)) {
-            DocumentVersion version = document.getLastDocumentVersion();
+            List<DocumentVersion> all = document.getAllDocumentVersions();
+            DocumentVersion version = all.isEmpty() ? null : all.get(all.size() - 1);
             if (version == null || document.getDocumentList() == null || !document.getDocumentList().getSubProject().getId().equals(id)) {
                 continue;
             }
@@ -475,7 +476,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
         List<ReviewCyclePositionResult> results = new ArrayList<ReviewCyclePositionResult>();
         if (reviewCycleNodeResult0 != null && reviewCycleNodeResult1 != null) {
             for (ReviewCyclePositionResult result : reviewCycleNodeResult1.getReviewCycleNodePositionResults().values()) {
-                if (result.getReviewCycleNode() == reviewCycleNodeResult0.getReviewCycleNode()) {
+                if (result.getCommentedResult() != null && result.getCommentedResult().getReviewCycleNode() == reviewCycleNodeResult0.getReviewCycleNode()) {
                     results.add(result);
                 }
             }
