@@ -36,6 +36,7 @@ import at.cdes.impl.service.CertificateOperationsImpl;
 import at.cdes.impl.store.DataStore;
 
 import java.io.File;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -109,7 +110,17 @@ public class ReviewJobTest {
         seed();
         server = CdesClient.start(folder.getRoot(), settings);
 
-        client = admin();
+        client = admin(); // the durations on the Pruefblatt: the sheet's 10 working days, the first node's 7
+        for (String part : JobSteps.text(client.follow(client.page("Index"), "Projekte")).split("<li")) {
+            edit = part.contains("Ausfuehrung") && part.contains("Pr\u00fcfbl\u00e4tter") ? client.get(CdesClient.link(part, "Pr\u00fcfbl\u00e4tter")) : edit;
+        }
+        edit = client.submit(client.follow(JobSteps.from(edit, "Pruefblatt A"), "Bearbeiten"), "saveMode", "saveMode", "save", "duration", "x");
+        assertTrue(edit, edit.contains("class=\"error\""));
+        edit = client.submit(edit, "saveMode", "saveMode", "save", "duration", "10");
+        assertTrue(edit, edit.contains("value=\"10\""));
+        String cell = client.follow(JobSteps.from(edit, "Pruefung"), JobSteps.e("Pr\u00fcfer bearbeiten"));
+        cell = client.submit(cell, "saveMode", "saveMode", "save", "duration", "7");
+        assertTrue(cell, cell.contains("value=\"7\"") && !cell.contains("class=\"error\""));
         String list = client.follow(hub(client), "Objektliste bearbeiten");
         edit = client.submit(list, "saveMode", "saveMode", "addObject");
         list = client.submit(edit, "saveMode", "objectCode", "K1", "objectName", "Keller", "plannerCode", "ARC",
@@ -185,6 +196,8 @@ public class ReviewJobTest {
         ReviewCycle cycle = new ReviewCycle();
         cycle.setName("Standardpruefung");
         store.save(cycle);
+        network.getReviewCycles().put(cycle.getId(), cycle);
+        cycle.getNetworks().put(network.getId(), network);
         ReviewCycleCell cell = new ReviewCycleCell();
         cell.setName("Pruefung");
         cell.setPosition(1);
@@ -240,6 +253,9 @@ public class ReviewJobTest {
         permit.setReviewCycleCell(building);
         permit.setReviewCyclePositionType(type);
         building.getReviewCycleNodes().put(store.save(permit).getId(), permit);
+        for (ReviewCycleNode each : new ReviewCycleNode[] {node, release, notice, special, permit}) {
+            each.setRoleType((each == node || each == notice ? reviewer : planner).getRole().getType()); // as made on the pages
+        }
         Realm realm = new Realm();
         realm.setName("Statik");
         realm.setCode("ST");
@@ -249,13 +265,13 @@ public class ReviewJobTest {
         // the Pruefblatt of the sub-project: Petra reviews the realm on the first node, the administrator on the second
         ReviewCycleInstanceImpl sheet = new ReviewCycleInstanceImpl();
         sheet.setName("Pruefblatt A");
-        sheet.setDuration(10);
         sheet.setReviewCycle(cycle);
         sheet.setSubProject(project.getSubProjectsSortedByCodeName().get(0));
         store.save(sheet);
         ReviewCycleCellInstanceImpl cellInstance = new ReviewCycleCellInstanceImpl();
         cellInstance.setReviewCycleCell(cell);
         cellInstance.setReviewCycleInstance(sheet);
+        cellInstance.setProjectsAllowedFinalReviewCycleCell(true); // as made on the pages
         sheet.getReviewCycleCellInstances().put(store.save(cellInstance).getId(), cellInstance);
         position(store, node(store, cellInstance, node), reviewer, realm);
         position(store, node(store, cellInstance, release), planner, realm);
@@ -268,6 +284,7 @@ public class ReviewJobTest {
         ReviewCycleCellInstanceImpl buildingInstance = new ReviewCycleCellInstanceImpl();
         buildingInstance.setReviewCycleCell(building);
         buildingInstance.setReviewCycleInstance(sheet);
+        buildingInstance.setProjectsAllowedFinalReviewCycleCell(true); // as made on the pages
         sheet.getReviewCycleCellInstances().put(store.save(buildingInstance).getId(), buildingInstance);
         position(store, node(store, buildingInstance, permit), planner, realm);
         // the administrator's signer certificate, its key sealed with the password "Sign-Pass-1"
@@ -298,7 +315,6 @@ public class ReviewJobTest {
         ReviewCycleNodeInstanceImpl nodeInstance = new ReviewCycleNodeInstanceImpl();
         nodeInstance.setReviewCycleNode(node);
         nodeInstance.setReviewCycleCellInstance(cellInstance);
-        nodeInstance.setDuration(5);
         cellInstance.getReviewCycleNodeInstances().put(store.save(nodeInstance).getId(), nodeInstance);
         return nodeInstance;
     }
@@ -408,6 +424,9 @@ public class ReviewJobTest {
     private static String openTask(CdesClient client, String node) throws Exception {
         String tasks = client.follow(client.page("Index"), "Aufgaben");
         assertTrue(tasks, tasks.contains(node + ": K1-ARC-GR-001 (A)"));
+        String due = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new at.cdes.bo.date.HolidayCalculator(new java.util.ArrayList<Date>())
+                .addWorkingDays(Calendar.getInstance(), "Fachpruefung".equals(node) ? 7 : 10).getTime()); // the node's days, or the sheet's
+        assertTrue(tasks, JobSteps.from(tasks, node + ": K1-ARC-GR-001 (A)").contains("Termin: </small>" + due));
         String review = client.follow(tasks.substring(tasks.indexOf(node + ": K1-ARC-GR-001 (A)")), "&#214;ffnen");
         assertTrue(review, review.contains("<!-- Page: ReviewDocument -->") && review.contains("Statik"));
         return review;

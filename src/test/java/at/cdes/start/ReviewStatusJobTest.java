@@ -322,7 +322,7 @@ public class ReviewStatusJobTest {
         revision.setReviewCycleEntryCondition(store.save(new ReviewCycleEntryConditionImpl())); // as EditReviewCycleCell gives each cell
         store.save(revision);
         cycle.getReviewCycleCells().add(revision);
-        for (String rule : new String[] {null, "Abgelehnt"}) {
+        for (String rule : new String[] {"Abgelehnt"}) { // the plain way made on EditReviewCycleCell (a_w)
             ReviewCycleCellConnection revise = new ReviewCycleCellConnection();
             revise.setSourceCell(cell);
             revise.setDestinationCell(revision);
@@ -513,6 +513,10 @@ public class ReviewStatusJobTest {
                 "saveMode", "doNonReviews");
         petra.submit(sign, "password", "comment", "Passt", "password", "Petra-Sign-1", "saveMode", "sign");
         CdesClient client = admin();
+        String cell = client.follow(JobSteps.from(client.follow(client.page("Index"), JobSteps.e("Pr\u00fcfl\u00e4ufe")), "Standardpruefung"), "Revision");
+        cell = client.submit(cell, "saveMode", "saveMode", "save", "source", JobSteps.find(cell, "<option value=\"(\\d+)\"[^>]*>[^<]*Pruefung</option>"),
+                "description", "Revision", "connectionKind", JobSteps.option(cell, "connectionKind", "Revision hochladen"), "color", "#FF0000");
+        assertTrue(cell, !cell.contains("class=\"error\"") && cell.matches("(?s).*selected=\"selected\">Revision hochladen.*"));
         String row = JobSteps.from(overview(client), "K1-ARC-GR-001");
         assertTrue(row, row.contains("Freigegeben"));
         String select = client.follow(row, "Revision hochladen");

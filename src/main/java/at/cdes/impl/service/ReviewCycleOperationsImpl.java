@@ -720,6 +720,8 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
                 if (connection != null) {
                     if (connection.getSourceCell() != null) {
                         connection.getSourceCell().getLeavingConnections().remove(key);
+                        connection.getSourceCell().getLeavingRevisionUploadConnections().remove(key);
+                        connection.getSourceCell().getLeavingInvalidationUploadConnections().remove(key);
                     }
                     store.delete(connection);
                 }
@@ -736,8 +738,12 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
                 reviewCycleCell.getIncommingConnections().put(connection.getId(), connection);
                 for (ReviewCycleCell cell : reviewCycleCell.getReviewCycle().getReviewCycleCells()) {
                     cell.getLeavingConnections().remove(connection.getId());
+                    cell.getLeavingRevisionUploadConnections().remove(connection.getId());
+                    cell.getLeavingInvalidationUploadConnections().remove(connection.getId());
                 }
-                connection.getSourceCell().getLeavingConnections().put(connection.getId(), connection);
+                ReviewCycleCell source = connection.getSourceCell();
+                (connection.getType() == 1 ? source.getLeavingRevisionUploadConnections() : connection.getType() == 2
+                        ? source.getLeavingInvalidationUploadConnections() : source.getLeavingConnections()).put(connection.getId(), connection);
             }
         }
         return store.save(reviewCycleCell);

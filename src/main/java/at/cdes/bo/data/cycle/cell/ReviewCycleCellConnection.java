@@ -25,6 +25,8 @@ public class ReviewCycleCellConnection implements Serializable {
     private boolean partAUserInteractionAllowed;
     private boolean partBUserInteractionAllowed;
     private ReviewCyclePositionType reviewCyclePositionType;
+    /** Which leaving connections of the source cell hold it: 0 ordinary, 1 revision upload, 2 invalidation upload. */
+    private int type;
 
     public ReviewCycleCellConnection() {
     }
@@ -132,5 +134,13 @@ public class ReviewCycleCellConnection implements Serializable {
 
     public void setReviewCyclePositionType(ReviewCyclePositionType reviewCyclePositionType) {
         this.reviewCyclePositionType = reviewCyclePositionType;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 }
