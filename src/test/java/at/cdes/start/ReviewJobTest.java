@@ -245,6 +245,7 @@ public class ReviewJobTest {
         connection.setSourceCell(cell);
         connection.setDestinationCell(building);
         connection.setDescription("Zur Ausfuehrung");
+        connection.setReviewCyclePositionType(type); // a statement per realm when it is taken
         cell.getLeavingConnections().put(store.save(connection).getId(), connection);
         building.getIncommingConnections().put(connection.getId(), connection);
         ReviewCycleNode permit = new ReviewCycleNode();
@@ -461,6 +462,8 @@ public class ReviewJobTest {
 
         CdesClient admin = admin();
         review = openTask(admin, "Freigabe");
+        assertTrue(review, JobSteps.from(review, "Kommentare zu").contains("Statik passt")); // Petra's result to comment on
+        assertTrue(admin.follow(review, "Pr&#252;fprotokoll").contains("<!-- Page: ReviewProtocoll -->"));
         String comments = admin.submit(review, "saveMode", "result", option(review, "Freigegeben mit"), "saveMode", "addComments");
         assertTrue(comments, comments.contains("<!-- Page: CommentReviews -->") && comments.contains("Statik passt"));
         sign = admin.submit(comments, "saveMode", "comment", "Einverstanden", "saveMode", "saveAndSign");
@@ -494,7 +497,8 @@ public class ReviewJobTest {
         upload = admin.submit(upload, "saveMode", "uploadFile", plan("K1-ARC-GR-001"), "saveMode", "upload");
         sign = admin.submit(upload, "saveMode", "saveMode", "saveAndSign");
         assertTrue(sign, sign.contains("<!-- Page: SignDocumentVersion -->") && sign.contains("Baufreigabe"));
-        admin.submit(sign, "password", "password", "Sign-Pass-1", "saveMode", "sign");
+        assertTrue(sign, JobSteps.from(sign, "class=\"statements\"").contains("Statik"));
+        admin.submit(sign, "password", "password", "Sign-Pass-1", "statement", "Statik abgeschlossen", "saveMode", "sign");
         tasks = admin.follow(admin.page("Index"), "Aufgaben");
         assertTrue(tasks, tasks.contains("Baufreigabe: K1-ARC-GR-001 (B)") && !tasks.contains("Weiterleitung"));
 

@@ -473,6 +473,7 @@ public class ReviewStatusJobTest {
         String url = JobSteps.find(protocol, "url: '([^']*TextCollapseService[^']*)'").replace("&amp;", "&");
         String full = client.get(url.replaceFirst("(service=[^&]*)", "$1/" + JobSteps.find(protocol, "id=\"rcprId_\\w+\" value=\"(\\d+)\"")));
         assertTrue(full, full.contains("<text>Statik passt" + LONG_COMMENT + "</text>"));
+        assertTrue(client.follow(overview, "Abfrage des Pr").contains("<!-- Page: ReviewCycleStatusOverview -->"));
         protocol = client.follow(protocol, "Versionsnamen reparieren");
         assertTrue(protocol, protocol.contains("<!-- Page: ReviewProtocoll -->") && protocol.contains("K1-ARC-GR-001 (A)"));
     }
