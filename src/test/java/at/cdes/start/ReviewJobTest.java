@@ -36,6 +36,7 @@ import at.cdes.impl.service.CertificateOperationsImpl;
 import at.cdes.impl.store.DataStore;
 
 import java.io.File;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -47,14 +48,17 @@ import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runners.MethodSorters;
 
 /**
  * Issue 18: an uploaded version runs through the nodes "Fachpruefung" (Petra: her review signed from the signature
  * folder), "Freigabe" (the administrator, who cross-comments the results of the first node) and "Kenntnisnahme" (Petra
  * signs without review); the version ends released.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ReviewJobTest {
 
     @ClassRule
@@ -106,7 +110,17 @@ public class ReviewJobTest {
         seed();
         server = CdesClient.start(folder.getRoot(), settings);
 
-        client = admin();
+        client = admin(); // the durations on the Pruefblatt: the sheet's 10 working days, the first node's 7
+        for (String part : JobSteps.text(client.follow(client.page("Index"), "Projekte")).split("<li")) {
+            edit = part.contains("Ausfuehrung") && part.contains("Pr\u00fcfbl\u00e4tter") ? client.get(CdesClient.link(part, "Pr\u00fcfbl\u00e4tter")) : edit;
+        }
+        edit = client.submit(client.follow(JobSteps.from(edit, "Pruefblatt A"), "Bearbeiten"), "saveMode", "saveMode", "save", "duration", "x");
+        assertTrue(edit, edit.contains("class=\"error\""));
+        edit = client.submit(edit, "saveMode", "saveMode", "save", "duration", "10");
+        assertTrue(edit, edit.contains("value=\"10\""));
+        String cell = client.follow(JobSteps.from(edit, "Pruefung"), JobSteps.e("Pr\u00fcfer bearbeiten"));
+        cell = client.submit(cell, "saveMode", "saveMode", "save", "duration", "7");
+        assertTrue(cell, cell.contains("value=\"7\"") && !cell.contains("class=\"error\""));
         String list = client.follow(hub(client), "Objektliste bearbeiten");
         edit = client.submit(list, "saveMode", "saveMode", "addObject");
         list = client.submit(edit, "saveMode", "objectCode", "K1", "objectName", "Keller", "plannerCode", "ARC",
@@ -182,6 +196,8 @@ public class ReviewJobTest {
         ReviewCycle cycle = new ReviewCycle();
         cycle.setName("Standardpruefung");
         store.save(cycle);
+        network.getReviewCycles().put(cycle.getId(), cycle);
+        cycle.getNetworks().put(network.getId(), network);
         ReviewCycleCell cell = new ReviewCycleCell();
         cell.setName("Pruefung");
         cell.setPosition(1);
@@ -222,12 +238,14 @@ public class ReviewJobTest {
         building.setCode("B");
         building.setPosition(2);
         building.setReviewCycle(cycle);
+        building.setReviewCycleEntryCondition(store.save(new ReviewCycleEntryConditionImpl()));
         store.save(building);
         cycle.getReviewCycleCells().add(building);
         ReviewCycleCellConnection connection = new ReviewCycleCellConnection();
         connection.setSourceCell(cell);
         connection.setDestinationCell(building);
         connection.setDescription("Zur Ausfuehrung");
+        connection.setReviewCyclePositionType(type); // a statement per realm when it is taken
         cell.getLeavingConnections().put(store.save(connection).getId(), connection);
         building.getIncommingConnections().put(connection.getId(), connection);
         ReviewCycleNode permit = new ReviewCycleNode();
@@ -236,6 +254,9 @@ public class ReviewJobTest {
         permit.setReviewCycleCell(building);
         permit.setReviewCyclePositionType(type);
         building.getReviewCycleNodes().put(store.save(permit).getId(), permit);
+        for (ReviewCycleNode each : new ReviewCycleNode[] {node, release, notice, special, permit}) {
+            each.setRoleType((each == node || each == notice ? reviewer : planner).getRole().getType()); // as made on the pages
+        }
         Realm realm = new Realm();
         realm.setName("Statik");
         realm.setCode("ST");
@@ -245,13 +266,13 @@ public class ReviewJobTest {
         // the Pruefblatt of the sub-project: Petra reviews the realm on the first node, the administrator on the second
         ReviewCycleInstanceImpl sheet = new ReviewCycleInstanceImpl();
         sheet.setName("Pruefblatt A");
-        sheet.setDuration(10);
         sheet.setReviewCycle(cycle);
         sheet.setSubProject(project.getSubProjectsSortedByCodeName().get(0));
         store.save(sheet);
         ReviewCycleCellInstanceImpl cellInstance = new ReviewCycleCellInstanceImpl();
         cellInstance.setReviewCycleCell(cell);
         cellInstance.setReviewCycleInstance(sheet);
+        cellInstance.setProjectsAllowedFinalReviewCycleCell(true); // as made on the pages
         sheet.getReviewCycleCellInstances().put(store.save(cellInstance).getId(), cellInstance);
         position(store, node(store, cellInstance, node), reviewer, realm);
         position(store, node(store, cellInstance, release), planner, realm);
@@ -264,6 +285,7 @@ public class ReviewJobTest {
         ReviewCycleCellInstanceImpl buildingInstance = new ReviewCycleCellInstanceImpl();
         buildingInstance.setReviewCycleCell(building);
         buildingInstance.setReviewCycleInstance(sheet);
+        buildingInstance.setProjectsAllowedFinalReviewCycleCell(true); // as made on the pages
         sheet.getReviewCycleCellInstances().put(store.save(buildingInstance).getId(), buildingInstance);
         position(store, node(store, buildingInstance, permit), planner, realm);
         // the administrator's signer certificate, its key sealed with the password "Sign-Pass-1"
@@ -294,7 +316,6 @@ public class ReviewJobTest {
         ReviewCycleNodeInstanceImpl nodeInstance = new ReviewCycleNodeInstanceImpl();
         nodeInstance.setReviewCycleNode(node);
         nodeInstance.setReviewCycleCellInstance(cellInstance);
-        nodeInstance.setDuration(5);
         cellInstance.getReviewCycleNodeInstances().put(store.save(nodeInstance).getId(), nodeInstance);
         return nodeInstance;
     }
@@ -382,11 +403,18 @@ public class ReviewJobTest {
         return file;
     }
 
+    private static String overview(CdesClient client) throws Exception {
+        String overview = client.follow(client.follow(client.page("Index"), "Start"), "fstatus");
+        assertTrue(overview, overview.contains("<!-- Page: ReviewCycleStatusOverview -->"));
+        return overview;
+    }
+
     /** The administrator uploads and signs the plan; its version is then in review at the first node. */
     private static void upload() throws Exception {
         CdesClient client = admin();
         String catalogue = client.follow(client.follow(hub(client), "Planlieferkatalog"), "Weiter");
         String upload = client.follow(catalogue.substring(catalogue.indexOf("K1-ARC-GR-001")), "Hochladen");
+        upload = client.follow(JobSteps.from(upload, "<!-- Page: SelectReviewCycleEntry -->"), "Pruefung"); // as every cell made on the pages
         upload = client.submit(upload, "saveMode", "uploadFile", plan("K1-ARC-GR-001"), "saveMode", "upload");
         String sign = client.submit(upload, "saveMode", "saveMode", "saveAndSign");
         String post = client.submit(sign, "password", "password", "Sign-Pass-1", "saveMode", "sign");
@@ -397,6 +425,9 @@ public class ReviewJobTest {
     private static String openTask(CdesClient client, String node) throws Exception {
         String tasks = client.follow(client.page("Index"), "Aufgaben");
         assertTrue(tasks, tasks.contains(node + ": K1-ARC-GR-001 (A)"));
+        String due = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new at.cdes.bo.date.HolidayCalculator(new java.util.ArrayList<Date>())
+                .addWorkingDays(Calendar.getInstance(), "Fachpruefung".equals(node) ? 7 : 10).getTime()); // the node's days, or the sheet's
+        assertTrue(tasks, JobSteps.from(tasks, node + ": K1-ARC-GR-001 (A)").contains("Termin: </small>" + due));
         String review = client.follow(tasks.substring(tasks.indexOf(node + ": K1-ARC-GR-001 (A)")), "&#214;ffnen");
         assertTrue(review, review.contains("<!-- Page: ReviewDocument -->") && review.contains("Statik"));
         return review;
@@ -433,7 +464,9 @@ public class ReviewJobTest {
         String details = admin.follow(JobSteps.from(admin.follow(admin.page("Index"), "Aufgaben"), "Freigabe: K1-ARC-GR-001 (A)"), "Details");
         assertTrue(admin.get(JobSteps.find(details, "<embed src=\"([^\"]*SvgService[^\"]*)\"").replace("&amp;", "&")).contains("fill='#66CC66'"));
         review = openTask(admin, "Freigabe");
-        String comments = admin.submit(review, "saveMode", "result", option(review, "Freigegeben<"), "saveMode", "addComments");
+        assertTrue(review, JobSteps.from(review, "Kommentare zu").contains("Statik passt")); // Petra's result to comment on
+        assertTrue(admin.follow(review, "Pr&#252;fprotokoll").contains("<!-- Page: ReviewProtocoll -->"));
+        String comments = admin.submit(review, "saveMode", "result", option(review, "Freigegeben mit"), "saveMode", "addComments");
         assertTrue(comments, comments.contains("<!-- Page: CommentReviews -->") && comments.contains("Statik passt"));
         sign = admin.submit(comments, "saveMode", "comment", "Einverstanden", "saveMode", "saveAndSign");
         assertTrue(sign, sign.contains("<!-- Page: SignReview -->") && sign.contains("Einverstanden") && sign.contains("Fachpruefung"));
@@ -449,6 +482,14 @@ public class ReviewJobTest {
         done = petra.submit(sign, "password", "comment", "Zur Kenntnis", "password", "Petra-Sign-1", "saveMode", "sign");
         assertFalse(done, done.contains("<!-- Page: SignNonReview -->") || done.contains("<!-- Page: ErrorPage -->"));
         assertFalse(petra.follow(petra.page("Index"), "Aufgaben").contains("K1-ARC-GR-001 (A)"));
+        // a free review at the node "Sonderpruefung" from the review status (its only free node: straight to FreeReviewDocument)
+        String free = admin.follow(JobSteps.from(overview(admin), "K1-ARC-GR-001"), "Freie Pr");
+        assertTrue(free, free.contains("<!-- Page: FreeReviewDocument -->") && free.contains("Sonderpruefung") && free.contains("Statik"));
+        sign = admin.submit(free, "saveMode", "result", option(free, "Freigegeben mit"), "comment", "Nachgeprueft", "saveMode", "saveAndSign");
+        assertTrue(sign, sign.contains("<!-- Page: SignReview -->") && sign.contains("Nachgeprueft"));
+        done = admin.submit(sign, "passwordField", "passwordField", "Sign-Pass-1", "saveMode", "sign");
+        assertFalse(done, done.contains("<!-- Page: SignReview -->") || done.contains("<!-- Page: ErrorPage -->"));
+        assertFalse(overview(admin).contains("Freie Pr")); // the free node is finished
         tasks = admin.follow(admin.page("Index"), "Aufgaben"); // the cell is done: the planner chooses the way on
         assertTrue(tasks, tasks.contains("Pruefung - Weiterleitung: K1-ARC-GR-001 (A)"));
         String connections = admin.follow(tasks.substring(tasks.indexOf("Pruefung - Weiterleitung: K1-ARC-GR-001 (A)")), "&#214;ffnen");
@@ -458,46 +499,71 @@ public class ReviewJobTest {
         upload = admin.submit(upload, "saveMode", "uploadFile", plan("K1-ARC-GR-001"), "saveMode", "upload");
         sign = admin.submit(upload, "saveMode", "saveMode", "saveAndSign");
         assertTrue(sign, sign.contains("<!-- Page: SignDocumentVersion -->") && sign.contains("Baufreigabe"));
-        admin.submit(sign, "password", "password", "Sign-Pass-1", "saveMode", "sign");
+        assertTrue(sign, JobSteps.from(sign, "class=\"statements\"").contains("Statik"));
+        admin.submit(sign, "password", "password", "Sign-Pass-1", "statement", "Statik abgeschlossen", "saveMode", "sign");
         tasks = admin.follow(admin.page("Index"), "Aufgaben");
         assertTrue(tasks, tasks.contains("Baufreigabe: K1-ARC-GR-001 (B)") && !tasks.contains("Weiterleitung"));
 
         server.stop();
         DataStore store = new DataStore(new File(new File(folder.getRoot(), "data"), "cdes.data"));
         store.open();
-        Integer petrasResult = null;
-        Integer version = store.findAll(DocumentVersion.class).get(0).getId(); // A
         try {
             DocumentVersion first = store.findAll(DocumentVersion.class).get(0);
             assertTrue("A".equals(first.getName()) && first.getStatus() == DocumentVersion.STATUS_RELEASED);
             int signed = 0;
             for (ReviewCyclePositionResult result : store.findAll(ReviewCyclePositionResult.class)) {
                 signed += result.getSignature() != null && result.getDigest() != null ? 1 : 0;
-                petrasResult = "Statik passt".equals(result.getComment()) ? result.getId() : petrasResult;
                 assertEquals("Statik passt".equals(result.getComment()) ? 1 : 0, result.getAttachments().size()); // Petra's note
                 assertTrue(result.getCommentedResult() != null ? "Einverstanden".equals(result.getComment())
-                        : result.getReviewCycleResultOption().getName().equals("Freigegeben"));
+                        : result.getReviewCycleResultOption().getName().startsWith("Freigegeben"));
             }
-            assertEquals(4, signed); // the three reviews and the comment
+            assertEquals(5, signed); // the three reviews, the comment and the free review
         } finally {
             server = CdesClient.start(folder.getRoot(), settings);
         }
-        admin = admin(); // the administrator corrects the comment of Petra's result
-        String edit = admin.get("/cdes/app?service=page/EditReviewCyclePositionResult&posResId=" + petrasResult + "&ts=" + admin.getTabSessionId());
+        admin = admin(); // the protocol of A (from B's) shows the comment; the administrator corrects Petra's result
+        String protocol = admin.follow(admin.follow(JobSteps.from(overview(admin), "K1-ARC-GR-001"), "fprotokoll"), "fprotokoll");
+        assertTrue(protocol, protocol.contains("K1-ARC-GR-001 (A)") && JobSteps.text(protocol).matches("(?s).*Kommentare zu\\s*Fachpruefung:.*Einverstanden.*"));
+        String edit = admin.follow(JobSteps.from(protocol, "Statik passt"), "Kommentar bearbeiten");
         assertTrue(edit, edit.contains("<!-- Page: EditReviewCyclePositionResult -->") && edit.contains("Statik passt"));
-        admin.submit(edit, "saveMode", "comment", "Statik passt, Plan 3 beachten", "saveMode", "saveEnd");
-        edit = admin.get("/cdes/app?service=page/EditReviewCyclePositionResult&posResId=" + petrasResult + "&ts=" + admin.getTabSessionId());
-        assertTrue(edit, edit.contains("Statik passt, Plan 3 beachten"));
+        protocol = admin.submit(edit, "saveMode", "comment", "Statik passt, Plan 3 beachten", "saveMode", "saveEnd");
+        assertTrue(protocol, protocol.contains("<!-- Page: ReviewProtocoll -->") && protocol.contains("Statik passt, Plan 3 beachten"));
 
-        // a free review at the node "Sonderpruefung" (its only free node: straight to FreeReviewDocument)
-        admin.follow(admin.follow(hub(admin), "Planlieferkatalog"), "Weiter"); // in the context of the sub-project
-        String free = admin.get("/cdes/app?service=page/SelectFreeReviewNode&versionId=" + version + "&ts=" + admin.getTabSessionId());
-        assertTrue(free, free.contains("<!-- Page: FreeReviewDocument -->") && free.contains("Sonderpruefung") && free.contains("Statik"));
-        sign = admin.submit(free, "saveMode", "result", option(free, "Freigegeben mit"), "comment", "Nachgeprueft", "saveMode", "saveAndSign");
-        assertTrue(sign, sign.contains("<!-- Page: SignReview -->") && sign.contains("Nachgeprueft"));
-        done = admin.submit(sign, "passwordField", "passwordField", "Sign-Pass-1", "saveMode", "sign");
-        assertFalse(done, done.contains("<!-- Page: SignReview -->") || done.contains("<!-- Page: ErrorPage -->"));
-        free = admin.get("/cdes/app?service=page/SelectFreeReviewNode&versionId=" + version + "&ts=" + admin.getTabSessionId());
-        assertTrue(free, free.contains("<!-- Page: ErrorPage -->")); // the free node is finished
+        // B invalidated as deleted (the option made on saving the review cycle) still shows, and is restored
+        String cycle = admin.follow(JobSteps.from(admin.follow(admin.page("Index"), JobSteps.e("Pr\u00fcfl\u00e4ufe")), "Standardpruefung"), "Bearbeiten");
+        admin.submit(cycle, "defaultCycle", "saveMode", "save");
+        String invalidate = admin.follow(JobSteps.from(overview(admin), "K1-ARC-GR-001"), "ltig erkl");
+        String row = JobSteps.from(admin.submit(invalidate, "saveMode", "option", JobSteps.find(JobSteps.text(invalidate),
+                "name=\"option\" value=\"(\\d+)\"[^>]*>\\s*Gel\u00f6scht"), "comment", "Falsch hochgeladen", "password", "Sign-Pass-1", "saveMode", "sign"), "K1-ARC-GR-001");
+        assertTrue(row, row.contains(">B<") && row.contains("(gel&#246;scht)"));
+        row = JobSteps.from(admin.follow(row, "Wiederherstellen"), "K1-ARC-GR-001");
+        assertTrue(row, row.contains(">B<") && !row.substring(0, row.indexOf("</tr>")).contains("(gel&#246;scht)"));
+    }
+
+    @Test
+    public void u_theProjectArchiveHoldsTheSignaturesAndAttachments() throws Exception {
+        CdesClient admin = admin();
+        for (String step : new String[] {"Archivierung des Projekts beantragen", "Projekt archivieren", "Datenfiles des Projekts l"}) {
+            String page = admin.follow(admin.follow(admin.page("Index"), "Projektstati"), step);
+            assertTrue(page, page.contains("<!-- Page: ArchivateProject -->"));
+            admin.submit(page, "passwordField", "saveMode", "sign", "passwordField", "Sign-Pass-1", "pathName", "ende");
+        }
+        File data = new File(folder.getRoot(), "data");
+        File manifest = new File(data, "projectArchives/P1-Hauptbahnhof-ende/archive.properties");
+        for (int i = 0; i < 100 && (!manifest.isFile() || new File(data, "attachments").list().length > 0); i++) {
+            Thread.sleep(100);
+        }
+        String files = new String(java.nio.file.Files.readAllBytes(manifest.toPath()), "UTF-8");
+        assertTrue(files, files.matches("(?s).*=files/\\d+/\\d+\\.pdf\\.sig\\s.*") && files.matches("(?s).*=attachments/\\d+\\.txt\\s.*"));
+        assertEquals(0, new File(data, "attachments").list().length); // removed with the project's data files
+    }
+
+    @Test
+    public void v_aVersionWithItsNodeResultsIsDeleted() throws Exception {
+        CdesClient admin = admin();
+        String protocol = admin.follow(JobSteps.from(overview(admin), "K1-ARC-GR-001"), "fprotokoll");
+        assertTrue(protocol, protocol.contains("K1-ARC-GR-001 (B)") && protocol.contains("A: "));
+        protocol = admin.follow(JobSteps.from(protocol, "A: "), "Version l");
+        assertTrue(protocol, protocol.contains("<!-- Page: ReviewProtocoll -->") && protocol.contains("K1-ARC-GR-001 (B)") && !protocol.contains("A: "));
     }
 }
