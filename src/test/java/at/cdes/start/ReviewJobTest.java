@@ -119,7 +119,7 @@ public class ReviewJobTest {
         edit = client.submit(edit, "saveMode", "saveMode", "save", "duration", "10");
         assertTrue(edit, edit.contains("value=\"10\""));
         String cell = client.follow(JobSteps.from(edit, "Pruefung"), JobSteps.e("Pr\u00fcfer bearbeiten"));
-        cell = client.submit(cell, "saveMode", "saveMode", "save", "duration", "7");
+        cell = client.submit(cell, "saveMode", "saveMode", "save", JobSteps.find(JobSteps.from(cell, "Fachpruefung"), "name=\"(duration[^\"]*)\""), "7");
         assertTrue(cell, cell.contains("value=\"7\"") && !cell.contains("class=\"error\""));
         String list = client.follow(hub(client), "Objektliste bearbeiten");
         edit = client.submit(list, "saveMode", "saveMode", "addObject");

@@ -283,6 +283,7 @@ public class ReviewStatusJobTest {
         cell.getReviewCycleNodes().put(store.save(node).getId(), node);
         Realm realm = new Realm();
         realm.setName("Statik");
+        realm.setCode("ST"); // as made on EditProjectRealm
         realm.setProject(project);
         realm.setPositionType(type);
         store.save(realm);
@@ -547,6 +548,36 @@ public class ReviewStatusJobTest {
         row = JobSteps.from(overview(client), "K1-ARC-GR-001");
         assertTrue(row, row.contains(">C<") && row.contains("In Pr&#252;fung") && row.contains("Revisionspruefung"));
         assertTrue(petra.follow(petra.page("Index"), "Aufgaben").contains("Revisionspruefung: K1-ARC-GR-001 (C)"));
+    }
+
+    @Test
+    public void a_x_theSurveillantSignsPetrasLateReviewInHerStead() throws Exception {
+        CdesClient client = admin(); // the administrator takes part in the project in a role of the surveillance type
+        String role = client.follow(client.follow(client.page("Index"), "Rollen"), "Neue Rolle");
+        client.submit(role, "saveMode", "saveMode", "saveEnd", "name", "Aufsicht", "type", JobSteps.option(role, "type", "Projektaufsicht"));
+        JobSteps.newParticipant(client, "CDES", "Administrator", "Aufsicht");
+        server.stop(); // Petra's review of C is overdue
+        DataStore store = new DataStore(new File(new File(folder.getRoot(), "data"), "cdes.data"));
+        store.open();
+        for (at.cdes.bo.data.task.ReviewTask task : store.findAll(at.cdes.bo.data.task.ReviewTask.class)) {
+            if (task.getDoneDate() == null) {
+                task.getEndDate().add(java.util.Calendar.DAY_OF_YEAR, -30);
+            }
+        }
+        store.commit();
+        server = CdesClient.start(folder.getRoot(), settings);
+        client = admin();
+        String tasks = client.follow(client.follow(client.page("Index"), "Aufgaben"), JobSteps.e("\u00dcberwachung s\u00e4umiger Aufgaben"));
+        String review = client.follow(JobSteps.from(tasks, "Revisionspruefung: K1-ARC-GR-001 (C)"), JobSteps.e("Pr\u00fcfung \u00fcbernehmen"));
+        assertTrue(review, review.contains("<!-- Page: ReviewDocument -->") && review.contains("Statik"));
+        String sign = client.submit(review, "saveMode", "result", option(review, "Freigegeben<"), "comment", "Statt Petra", "saveMode", "saveAndSign");
+        assertTrue(sign, sign.contains("<!-- Page: SignReview -->") && sign.contains("Statt Petra"));
+        client.submit(sign, "passwordField", "passwordField", "Sign-Pass-1", "saveMode", "sign");
+        CdesClient petra = petra();
+        assertFalse(petra.follow(petra.page("Index"), "Aufgaben").contains("K1-ARC-GR-001 (C)"));
+        String row = JobSteps.from(overview(client), "K1-ARC-GR-001");
+        String protocol = client.follow(row, "fprotokoll"); // Petra's position has the result
+        assertTrue(protocol, row.contains("Freigegeben") && protocol.contains("Statt Petra") && !protocol.contains("offen"));
     }
 
     @Test

@@ -614,7 +614,17 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ReviewCyclePositionResult insertNewOrGetExistingReviewCyclePositionResult(ReviewCyclePositionRelease reviewCyclePositionRelease, DocumentVersion documentVersion, TemporaryReviewCyclePositionResult temporaryReviewCyclePositionResult, ProjectParticipant projectParticipant, ReviewableTask reviewableTask) {
-        return ReviewResults.positionResult(store, reviewCyclePositionRelease, documentVersion, projectParticipant);
+        // overriding a late review: the result stays the position's participation's, the signer is its overriding participant
+        if (temporaryReviewCyclePositionResult == null || temporaryReviewCyclePositionResult.getOverridingProjectParticipantId() == null) {
+            return ReviewResults.positionResult(store, reviewCyclePositionRelease, documentVersion, projectParticipant);
+        }
+        ReviewCyclePositionResult result = ReviewResults.positionResult(store, reviewCyclePositionRelease, documentVersion,
+                reviewCyclePositionRelease.getProjectParticipation().getMainParticipant());
+        if (result.getSignature() == null) {
+            result.setOverridingProjectParticipant(projectParticipant);
+            store.save(result);
+        }
+        return result;
     }
 
     public ReviewCyclePositionResult insertNewOrGetExistingReviewCyclePositionResult2(ReviewCyclePositionResult reviewCyclePositionResult, ProjectParticipation projectParticipation, ReviewCycleNode reviewCycleNode, ProjectParticipant projectParticipant, DocumentVersion documentVersion, ReleasedDocumentList releasedDocumentList, ReleasedObjectList releasedObjectList, ReviewableTask reviewableTask) {

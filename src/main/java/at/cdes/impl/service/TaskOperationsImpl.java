@@ -103,7 +103,8 @@ public class TaskOperationsImpl implements TaskOperations {
     }
 
     public TaskTOContainer evalGetAllTaskTOs(Integer id, String s1, String s2, Locale locale, boolean flag4, boolean flag5, boolean flag6, boolean flag7, Date date8, Date date9) {
-        // the tasks of the organisation person's participations, counted per tab; the entries of the chosen tab
+        // the tasks of the organisation person's participations, counted per tab, and the late tasks it surveils (tab 6);
+        // the entries of the chosen tab
         TaskTOContainer container = new TaskTOContainer();
         List<TaskTO> entries = new java.util.ArrayList<TaskTO>();
         Calendar today = Calendar.getInstance();
@@ -113,6 +114,13 @@ public class TaskOperationsImpl implements TaskOperations {
             for (at.cdes.bo.data.project.ProjectParticipant participant : participation == null
                     ? java.util.Collections.<at.cdes.bo.data.project.ProjectParticipant>emptyList() : participation.getProjectParticipants().values()) {
                 mine |= !participant.isInactive() && participant.getOrganisationPerson().getId().equals(id);
+            }
+            boolean late = task.getDoneDate() == null && task.getEndDate() != null && task.getEndDate().before(today) && !sameDay(task.getEndDate(), today);
+            if (late && participation != null && surveils(participation.getProject(), id)) { // tab 6: the late tasks of the projects it surveils
+                container.setOverrideTasks(container.getOverrideTasks() + 1);
+                if ("6".equals(s1)) {
+                    entries.add(transfer(task));
+                }
             }
             if (!mine) {
                 continue;
@@ -409,6 +417,19 @@ public class TaskOperationsImpl implements TaskOperations {
         if (task != null) {
             store.delete(task);
         }
+    }
+
+    /** The organisation person takes part in the project in a role whose type is of the project surveillance category (2). */
+    private static boolean surveils(at.cdes.bo.data.project.Project project, Integer id) {
+        for (at.cdes.bo.data.project.ProjectParticipation participation : project.getProjectParticipations().values()) {
+            for (at.cdes.bo.data.project.ProjectParticipant participant : participation.getProjectParticipants().values()) {
+                if (!participation.isInvalidated() && !participant.isInactive() && participant.getOrganisationPerson().getId().equals(id)
+                        && participation.getRole() != null && participation.getRole().getType() != null && participation.getRole().getType().getType() == 2) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static boolean sameDay(Calendar a, Calendar b) {
