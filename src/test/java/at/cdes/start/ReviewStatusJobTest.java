@@ -148,7 +148,7 @@ public class ReviewStatusJobTest {
         assertTrue(catalogue, catalogue.contains("Version 01 freigegeben") && catalogue.contains("K1-ARC-GR-001"));
         String upload = client.follow(catalogue.substring(catalogue.indexOf("K1-ARC-GR-001")), "Hochladen");
         upload = upload.contains("<!-- Page: SelectReviewCycleEntry -->") ? client.follow(JobSteps.from(upload, "<li"), "Pruefung") : upload;
-        // the Pruefblatt has a label: a plan without it still needs its label sought, the plan naming it does not
+        // the Pruefblatt has a label: a plan without it still needs its label sought, the plan carrying it does not
         upload = client.submit(upload, "saveMode", "uploadFile", plan("Ohne Plankopf"), "saveMode", "upload");
         String seek = client.get("/cdes/app?service=SeekLabelService&ts=" + client.getTabSessionId());
         assertTrue(seek, seek.contains("<seek_response>1</seek_response>") && seek.contains("<seek_label_status>4</seek_label_status>"));
@@ -168,6 +168,8 @@ public class ReviewStatusJobTest {
         DataStore store = new DataStore(new File(new File(folder.getRoot(), "data"), "cdes.data"));
         store.open();
         DocumentVersion version = store.findAll(DocumentVersion.class).get(0);
+        assertTrue(version.getLabelXOffset() + ", " + version.getLabelYOffset(), version.getLabelContentId() != null // found on upload
+                && Math.abs(version.getLabelXOffset() - 490) < 3 && Math.abs(version.getLabelYOffset() - 40) < 3); // the text's right end
         ReviewCyclePositionRelease position = (ReviewCyclePositionRelease) version.getActualReviewCycleNodeInstance()
                 .getReviewCyclePositions().values().iterator().next();
         ReviewCyclePositionResult result = new ReviewCyclePositionResult();
@@ -296,6 +298,12 @@ public class ReviewStatusJobTest {
         at.cdes.bo.data.label.Label label = new at.cdes.bo.data.label.Label();
         label.setName("Plankopf");
         sheet.setLabel(store.save(label));
+        at.cdes.bo.data.label.LabelContent content = new at.cdes.bo.data.label.LabelContent(); // its file: the plan's label
+        content.setLabel(label);
+        label.getLabelContents().put(store.save(content).getId(), content);
+        File file = new File(store.getDirectory(), at.cdes.impl.service.LabelOperationsImpl.fileName(content.getId()));
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.copy(plan("K1-ARC-GR-001").toPath(), file.toPath());
         store.save(sheet);
         ReviewCycleCellInstanceImpl cellInstance = new ReviewCycleCellInstanceImpl();
         cellInstance.setReviewCycleCell(cell);

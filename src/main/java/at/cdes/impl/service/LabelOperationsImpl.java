@@ -223,43 +223,53 @@ public class LabelOperationsImpl implements LabelOperations {
         if (!"pdf".equalsIgnoreCase(documentVersion.getFileType()) || !plan.isFile()) {
             return documentVersion;
         }
-        Document document = documentVersion.getDocument();
-        Label sheetLabel = document.getObjectPlanner() == null || document.getObjectPlanner().getReviewCycleInstance() == null ? null
-                : document.getObjectPlanner().getReviewCycleInstance().getLabel();
         try (PDDocument pdf = PDDocument.load(plan)) {
             PDRectangle box = pdf.getPage(0).getMediaBox();
-            float dpi = Math.min(36f, 400f * 72f / Math.max(box.getWidth(), box.getHeight())); // a few seconds at most
-            int[][] page = grey(new PDFRenderer(pdf).renderImageWithDPI(0, dpi, ImageType.GRAY), false);
-            double[] best = { 0, 0, 0, 0 };
-            LabelContent found = null;
-            for (LabelContent content : store.findAll(LabelContent.class)) {
-                File file = new File(store.getDirectory(), fileName(content.getId()));
-                if (file.isFile() && ((sheetLabel != null && content.getLabel() == sheetLabel) || (document.getDocumentType() != null
-                        && content.getDocumentTypes().containsKey(document.getDocumentType().getId())))) {
-                    try (PDDocument label = PDDocument.load(file)) {
-                        double[] match = match(page, grey(new PDFRenderer(label).renderImageWithDPI(0, dpi, ImageType.GRAY), true));
-                        if (found == null || match[0] > best[0]) {
-                            best = match;
-                            found = content;
-                        }
-                    }
-                }
-            }
-            boolean isFound = found != null && best[0] >= FOUND;
+            Object[] seek = seek(pdf, documentVersion.getDocument());
             documentVersion.setLlx((double) box.getLowerLeftX());
             documentVersion.setLly((double) box.getLowerLeftY());
             documentVersion.setUrx((double) box.getUpperRightX());
             documentVersion.setUry((double) box.getUpperRightY());
-            documentVersion.setLabelContentId(isFound ? found.getId() : null);
-            documentVersion.setLabelCorrelation(best[0]);
-            documentVersion.setLabelSeparation(best[1]);
-            documentVersion.setLabelXOffset(isFound ? Math.round(best[2] * 72 / dpi * 10) / 10.0 : null);
-            documentVersion.setLabelYOffset(isFound ? Math.round((page.length - best[3]) * 72 / dpi * 10) / 10.0 : null);
+            documentVersion.setLabelContentId((Integer) seek[0]);
+            documentVersion.setLabelCorrelation((Double) seek[1]);
+            documentVersion.setLabelSeparation((Double) seek[2]);
+            documentVersion.setLabelXOffset((Double) seek[3]);
+            documentVersion.setLabelYOffset((Double) seek[4]);
         } catch (IOException e) {
             throw new MimeHPGSError();
         }
         store.save(documentVersion);
         return documentVersion;
+    }
+
+    /**
+     * The seek on the first page of the plan: the found content's id (null below {@link #FOUND}), the correlation, the
+     * separation and the offset (null if not found).
+     */
+    private Object[] seek(PDDocument pdf, Document document) throws IOException {
+        Label sheetLabel = document.getObjectPlanner() == null || document.getObjectPlanner().getReviewCycleInstance() == null ? null
+                : document.getObjectPlanner().getReviewCycleInstance().getLabel();
+        PDRectangle box = pdf.getPage(0).getMediaBox();
+        float dpi = Math.min(36f, 400f * 72f / Math.max(box.getWidth(), box.getHeight())); // a few seconds at most
+        int[][] page = grey(new PDFRenderer(pdf).renderImageWithDPI(0, dpi, ImageType.GRAY), false);
+        double[] best = { 0, 0, 0, 0 };
+        LabelContent found = null;
+        for (LabelContent content : store.findAll(LabelContent.class)) {
+            File file = new File(store.getDirectory(), fileName(content.getId()));
+            if (file.isFile() && ((sheetLabel != null && content.getLabel() == sheetLabel) || (document.getDocumentType() != null
+                    && content.getDocumentTypes().containsKey(document.getDocumentType().getId())))) {
+                try (PDDocument label = PDDocument.load(file)) {
+                    double[] match = match(page, grey(new PDFRenderer(label).renderImageWithDPI(0, dpi, ImageType.GRAY), true));
+                    if (found == null || match[0] > best[0]) {
+                        best = match;
+                        found = content;
+                    }
+                }
+            }
+        }
+        boolean isFound = found != null && best[0] >= FOUND;
+        return new Object[] { isFound ? found.getId() : null, best[0], best[1], isFound ? Math.round(best[2] * 72 / dpi * 10) / 10.0 : null,
+                isFound ? Math.round((page.length - best[3]) * 72 / dpi * 10) / 10.0 : null };
     }
 
     /** The file of the label content under the data directory: its view file (else its original), a PDF. */
@@ -371,7 +381,7 @@ public class LabelOperationsImpl implements LabelOperations {
     }
 
     public TemporaryDocumentVersion seekLabel(TemporaryDocumentVersion temporaryDocumentVersion, boolean flag) throws MimeSeekIOError, MimeSeekTimeout, MimeHPGSError, MimeDRMError {
-        // reads the pages of the PDF; the label (Plankopf) is found when the first page names the document
+        // reads the pages of the PDF and seeks the label on the first (see seekLabel(DocumentVersion))
         java.io.File file = new java.io.File(store.getDirectory(), temporaryDocumentVersion.getFileName());
         if (!"pdf".equalsIgnoreCase(temporaryDocumentVersion.getFileType()) || !file.isFile()) {
             return temporaryDocumentVersion;
@@ -387,13 +397,13 @@ public class LabelOperationsImpl implements LabelOperations {
             temporaryDocumentVersion.setUrx((double) box.getUpperRightX());
             temporaryDocumentVersion.setUry((double) box.getUpperRightY());
             if (temporaryDocumentVersion.isLabelExisting() && !temporaryDocumentVersion.isLabelIgnored()) {
-                org.apache.pdfbox.text.PDFTextStripper stripper = new org.apache.pdfbox.text.PDFTextStripper();
-                stripper.setEndPage(1);
-                at.cdes.bo.data.document.Document document = store.get(at.cdes.bo.data.document.Document.class, temporaryDocumentVersion.getDocumentId());
-                boolean found = document != null && document.getName() != null && stripper.getText(pdf).contains(document.getName());
-                temporaryDocumentVersion.setLabelStatus(found ? 0 : 4);
-                temporaryDocumentVersion.setLabelXOffset(found ? (double) box.getUpperRightX() : null);
-                temporaryDocumentVersion.setLabelYOffset(found ? (double) box.getLowerLeftY() : null);
+                Object[] seek = seek(pdf, store.get(Document.class, temporaryDocumentVersion.getDocumentId()));
+                temporaryDocumentVersion.setLabelStatus(seek[0] != null ? 0 : 4);
+                temporaryDocumentVersion.setLabelContentId((Integer) seek[0]);
+                temporaryDocumentVersion.setLabelCorrelation((Double) seek[1]);
+                temporaryDocumentVersion.setLabelSeparation((Double) seek[2]);
+                temporaryDocumentVersion.setLabelXOffset((Double) seek[3]);
+                temporaryDocumentVersion.setLabelYOffset((Double) seek[4]);
             }
         } catch (java.io.IOException e) {
             throw new MimeHPGSError();

@@ -79,6 +79,10 @@ final class ReviewRun {
         version.setStatus(DocumentVersion.STATUS_IN_REVIEW);
         version.setPreviewRotation(upload.getPreviewRotation());
         version.setLabelContentId(upload.getLabelContentId());
+        version.setLabelCorrelation(upload.getLabelCorrelation());
+        version.setLabelSeparation(upload.getLabelSeparation());
+        version.setLabelXOffset(upload.getLabelXOffset());
+        version.setLabelYOffset(upload.getLabelYOffset());
         version.setLlx(upload.getLlx());
         version.setLly(upload.getLly());
         version.setUrx(upload.getUrx());
