@@ -8,8 +8,12 @@ import at.cdes.bo.data.cycle.ReviewCycle;
 import at.cdes.bo.data.cycle.ReviewCycleInstanceImpl;
 import at.cdes.bo.data.document.DocumentImpl;
 import at.cdes.bo.data.document.DocumentListImpl;
+import at.cdes.bo.data.document.DocumentType;
 import at.cdes.bo.data.document.DocumentVersion;
+import at.cdes.bo.data.network.MasterDataSet;
 import at.cdes.bo.data.network.Network;
+import at.cdes.bo.data.number.DocumentNumberPart;
+import at.cdes.bo.data.number.DocumentNumberPartGroup;
 import at.cdes.bo.data.object.CDESObjectImpl;
 import at.cdes.bo.data.object.ObjectListImpl;
 import at.cdes.bo.data.object.ObjectPlannerImpl;
@@ -27,6 +31,7 @@ import com.icegreen.greenmail.util.ServerSetup;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,6 +44,11 @@ import java.util.zip.ZipInputStream;
 
 import javax.mail.Message;
 import javax.mail.internet.MimeMessage;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
 
 /** The steps the job tests share, each done through the pages as a user does it. */
 final class JobSteps {
@@ -209,6 +219,50 @@ final class JobSteps {
         return page;
     }
 
+    /**
+     * The review tests' start from Index: the network "Nordnetz" with the administrator, sub-project type AF and number
+     * pattern PN, the project "Hauptbahnhof" with its sub-project "Ausfuehrung", and Petra of the platform's organisation.
+     */
+    static void reviewProject(CdesClient client, String index) throws Exception {
+        String edit = client.follow(client.follow(index, "Netzwerk"), "Netzwerk hinzuf");
+        edit = client.submit(edit, "saveMode", "name", "Nordnetz", "saveMode", "");
+        Matcher administrator = Pattern.compile("name=\"([^\"]+)\"[^>]*>\\s*Administrator").matcher(edit);
+        assertTrue(edit, administrator.find());
+        client.submit(edit, "saveMode", "name", "Nordnetz", administrator.group(1), "on", "saveMode", "saveEnd");
+        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
+        String masterData = client.follow(client.page("Index"), "Netzwerk-Stammdaten");
+        masterData = client.submit(client.submit(client.follow(masterData, "Projektstatus"), "editSubProjectTypes", "saveMode",
+                "editSubProjectTypes"), "saveMode", "saveMode", "saveEnd", "code", "AF", "name", "Ausfuehrung");
+        client.submit(client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern"),
+                "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer", "rule", "PN");
+        String wizard = client.follow(client.page("Index"), "Neues Projekt");
+        wizard = client.submit(wizard, "saveMode", "name", "Hauptbahnhof", "code", "P1", "documentNumber", option(wizard, "Plannummer"),
+                "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "saveMode", "saveW");
+        wizard = client.submit(wizard, "saveMode", "subProjectType", option(wizard, "AF"), "subProjectName", "Ausfuehrung", "saveMode", "saveW");
+        client.submit(wizard, "saveMode", "saveMode", "saveEnd");
+        OrganisationPersonJobTest.newPerson(client, client.page("Index"), "Petra", "Pruefer", "petra", "CDES Plattformbetrieb", null);
+    }
+
+    /** The object K1 (planner ARC, "Pruefblatt A") released, then the catalogue with "Grundriss Keller"; answers the catalogue. */
+    static String releasedCatalogue(CdesClient client) throws Exception {
+        String list = client.follow(menu(client, "Dokumente"), "Objektliste bearbeiten");
+        String edit = client.submit(list, "saveMode", "saveMode", "addObject");
+        list = client.submit(edit, "saveMode", "objectCode", "K1", "objectName", "Keller", "plannerCode", "ARC",
+                "planner", option(edit, "planner", "CDES"), "reviewCycleInstance", option(edit, "reviewCycleInstance", "Pruefblatt A"),
+                "saveMode", "saveEnd");
+        client.submit(client.submit(list, "saveMode", "saveMode", "release"), "password", "password", "Sign-Pass-1", "saveMode", "release");
+        String catalogue = client.follow(client.follow(menu(client, "Dokumente"), "Planlieferkatalog"), "Weiter");
+        String unreleased = client.submit(catalogue, "saveMode", "saveMode", "edit");
+        edit = client.follow(unreleased.substring(unreleased.indexOf("ARC")), "Bearbeiten");
+        edit = client.submit(client.submit(edit, "saveMode", "saveMode", "add"), "saveMode", "content", "Grundriss Keller", "saveMode", "saveEnd");
+        unreleased = client.submit(edit, "saveMode", "saveMode", "saveEnd");
+        catalogue = client.submit(client.submit(unreleased, "saveMode", "saveMode", "release"), "password", "password", "Sign-Pass-1",
+                "saveMode", "sign");
+        return catalogue;
+    }
+
     // what the pages cannot make yet, put into the store while the server is stopped
 
     /** The person's signer certificate, valid for a day, its key sealed with the password. */
@@ -223,6 +277,46 @@ final class JobSteps {
         cert.setValidFrom(new Date(System.currentTimeMillis() - 60000));
         cert.setValidTo(new Date(System.currentTimeMillis() + 86400000L));
         return store.save(cert);
+    }
+
+    /** The network's role of the name. */
+    static Role role(DataStore store, Network network, String name) {
+        for (Role role : store.findAll(Role.class)) {
+            if (name.equals(role.getName()) && role.getNetwork() == network) {
+                return role;
+            }
+        }
+        throw new AssertionError("no role " + name);
+    }
+
+    /** The document type GR in the group PL, and the project's plan numbers as object-planner-type-number (K1-ARC-GR-001). */
+    static void seedPlanNumbers(DataStore store, Project project) {
+        MasterDataSet masterData = project.getDocumentNumberPartGroup().getMasterDataSet();
+        DocumentType groundPlan = new DocumentType();
+        groundPlan.setCode("GR");
+        groundPlan.setName("Grundriss");
+        store.save(groundPlan);
+        DocumentType plans = new DocumentType();
+        plans.setCode("PL");
+        plans.setName("Plaene");
+        plans.getDocumentTypes().put(groundPlan.getId(), groundPlan);
+        masterData.getDocumentTypes().put(store.save(plans).getId(), plans);
+        DocumentNumberPartGroup pattern = project.getDocumentNumberPartGroup();
+        pattern.getParts().clear();
+        String[][] parts = {{"0", "objectPlanner.object.code", ""}, {"0", "objectPlanner.code", ""},
+                {"3", "document.documentType.code", ""}, {"2", "document.number", "%03d"}};
+        for (int i = 0; i < parts.length; i++) {
+            DocumentNumberPart part = new DocumentNumberPart();
+            part.setPosition(i + 1);
+            part.setFieldType(Integer.parseInt(parts[i][0]));
+            part.setRule(parts[i][1]);
+            part.setFormat(parts[i][2]);
+            part.setSeperator("-");
+            part.setLength(i == 3 ? 3 : 0);
+            part.setUniqueKey(i == 3);
+            store.save(part);
+            pattern.getParts().put(part.getId(), part);
+        }
     }
 
     /** The person's organisation takes part in the project in the role, the person as main participant. */
@@ -323,6 +417,24 @@ final class JobSteps {
         sheet.setReviewCycle(cycle);
         sheet.setSubProject(subProject);
         return store.save(sheet);
+    }
+
+    /** A one-page PDF plan in the folder, the text at its bottom right. */
+    static File plan(File folder, String text) throws Exception {
+        File file = new File(folder, "plan.pdf");
+        try (PDDocument pdf = new PDDocument()) {
+            PDPage page = new PDPage();
+            pdf.addPage(page);
+            try (PDPageContentStream content = new PDPageContentStream(pdf, page)) {
+                content.beginText();
+                content.setFont(PDType1Font.HELVETICA, 12);
+                content.newLineAtOffset(400, 40);
+                content.showText(text);
+                content.endText();
+            }
+            pdf.save(file);
+        }
+        return file;
     }
 
     /** A mail server on a free port, started. */

@@ -1,10 +1,9 @@
 package at.cdes.start;
 
+import static at.cdes.start.JobSteps.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import at.cdes.bo.data.certificate.CDESCertificate;
-import at.cdes.bo.data.certificate.CertificateRequest;
 import at.cdes.bo.data.cycle.Realm;
 import at.cdes.bo.data.cycle.ReviewCycle;
 import at.cdes.bo.data.cycle.ReviewCycleInstanceImpl;
@@ -16,12 +15,8 @@ import at.cdes.bo.data.cycle.cell.ReviewCycleEntryConditionImpl;
 import at.cdes.bo.data.cycle.node.ReviewCycleNode;
 import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstanceImpl;
 import at.cdes.bo.data.cycle.node.listener.ReviewCycleNodeListener;
-import at.cdes.bo.data.document.DocumentType;
-import at.cdes.bo.data.network.MasterDataSet;
 import at.cdes.bo.data.network.Network;
 import at.cdes.bo.data.network.NetworkPerson;
-import at.cdes.bo.data.number.DocumentNumberPart;
-import at.cdes.bo.data.number.DocumentNumberPartGroup;
 import at.cdes.bo.data.order.OrderAddress;
 import at.cdes.bo.data.order.plott.PlottOrderItemTemplate;
 import at.cdes.bo.data.order.plott.PlottOrderTemplate;
@@ -29,12 +24,10 @@ import at.cdes.bo.data.order.plott.ReviewCycleNodeInstancePlottOrderListener;
 import at.cdes.bo.data.order.plott.PlottProperties;
 import at.cdes.bo.data.person.OrganisationPerson;
 import at.cdes.bo.data.project.Project;
-import at.cdes.bo.data.project.ProjectParticipant;
 import at.cdes.bo.data.project.ProjectParticipation;
 import at.cdes.bo.data.role.ActionRule;
 import at.cdes.bo.data.role.CDESAction;
 import at.cdes.bo.data.role.Role;
-import at.cdes.impl.service.CertificateOperationsImpl;
 import at.cdes.impl.store.DataStore;
 
 import java.io.ByteArrayOutputStream;
@@ -44,16 +37,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
-import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.icegreen.greenmail.util.GreenMail;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
-import org.apache.pdfbox.pdmodel.PDPageContentStream;
-import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -64,7 +52,8 @@ import org.junit.rules.TemporaryFolder;
  * Issue 20: plot orders and original-document orders. The administrator (planner) uploads and signs a plan, orders
  * a direct plot of it from the document list through a manual template; the plot studio (Petra) accepts and
  * completes the order from her tasks; the administrator confirms the receipt. He also requests the original, which
- * he, as the document's planner, accepts and delivers.
+ * he, as the document's planner, accepts and delivers. The review status, the protocol and the plot order are exported
+ * (issue 21).
  */
 public class PlotOrderJobTest {
 
@@ -97,45 +86,15 @@ public class PlotOrderJobTest {
     private static void setUp() throws Exception {
         CdesClient client = new CdesClient(server);
         String index = client.loginToIndex("admin", "Admin-Pass-1");
-        String edit = client.follow(client.follow(index, "Netzwerk"), "Netzwerk hinzuf");
-        edit = client.submit(edit, "saveMode", "name", "Nordnetz", "saveMode", "");
-        Matcher administrator = Pattern.compile("name=\"([^\"]+)\"[^>]*>\\s*Administrator").matcher(edit);
-        assertTrue(edit, administrator.find());
-        client.submit(edit, "saveMode", "name", "Nordnetz", administrator.group(1), "on", "saveMode", "saveEnd");
-        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
-        String masterData = client.follow(client.page("Index"), "Netzwerk-Stammdaten");
-        masterData = client.submit(client.submit(client.follow(masterData, "Projektstatus"), "editSubProjectTypes", "saveMode",
-                "editSubProjectTypes"), "saveMode", "saveMode", "saveEnd", "code", "AF", "name", "Ausfuehrung");
-        client.submit(client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern"),
-                "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer", "rule", "PN");
-        String wizard = client.follow(client.page("Index"), "Neues Projekt");
-        wizard = client.submit(wizard, "saveMode", "name", "Hauptbahnhof", "code", "P1", "documentNumber", option(wizard, "Plannummer"),
-                "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "subProjectType", option(wizard, "AF"), "subProjectName", "Ausfuehrung", "saveMode", "saveW");
-        client.submit(wizard, "saveMode", "saveMode", "saveEnd");
-        OrganisationPersonJobTest.newPerson(client, client.page("Index"), "Petra", "Pruefer", "petra", "CDES Plattformbetrieb", null);
+        reviewProject(client, index);
         server.stop();
         seed();
         server = CdesClient.start(folder.getRoot(), SETTINGS);
 
         client = admin();
-        String list = client.follow(hub(client), "Objektliste bearbeiten");
-        edit = client.submit(list, "saveMode", "saveMode", "addObject");
-        list = client.submit(edit, "saveMode", "objectCode", "K1", "objectName", "Keller", "plannerCode", "ARC",
-                "planner", selected(edit, "planner", "CDES"), "reviewCycleInstance", selected(edit, "reviewCycleInstance", "Pruefblatt A"),
-                "saveMode", "saveEnd");
-        client.submit(client.submit(list, "saveMode", "saveMode", "release"), "password", "password", "Sign-Pass-1", "saveMode", "release");
-        String catalogue = client.follow(client.follow(hub(client), "Planlieferkatalog"), "Weiter");
-        String unreleased = client.submit(catalogue, "saveMode", "saveMode", "edit");
-        edit = client.follow(unreleased.substring(unreleased.indexOf("ARC")), "Bearbeiten");
-        edit = client.submit(client.submit(edit, "saveMode", "saveMode", "add"), "saveMode", "content", "Grundriss Keller", "saveMode", "saveEnd");
-        unreleased = client.submit(edit, "saveMode", "saveMode", "saveEnd");
-        catalogue = client.submit(client.submit(unreleased, "saveMode", "saveMode", "release"), "password", "password", "Sign-Pass-1",
-                "saveMode", "sign");
+        String catalogue = releasedCatalogue(client);
         String upload = client.follow(catalogue.substring(catalogue.indexOf("K1-ARC-GR-001")), "Hochladen");
-        upload = client.submit(upload, "saveMode", "uploadFile", plan("K1-ARC-GR-001"), "saveMode", "upload");
+        upload = client.submit(upload, "saveMode", "uploadFile", plan(folder.getRoot(), "K1-ARC-GR-001"), "saveMode", "upload");
         String sign = client.submit(upload, "saveMode", "saveMode", "saveAndSign");
         String post = client.submit(sign, "password", "password", "Sign-Pass-1", "saveMode", "sign");
         assertTrue(post, post.contains("<!-- Page: PlanDeliverCatalogueOverview -->") && !post.contains("class=\"errors\""));
@@ -152,37 +111,12 @@ public class PlotOrderJobTest {
         }
         Network network = store.findAll(Network.class).get(0);
         Project project = store.findAll(Project.class).get(0);
-        MasterDataSet masterData = project.getDocumentNumberPartGroup().getMasterDataSet();
-        DocumentType groundPlan = new DocumentType();
-        groundPlan.setCode("GR");
-        groundPlan.setName("Grundriss");
-        store.save(groundPlan);
-        DocumentType plans = new DocumentType();
-        plans.setCode("PL");
-        plans.setName("Plaene");
-        plans.getDocumentTypes().put(groundPlan.getId(), groundPlan);
-        masterData.getDocumentTypes().put(store.save(plans).getId(), plans);
-        DocumentNumberPartGroup pattern = project.getDocumentNumberPartGroup();
-        pattern.getParts().clear();
-        String[][] parts = {{"0", "objectPlanner.object.code", ""}, {"0", "objectPlanner.code", ""},
-                {"3", "document.documentType.code", ""}, {"2", "document.number", "%03d"}};
-        for (int i = 0; i < parts.length; i++) {
-            DocumentNumberPart part = new DocumentNumberPart();
-            part.setPosition(i + 1);
-            part.setFieldType(Integer.parseInt(parts[i][0]));
-            part.setRule(parts[i][1]);
-            part.setFormat(parts[i][2]);
-            part.setSeperator("-");
-            part.setLength(i == 3 ? 3 : 0);
-            part.setUniqueKey(i == 3);
-            store.save(part);
-            pattern.getParts().put(part.getId(), part);
-        }
+        seedPlanNumbers(store, project);
         Role plannerRole = role(store, network, "Planer");
-        ProjectParticipation planner = participation(store, project, admin, plannerRole);
+        ProjectParticipation planner = seedParticipation(store, project, admin, plannerRole);
         Role reviewerRole = role(store, network, "Pr\u00fcfer");
-        ProjectParticipation reviewer = participation(store, project, petra, reviewerRole);
-        ProjectParticipation plotStudio = participation(store, project, petra, role(store, network, "Plotstudio"));
+        ProjectParticipation reviewer = seedParticipation(store, project, petra, reviewerRole);
+        ProjectParticipation plotStudio = seedParticipation(store, project, petra, role(store, network, "Plotstudio"));
         NetworkPerson networkPerson = new NetworkPerson();
         networkPerson.setNetwork(network);
         networkPerson.setOrganisationPerson(petra);
@@ -247,8 +181,8 @@ public class PlotOrderJobTest {
         position.setRealm(realm);
         position.setReviewCycleNodeInstance(nodeInstance);
         nodeInstance.getReviewCyclePositions().put(store.save(position).getId(), position);
-        certificate(store, admin, "Sign-Pass-1");
-        certificate(store, petra, "Petra-Sign-1");
+        seedSignerCertificate(store, admin, "Sign-Pass-1");
+        seedSignerCertificate(store, petra, "Petra-Sign-1");
         // the manual plot template: two A1 plots by the plot studio, billed to the builder
         OrderAddress billing = new OrderAddress();
         billing.setNetwork(network);
@@ -306,44 +240,6 @@ public class PlotOrderJobTest {
         store.commit();
     }
 
-    /** A signer certificate of the person, its key sealed with the password. */
-    private static void certificate(DataStore store, OrganisationPerson person, String password) throws Exception {
-        CertificateRequest invitation = new CertificateRequest();
-        invitation.setRequestType("invitation");
-        invitation.setCreatedBy(person);
-        invitation.setCreatedFor(person);
-        store.save(invitation);
-        CDESCertificate cert = new CertificateOperationsImpl(store).generateCertificateRequest(invitation, person, password);
-        cert.setEncoded(new byte[] {1});
-        cert.setValidFrom(new Date(System.currentTimeMillis() - 60000));
-        cert.setValidTo(new Date(System.currentTimeMillis() + 86400000L));
-        store.save(cert);
-    }
-
-    private static Role role(DataStore store, Network network, String name) {
-        for (Role role : store.findAll(Role.class)) {
-            if (name.equals(role.getName()) && role.getNetwork() == network) {
-                return role;
-            }
-        }
-        throw new AssertionError("no role " + name);
-    }
-
-    private static ProjectParticipation participation(DataStore store, Project project, OrganisationPerson person, Role role) {
-        ProjectParticipation participation = new ProjectParticipation();
-        participation.setProject(project);
-        participation.setOrganisation(person.getOrganisation());
-        participation.setRole(role);
-        store.save(participation);
-        ProjectParticipant participant = new ProjectParticipant();
-        participant.setParticipation(participation);
-        participant.setOrganisationPerson(person);
-        participant.setMainParticipant(true);
-        participation.getProjectParticipants().put(store.save(participant).getId(), participant);
-        project.getProjectParticipations().put(participation.getId(), participation);
-        return participation;
-    }
-
     private static String option(String html, String label) {
         Matcher option = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>" + label).matcher(html);
         assertTrue(html, option.find());
@@ -390,23 +286,6 @@ public class PlotOrderJobTest {
 
     private static String hub(CdesClient client) throws Exception {
         return client.follow(client.page("Index"), "Dokumente");
-    }
-
-    private static File plan(String text) throws Exception {
-        File file = new File(folder.getRoot(), "plan.pdf");
-        try (PDDocument pdf = new PDDocument()) {
-            PDPage page = new PDPage();
-            pdf.addPage(page);
-            try (PDPageContentStream content = new PDPageContentStream(pdf, page)) {
-                content.beginText();
-                content.setFont(PDType1Font.HELVETICA, 12);
-                content.newLineAtOffset(400, 40);
-                content.showText(text);
-                content.endText();
-            }
-            pdf.save(file);
-        }
-        return file;
     }
 
     @Test
@@ -496,9 +375,9 @@ public class PlotOrderJobTest {
         assertTrue(overview, overview.contains("Eingehende Bestellungen"));
         String accept = client.follow(overview, "Bearbeiten");
         assertTrue(accept, accept.contains("<!-- Page: AcceptOriginalDocumentOrder -->") && accept.contains("Fuer die Bauaufsicht"));
-        String wrong = client.submit(accept, "password", "uploadFile", plan("Original"), "password", "falsch", "saveMode", "acceptAndSign");
+        String wrong = client.submit(accept, "password", "uploadFile", plan(folder.getRoot(), "Original"), "password", "falsch", "saveMode", "acceptAndSign");
         assertTrue(wrong, wrong.contains("<!-- Page: AcceptOriginalDocumentOrder -->") && wrong.contains("class=\"errors\""));
-        overview = client.submit(accept, "password", "uploadFile", plan("Original"), "password", "Sign-Pass-1", "saveMode", "acceptAndSign");
+        overview = client.submit(accept, "password", "uploadFile", plan(folder.getRoot(), "Original"), "password", "Sign-Pass-1", "saveMode", "acceptAndSign");
         assertTrue(overview, overview.contains("<!-- Page: OriginalDocumentOverview -->"));
         File originals = new File(new File(folder.getRoot(), "data"), "originals");
         assertTrue(originals.isDirectory() && originals.listFiles()[0].list().length == 1);
@@ -576,5 +455,33 @@ public class PlotOrderJobTest {
             }
         }
         return entries;
+    }
+
+    @Test
+    public void theReviewStatusAndProtocolAreExported() throws Exception {
+        CdesClient client = inSubProject(admin());
+        String overview = client.follow(client.follow(client.page("Index"), "Start"), "fstatus");
+        assertTrue(overview, overview.contains("<!-- Page: ReviewCycleStatusOverview -->") && overview.contains("K1-ARC-GR-001"));
+        String odt = content(client, overview, "ODT-Export");
+        assertTrue(odt, odt.contains("office:text") && odt.contains("K1-ARC-GR-001") && odt.contains("Fachpruefung"));
+        String ods = content(client, overview, "Export nach Excel");
+        assertTrue(ods, ods.contains("office:spreadsheet") && ods.contains("K1-ARC-GR-001"));
+        String protocol = client.follow(overview.substring(overview.indexOf("K1-ARC-GR-001")), "fprotokoll");
+        assertTrue(protocol, protocol.contains("<!-- Page: ReviewProtocoll -->"));
+        odt = content(client, protocol, "ODT-Export");
+        assertTrue(odt, odt.contains("K1-ARC-GR-001 (A)") && odt.contains("Fachpruefung"));
+        odt = content(client, protocol, "Archiv-Export");
+        assertTrue(odt, odt.contains("K1-ARC-GR-001 (A)"));
+    }
+
+    @Test
+    public void thePlotOrderAndItsDeliveryNoteAreExported() throws Exception {
+        CdesClient client = inSubProject(admin());
+        String orders = client.follow(client.page("Index"), "Plotauftr&#228;ge");
+        String show = client.follow(orders.substring(orders.indexOf("<td>1</td>")), "Anzeigen");
+        String odt = content(client, show, "ODT-Export");
+        assertTrue(odt, odt.contains("office:text") && odt.contains("K1-ARC-GR-001") && odt.contains("A3") && odt.contains("Petra"));
+        odt = content(client, show, "Lieferschein");
+        assertTrue(odt, odt.contains("Lieferschein") && odt.contains("K1-ARC-GR-001"));
     }
 }

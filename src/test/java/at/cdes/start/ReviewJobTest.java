@@ -1,5 +1,6 @@
 package at.cdes.start;
 
+import static at.cdes.start.JobSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,16 +19,11 @@ import at.cdes.bo.data.cycle.cell.ReviewCycleCellInstanceImpl;
 import at.cdes.bo.data.cycle.cell.ReviewCycleEntryConditionImpl;
 import at.cdes.bo.data.cycle.node.ReviewCycleNode;
 import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstanceImpl;
-import at.cdes.bo.data.document.DocumentType;
 import at.cdes.bo.data.document.DocumentVersion;
-import at.cdes.bo.data.network.MasterDataSet;
 import at.cdes.bo.data.network.Network;
 import at.cdes.bo.data.network.NetworkPerson;
-import at.cdes.bo.data.number.DocumentNumberPart;
-import at.cdes.bo.data.number.DocumentNumberPartGroup;
 import at.cdes.bo.data.person.OrganisationPerson;
 import at.cdes.bo.data.project.Project;
-import at.cdes.bo.data.project.ProjectParticipant;
 import at.cdes.bo.data.project.ProjectParticipation;
 import at.cdes.bo.data.role.ActionRule;
 import at.cdes.bo.data.role.CDESAction;
@@ -41,10 +37,6 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
-import org.apache.pdfbox.pdmodel.PDPageContentStream;
-import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -87,53 +79,24 @@ public class ReviewJobTest {
     private static void setUp() throws Exception {
         CdesClient client = new CdesClient(server);
         String index = client.loginToIndex("admin", "Admin-Pass-1");
-        String edit = client.follow(client.follow(index, "Netzwerk"), "Netzwerk hinzuf");
-        edit = client.submit(edit, "saveMode", "name", "Nordnetz", "saveMode", "");
-        Matcher administrator = Pattern.compile("name=\"([^\"]+)\"[^>]*>\\s*Administrator").matcher(edit);
-        assertTrue(edit, administrator.find());
-        client.submit(edit, "saveMode", "name", "Nordnetz", administrator.group(1), "on", "saveMode", "saveEnd");
-        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
-        String masterData = client.follow(client.page("Index"), "Netzwerk-Stammdaten");
-        masterData = client.submit(client.submit(client.follow(masterData, "Projektstatus"), "editSubProjectTypes", "saveMode",
-                "editSubProjectTypes"), "saveMode", "saveMode", "saveEnd", "code", "AF", "name", "Ausfuehrung");
-        client.submit(client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern"),
-                "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer", "rule", "PN");
-        String wizard = client.follow(client.page("Index"), "Neues Projekt");
-        wizard = client.submit(wizard, "saveMode", "name", "Hauptbahnhof", "code", "P1", "documentNumber", option(wizard, "Plannummer"),
-                "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "subProjectType", option(wizard, "AF"), "subProjectName", "Ausfuehrung", "saveMode", "saveW");
-        client.submit(wizard, "saveMode", "saveMode", "saveEnd");
-        OrganisationPersonJobTest.newPerson(client, client.page("Index"), "Petra", "Pruefer", "petra", "CDES Plattformbetrieb", null);
+        reviewProject(client, index);
         server.stop();
         seed();
         server = CdesClient.start(folder.getRoot(), settings);
 
         client = admin(); // the durations on the Pruefblatt: the sheet's 10 working days, the first node's 7
-        for (String part : JobSteps.text(client.follow(client.page("Index"), "Projekte")).split("<li")) {
+        String edit = null;
+        for (String part : text(client.follow(client.page("Index"), "Projekte")).split("<li")) {
             edit = part.contains("Ausfuehrung") && part.contains("Pr\u00fcfbl\u00e4tter") ? client.get(CdesClient.link(part, "Pr\u00fcfbl\u00e4tter")) : edit;
         }
-        edit = client.submit(client.follow(JobSteps.from(edit, "Pruefblatt A"), "Bearbeiten"), "saveMode", "saveMode", "save", "duration", "x");
+        edit = client.submit(client.follow(from(edit, "Pruefblatt A"), "Bearbeiten"), "saveMode", "saveMode", "save", "duration", "x");
         assertTrue(edit, edit.contains("class=\"error\""));
         edit = client.submit(edit, "saveMode", "saveMode", "save", "duration", "10");
         assertTrue(edit, edit.contains("value=\"10\""));
-        String cell = client.follow(JobSteps.from(edit, "Pruefung"), JobSteps.e("Pr\u00fcfer bearbeiten"));
-        cell = client.submit(cell, "saveMode", "saveMode", "save", JobSteps.find(JobSteps.from(cell, "Fachpruefung"), "name=\"(duration[^\"]*)\""), "7");
+        String cell = client.follow(from(edit, "Pruefung"), e("Pr\u00fcfer bearbeiten"));
+        cell = client.submit(cell, "saveMode", "saveMode", "save", find(from(cell, "Fachpruefung"), "name=\"(duration[^\"]*)\""), "7");
         assertTrue(cell, cell.contains("value=\"7\"") && !cell.contains("class=\"error\""));
-        String list = client.follow(hub(client), "Objektliste bearbeiten");
-        edit = client.submit(list, "saveMode", "saveMode", "addObject");
-        list = client.submit(edit, "saveMode", "objectCode", "K1", "objectName", "Keller", "plannerCode", "ARC",
-                "planner", selected(edit, "planner", "CDES"), "reviewCycleInstance", selected(edit, "reviewCycleInstance", "Pruefblatt A"),
-                "saveMode", "saveEnd");
-        client.submit(client.submit(list, "saveMode", "saveMode", "release"), "password", "password", "Sign-Pass-1", "saveMode", "release");
-        String catalogue = client.follow(client.follow(hub(client), "Planlieferkatalog"), "Weiter");
-        String unreleased = client.submit(catalogue, "saveMode", "saveMode", "edit");
-        edit = client.follow(unreleased.substring(unreleased.indexOf("ARC")), "Bearbeiten");
-        edit = client.submit(client.submit(edit, "saveMode", "saveMode", "add"), "saveMode", "content", "Grundriss Keller", "saveMode", "saveEnd");
-        unreleased = client.submit(edit, "saveMode", "saveMode", "saveEnd");
-        catalogue = client.submit(client.submit(unreleased, "saveMode", "saveMode", "release"), "password", "password", "Sign-Pass-1",
-                "saveMode", "sign");
+        String catalogue = releasedCatalogue(client);
         assertTrue(catalogue, catalogue.contains("Version 01 freigegeben") && catalogue.contains("K1-ARC-GR-001"));
     }
 
@@ -148,35 +111,10 @@ public class ReviewJobTest {
         }
         Network network = store.findAll(Network.class).get(0);
         Project project = store.findAll(Project.class).get(0);
-        MasterDataSet masterData = project.getDocumentNumberPartGroup().getMasterDataSet();
-        DocumentType groundPlan = new DocumentType();
-        groundPlan.setCode("GR");
-        groundPlan.setName("Grundriss");
-        store.save(groundPlan);
-        DocumentType plans = new DocumentType();
-        plans.setCode("PL");
-        plans.setName("Plaene");
-        plans.getDocumentTypes().put(groundPlan.getId(), groundPlan);
-        masterData.getDocumentTypes().put(store.save(plans).getId(), plans);
-        DocumentNumberPartGroup pattern = project.getDocumentNumberPartGroup();
-        pattern.getParts().clear();
-        String[][] parts = {{"0", "objectPlanner.object.code", ""}, {"0", "objectPlanner.code", ""},
-                {"3", "document.documentType.code", ""}, {"2", "document.number", "%03d"}};
-        for (int i = 0; i < parts.length; i++) {
-            DocumentNumberPart part = new DocumentNumberPart();
-            part.setPosition(i + 1);
-            part.setFieldType(Integer.parseInt(parts[i][0]));
-            part.setRule(parts[i][1]);
-            part.setFormat(parts[i][2]);
-            part.setSeperator("-");
-            part.setLength(i == 3 ? 3 : 0);
-            part.setUniqueKey(i == 3);
-            store.save(part);
-            pattern.getParts().put(part.getId(), part);
-        }
-        ProjectParticipation planner = participation(store, project, admin, role(store, network, "Planer"));
+        seedPlanNumbers(store, project);
+        ProjectParticipation planner = seedParticipation(store, project, admin, role(store, network, "Planer"));
         Role reviewerRole = role(store, network, "Pr\u00fcfer");
-        ProjectParticipation reviewer = participation(store, project, petra, reviewerRole);
+        ProjectParticipation reviewer = seedParticipation(store, project, petra, reviewerRole);
         NetworkPerson networkPerson = new NetworkPerson();
         networkPerson.setNetwork(network);
         networkPerson.setOrganisationPerson(petra);
@@ -328,30 +266,6 @@ public class ReviewJobTest {
         nodeInstance.getReviewCyclePositions().put(store.save(position).getId(), position);
     }
 
-    private static Role role(DataStore store, Network network, String name) {
-        for (Role role : store.findAll(Role.class)) {
-            if (name.equals(role.getName()) && role.getNetwork() == network) {
-                return role;
-            }
-        }
-        throw new AssertionError("no role " + name);
-    }
-
-    private static ProjectParticipation participation(DataStore store, Project project, OrganisationPerson person, Role role) {
-        ProjectParticipation participation = new ProjectParticipation();
-        participation.setProject(project);
-        participation.setOrganisation(person.getOrganisation());
-        participation.setRole(role);
-        store.save(participation);
-        ProjectParticipant participant = new ProjectParticipant();
-        participant.setParticipation(participation);
-        participant.setOrganisationPerson(person);
-        participant.setMainParticipant(true);
-        participation.getProjectParticipants().put(store.save(participant).getId(), participant);
-        project.getProjectParticipations().put(participation.getId(), participation);
-        return participation;
-    }
-
     /** The value of the first option whose label starts with the text. */
     private static String option(String html, String label) {
         Matcher option = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>" + label).matcher(html);
@@ -385,24 +299,6 @@ public class ReviewJobTest {
         return client.follow(client.page("Index"), "Dokumente");
     }
 
-    /** A one-page PDF whose label names the plan. */
-    private static File plan(String text) throws Exception {
-        File file = new File(folder.getRoot(), "plan.pdf");
-        try (PDDocument pdf = new PDDocument()) {
-            PDPage page = new PDPage();
-            pdf.addPage(page);
-            try (PDPageContentStream content = new PDPageContentStream(pdf, page)) {
-                content.beginText();
-                content.setFont(PDType1Font.HELVETICA, 12);
-                content.newLineAtOffset(400, 40);
-                content.showText(text);
-                content.endText();
-            }
-            pdf.save(file);
-        }
-        return file;
-    }
-
     private static String overview(CdesClient client) throws Exception {
         String overview = client.follow(client.follow(client.page("Index"), "Start"), "fstatus");
         assertTrue(overview, overview.contains("<!-- Page: ReviewCycleStatusOverview -->"));
@@ -414,8 +310,8 @@ public class ReviewJobTest {
         CdesClient client = admin();
         String catalogue = client.follow(client.follow(hub(client), "Planlieferkatalog"), "Weiter");
         String upload = client.follow(catalogue.substring(catalogue.indexOf("K1-ARC-GR-001")), "Hochladen");
-        upload = client.follow(JobSteps.from(upload, "<!-- Page: SelectReviewCycleEntry -->"), "Pruefung"); // as every cell made on the pages
-        upload = client.submit(upload, "saveMode", "uploadFile", plan("K1-ARC-GR-001"), "saveMode", "upload");
+        upload = client.follow(from(upload, "<!-- Page: SelectReviewCycleEntry -->"), "Pruefung"); // as every cell made on the pages
+        upload = client.submit(upload, "saveMode", "uploadFile", plan(folder.getRoot(), "K1-ARC-GR-001"), "saveMode", "upload");
         String sign = client.submit(upload, "saveMode", "saveMode", "saveAndSign");
         String post = client.submit(sign, "password", "password", "Sign-Pass-1", "saveMode", "sign");
         assertFalse(post, post.contains("<!-- Page: SignDocumentVersion -->") || post.contains("<!-- Page: ErrorPage -->"));
@@ -427,7 +323,7 @@ public class ReviewJobTest {
         assertTrue(tasks, tasks.contains(node + ": K1-ARC-GR-001 (A)"));
         String due = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new at.cdes.bo.date.HolidayCalculator(new java.util.ArrayList<Date>())
                 .addWorkingDays(Calendar.getInstance(), "Fachpruefung".equals(node) ? 7 : 10).getTime()); // the node's days, or the sheet's
-        assertTrue(tasks, JobSteps.from(tasks, node + ": K1-ARC-GR-001 (A)").contains("Termin: </small>" + due));
+        assertTrue(tasks, from(tasks, node + ": K1-ARC-GR-001 (A)").contains("Termin: </small>" + due));
         String review = client.follow(tasks.substring(tasks.indexOf(node + ": K1-ARC-GR-001 (A)")), "&#214;ffnen");
         assertTrue(review, review.contains("<!-- Page: ReviewDocument -->") && review.contains("Statik"));
         return review;
@@ -461,10 +357,10 @@ public class ReviewJobTest {
         assertTrue(done, done.contains("<!-- Page: TasksOverview -->") && !done.contains("Fachpruefung: K1-ARC-GR-001 (A)"));
 
         CdesClient admin = admin(); // the protocol graphic of the task shows Petra's node done
-        String details = admin.follow(JobSteps.from(admin.follow(admin.page("Index"), "Aufgaben"), "Freigabe: K1-ARC-GR-001 (A)"), "Details");
-        assertTrue(admin.get(JobSteps.find(details, "<embed src=\"([^\"]*SvgService[^\"]*)\"").replace("&amp;", "&")).contains("fill='#66CC66'"));
+        String details = admin.follow(from(admin.follow(admin.page("Index"), "Aufgaben"), "Freigabe: K1-ARC-GR-001 (A)"), "Details");
+        assertTrue(admin.get(find(details, "<embed src=\"([^\"]*SvgService[^\"]*)\"").replace("&amp;", "&")).contains("fill='#66CC66'"));
         review = openTask(admin, "Freigabe");
-        assertTrue(review, JobSteps.from(review, "Kommentare zu").contains("Statik passt")); // Petra's result to comment on
+        assertTrue(review, from(review, "Kommentare zu").contains("Statik passt")); // Petra's result to comment on
         assertTrue(admin.follow(review, "Pr&#252;fprotokoll").contains("<!-- Page: ReviewProtocoll -->"));
         String comments = admin.submit(review, "saveMode", "result", option(review, "Freigegeben mit"), "saveMode", "addComments");
         assertTrue(comments, comments.contains("<!-- Page: CommentReviews -->") && comments.contains("Statik passt"));
@@ -483,7 +379,7 @@ public class ReviewJobTest {
         assertFalse(done, done.contains("<!-- Page: SignNonReview -->") || done.contains("<!-- Page: ErrorPage -->"));
         assertFalse(petra.follow(petra.page("Index"), "Aufgaben").contains("K1-ARC-GR-001 (A)"));
         // a free review at the node "Sonderpruefung" from the review status (its only free node: straight to FreeReviewDocument)
-        String free = admin.follow(JobSteps.from(overview(admin), "K1-ARC-GR-001"), "Freie Pr");
+        String free = admin.follow(from(overview(admin), "K1-ARC-GR-001"), "Freie Pr");
         assertTrue(free, free.contains("<!-- Page: FreeReviewDocument -->") && free.contains("Sonderpruefung") && free.contains("Statik"));
         sign = admin.submit(free, "saveMode", "result", option(free, "Freigegeben mit"), "comment", "Nachgeprueft", "saveMode", "saveAndSign");
         assertTrue(sign, sign.contains("<!-- Page: SignReview -->") && sign.contains("Nachgeprueft"));
@@ -496,10 +392,10 @@ public class ReviewJobTest {
         assertTrue(connections, connections.contains("<!-- Page: SelectCellConnection -->") && connections.contains("Ausfuehrung"));
         String upload = admin.follow(connections, "Ausfuehrung");
         assertTrue(upload, upload.contains("<!-- Page: UploadWithPreview -->") && upload.contains("Ausfuehrung"));
-        upload = admin.submit(upload, "saveMode", "uploadFile", plan("K1-ARC-GR-001"), "saveMode", "upload");
+        upload = admin.submit(upload, "saveMode", "uploadFile", plan(folder.getRoot(), "K1-ARC-GR-001"), "saveMode", "upload");
         sign = admin.submit(upload, "saveMode", "saveMode", "saveAndSign");
         assertTrue(sign, sign.contains("<!-- Page: SignDocumentVersion -->") && sign.contains("Baufreigabe"));
-        assertTrue(sign, JobSteps.from(sign, "class=\"statements\"").contains("Statik"));
+        assertTrue(sign, from(sign, "class=\"statements\"").contains("Statik"));
         admin.submit(sign, "password", "password", "Sign-Pass-1", "statement", "Statik abgeschlossen", "saveMode", "sign");
         tasks = admin.follow(admin.page("Index"), "Aufgaben");
         assertTrue(tasks, tasks.contains("Baufreigabe: K1-ARC-GR-001 (B)") && !tasks.contains("Weiterleitung"));
@@ -522,21 +418,21 @@ public class ReviewJobTest {
             server = CdesClient.start(folder.getRoot(), settings);
         }
         admin = admin(); // the protocol of A (from B's) shows the comment; the administrator corrects Petra's result
-        String protocol = admin.follow(admin.follow(JobSteps.from(overview(admin), "K1-ARC-GR-001"), "fprotokoll"), "fprotokoll");
-        assertTrue(protocol, protocol.contains("K1-ARC-GR-001 (A)") && JobSteps.text(protocol).matches("(?s).*Kommentare zu\\s*Fachpruefung:.*Einverstanden.*"));
-        String edit = admin.follow(JobSteps.from(protocol, "Statik passt"), "Kommentar bearbeiten");
+        String protocol = admin.follow(admin.follow(from(overview(admin), "K1-ARC-GR-001"), "fprotokoll"), "fprotokoll");
+        assertTrue(protocol, protocol.contains("K1-ARC-GR-001 (A)") && text(protocol).matches("(?s).*Kommentare zu\\s*Fachpruefung:.*Einverstanden.*"));
+        String edit = admin.follow(from(protocol, "Statik passt"), "Kommentar bearbeiten");
         assertTrue(edit, edit.contains("<!-- Page: EditReviewCyclePositionResult -->") && edit.contains("Statik passt"));
         protocol = admin.submit(edit, "saveMode", "comment", "Statik passt, Plan 3 beachten", "saveMode", "saveEnd");
         assertTrue(protocol, protocol.contains("<!-- Page: ReviewProtocoll -->") && protocol.contains("Statik passt, Plan 3 beachten"));
 
         // B invalidated as deleted (the option made on saving the review cycle) still shows, and is restored
-        String cycle = admin.follow(JobSteps.from(admin.follow(admin.page("Index"), JobSteps.e("Pr\u00fcfl\u00e4ufe")), "Standardpruefung"), "Bearbeiten");
+        String cycle = admin.follow(from(admin.follow(admin.page("Index"), e("Pr\u00fcfl\u00e4ufe")), "Standardpruefung"), "Bearbeiten");
         admin.submit(cycle, "defaultCycle", "saveMode", "save");
-        String invalidate = admin.follow(JobSteps.from(overview(admin), "K1-ARC-GR-001"), "ltig erkl");
-        String row = JobSteps.from(admin.submit(invalidate, "saveMode", "option", JobSteps.find(JobSteps.text(invalidate),
+        String invalidate = admin.follow(from(overview(admin), "K1-ARC-GR-001"), "ltig erkl");
+        String row = from(admin.submit(invalidate, "saveMode", "option", find(text(invalidate),
                 "name=\"option\" value=\"(\\d+)\"[^>]*>\\s*Gel\u00f6scht"), "comment", "Falsch hochgeladen", "password", "Sign-Pass-1", "saveMode", "sign"), "K1-ARC-GR-001");
         assertTrue(row, row.contains(">B<") && row.contains("(gel&#246;scht)"));
-        row = JobSteps.from(admin.follow(row, "Wiederherstellen"), "K1-ARC-GR-001");
+        row = from(admin.follow(row, "Wiederherstellen"), "K1-ARC-GR-001");
         assertTrue(row, row.contains(">B<") && !row.substring(0, row.indexOf("</tr>")).contains("(gel&#246;scht)"));
     }
 
@@ -561,9 +457,9 @@ public class ReviewJobTest {
     @Test
     public void v_aVersionWithItsNodeResultsIsDeleted() throws Exception {
         CdesClient admin = admin();
-        String protocol = admin.follow(JobSteps.from(overview(admin), "K1-ARC-GR-001"), "fprotokoll");
+        String protocol = admin.follow(from(overview(admin), "K1-ARC-GR-001"), "fprotokoll");
         assertTrue(protocol, protocol.contains("K1-ARC-GR-001 (B)") && protocol.contains("A: "));
-        protocol = admin.follow(JobSteps.from(protocol, "A: "), "Version l");
+        protocol = admin.follow(from(protocol, "A: "), "Version l");
         assertTrue(protocol, protocol.contains("<!-- Page: ReviewProtocoll -->") && protocol.contains("K1-ARC-GR-001 (B)") && !protocol.contains("A: "));
     }
 }

@@ -1,10 +1,9 @@
 package at.cdes.start;
 
+import static at.cdes.start.JobSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import at.cdes.bo.data.certificate.CDESCertificate;
-import at.cdes.bo.data.certificate.CertificateRequest;
 import at.cdes.bo.data.cycle.Realm;
 import at.cdes.bo.data.cycle.ReviewCycle;
 import at.cdes.bo.data.cycle.ReviewCycleInstanceImpl;
@@ -16,42 +15,29 @@ import at.cdes.bo.data.cycle.cell.ReviewCycleEntryConditionImpl;
 import at.cdes.bo.data.cycle.node.ReviewCycleNode;
 import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstanceImpl;
 import at.cdes.bo.data.cycle.node.listener.ReviewCycleNodeListener;
-import at.cdes.bo.data.document.DocumentType;
-import at.cdes.bo.data.network.MasterDataSet;
 import at.cdes.bo.data.network.Network;
 import at.cdes.bo.data.network.NetworkPerson;
 import at.cdes.bo.data.notification.ReviewCycleNodeInstanceNotification;
-import at.cdes.bo.data.number.DocumentNumberPart;
-import at.cdes.bo.data.number.DocumentNumberPartGroup;
 import at.cdes.bo.data.person.OrganisationPerson;
 import at.cdes.bo.data.project.Project;
-import at.cdes.bo.data.project.ProjectParticipant;
 import at.cdes.bo.data.project.ProjectParticipation;
 import at.cdes.bo.data.role.ActionRule;
 import at.cdes.bo.data.role.CDESAction;
 import at.cdes.bo.data.role.Role;
-import at.cdes.impl.service.CertificateOperationsImpl;
 import at.cdes.impl.store.DataStore;
 
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetup;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
-import java.net.ServerSocket;
-import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
-import org.apache.pdfbox.pdmodel.PDPageContentStream;
-import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -76,13 +62,8 @@ public class TaskDetailsJobTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        int smtpPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            smtpPort = socket.getLocalPort();
-        }
-        greenMail = new GreenMail(new ServerSetup(smtpPort, "localhost", "smtp"));
-        greenMail.start();
-        settings = new String[] {"adminPassword", "Admin-Pass-1", "smtpHost", "localhost", "smtpPort", String.valueOf(smtpPort)};
+        greenMail = startMail();
+        settings = mailSettings(greenMail, "adminPassword", "Admin-Pass-1");
         server = CdesClient.start(folder.getRoot(), settings);
         setUp();
     }
@@ -96,48 +77,18 @@ public class TaskDetailsJobTest {
     private static void setUp() throws Exception {
         CdesClient client = new CdesClient(server);
         String index = client.loginToIndex("admin", "Admin-Pass-1");
-        String edit = client.follow(client.follow(index, "Netzwerk"), "Netzwerk hinzuf");
-        edit = client.submit(edit, "saveMode", "name", "Nordnetz", "saveMode", "");
-        Matcher administrator = Pattern.compile("name=\"([^\"]+)\"[^>]*>\\s*Administrator").matcher(edit);
-        assertTrue(edit, administrator.find());
-        client.submit(edit, "saveMode", "name", "Nordnetz", administrator.group(1), "on", "saveMode", "saveEnd");
-        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
-        String masterData = client.follow(client.page("Index"), "Netzwerk-Stammdaten");
-        masterData = client.submit(client.submit(client.follow(masterData, "Projektstatus"), "editSubProjectTypes", "saveMode",
-                "editSubProjectTypes"), "saveMode", "saveMode", "saveEnd", "code", "AF", "name", "Ausfuehrung");
-        client.submit(client.submit(client.follow(masterData, "Plannummernschema"), "addNumberPattern", "saveMode", "addNumberPattern"),
-                "saveMode", "saveMode", "saveEnd", "groupName", "Plannummer", "rule", "PN");
-        String wizard = client.follow(client.page("Index"), "Neues Projekt");
-        wizard = client.submit(wizard, "saveMode", "name", "Hauptbahnhof", "code", "P1", "documentNumber", option(wizard, "Plannummer"),
-                "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "saveMode", "saveW");
-        wizard = client.submit(wizard, "saveMode", "subProjectType", option(wizard, "AF"), "subProjectName", "Ausfuehrung", "saveMode", "saveW");
-        client.submit(wizard, "saveMode", "saveMode", "saveEnd");
-        OrganisationPersonJobTest.newPerson(client, client.page("Index"), "Petra", "Pruefer", "petra", "CDES Plattformbetrieb", null);
+        reviewProject(client, index);
         server.stop();
         seed();
         server = CdesClient.start(folder.getRoot(), settings);
 
         client = admin();
-        String list = client.follow(hub(client), "Objektliste bearbeiten");
-        edit = client.submit(list, "saveMode", "saveMode", "addObject");
-        list = client.submit(edit, "saveMode", "objectCode", "K1", "objectName", "Keller", "plannerCode", "ARC",
-                "planner", selected(edit, "planner", "CDES"), "reviewCycleInstance", selected(edit, "reviewCycleInstance", "Pruefblatt A"),
-                "saveMode", "saveEnd");
-        client.submit(client.submit(list, "saveMode", "saveMode", "release"), "password", "password", "Sign-Pass-1", "saveMode", "release");
-        String catalogue = client.follow(client.follow(hub(client), "Planlieferkatalog"), "Weiter");
-        String unreleased = client.submit(catalogue, "saveMode", "saveMode", "edit");
-        edit = client.follow(unreleased.substring(unreleased.indexOf("ARC")), "Bearbeiten");
-        edit = client.submit(client.submit(edit, "saveMode", "saveMode", "add"), "saveMode", "content", "Grundriss Keller", "saveMode", "saveEnd");
-        unreleased = client.submit(edit, "saveMode", "saveMode", "saveEnd");
-        catalogue = client.submit(client.submit(unreleased, "saveMode", "saveMode", "release"), "password", "password", "Sign-Pass-1",
-                "saveMode", "sign");
+        String catalogue = releasedCatalogue(client);
         assertTrue(catalogue, catalogue.contains("Version 01 freigegeben") && catalogue.contains("K1-ARC-GR-001"));
         client = admin();
         catalogue = client.follow(client.follow(hub(client), "Planlieferkatalog"), "Weiter");
         String upload = client.follow(catalogue.substring(catalogue.indexOf("K1-ARC-GR-001")), "Hochladen");
-        upload = client.submit(upload, "saveMode", "uploadFile", plan("K1-ARC-GR-001"), "saveMode", "upload");
+        upload = client.submit(upload, "saveMode", "uploadFile", plan(folder.getRoot(), "K1-ARC-GR-001"), "saveMode", "upload");
         uploadPage = upload;
         uploadPreview = client.follow(upload, "Vorschau"); // before signing: a version in review takes no second upload
         previewPng = png(client, find(uploadPreview, "<img[^>]*src=\"([^\"]*)\""));
@@ -157,35 +108,10 @@ public class TaskDetailsJobTest {
         }
         Network network = store.findAll(Network.class).get(0);
         Project project = store.findAll(Project.class).get(0);
-        MasterDataSet masterData = project.getDocumentNumberPartGroup().getMasterDataSet();
-        DocumentType groundPlan = new DocumentType();
-        groundPlan.setCode("GR");
-        groundPlan.setName("Grundriss");
-        store.save(groundPlan);
-        DocumentType plans = new DocumentType();
-        plans.setCode("PL");
-        plans.setName("Plaene");
-        plans.getDocumentTypes().put(groundPlan.getId(), groundPlan);
-        masterData.getDocumentTypes().put(store.save(plans).getId(), plans);
-        DocumentNumberPartGroup pattern = project.getDocumentNumberPartGroup();
-        pattern.getParts().clear();
-        String[][] parts = {{"0", "objectPlanner.object.code", ""}, {"0", "objectPlanner.code", ""},
-                {"3", "document.documentType.code", ""}, {"2", "document.number", "%03d"}};
-        for (int i = 0; i < parts.length; i++) {
-            DocumentNumberPart part = new DocumentNumberPart();
-            part.setPosition(i + 1);
-            part.setFieldType(Integer.parseInt(parts[i][0]));
-            part.setRule(parts[i][1]);
-            part.setFormat(parts[i][2]);
-            part.setSeperator("-");
-            part.setLength(i == 3 ? 3 : 0);
-            part.setUniqueKey(i == 3);
-            store.save(part);
-            pattern.getParts().put(part.getId(), part);
-        }
-        ProjectParticipation planner = participation(store, project, admin, role(store, network, "Planer"));
+        seedPlanNumbers(store, project);
+        ProjectParticipation planner = seedParticipation(store, project, admin, role(store, network, "Planer"));
         Role reviewerRole = role(store, network, "Pr\u00fcfer");
-        ProjectParticipation reviewer = participation(store, project, petra, reviewerRole);
+        ProjectParticipation reviewer = seedParticipation(store, project, petra, reviewerRole);
         reviewer.setMailReciever(true);
         NetworkPerson networkPerson = new NetworkPerson();
         networkPerson.setNetwork(network);
@@ -257,41 +183,8 @@ public class TaskDetailsJobTest {
         notification.getReference().put(planner.getId(), planner);
         store.save(notification);
         // the administrator's signer certificate, its key sealed with the password "Sign-Pass-1"
-        CertificateRequest invitation = new CertificateRequest();
-        invitation.setRequestType("invitation");
-        invitation.setCreatedBy(admin);
-        invitation.setCreatedFor(admin);
-        store.save(invitation);
-        CDESCertificate cert = new CertificateOperationsImpl(store).generateCertificateRequest(invitation, admin, "Sign-Pass-1");
-        cert.setEncoded(new byte[] {1});
-        cert.setValidFrom(new Date(System.currentTimeMillis() - 60000));
-        cert.setValidTo(new Date(System.currentTimeMillis() + 86400000L));
-        store.save(cert);
+        seedSignerCertificate(store, admin, "Sign-Pass-1");
         store.commit();
-    }
-
-    private static Role role(DataStore store, Network network, String name) {
-        for (Role role : store.findAll(Role.class)) {
-            if (name.equals(role.getName()) && role.getNetwork() == network) {
-                return role;
-            }
-        }
-        throw new AssertionError("no role " + name);
-    }
-
-    private static ProjectParticipation participation(DataStore store, Project project, OrganisationPerson person, Role role) {
-        ProjectParticipation participation = new ProjectParticipation();
-        participation.setProject(project);
-        participation.setOrganisation(person.getOrganisation());
-        participation.setRole(role);
-        store.save(participation);
-        ProjectParticipant participant = new ProjectParticipant();
-        participant.setParticipation(participation);
-        participant.setOrganisationPerson(person);
-        participant.setMainParticipant(true);
-        participation.getProjectParticipants().put(store.save(participant).getId(), participant);
-        project.getProjectParticipations().put(participation.getId(), participation);
-        return participation;
     }
 
     /** The value of the first option whose label starts with the text. */
@@ -325,24 +218,6 @@ public class TaskDetailsJobTest {
 
     private static String hub(CdesClient client) throws Exception {
         return client.follow(client.page("Index"), "Dokumente");
-    }
-
-    /** A one-page PDF whose label names the plan. */
-    private static File plan(String text) throws Exception {
-        File file = new File(folder.getRoot(), "plan.pdf");
-        try (PDDocument pdf = new PDDocument()) {
-            PDPage page = new PDPage();
-            pdf.addPage(page);
-            try (PDPageContentStream content = new PDPageContentStream(pdf, page)) {
-                content.beginText();
-                content.setFont(PDType1Font.HELVETICA, 12);
-                content.newLineAtOffset(400, 40);
-                content.showText(text);
-                content.endText();
-            }
-            pdf.save(file);
-        }
-        return file;
     }
 
     private static String find(String html, String regex) {
@@ -382,7 +257,7 @@ public class TaskDetailsJobTest {
         String edit = client.submit(client.follow(client.page("Index"), "Stempel"), "Neuer Stempel");
         String content = client.submit(client.submit(edit, "saveMode", "saveMode", "save", "name", "Planstempel"),
                 "saveMode", "saveMode", "addLabelContent");
-        File pdf = plan("Stempel");
+        File pdf = plan(folder.getRoot(), "Stempel");
         content = client.submit(content, "saveMode", "saveMode", "save", "name", "Standard A3", "origFile", pdf, "viewFile", pdf);
         content = client.submit(content, "saveMode", "saveMode", "save", "origFile", pdf, "viewFile", pdf,
                 "freeText", "Freigegeben", "freeLlx", "10", "freeLly", "20", "freeUrx", "110", "freeUry", "40");

@@ -14,13 +14,9 @@ import at.cdes.bo.data.cycle.cell.ReviewCycleEntryConditionImpl;
 import at.cdes.bo.data.cycle.node.ReviewCycleNode;
 import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstanceImpl;
 import at.cdes.bo.data.cycle.node.listener.ReviewCycleNodeListener;
-import at.cdes.bo.data.document.DocumentType;
-import at.cdes.bo.data.network.MasterDataSet;
 import at.cdes.bo.data.network.Network;
 import at.cdes.bo.data.network.NetworkPerson;
 import at.cdes.bo.data.notification.ReviewCycleNodeInstanceNotification;
-import at.cdes.bo.data.number.DocumentNumberPart;
-import at.cdes.bo.data.number.DocumentNumberPartGroup;
 import at.cdes.bo.data.person.OrganisationPerson;
 import at.cdes.bo.data.project.Project;
 import at.cdes.bo.data.project.ProjectParticipation;
@@ -33,11 +29,6 @@ import com.icegreen.greenmail.util.GreenMail;
 
 import java.io.File;
 
-
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
-import org.apache.pdfbox.pdmodel.PDPageContentStream;
-import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -95,32 +86,7 @@ public class TaskExportJobTest {
             }
             Network network = store.findAll(Network.class).get(0);
             Project project = store.findAll(Project.class).get(0);
-            MasterDataSet masterDataSet = project.getDocumentNumberPartGroup().getMasterDataSet();
-            DocumentType groundPlan = new DocumentType();
-            groundPlan.setCode("GR");
-            groundPlan.setName("Grundriss");
-            store.save(groundPlan);
-            DocumentType plans = new DocumentType();
-            plans.setCode("PL");
-            plans.setName("Plaene");
-            plans.getDocumentTypes().put(groundPlan.getId(), groundPlan);
-            masterDataSet.getDocumentTypes().put(store.save(plans).getId(), plans);
-            DocumentNumberPartGroup pattern = project.getDocumentNumberPartGroup();
-            pattern.getParts().clear();
-            String[][] parts = {{"0", "objectPlanner.object.code", ""}, {"0", "objectPlanner.code", ""},
-                    {"3", "document.documentType.code", ""}, {"2", "document.number", "%03d"}};
-            for (int i = 0; i < parts.length; i++) {
-                DocumentNumberPart part = new DocumentNumberPart();
-                part.setPosition(i + 1);
-                part.setFieldType(Integer.parseInt(parts[i][0]));
-                part.setRule(parts[i][1]);
-                part.setFormat(parts[i][2]);
-                part.setSeperator("-");
-                part.setLength(i == 3 ? 3 : 0);
-                part.setUniqueKey(i == 3);
-                store.save(part);
-                pattern.getParts().put(part.getId(), part);
-            }
+            seedPlanNumbers(store, project);
             ProjectParticipation planner = seedParticipation(store, project, admin, role(store, network, "Planer"));
             Role reviewerRole = role(store, network, "Pr\u00fcfer");
             ProjectParticipation reviewer = seedParticipation(store, project, petra, reviewerRole);
@@ -200,61 +166,22 @@ public class TaskExportJobTest {
         server = CdesClient.start(folder.getRoot(), settings);
 
         client = login(server, "admin", "Admin-Pass-1", "Nordnetz");
-        String list = client.follow(menu(client, "Dokumente"), "Objektliste bearbeiten");
-        String edit = client.submit(list, "saveMode", "saveMode", "addObject");
-        list = client.submit(edit, "saveMode", "objectCode", "K1", "objectName", "Keller", "plannerCode", "ARC",
-                "planner", option(edit, "planner", "CDES"), "reviewCycleInstance", option(edit, "reviewCycleInstance", "Pruefblatt A"),
-                "saveMode", "saveEnd");
-        client.submit(client.submit(list, "saveMode", "saveMode", "release"), "password", "password", "Sign-Pass-1", "saveMode", "release");
-        String catalogue = client.follow(client.follow(menu(client, "Dokumente"), "Planlieferkatalog"), "Weiter");
-        String unreleased = client.submit(catalogue, "saveMode", "saveMode", "edit");
-        edit = client.follow(unreleased.substring(unreleased.indexOf("ARC")), "Bearbeiten");
-        edit = client.submit(client.submit(edit, "saveMode", "saveMode", "add"), "saveMode", "content", "Grundriss Keller", "saveMode", "saveEnd");
-        unreleased = client.submit(edit, "saveMode", "saveMode", "saveEnd");
-        catalogue = client.submit(client.submit(unreleased, "saveMode", "saveMode", "release"), "password", "password", "Sign-Pass-1",
-                "saveMode", "sign");
+        String catalogue = releasedCatalogue(client);
         assertTrue(catalogue, catalogue.contains("Version 01 freigegeben") && catalogue.contains("K1-ARC-GR-001"));
         // the administrator uploads and signs the plan; Petra is notified
         admin = client;
         catalogue = admin.follow(admin.follow(menu(admin, "Dokumente"), "Planlieferkatalog"), "Weiter");
         String upload = admin.follow(catalogue.substring(catalogue.indexOf("K1-ARC-GR-001")), "Hochladen");
-        upload = admin.submit(upload, "saveMode", "uploadFile", plan("K1-ARC-GR-001"), "saveMode", "upload");
+        upload = admin.submit(upload, "saveMode", "uploadFile", plan(folder.getRoot(), "K1-ARC-GR-001"), "saveMode", "upload");
         String sign = admin.submit(upload, "saveMode", "saveMode", "saveAndSign");
         post = admin.submit(sign, "password", "password", "Sign-Pass-1", "saveMode", "sign");
         assertTrue(post, post.contains("<!-- Page: PostDocumentVersionSignature -->") && post.contains("petra@localhost"));
-    }
-
-    private static Role role(DataStore store, Network network, String name) {
-        for (Role role : store.findAll(Role.class)) {
-            if (name.equals(role.getName()) && role.getNetwork() == network) {
-                return role;
-            }
-        }
-        throw new AssertionError("no role " + name);
     }
 
     private static CdesClient petra() throws Exception {
         CdesClient client = login(server, "petra", "Petra-Pass-1", null);
         context(client, networkId(login(server, "admin", "Admin-Pass-1", "Nordnetz")));
         return client;
-    }
-
-    /** A one-page PDF whose label names the plan. */
-    private static File plan(String text) throws Exception {
-        File file = new File(folder.getRoot(), "plan.pdf");
-        try (PDDocument pdf = new PDDocument()) {
-            PDPage page = new PDPage();
-            pdf.addPage(page);
-            try (PDPageContentStream content = new PDPageContentStream(pdf, page)) {
-                content.beginText();
-                content.setFont(PDType1Font.HELVETICA, 12);
-                content.newLineAtOffset(400, 40);
-                content.showText(text);
-                content.endText();
-            }
-            pdf.save(file);
-        }
-        return file;
     }
 
     @Test

@@ -1,25 +1,19 @@
 package at.cdes.start;
 
+import static at.cdes.start.JobSteps.*;
 import static org.junit.Assert.assertFalse;
 import static at.cdes.start.ReviewCycleJobTest.e;
 import static org.junit.Assert.assertTrue;
 
-
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetup;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.mail.Message;
 import javax.mail.internet.MimeMessage;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
-import org.apache.pdfbox.pdmodel.PDPageContentStream;
-import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -43,13 +37,8 @@ public class UploadJobTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        int smtpPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            smtpPort = socket.getLocalPort();
-        }
-        greenMail = new GreenMail(new ServerSetup(smtpPort, "localhost", "smtp"));
-        greenMail.start();
-        settings = new String[] {"adminPassword", "Admin-Pass-1", "smtpHost", "localhost", "smtpPort", String.valueOf(smtpPort)};
+        greenMail = startMail();
+        settings = mailSettings(greenMail, "adminPassword", "Admin-Pass-1");
         server = CdesClient.start(folder.getRoot(), settings);
         setUp();
     }
@@ -159,10 +148,6 @@ public class UploadJobTest {
         assertTrue(catalogue, catalogue.contains("Version 01 freigegeben") && catalogue.contains("K1-ARC-GR-003"));
     }
 
-    private static String menu(CdesClient client, String text) throws Exception {
-        return client.follow(client.page("Index"), text);
-    }
-
     /** The name of the checkbox in the row of the text. */
     private static String checkbox(String page, String text) {
         Matcher matcher = Pattern.compile("<input type=\"checkbox\" name=\"([^\"]+)\"[^>]*/>\\s*</td>\\s*<td>" + text + "</td>").matcher(page);
@@ -218,24 +203,6 @@ public class UploadJobTest {
         throw new AssertionError("no mail '" + subject + "' to " + address);
     }
 
-    /** A one-page PDF whose label names the plan. */
-    private static File plan(String text) throws Exception {
-        File file = new File(folder.getRoot(), "plan.pdf");
-        try (PDDocument pdf = new PDDocument()) {
-            PDPage page = new PDPage();
-            pdf.addPage(page);
-            try (PDPageContentStream content = new PDPageContentStream(pdf, page)) {
-                content.beginText();
-                content.setFont(PDType1Font.HELVETICA, 12);
-                content.newLineAtOffset(400, 40);
-                content.showText(text);
-                content.endText();
-            }
-            pdf.save(file);
-        }
-        return file;
-    }
-
     @Test
     public void plannerUploadsAndSignsThenTheReviewerFindsAndDeletesHerTask() throws Exception {
         CdesClient client = admin();
@@ -244,7 +211,7 @@ public class UploadJobTest {
         assertTrue(upload, upload.contains("<!-- Page: UploadWithPreview -->") && upload.contains("Pruefung"));
         String none = client.submit(upload, "saveMode", "saveMode", "saveAndSign");
         assertTrue(none, none.contains("<!-- Page: UploadWithPreview -->") && none.contains("Bitte w&#228;hlen Sie eine Datei aus."));
-        upload = client.submit(upload, "saveMode", "uploadFile", plan("K1-ARC-GR-001"), "saveMode", "upload");
+        upload = client.submit(upload, "saveMode", "uploadFile", plan(folder.getRoot(), "K1-ARC-GR-001"), "saveMode", "upload");
         assertTrue(upload, upload.contains("plan") && upload.contains("1 Seiten") && upload.contains("value=\"A\""));
         upload = client.submit(upload, "saveMode", "reference", "Statik-Bericht 7", "saveMode", "saveAndAddReferences");
         assertTrue(upload, upload.contains("Statik-Bericht 7"));
@@ -301,7 +268,7 @@ public class UploadJobTest {
 
     /** Uploads the plan on the upload page and signs it; the page after signing. */
     private static String uploadAndSign(CdesClient client, String upload, String plan) throws Exception {
-        upload = client.submit(upload, "saveMode", "uploadFile", plan(plan), "saveMode", "upload");
+        upload = client.submit(upload, "saveMode", "uploadFile", plan(folder.getRoot(), plan), "saveMode", "upload");
         String sign = client.submit(upload, "saveMode", "saveMode", "saveAndSign");
         return client.submit(sign, "password", "password", "Sign-Pass-1", "saveMode", "sign");
     }
@@ -312,7 +279,7 @@ public class UploadJobTest {
         String catalogue = client.follow(client.follow(hub(client), "Planlieferkatalog"), "Weiter");
         uploadAndSign(client, client.follow(catalogue.substring(catalogue.indexOf("K1-ARC-GR-002")), "Hochladen"), "K1-ARC-GR-002");
         String upload = client.follow(catalogue.substring(catalogue.indexOf("K1-ARC-GR-003")), "Hochladen");
-        upload = client.submit(upload, "saveMode", "uploadFile", plan("K1-ARC-GR-003"), "saveMode", "upload");
+        upload = client.submit(upload, "saveMode", "uploadFile", plan(folder.getRoot(), "K1-ARC-GR-003"), "saveMode", "upload");
         String choose = client.follow(upload, "Hochgeladene Version w&#228;hlen"); // opens beside the upload page
         assertTrue(choose, choose.contains("<!-- Page: ReferenceDocumentVersion -->"));
         Matcher earlier = Pattern.compile("data-reference=\"(K1-ARC-GR-002 \\(A\\))\"").matcher(choose);
@@ -333,7 +300,7 @@ public class UploadJobTest {
         CdesClient client = admin();
         String catalogue = client.follow(client.follow(hub(client), "Planlieferkatalog"), "Weiter");
         String upload = client.follow(catalogue.substring(catalogue.indexOf("K1-ARC-GR-004")), "Hochladen");
-        upload = client.submit(upload, "saveMode", "uploadFile", plan("K1-ARC-GR-004"), "saveMode", "upload");
+        upload = client.submit(upload, "saveMode", "uploadFile", plan(folder.getRoot(), "K1-ARC-GR-004"), "saveMode", "upload");
         File report = new File(folder.getRoot(), "gutachten.txt");
         java.nio.file.Files.write(report.toPath(), "Bodenklasse 3".getBytes("UTF-8"));
         upload = client.submit(upload, "saveMode", "reference", "Statik-Bericht 9", "reference$0", "Bodengutachten",
