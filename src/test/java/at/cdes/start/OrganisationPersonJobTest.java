@@ -176,18 +176,19 @@ public class OrganisationPersonJobTest {
                 "newPassword1", "Neue-Pass-2", "newPassword2", "Neue-Pass-2", "question", "Haustier?", "answer", "Bello Bello");
         assertTrue(done, done.contains("erfolgreich"));
         assertTrue(new CdesClient(server).login("mmuster", "Neue-Pass-2").contains("service=page/OrganisationPersonSelection"));
+        String membership = maria.follow(data, "Epsilon Planung");
+        membership = maria.submit(membership, "opSaveMode", "opSaveMode", "save", "localityName", "Linz");
+        assertTrue(membership, membership.contains("value=\"Linz\""));
+        // the tabs of her own settings ask for no right: Maria holds no role
+        String access = maria.follow(membership, "Zugangsdaten");
+        assertTrue(access, access.contains("<!-- Page: EditPersonalData -->") && access.contains("Altes Passwort"));
+        data = maria.follow(maria.follow(access, "Delta Bau"), "Person");
         // her language takes effect at her next login
         maria.submit(data, "saveMode", "saveMode", "save", "userLocale", JobSteps.option(data, "userLocale", "Italiano"));
         CdesClient italian = new CdesClient(server);
         String choice = italian.get(italian.login("mmuster", "Neue-Pass-2"));
         String it = italian.follow(choice, "Epsilon Planung");
         assertTrue(it, it.contains("Impostazioni"));
-        String membership = maria.follow(data, "Epsilon Planung");
-        membership = maria.submit(membership, "opSaveMode", "opSaveMode", "save", "localityName", "Linz");
-        assertTrue(membership, membership.contains("value=\"Linz\""));
-
-        String access = client.follow(client.follow(index, "Einstellungen"), "Zugangsdaten"); // a tab of the own settings
-        assertTrue(access, access.contains("<!-- Page: EditPersonalData -->") && access.contains("Altes Passwort"));
 
         // the administrator deletes Maria's membership in Delta Bau
         edit = client.follow(client.follow(client.follow(client.follow(index, "Organisationen"), "Delta Bau"), "Mitarbeiter"), "Bearbeiten");

@@ -33,8 +33,9 @@ public class ActionValidatorImpl implements ActionValidator {
         this.store = store;
     }
 
+    /** No action name, or an empty one (a link that asks for no right), passes. */
     public boolean checkAction(String actionName, Object destination) {
-        return actionName == null || isAllowed(actionName, destination, ImplContextHelper.getContextOrganisationPersonId());
+        return actionName == null || actionName.isEmpty() || isAllowed(actionName, destination, ImplContextHelper.getContextOrganisationPersonId());
     }
 
     public boolean checkActionId(String actionName, Integer destinationId, Class<?> destinationClass, Integer organisationPersonId) {
