@@ -10,12 +10,16 @@ import java.nio.file.Files;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runners.MethodSorters;
 
 /**
- * Jobs of the label pages: a label of the network's maintainer with a content, assigned to a document type.
+ * Jobs of the label pages: a label of the network's maintainer with a content, assigned to a document type; a label
+ * of the review cycle chosen as Plankopf of a Prüfblatt.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LabelJobTest {
 
     @ClassRule
@@ -25,7 +29,7 @@ public class LabelJobTest {
     private static CdesClient client;
     private static String index;
 
-    /** A review cycle, a network with it and the administrator's organisation as maintainer, a document type. */
+    /** A review cycle, a network with it and the administrator's organisation as maintainer, a document type, a project. */
     @BeforeClass
     public static void startWithNetwork() throws Exception {
         server = CdesClient.start(folder.getRoot());
@@ -39,6 +43,9 @@ public class LabelJobTest {
                 "maintainer", option(edit, "maintainer", "CDES Plattformbetrieb"));
         context(client, "Stempelnetz");
         documentType(client, "GR", "Grundriss", "GRE", "Erdgeschoss");
+        subProjectTypes(client, "code", "AP", "name", "Ausfuehrungsplanung");
+        numberPattern(client, "Plannummer", "PN");
+        newProject(client, "Westbahn", "P-7", null, "AP", "Ausfuehrung");
     }
 
     @AfterClass
@@ -76,5 +83,20 @@ public class LabelJobTest {
         assign = client.follow(client.follow(overview, "Dokumenttypen zuordnen"), "Zuordnung entfernen");
         assertFalse(assign, assign.contains("Zuordnung entfernen"));
         assertFalse(client.follow(index, "Stempel").contains("(1 Dokumenttypen)"));
+    }
+
+    @Test
+    public void labelOfTheReviewCycleIsChosenAsPlankopfOfAPruefblatt() throws Exception {
+        String edit = client.submit(client.follow(index, "Stempel"), "Neuer Stempel");
+        edit = client.submit(edit, "saveMode", "saveMode", "save", "name", "Kopfstempel", "reviewCycle", option(edit, "reviewCycle", "Stempellauf"));
+        File pdf = folder.newFile("kopf.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4".getBytes("UTF-8"));
+        client.submit(client.submit(edit, "saveMode", "saveMode", "addLabelContent"), "saveMode", "saveMode", "save", "name", "Kopf",
+                "origFile", pdf, "viewFile", pdf);
+        String sheet = client.submit(client.get(CdesClient.link(menu(client, "Projekte"), e("Prüfblätter"))), "saveMode", "saveMode", "add");
+        sheet = client.submit(sheet, "saveMode", "saveMode", "saveAndBack", "name", "Pruefblatt A",
+                "reviewCycle", option(sheet, "reviewCycle", "Stempellauf"), "label", option(sheet, "label", "Kopfstempel"));
+        sheet = client.follow(from(sheet, "Pruefblatt A"), "Bearbeiten");
+        assertTrue(sheet, sheet.contains("<!-- Page: EditReviewCycleInstance -->") && sheet.matches("(?s).*selected=\"selected\">Kopfstempel.*"));
     }
 }

@@ -132,7 +132,7 @@ public class PreviewJobTest {
         plan.setDocumentList(documents);
         plan.setObjectPlanner(planner);
         for (DocumentType type : store.findAll(DocumentType.class)) {
-            plan.setDocumentType("GR".equals(type.getCode()) ? type : plan.getDocumentType());
+            plan.setDocumentType("GRE".equals(type.getCode()) ? type : plan.getDocumentType()); // a sub-type of the group GR
         }
         store.save(plan);
         planner.getDocuments().put(plan.getId(), plan);

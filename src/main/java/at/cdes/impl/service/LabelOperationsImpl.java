@@ -14,6 +14,7 @@ import at.cdes.bo.data.document.Document;
 import java.util.ArrayList;
 import java.util.List;
 
+import at.cdes.bo.data.document.DocumentType;
 import at.cdes.bo.data.document.DocumentVersion;
 import at.cdes.bo.data.document.TemporaryDocumentVersion;
 import at.cdes.bo.data.label.Label;
@@ -67,7 +68,7 @@ public class LabelOperationsImpl implements LabelOperations {
         copy.setOrganisation(original.getOrganisation());
         copy.setReviewCycle(original.getReviewCycle());
         copy.setActive(original.isActive());
-        store.save(copy);
+        insertLabel(copy);
         for (LabelContent content : original.getLabelContents().values()) {
             LabelContent contentCopy = new LabelContent();
             contentCopy.setName(content.getName());
@@ -88,6 +89,9 @@ public class LabelOperationsImpl implements LabelOperations {
         Label label = getLabel(id);
         for (LabelContent content : new ArrayList<LabelContent>(label.getLabelContents().values())) {
             deleteLabelContent(content.getId());
+        }
+        if (label.getReviewCycle() != null) {
+            label.getReviewCycle().getLabels().remove(id);
         }
         store.delete(label);
     }
@@ -173,8 +177,7 @@ public class LabelOperationsImpl implements LabelOperations {
     }
 
     public Label insertLabel(Label label) {
-        store.save(label);
-        return label;
+        return updateLabel(label);
     }
 
     public LabelContent insertLabelContent(LabelContent labelContent, Integer id1, Integer id2, IMimeInputStream iMimeInputStream3, IMimeInputStream iMimeInputStream4) {
@@ -257,7 +260,7 @@ public class LabelOperationsImpl implements LabelOperations {
         for (LabelContent content : store.findAll(LabelContent.class)) {
             File file = new File(store.getDirectory(), fileName(content.getId()));
             if (file.isFile() && ((sheetLabel != null && content.getLabel() == sheetLabel) || (document.getDocumentType() != null
-                    && content.getDocumentTypes().containsKey(document.getDocumentType().getId())))) {
+                    && assigned(content, document.getDocumentType())))) {
                 try (PDDocument label = PDDocument.load(file)) {
                     double[] match = match(page, grey(new PDFRenderer(label).renderImageWithDPI(0, dpi, ImageType.GRAY), true));
                     if (found == null || match[0] > best[0]) {
@@ -270,6 +273,15 @@ public class LabelOperationsImpl implements LabelOperations {
         boolean isFound = found != null && best[0] >= FOUND;
         return new Object[] { isFound ? found.getId() : null, best[0], best[1], isFound ? Math.round(best[2] * 72 / dpi * 10) / 10.0 : null,
                 isFound ? Math.round((page.length - best[3]) * 72 / dpi * 10) / 10.0 : null };
+    }
+
+    /** True if the content is assigned to the type or to its group (AssignLabelContent offers the groups). */
+    private static boolean assigned(LabelContent content, DocumentType type) {
+        boolean assigned = content.getDocumentTypes().containsKey(type.getId());
+        for (DocumentType group : content.getDocumentTypes().values()) {
+            assigned |= group.getDocumentTypes().containsKey(type.getId());
+        }
+        return assigned;
     }
 
     /** The file of the label content under the data directory: its view file (else its original), a PDF. */
@@ -421,8 +433,15 @@ public class LabelOperationsImpl implements LabelOperations {
         }
     }
 
+    /** Saves the label and keeps it in the labels of its review cycle (the Planköpfe its Prüfblätter offer), out of any other's. */
     public Label updateLabel(Label label) {
         store.save(label);
+        for (ReviewCycle cycle : store.findAll(ReviewCycle.class)) {
+            cycle.getLabels().remove(label.getId());
+        }
+        if (label.getReviewCycle() != null) {
+            store.save(label.getReviewCycle()).getLabels().put(label.getId(), label);
+        }
         return label;
     }
 
