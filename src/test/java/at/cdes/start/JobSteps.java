@@ -522,6 +522,12 @@ final class JobSteps {
         return matcher.group(1);
     }
 
+    /** The whole text of the page's first cut text, as its link (CollapsableText) fetches it from TextCollapseService. */
+    static String wholeText(CdesClient client, String html) throws Exception {
+        String url = find(html, "url: '([^']*TextCollapseService[^']*)'").replace("&amp;", "&");
+        return client.get(url.replaceFirst("(service=[^&]*)", "$1/" + find(html, "id=\"rcprId_\\w+\" value=\"(\\d+)\"")));
+    }
+
     /** The part of the page from the first occurrence of the text on. */
     static String from(String html, String text) {
         assertTrue(text + " in " + html, html.contains(text));

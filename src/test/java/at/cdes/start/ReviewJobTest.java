@@ -56,6 +56,8 @@ public class ReviewJobTest {
     @ClassRule
     public static TemporaryFolder folder = new TemporaryFolder();
 
+    private static final String STATEMENT = "Stellungnahme Statik zur Ausfuehrung: die Bewehrung der Kellerdecke ist vor dem Betonieren"
+            + " von der Bauaufsicht abzunehmen.";
     private static CdesServer server;
     private static String[] settings;
 
@@ -396,7 +398,7 @@ public class ReviewJobTest {
         sign = admin.submit(upload, "saveMode", "saveMode", "saveAndSign");
         assertTrue(sign, sign.contains("<!-- Page: SignDocumentVersion -->") && sign.contains("Baufreigabe"));
         assertTrue(sign, from(sign, "class=\"statements\"").contains("Statik"));
-        admin.submit(sign, "password", "password", "Sign-Pass-1", "statement", "Statik abgeschlossen", "saveMode", "sign");
+        admin.submit(sign, "password", "password", "Sign-Pass-1", "statement", STATEMENT, "saveMode", "sign");
         tasks = admin.follow(admin.page("Index"), "Aufgaben");
         assertTrue(tasks, tasks.contains("Baufreigabe: K1-ARC-GR-001 (B)") && !tasks.contains("Weiterleitung"));
 
@@ -434,6 +436,25 @@ public class ReviewJobTest {
         assertTrue(row, row.contains(">B<") && row.contains("(gel&#246;scht)"));
         row = from(admin.follow(row, "Wiederherstellen"), "K1-ARC-GR-001");
         assertTrue(row, row.contains(">B<") && !row.substring(0, row.indexOf("</tr>")).contains("(gel&#246;scht)"));
+    }
+
+    @Test
+    public void u_a_theProtocolOfTheChangedVersionShowsItsStatement() throws Exception {
+        CdesClient admin = admin();
+        String protocol = admin.follow(from(overview(admin), "K1-ARC-GR-001"), "fprotokoll");
+        assertTrue(protocol, protocol.contains("K1-ARC-GR-001 (B)") && text(protocol).matches("(?s).*Stellungnahme zu\\s*Statik: Freigegeben -.*"));
+        String cut = find(protocol, "class=\"collapsableText\"[^>]*>(.*?)</a>"); // the long statement cut, given whole on a click
+        assertTrue(cut, cut.startsWith("Stellungnahme Statik zur Ausfuehrung") && !cut.contains("abzunehmen"));
+        assertTrue(wholeText(admin, protocol).contains("<text>" + STATEMENT + "</text>"));
+    }
+
+    @Test
+    public void u_b_theDoneTaskShowsItsDoneDateAndTheSignedResult() throws Exception {
+        CdesClient petra = petra();
+        String done = petra.follow(petra.follow(petra.page("Index"), "Aufgaben"), "Erledigte Aufgaben");
+        String details = petra.follow(from(done, "Fachpruefung: K1-ARC-GR-001 (A)"), "Details");
+        assertTrue(details, details.contains("Erledigt am") && details.contains("ST Statik") && details.contains("Freigegeben")
+                && details.contains("Statik passt") && !details.contains("zu erledigen"));
     }
 
     @Test

@@ -357,8 +357,7 @@ public class ReviewStatusJobTest {
         String cut = JobSteps.find(protocol, "class=\"collapsableText\"[^>]*>(.*?)</a>");
         assertTrue(cut, cut.startsWith("Statik passt") && cut.endsWith("<b>...</b>") && !cut.contains("vorzulegen"));
         assertTrue(protocol, protocol.matches("(?s).*class=\"oebbComments\">.*Fachpruefung:\\s*<span class=\"oebbComment\">zugestimmt; </span>.*"));
-        String url = JobSteps.find(protocol, "url: '([^']*TextCollapseService[^']*)'").replace("&amp;", "&");
-        String full = client.get(url.replaceFirst("(service=[^&]*)", "$1/" + JobSteps.find(protocol, "id=\"rcprId_\\w+\" value=\"(\\d+)\"")));
+        String full = JobSteps.wholeText(client, protocol);
         assertTrue(full, full.contains("<text>Statik passt" + LONG_COMMENT + "</text>"));
         // the PDF viewer posts a redlining for Petra's result: the protocol lists it with the result
         String version = JobSteps.find(client.follow(client.follow(hub(client), "Dokumentliste"), "Weiter"), "SpngPreview&amp;sp=(\\d+)");

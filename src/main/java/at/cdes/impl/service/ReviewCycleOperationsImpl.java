@@ -504,9 +504,9 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
 
     public boolean hasPositionSignaturesOnLabel(Integer id) {
         // reviewers of the cell sign on the label once they have finished a task of a version in it
-        for (at.cdes.bo.data.task.ReviewableTask task : store.findAll(at.cdes.bo.data.task.ReviewableTask.class)) {
+        for (at.cdes.bo.data.task.ReviewableTaskDone task : store.findAll(at.cdes.bo.data.task.ReviewableTaskDone.class)) {
             ReviewCycleNodeInstance node = task.getDocumentVersion().getActualReviewCycleNodeInstance();
-            if (task.getDoneDate() != null && node != null && node.getReviewCycleCellInstance().getId().equals(id)) {
+            if (node != null && node.getReviewCycleCellInstance().getId().equals(id)) {
                 return true;
             }
         }

@@ -54,6 +54,7 @@ import at.cdes.bo.data.search.ReviewCycleStatusSearch;
 import at.cdes.bo.data.task.ReviewTask;
 import at.cdes.bo.data.task.ReviewableTask;
 import at.cdes.bo.data.task.SelectCellConnectionTask;
+import at.cdes.bo.data.task.Task;
 import at.cdes.impl.store.DataStore;
 import at.cdes.preview.api.IMimeInputStream;
 import at.cdes.service.ReviewOperations;
@@ -121,8 +122,8 @@ public class ReviewOperationsImpl implements ReviewOperations {
                 if (entry != null) {
                     store.delete(entry);
                 }
-                for (ReviewableTask task : store.findAll(ReviewableTask.class)) {
-                    if (task.getDocumentVersion() == each) {
+                for (Task task : store.findAll(Task.class)) {
+                    if (ReviewResults.version(task) == each) {
                         store.delete(task);
                     }
                 }
@@ -468,7 +469,11 @@ public class ReviewOperationsImpl implements ReviewOperations {
     }
 
     public ReviewCyclePositionResult getReviewCyclePositionResult(Integer id) {
-        return store.get(ReviewCyclePositionResult.class, id);
+        ReviewCyclePositionResult result = store.get(ReviewCyclePositionResult.class, id);
+        if (result == null && id != null) { // as loading by id: TextCollapseService then asks for a statement of that id
+            throw new IllegalArgumentException("No review cycle position result " + id);
+        }
+        return result;
     }
 
     public List<ReviewCyclePositionResult> getReviewCyclePositionResults(ReviewCycleNodeResult reviewCycleNodeResult0, ReviewCycleNodeResult reviewCycleNodeResult1) {
@@ -709,8 +714,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
         }
         for (ReviewableTask task : store.findAll(ReviewableTask.class)) {
             if (task.getDocumentVersion() == version && task.getDoneDate() == null) {
-                task.setDoneDate(Calendar.getInstance());
-                store.save(task);
+                ReviewResults.done(store, task, new ArrayList<ReviewCyclePositionResult>());
             }
         }
         ReviewCycleNodeInstanceRelease instance = getReviewCycleNodeInstanceRelease(next, version.getDocument());
@@ -770,16 +774,24 @@ public class ReviewOperationsImpl implements ReviewOperations {
                 connection.getDestinationCell(), cDESCertificate, reviewCycleNodeInstanceRelease, collection);
         version.setRevisedDocumentVersion(revised);
         store.save(version);
-        connectionResult(revised, version);
+        connectionResult(revised, version, list);
         return version;
     }
 
-    /** The signed change of the source version's document into another cell, by the new version. */
-    private void connectionResult(DocumentVersion source, DocumentVersion version) {
+    /** The signed change of the source version's document into another cell, by the new version, with the statements given. */
+    private void connectionResult(DocumentVersion source, DocumentVersion version, List<?> statements) {
         ReviewCycleCellConnectionResult result = new ReviewCycleCellConnectionResult();
         result.setSourceDocumentVersion(source);
         result.setDocumentVersion(version);
+        statements(result.getStatementResults(), statements);
         store.save(result);
+    }
+
+    /** Keeps the statements per realm (of SignDocumentVersion) with the result of the signed step. */
+    private void statements(Map<Integer, ReviewCycleStatementResult> kept, List<?> statements) {
+        for (Object statement : statements == null ? new ArrayList<Object>() : statements) {
+            kept.put(store.save((ReviewCycleStatementResult) statement).getId(), (ReviewCycleStatementResult) statement);
+        }
     }
 
     public DocumentVersion signDocumentVersionUploadWithInvalidation(DocumentVersion documentVersion, List list1, TemporaryDocumentVersion temporaryDocumentVersion, ReviewCycleCellConnection reviewCycleCellConnection, List list4, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease, boolean flag, String s8, ProjectParticipant projectParticipant, String s10, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException {
@@ -799,7 +811,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
         ReviewStatus.invalidate(store, old, comment, projectParticipant, option, s10, cDESCertificate); // checks the password first
         DocumentVersion version = ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, s10,
                 connection.getDestinationCell(), cDESCertificate, reviewCycleNodeInstanceRelease, collection);
-        connectionResult(old, version);
+        connectionResult(old, version, list1);
         return version;
     }
 
@@ -829,18 +841,19 @@ public class ReviewOperationsImpl implements ReviewOperations {
         ReviewRun.checkEntry(store, reviewCycleCellConnection, documentVersion, reviewCycleNodeInstanceRelease);
         DocumentVersion version = ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, s,
                 reviewCycleCellConnection.getDestinationCell(), cDESCertificate, reviewCycleNodeInstanceRelease, collection);
-        connectionResult(documentVersion, version);
+        connectionResult(documentVersion, version, list8);
         SelectCellConnectionTask task = selectCellConnectionTask == null ? null : store.get(SelectCellConnectionTask.class, selectCellConnectionTask.getId());
         if (task != null) {
-            task.setDoneDate(Calendar.getInstance());
-            store.save(task);
+            ReviewResults.done(store, task, new ArrayList<ReviewCyclePositionResult>());
         }
         return version;
     }
 
     public DocumentVersion signReviewCycleEntryResult(TemporaryDocumentVersion temporaryDocumentVersion, ProjectParticipant projectParticipant, String s, ReviewCycleCell reviewCycleCell, CDESCertificate cDESCertificate, List list, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
-        return ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, s, reviewCycleCell, cDESCertificate,
+        DocumentVersion version = ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, s, reviewCycleCell, cDESCertificate,
                 reviewCycleNodeInstanceRelease, collection);
+        statements(ReviewStatus.entryResult(store, version).getStatementResults(), list);
+        return version;
     }
 
     public void signReviewPositionResult(List<TemporaryReviewCyclePositionResult> list0, List<ReviewCyclePositionResult> list1, String s, ProjectParticipant projectParticipant, ReviewableTask reviewableTask, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException {

@@ -16,9 +16,17 @@ import at.cdes.bo.data.cycle.node.ReviewCycleNodeResult;
 import at.cdes.bo.data.document.DocumentVersion;
 import at.cdes.bo.data.project.ProjectParticipant;
 import at.cdes.bo.data.project.ProjectParticipation;
+import at.cdes.bo.data.task.AttachedReviewTaskDone;
+import at.cdes.bo.data.task.DocumentVersionTaskBase;
+import at.cdes.bo.data.task.ReviewCycleEntryTask;
+import at.cdes.bo.data.task.ReviewCycleEntryTaskDone;
 import at.cdes.bo.data.task.SelectCellConnectionTask;
+import at.cdes.bo.data.task.SelectCellConnectionTaskDone;
 import at.cdes.bo.data.task.ReviewTask;
+import at.cdes.bo.data.task.ReviewTaskDone;
 import at.cdes.bo.data.task.ReviewableTask;
+import at.cdes.bo.data.task.ReviewableTaskDone;
+import at.cdes.bo.data.task.Task;
 import at.cdes.impl.store.DataStore;
 import at.cdes.service.MailOperations;
 import at.cdes.service.exception.ReviewException;
@@ -30,6 +38,7 @@ import java.security.PrivateKey;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 
@@ -297,12 +306,45 @@ final class ReviewResults {
         for (ReviewCyclePositionResult result : results) {
             signResult(store, result, signer, key);
         }
-        task.setDoneDate(Calendar.getInstance());
-        store.save(task);
+        done(store, task, results);
         DocumentVersion version = task.getDocumentVersion();
         if (task instanceof ReviewTask && isNodeDone(store, version)) {
             finishNode(store, mail, version);
         }
+    }
+
+    /**
+     * The task is done: the open task gives way to its done-task record, which keeps its name, participation and
+     * deadline, the version it was about and the results signed in it.
+     */
+    static Task done(DataStore store, Task task, Collection<ReviewCyclePositionResult> results) {
+        Task done = task instanceof ReviewCycleEntryTask ? new ReviewCycleEntryTaskDone() : task instanceof SelectCellConnectionTask
+                ? new SelectCellConnectionTaskDone() : task instanceof ReviewTask ? new ReviewTaskDone() : new AttachedReviewTaskDone();
+        done.setName(task.getName());
+        done.setDisplayName(task.getDisplayName());
+        done.setProjectParticipationId(task.getProjectParticipationId());
+        done.setEndDate(task.getEndDate());
+        done.setDoneDate(Calendar.getInstance());
+        if (done instanceof SelectCellConnectionTaskDone) {
+            ((SelectCellConnectionTaskDone) done).setDocumentVersion(((SelectCellConnectionTask) task).getDocumentVersion());
+        } else if (done instanceof ReviewableTaskDone) {
+            ((ReviewableTaskDone) done).setDocumentVersion(((ReviewableTask) task).getDocumentVersion());
+            for (ReviewCyclePositionResult result : results) {
+                if (result != null) { // as signResult: an entry whose result is gone signs nothing
+                    ((ReviewableTaskDone) done).getReviewCyclePositionResults().put(result.getId(), result);
+                }
+            }
+        }
+        store.delete(task);
+        return store.save(done);
+    }
+
+    /** The version the task is about, also once it is done. */
+    static DocumentVersion version(Task task) {
+        return task instanceof DocumentVersionTaskBase ? ((DocumentVersionTaskBase) task).getDocumentVersion()
+                : task instanceof ReviewableTaskDone ? ((ReviewableTaskDone) task).getDocumentVersion()
+                : task instanceof SelectCellConnectionTaskDone ? ((SelectCellConnectionTaskDone) task).getDocumentVersion()
+                : task instanceof ReviewCycleEntryTaskDone ? ((ReviewCycleEntryTaskDone) task).getReviewCycleEntryResult().getDocumentVersion() : null;
     }
 
     /** The signature over the result's content, made with the signer's key. */

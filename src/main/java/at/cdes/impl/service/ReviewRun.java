@@ -8,6 +8,7 @@ import at.cdes.bo.data.cycle.Realm;
 import at.cdes.bo.data.cycle.ReviewCycleEntryResult;
 import at.cdes.bo.data.cycle.ReviewCyclePosition;
 import at.cdes.bo.data.cycle.ReviewCyclePositionRelease;
+import at.cdes.bo.data.cycle.ReviewCyclePositionResult;
 import at.cdes.bo.data.cycle.cell.ReviewCycleCell;
 import at.cdes.bo.data.cycle.cell.ReviewCycleCellConnection;
 import at.cdes.bo.data.cycle.node.ReviewCycleNodeInstanceRelease;
@@ -26,6 +27,7 @@ import at.cdes.bo.data.project.Project;
 import at.cdes.bo.data.project.ProjectParticipant;
 import at.cdes.bo.data.project.ProjectParticipation;
 import at.cdes.bo.data.task.ReviewCycleEntryTask;
+import at.cdes.bo.data.task.ReviewCycleEntryTaskDone;
 import at.cdes.bo.data.task.ReviewTask;
 import at.cdes.impl.store.DataStore;
 import at.cdes.service.MailOperations;
@@ -111,8 +113,7 @@ final class ReviewRun {
         store.save(entry);
         for (ReviewCycleEntryTask task : store.findAll(ReviewCycleEntryTask.class)) {
             if (task.getDocument() == document && task.getDoneDate() == null) {
-                task.setDoneDate(Calendar.getInstance());
-                store.save(task);
+                ((ReviewCycleEntryTaskDone) ReviewResults.done(store, task, new ArrayList<ReviewCyclePositionResult>())).setReviewCycleEntryResult(entry);
             }
         }
         if (node != null) {

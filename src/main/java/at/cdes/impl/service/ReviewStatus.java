@@ -22,7 +22,6 @@ import java.security.GeneralSecurityException;
 import java.security.PrivateKey;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -160,8 +159,7 @@ final class ReviewStatus {
         }
         for (ReviewableTask task : store.findAll(ReviewableTask.class)) {
             if (task.getDocumentVersion() == version && task.getDoneDate() == null) {
-                task.setDoneDate(Calendar.getInstance());
-                store.save(task);
+                ReviewResults.done(store, task, new ArrayList<ReviewCyclePositionResult>());
             }
         }
         return version;

@@ -15,7 +15,6 @@ import at.cdes.bo.data.document.Document;
 import at.cdes.bo.data.document.DocumentVersion;
 import at.cdes.bo.data.svg.SvgDataContainer;
 import at.cdes.bo.data.task.DocumentTask;
-import at.cdes.bo.data.task.DocumentVersionTaskBase;
 import at.cdes.bo.data.task.Task;
 import at.cdes.impl.store.DataStore;
 import at.cdes.impl.svg.ReviewCycleSvg;
@@ -66,9 +65,8 @@ public class SvgOperationsImpl implements SvgOperations {
             dv = document.getLastDocumentVersion();
         } else {
             Task task = store.get(Task.class, taskId);
-            if (task instanceof DocumentVersionTaskBase) {
-                dv = ((DocumentVersionTaskBase) task).getDocumentVersion();
-            } else if (task instanceof DocumentTask && ((DocumentTask) task).getDocument() != null) {
+            dv = ReviewResults.version(task);
+            if (dv == null && task instanceof DocumentTask && ((DocumentTask) task).getDocument() != null) {
                 dv = ((DocumentTask) task).getDocument().getLastDocumentVersion();
             }
         }

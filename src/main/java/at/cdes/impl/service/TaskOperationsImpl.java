@@ -445,8 +445,8 @@ public class TaskOperationsImpl implements TaskOperations {
         to.setDoneDate(task.getDoneDate() == null ? null : task.getDoneDate().getTime());
         to.setType(task instanceof at.cdes.bo.data.task.SelectCellConnectionTask ? 2 : task instanceof at.cdes.bo.data.task.ReviewCycleEntryTask ? 1
                 : task instanceof at.cdes.bo.data.task.ReviewTask ? 0 : 3);
-        if (task instanceof at.cdes.bo.data.task.DocumentVersionTaskBase) {
-            at.cdes.bo.data.document.DocumentVersion version = ((at.cdes.bo.data.task.DocumentVersionTaskBase) task).getDocumentVersion();
+        at.cdes.bo.data.document.DocumentVersion version = ReviewResults.version(task);
+        if (version != null) {
             to.setDocumentVersionId(version.getId());
             to.setUploaded(version.getUploaded());
         }

@@ -2,6 +2,8 @@ package at.cdes.bo.data.cycle;
 
 import at.cdes.bo.data.certificate.Signature;
 import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
 
 import at.cdes.bo.data.document.DocumentVersion;
 
@@ -40,5 +42,16 @@ public class ReviewCycleEntryResult implements Serializable {
 
     public void setSignature(Signature signature) {
         this.signature = signature;
+    }
+
+    /** The statements per realm given with the upload, keyed by their id. */
+    private Map<Integer, ReviewCycleStatementResult> statementResults = new HashMap<Integer, ReviewCycleStatementResult>();
+
+    public Map<Integer, ReviewCycleStatementResult> getStatementResults() {
+        return statementResults;
+    }
+
+    public void setStatementResults(Map<Integer, ReviewCycleStatementResult> statementResults) {
+        this.statementResults = statementResults;
     }
 }

@@ -1,7 +1,10 @@
 package at.cdes.bo.data.cycle.cell;
 
 import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
 
+import at.cdes.bo.data.cycle.ReviewCycleStatementResult;
 import at.cdes.bo.data.document.DocumentVersion;
 
 /**
@@ -40,5 +43,16 @@ public class ReviewCycleCellConnectionResult implements Serializable {
 
     public void setDocumentVersion(DocumentVersion documentVersion) {
         this.documentVersion = documentVersion;
+    }
+
+    /** The statements per realm given with the change, keyed by their id. */
+    private Map<Integer, ReviewCycleStatementResult> statementResults = new HashMap<Integer, ReviewCycleStatementResult>();
+
+    public Map<Integer, ReviewCycleStatementResult> getStatementResults() {
+        return statementResults;
+    }
+
+    public void setStatementResults(Map<Integer, ReviewCycleStatementResult> statementResults) {
+        this.statementResults = statementResults;
     }
 }
