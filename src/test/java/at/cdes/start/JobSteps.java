@@ -66,6 +66,11 @@ final class JobSteps {
         return client;
     }
 
+    /** The documents hub, behind the menu entry "Dokumente". */
+    static String hub(CdesClient client) throws Exception {
+        return client.follow(client.page("Index"), "Dokumente");
+    }
+
     /** The page behind the menu entry of Index. */
     static String menu(CdesClient client, String text) throws Exception {
         return client.follow(client.page("Index"), text);

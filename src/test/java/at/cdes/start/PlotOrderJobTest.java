@@ -240,16 +240,6 @@ public class PlotOrderJobTest {
         store.commit();
     }
 
-    private static String option(String html, String label) {
-        Matcher option = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>" + label).matcher(html);
-        assertTrue(html, option.find());
-        return option.group(1);
-    }
-
-    private static String selected(String html, String select, String label) {
-        return option(html.substring(html.indexOf("name=\"" + select + "\"")), label);
-    }
-
     /** The client in the context of the sub-project (and so of its project and network). */
     private static CdesClient inSubProject(CdesClient client) throws Exception {
         CdesClient admin = admin();
@@ -278,14 +268,7 @@ public class PlotOrderJobTest {
     }
 
     private static CdesClient admin() throws Exception {
-        CdesClient client = new CdesClient(server);
-        client.loginToIndex("admin", "Admin-Pass-1");
-        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
-        return client;
-    }
-
-    private static String hub(CdesClient client) throws Exception {
-        return client.follow(client.page("Index"), "Dokumente");
+        return login(server, "admin", "Admin-Pass-1", "Nordnetz");
     }
 
     @Test
@@ -297,7 +280,7 @@ public class PlotOrderJobTest {
                 && generate.contains("Bauherr GmbH"));
         String edit = client.follow(generate, "Plotauftrag erstellen");
         assertTrue(edit, edit.contains("<!-- Page: EditManualPlotOrder -->") && edit.contains("Bauherr GmbH"));
-        String receiver = selected(edit, "deliveryAddress", "(?!Pruefer|--)\\w");
+        String receiver = option(from(edit, "name=\"deliveryAddress\""), "(?!Pruefer|--)\\w");
         String wrong = client.submit(edit, "saveMode", "deliveryAddress", receiver, "passwordField", "falsch", "saveMode", "sign");
         assertTrue(wrong, wrong.contains("<!-- Page: EditManualPlotOrder -->") && wrong.contains("class=\"errors\""));
         String none = client.submit(edit, "saveMode", "count", "0", "deliveryAddress", receiver, "passwordField", "Sign-Pass-1", "saveMode", "sign");

@@ -302,35 +302,14 @@ public class ReviewStatusJobTest {
         return store.save(option);
     }
 
-    /** The value of the first option whose label starts with the text. */
-    private static String option(String html, String label) {
-        Matcher option = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>" + label).matcher(html);
-        assertTrue(html, option.find());
-        return option.group(1);
-    }
-
-    /** The value of the option of the named selection whose label starts with the text. */
-    private static String selected(String html, String select, String label) {
-        return option(html.substring(html.indexOf("name=\"" + select + "\"")), label);
-    }
-
     private static CdesClient admin() throws Exception {
-        CdesClient client = new CdesClient(server);
-        client.loginToIndex("admin", "Admin-Pass-1");
-        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
-        return client;
+        return login(server, "admin", "Admin-Pass-1", "Nordnetz");
     }
 
     private static CdesClient petra() throws Exception {
-        CdesClient client = new CdesClient(server);
-        client.loginToIndex("petra", "Petra-Pass-1");
-        CdesClient admin = admin();
-        JobSteps.context(client, JobSteps.networkId(admin));
+        CdesClient client = login(server, "petra", "Petra-Pass-1", null);
+        context(client, networkId(admin()));
         return client;
-    }
-
-    private static String hub(CdesClient client) throws Exception {
-        return client.follow(client.page("Index"), "Dokumente");
     }
 
     private static String overview(CdesClient client) throws Exception {
@@ -453,7 +432,7 @@ public class ReviewStatusJobTest {
         String tasks = client.follow(client.follow(client.page("Index"), "Aufgaben"), JobSteps.e("\u00dcberwachung s\u00e4umiger Aufgaben"));
         String review = client.follow(JobSteps.from(tasks, "Revisionspruefung: K1-ARC-GR-001 (C)"), JobSteps.e("Pr\u00fcfung \u00fcbernehmen"));
         assertTrue(review, review.contains("<!-- Page: ReviewDocument -->") && review.contains("Statik"));
-        String sign = client.submit(review, "saveMode", "result", option(review, "Freigegeben<"), "comment", "Statt Petra", "saveMode", "saveAndSign");
+        String sign = client.submit(review, "saveMode", "result", JobSteps.option(review, "Freigegeben<"), "comment", "Statt Petra", "saveMode", "saveAndSign");
         assertTrue(sign, sign.contains("<!-- Page: SignReview -->") && sign.contains("Statt Petra"));
         client.submit(sign, "passwordField", "passwordField", "Sign-Pass-1", "saveMode", "sign");
         CdesClient petra = petra();

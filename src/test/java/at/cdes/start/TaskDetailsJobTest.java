@@ -187,37 +187,14 @@ public class TaskDetailsJobTest {
         store.commit();
     }
 
-    /** The value of the first option whose label starts with the text. */
-    private static String option(String html, String label) {
-        Matcher option = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>" + label).matcher(html);
-        assertTrue(html, option.find());
-        return option.group(1);
-    }
-
-    /** The value of the option of the named selection whose label starts with the text. */
-    private static String selected(String html, String select, String label) {
-        return option(html.substring(html.indexOf("name=\"" + select + "\"")), label);
-    }
-
     private static CdesClient admin() throws Exception {
-        CdesClient client = new CdesClient(server);
-        client.loginToIndex("admin", "Admin-Pass-1");
-        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
-        return client;
+        return login(server, "admin", "Admin-Pass-1", "Nordnetz");
     }
 
     private static CdesClient petra() throws Exception {
-        CdesClient client = new CdesClient(server);
-        client.loginToIndex("petra", "Petra-Pass-1");
-        Matcher network = Pattern.compile("\"activeNetworkId\":(\\d+)")
-                .matcher(admin().get("/cdes/app?service=GetPageContextService&ts=" + admin().getTabSessionId()));
-        assertTrue(network.find());
-        client.get("/cdes/app?service=UpdatePageContextService&sp=Snetwork&sp=" + network.group(1) + "&ts=" + client.getTabSessionId());
+        CdesClient client = login(server, "petra", "Petra-Pass-1", null);
+        context(client, networkId(admin()));
         return client;
-    }
-
-    private static String hub(CdesClient client) throws Exception {
-        return client.follow(client.page("Index"), "Dokumente");
     }
 
     private static String find(String html, String regex) {

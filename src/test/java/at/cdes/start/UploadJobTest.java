@@ -107,7 +107,7 @@ public class UploadJobTest {
         wizard = client.submit(wizard, "saveMode", "definitionTemplateName", "Objektblatt", "saveMode", "saveW");
         wizard = client.submit(wizard, "saveMode", "subProjectType", option(wizard, "AF"), "subProjectName", "Ausfuehrung", "saveMode", "saveW");
         client.submit(wizard, "saveMode", "saveMode", "saveEnd");
-        for (String[] taking : new String[][] {{"Pruefstelle", "Pruefer", e("Prüfer")}, {"CDES", "Administrator", "Planer"}}) {
+        for (String[] taking : new String[][] {{"Pruefstelle", "Pruefer", "Prüfer"}, {"CDES", "Administrator", "Planer"}}) {
             edit = client.follow(client.follow(menu(client, "Projekte"), "Projektteilnehmer"), "Neuer Projektteilnehmer");
             edit = client.submit(edit, "saveMode", "organisation", option(edit, taking[0]), "saveMode", "");
             edit = client.submit(edit, "saveMode", "mainParticipant", option(edit, taking[1]), "role", option(edit, taking[2]),
@@ -133,7 +133,7 @@ public class UploadJobTest {
         String list = client.follow(hub(client), "Objektliste bearbeiten");
         edit = client.submit(list, "saveMode", "saveMode", "addObject");
         list = client.submit(edit, "saveMode", "objectCode", "K1", "objectName", "Keller", "plannerCode", "ARC",
-                "planner", selected(edit, "planner", "CDES"), "reviewCycleInstance", selected(edit, "reviewCycleInstance", "Pruefblatt A"),
+                "planner", option(edit, "planner", "CDES"), "reviewCycleInstance", option(edit, "reviewCycleInstance", "Pruefblatt A"),
                 "saveMode", "saveEnd");
         client.submit(client.submit(list, "saveMode", "saveMode", "release"), "password", "password", "Sign-Pass-1", "saveMode", "release");
         String catalogue = client.follow(client.follow(hub(client), "Planlieferkatalog"), "Weiter");
@@ -155,23 +155,8 @@ public class UploadJobTest {
         return matcher.group(1);
     }
 
-    /** The value of the first option whose label starts with the text. */
-    private static String option(String html, String label) {
-        Matcher option = Pattern.compile("<option[^>]*value=\"([^\"]*)\"[^>]*>" + label).matcher(html);
-        assertTrue(html, option.find());
-        return option.group(1);
-    }
-
-    /** The value of the option of the named selection whose label starts with the text. */
-    private static String selected(String html, String select, String label) {
-        return option(html.substring(html.indexOf("name=\"" + select + "\"")), label);
-    }
-
     private static CdesClient admin() throws Exception {
-        CdesClient client = new CdesClient(server);
-        client.loginToIndex("admin", "Admin-Pass-1");
-        client.follow(client.follow(client.page("Index"), "Kontext"), "Nordnetz");
-        return client;
+        return login(server, "admin", "Admin-Pass-1", "Nordnetz");
     }
 
     /** Petra, logged in, in the context of the sub-project (her rights come from her participation). */
@@ -185,10 +170,6 @@ public class UploadJobTest {
         client.get("/cdes/app?service=UpdatePageContextService&sp=Snetwork&sp=" + network.group(1) + "&ts=" + client.getTabSessionId());
         client.get("/cdes/app?service=UpdatePageContextService&sp=SsubProject&sp=" + subProject.group(1) + "&ts=" + client.getTabSessionId());
         return client;
-    }
-
-    private static String hub(CdesClient client) throws Exception {
-        return client.follow(client.page("Index"), "Dokumente");
     }
 
     private static String mail(String address, String subject) throws Exception {
