@@ -367,6 +367,8 @@ public class ReviewJobTest {
         assertFalse(overview(admin).contains("Freie Pr")); // the free node is finished
         tasks = admin.follow(admin.page("Index"), "Aufgaben"); // the cell is done: the planner chooses the way on
         assertTrue(tasks, tasks.contains("Pruefung - Weiterleitung: K1-ARC-GR-001 (A)"));
+        details = admin.follow(from(tasks, "Pruefung - Weiterleitung: K1-ARC-GR-001 (A)"), "Details"); // due the sheet's duration
+        assertTrue(details, details.contains("Aufgabenstatus") && details.matches("(?s).*Die Aufgabe ist in \\d+ Tagen zu erledigen.*Termin der Aufgabe.*"));
         String connections = admin.follow(tasks.substring(tasks.indexOf("Pruefung - Weiterleitung: K1-ARC-GR-001 (A)")), "&#214;ffnen");
         assertTrue(connections, connections.contains("<!-- Page: SelectCellConnection -->") && connections.contains("Ausfuehrung"));
         String upload = admin.follow(connections, "Ausfuehrung");
@@ -432,6 +434,10 @@ public class ReviewJobTest {
         String details = petra.follow(from(done, "Fachpruefung: K1-ARC-GR-001 (A)"), "Details");
         assertTrue(details, details.contains("Erledigt am") && details.contains("ST Statik") && details.contains("Freigegeben")
                 && details.contains("Statik passt") && !details.contains("zu erledigen"));
+        CdesClient admin = admin();
+        details = admin.follow(from(admin.follow(admin.follow(admin.page("Index"), "Aufgaben"), "Erledigte Aufgaben"),
+                "Pruefung - Weiterleitung: K1-ARC-GR-001 (A)"), "Details");
+        assertTrue(details, details.contains("Termin der Aufgabe") && details.contains("Erledigungsdatum"));
     }
 
     @Test

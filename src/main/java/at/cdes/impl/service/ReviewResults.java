@@ -1,6 +1,7 @@
 package at.cdes.impl.service;
 
 import at.cdes.bo.data.certificate.Signature;
+import at.cdes.bo.data.cycle.ReviewCycleInstance;
 import at.cdes.bo.data.cycle.ReviewCyclePositionRelease;
 import at.cdes.bo.data.cycle.ReviewCyclePositionResult;
 import at.cdes.bo.data.cycle.ReviewCycleResultOption;
@@ -27,6 +28,7 @@ import at.cdes.bo.data.task.ReviewTaskDone;
 import at.cdes.bo.data.task.ReviewableTask;
 import at.cdes.bo.data.task.ReviewableTaskDone;
 import at.cdes.bo.data.task.Task;
+import at.cdes.bo.date.HolidayCalculatorFactory;
 import at.cdes.impl.store.DataStore;
 import at.cdes.service.MailOperations;
 import at.cdes.service.exception.ReviewException;
@@ -425,6 +427,9 @@ final class ReviewResults {
             task.setObjectPlanner(version.getDocument().getObjectPlanner());
             task.setDocumentVersion(version);
             task.setBeginDate(Calendar.getInstance());
+            ReviewCycleInstance sheet = actual.getReviewCycleCellInstance().getReviewCycleInstance();
+            task.setEndDate(new HolidayCalculatorFactory().getInstance(sheet.getSubProject().getProject())
+                    .addWorkingDays((Calendar) task.getBeginDate().clone(), sheet.getDuration()));
             store.save(task);
         }
     }
