@@ -41,7 +41,7 @@ public class BytesMimeInputStream implements IMimeInputStream {
     }
 
     public String getUniqueName() {
-        return prettyName + "-" + bytes.length;
+        return prettyName + "-" + bytes.length + "-" + Integer.toHexString(Arrays.hashCode(bytes));
     }
 
     public byte[] readBlock(int maxBytes) {
