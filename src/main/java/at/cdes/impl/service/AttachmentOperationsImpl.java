@@ -81,11 +81,13 @@ public class AttachmentOperationsImpl implements AttachmentOperations {
             attachment.setFileType("fdf");
             attachment.setUploaded(new Date());
             store.save(attachment);
+            attachment.setFileName("attachments/" + attachment.getId() + ".fdf");
+            store.save(attachment);
             ReviewCyclePositionResult result = store.get(ReviewCyclePositionResult.class, resultId);
             if (result != null) {
                 result.getAttachments().put(attachment.getId(), attachment);
+                store.save(result);
             }
-            attachment.setFileName("attachments/" + attachment.getId() + ".fdf");
             File file = new File(store.getDirectory(), attachment.getFileName());
             file.getParentFile().mkdirs();
             Files.write(file.toPath(), content.toByteArray());
