@@ -5,6 +5,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 
 import at.cdes.bo.data.label.TextField;
@@ -76,8 +78,18 @@ public class LabelOperationsImpl implements LabelOperations {
             contentCopy.setRenderableOutside(content.isRenderableOutside());
             contentCopy.setDefaultContent(content.isDefaultContent());
             contentCopy.setLabel(copy);
+            contentCopy.getDocumentTypes().putAll(content.getDocumentTypes());
             store.save(contentCopy);
             copy.getLabelContents().put(contentCopy.getId(), contentCopy);
+            File source = new File(store.getDirectory(), fileName(content.getId()));
+            if (source.isFile()) {
+                File target = new File(store.getDirectory(), fileName(contentCopy.getId()));
+                try {
+                    Files.copy(source.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                } catch (IOException e) {
+                    throw new IllegalStateException("Cannot write " + target, e);
+                }
+            }
             for (TextField field : content.getTextFields().values()) {
                 addTextField(contentCopy, copyOf(field), field.getReviewCycle());
             }
