@@ -32,8 +32,18 @@ public class MailOperationsImpl implements MailOperations {
     }
 
     public void createBroadcastMail(String subject, String text, List<OrganisationPerson> list, String replyTo) {
+        DefaultException failure = null;
         for (OrganisationPerson receiver : list) {
-            createSimpleMailReply(receiver, subject, text, replyTo);
+            try {
+                createSimpleMailReply(receiver, subject, text, replyTo);
+            } catch (DefaultException e) {
+                if (failure == null) {
+                    failure = e;
+                }
+            }
+        }
+        if (failure != null) {
+            throw failure;
         }
     }
 
