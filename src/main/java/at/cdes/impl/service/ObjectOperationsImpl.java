@@ -547,6 +547,9 @@ public class ObjectOperationsImpl implements ObjectOperations {
     }
 
     public ObjectPlannerDefinition updateObjectPlannerDefinition(ObjectPlannerDefinition objectPlannerDefinition, Collection<ObjectPlannerPositionDefinition> collection1, Collection<Integer> collection2) {
+        for (Integer id : collection2) {
+            deleteObjectPlannerPositionDefinition(id);
+        }
         for (ObjectPlannerPositionDefinition position : collection1) {
             if (position.getName() == null || position.getName().trim().isEmpty()) {
                 continue;
