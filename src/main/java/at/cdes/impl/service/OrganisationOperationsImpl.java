@@ -66,7 +66,7 @@ public class OrganisationOperationsImpl implements OrganisationOperations {
         final java.text.Collator collator = java.text.Collator.getInstance(locale);
         java.util.Collections.sort(organisations, new java.util.Comparator<Organisation>() {
             public int compare(Organisation o1, Organisation o2) {
-                return collator.compare(o1.getName(), o2.getName());
+                return collator.compare(String.valueOf(o1.getName()), String.valueOf(o2.getName()));
             }
         });
         return organisations;
