@@ -86,7 +86,7 @@ public class PersonOperationsImpl implements PersonOperations {
         RoleMap roleMap = new RoleMap();
         for (at.cdes.bo.data.project.ProjectParticipation participation : store.findAll(at.cdes.bo.data.project.ProjectParticipation.class)) {
             for (at.cdes.bo.data.project.ProjectParticipant participant : participation.getProjectParticipants().values()) {
-                if (!participation.isInvalidated() && participant.getOrganisationPerson().getPerson() == person && participation.getRole() != null) {
+                if (!participation.isInvalidated() && participant.getOrganisationPerson() != null && participant.getOrganisationPerson().getPerson() == person && participation.getRole() != null) {
                     at.cdes.bo.role.RoleMapEntry entry = new at.cdes.bo.role.RoleMapEntry();
                     entry.setId(participation.getRole().getId());
                     entry.setProjectId(participation.getProject().getId());
