@@ -290,7 +290,11 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
         for (Object key : list1) {
             DocumentImpl document = store.get(DocumentImpl.class, (Integer) key);
             if (document != null) {
-                deleteDocument(document);
+                if (document.isVersionSet() || document.getLastReleasedDocument() != null) {
+                    invalidateDocument(document);
+                } else {
+                    deleteDocument(document);
+                }
             }
         }
         for (Object value : list0) {
