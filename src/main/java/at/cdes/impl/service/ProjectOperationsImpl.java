@@ -95,6 +95,9 @@ public class ProjectOperationsImpl implements ProjectOperations {
             store.delete(subProject);
         }
         for (ProjectParticipation participation : project.getProjectParticipations().values()) {
+            for (ProjectParticipant participant : participation.getProjectParticipants().values()) {
+                store.delete(participant);
+            }
             store.delete(participation);
         }
         store.delete(project);
@@ -184,7 +187,8 @@ public class ProjectOperationsImpl implements ProjectOperations {
         OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, id1);
         Map<Integer, Project> projects = new TreeMap<Integer, Project>();
         for (ProjectParticipation participation : store.findAll(ProjectParticipation.class)) {
-            if (participation.isInvalidated() || (id0 != null && !participation.getProject().getNetwork().getId().equals(id0))) {
+            if (participation.isInvalidated() || (id0 != null && (participation.getProject().getNetwork() == null
+                    || !participation.getProject().getNetwork().getId().equals(id0)))) {
                 continue;
             }
             for (ProjectParticipant participant : participation.getProjectParticipants().values()) {
