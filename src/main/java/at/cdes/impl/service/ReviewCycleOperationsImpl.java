@@ -551,6 +551,8 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
             cell.setReviewCycleInstance(copy);
             store.save(cell);
             copy.getReviewCycleCellInstances().put(cell.getId(), cell);
+            copyNodeInstances(((ReviewCycleCellInstance) value).getReviewCycleNodeInstances(), cell, cell.getReviewCycleNodeInstances());
+            copyNodeInstances(((ReviewCycleCellInstance) value).getFreeReviewCycleNodeInstances(), cell, cell.getFreeReviewCycleNodeInstances());
         }
         objectPlannerImpl.setReviewCycleInstance(copy);
         store.save(objectPlannerImpl);
