@@ -852,7 +852,9 @@ public class ReviewOperationsImpl implements ReviewOperations {
     public DocumentVersion signReviewCycleEntryResult(TemporaryDocumentVersion temporaryDocumentVersion, ProjectParticipant projectParticipant, String s, ReviewCycleCell reviewCycleCell, CDESCertificate cDESCertificate, List list, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
         DocumentVersion version = ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, s, reviewCycleCell, cDESCertificate,
                 reviewCycleNodeInstanceRelease, collection);
-        statements(ReviewStatus.entryResult(store, version).getStatementResults(), list);
+        ReviewCycleEntryResult entry = ReviewStatus.entryResult(store, version);
+        statements(entry.getStatementResults(), list);
+        store.save(entry);
         return version;
     }
 
