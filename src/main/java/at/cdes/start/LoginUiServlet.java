@@ -114,7 +114,7 @@ public class LoginUiServlet extends HttpServlet {
         out.println("<p><label>" + escape(i18n.tr("Passwort")) + " <input type=\"password\" name=\"password\"/></label></p>");
         out.println("<p><input type=\"submit\" value=\"" + escape(i18n.tr("Anmelden")) + "\"/></p>");
         out.println("</form>");
-        out.println("<p><a href=\"/cdes/app?service=page/PasswordForgotten\">" + escape(i18n.tr("Passwort vergessen")) + "</a></p>");
+        out.println("<p><a href=\"" + escape(getServletContext().getContextPath()) + "/cdes/app?service=page/PasswordForgotten\">" + escape(i18n.tr("Passwort vergessen")) + "</a></p>");
         out.println("</body></html>");
     }
 
