@@ -392,8 +392,6 @@ public class CdesMainServlet extends HttpServlet {
                 return;
             }
 
-            setTabSessionMembersInThreadLocal(req);
-
             if (req.getParameter("service") == null && req.getPathInfo() == null) {
                 StringBuffer sb = req.getRequestURL();
                 int urlLength = sb.length();
@@ -402,6 +400,8 @@ public class CdesMainServlet extends HttpServlet {
                 resp.sendRedirect(sb.toString());
                 return;
             }
+
+            setTabSessionMembersInThreadLocal(req);
 
             // servlet path used by Tapestry when generating URLs
             req.setAttribute("org.apache.tapestry.tagsupport.servlet-path", "/cdes");
@@ -423,7 +423,9 @@ public class CdesMainServlet extends HttpServlet {
                             return;
                         } else if ("asset".equals(serviceParam)) {
                             Date now = new Date();
-                            resp.setHeader("Expires", RFC822_DF.format(new Date(now.getTime() + 1000L * assetTimeout)));
+                            synchronized (RFC822_DF) {
+                                resp.setHeader("Expires", RFC822_DF.format(new Date(now.getTime() + 1000L * assetTimeout)));
+                            }
                             resp.setHeader("Cache-Control", "max-age=" + assetTimeout);
                         } else {
                             ResponseHelper.setNoCacheHeaders(resp);
