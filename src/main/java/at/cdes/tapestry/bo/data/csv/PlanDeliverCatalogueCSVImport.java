@@ -14,6 +14,7 @@ import java.io.UnsupportedEncodingException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
@@ -77,6 +78,9 @@ public class PlanDeliverCatalogueCSVImport {
 		//create DocumentImpls for every parsed line
 		for (int i = 0; i < parsedLines.size(); i++) {
 			String[] line = (String[]) parsedLines.get(i);
+			if (line.length < firstLine.length) {
+				line = Arrays.copyOf(line, firstLine.length); //missing fields are treated as empty
+			}
 			
 			DocumentImpl doc = new DocumentImpl();
 			doc.setId(new Integer(i));
