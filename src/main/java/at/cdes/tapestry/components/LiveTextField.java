@@ -61,19 +61,19 @@ public abstract class LiveTextField extends AbstractFormComponent {
                             .getClass()
                             .getName()}).getURL());
             script.execute(cycle, body, symbols);
-        }
         
-        writer.beginEmpty("input");
-        writer.attribute("type", "hidden");
-        writer.attribute("name", (String)symbols.get("liveTextField_extraInfo"));
+            writer.beginEmpty("input");
+            writer.attribute("type", "hidden");
+            writer.attribute("name", (String)symbols.get("liveTextField_extraInfo"));
 
-        writer.begin("div");
-        writer.attribute("id", (String)symbols.get("liveTextField_results"));
-        if (null == getDivClass())
-            writer.attribute("class", "liveTextFieldResults");
-        else
-            writer.attribute("class", getDivClass());
-        writer.end("div");
+            writer.begin("div");
+            writer.attribute("id", (String)symbols.get("liveTextField_results"));
+            if (null == getDivClass())
+                writer.attribute("class", "liveTextFieldResults");
+            else
+                writer.attribute("class", getDivClass());
+            writer.end("div");
+        }
 
         writer.beginEmpty("input");
         writer.attribute("type", "text");
