@@ -19,7 +19,7 @@ import org.apache.tapestry.IRequestCycle;
 
 public class Menu extends CDESBaseComponent {
 
-	private static String useragent;
+	private String useragent;
 	
 	private String tabSessionId;
 
@@ -32,8 +32,8 @@ public class Menu extends CDESBaseComponent {
 	}
 	
 	protected void renderComponent(IMarkupWriter writer, IRequestCycle cycle) {
-		super.renderComponent(writer, cycle);
 		useragent = cycle.getRequestContext().getRequest().getHeader("User-Agent");
+		super.renderComponent(writer, cycle);
 	}
 	
 	private ProjectOperations getProjectOperations() {
