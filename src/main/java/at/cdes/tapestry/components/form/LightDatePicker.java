@@ -328,8 +328,10 @@ public abstract class LightDatePicker extends AbstractFormComponent {
 
 			String textValue = cycle.getRequestContext().getParameter(name);
 
-			if (Tapestry.isBlank(textValue))
+			if (Tapestry.isBlank(textValue)) {
+				setValue(null);
 				return;
+			}
 
 			try {
 
