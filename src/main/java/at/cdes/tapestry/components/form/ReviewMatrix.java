@@ -43,6 +43,8 @@ public abstract class ReviewMatrix extends AbstractFormComponent {
 
 	private IScript _script;
 
+	private boolean selectionDisabled;
+
 	public abstract boolean isDisabled();
 	public abstract IAsset getOnLabelIcon();
 
@@ -754,12 +756,13 @@ public abstract class ReviewMatrix extends AbstractFormComponent {
 					}
 
 					addHiddenField(form, "r" + index, "" + realm.getId());
+					selectionDisabled = disabledItem != null;
 					projectParticipationSelection(writer, projectParticipationSelectionModel, getName() + "select" + index, selectedItem);
+					selectionDisabled = false;
 					if (selectedItem != null) {
 						addHiddenField(form, "ws" + index, selectedItem.getId().toString());
 					}
 					if (disabledItem != null) {
-						writer.attribute("disabled", "disabled");
 
 						addHiddenField(form, "d" + index, "y");
 					}
@@ -857,7 +860,7 @@ public abstract class ReviewMatrix extends AbstractFormComponent {
 			writer.attribute("name", name);
 			writer.attribute("id", "select" + elementId);
 
-			if (isDisabled())
+			if (isDisabled() || selectionDisabled)
 				writer.attribute("disabled", "disabled");
 
 			writer.println();
