@@ -44,7 +44,7 @@ public class ProjectSelectionModel extends AbstractSelectionModel implements Ser
 	{
 		if (useIds)
 		{
-			return index == 0 ? null : ((Project)itemList.get(index)).getId();
+			return index == 0 && showEmpty ? null : ((Project)itemList.get(index)).getId();
 		}
 		else
 		{
@@ -89,7 +89,7 @@ public class ProjectSelectionModel extends AbstractSelectionModel implements Ser
 	{
 		if (useIds)
 		{
-			for (int i = 1; i < itemList.size(); i++)
+			for (int i = 0; i < itemList.size(); i++)
 			{
 				if (itemList.get(i) instanceof Project
 						&& ((Project) itemList.get(i)).getId().intValue() == Integer
@@ -101,7 +101,7 @@ public class ProjectSelectionModel extends AbstractSelectionModel implements Ser
 		}
 		else
 		{
-			for (int i = 1; i < itemList.size(); i++)
+			for (int i = 0; i < itemList.size(); i++)
 			{
 				if (itemList.get(i) instanceof Project
 						&& ((Project) itemList.get(i)).getId().intValue() == Integer
