@@ -218,7 +218,7 @@ public class DocumentNumberComponent implements PDCNumberComponentRenderer {
 						}
 						else
 						{
-							writer.attribute("id", document.getId() + "-" + STATIC_FIELD + "+" + docNumberPart.getPosition());
+							writer.attribute("id", document.getId() + "-" + docNumberPart.getFieldType() + "+" + docNumberPart.getPosition());
 						}
 						if (result != null)
 						{
@@ -501,7 +501,7 @@ public class DocumentNumberComponent implements PDCNumberComponentRenderer {
 			for (DocumentNumberPart numPart : numParts)
 			{
 				//auf 0 muss eine leere arrayzeile hingeschrieben werden 
-				s.append("newEntries[0]=new Array(");
+				s.append("newEntries[" + i++ + "]=new Array(");
 				
 				//DokumentID
 				s.append("'$dummy$',");
@@ -554,6 +554,10 @@ public class DocumentNumberComponent implements PDCNumberComponentRenderer {
 			for (DocumentNumberPart numPart : numParts)
 			{
 				//Schreib mal die nötigen Felder aus. 
+				if (numPart.getRule() == null)
+				{
+					continue;
+				}
 				s.append(""+arrayName+"[" + i +"]=new Array(");
 				
 				//DokumentID
@@ -729,7 +733,7 @@ public class DocumentNumberComponent implements PDCNumberComponentRenderer {
 		Collection<DocumentNumberPart> parts = project.getDocumentNumberPartGroup().getPartsSortedByPosition();
 		for (DocumentNumberPart part : parts)
 		{
-			if (part.getRule().contains("document.number"))
+			if (part.getRule() != null && part.getRule().contains("document.number"))
 			{	
 				String format=part.getFormat();
 				String length=format.substring(format.length()-2, format.length()-1);
@@ -746,7 +750,7 @@ public class DocumentNumberComponent implements PDCNumberComponentRenderer {
 		Collection<DocumentNumberPart> parts = project.getDocumentNumberPartGroup().getPartsSortedByPosition();
 		for (DocumentNumberPart part : parts)
 		{
-			if (part.getRule().contains("document.objectPlanner.code") && part.isUniqueKey())
+			if (part.getRule() != null && part.getRule().contains("document.objectPlanner.code") && part.isUniqueKey())
 			{
 				return true;
 			}
@@ -758,7 +762,7 @@ public class DocumentNumberComponent implements PDCNumberComponentRenderer {
 		Collection<DocumentNumberPart> parts = project.getDocumentNumberPartGroup().getPartsSortedByPosition();
 		for (DocumentNumberPart part : parts)
 		{
-			if (part.getRule().contains("document.documentType.code"))
+			if (part.getRule() != null && part.getRule().contains("document.documentType.code"))
 			{
 				return true;
 			}
@@ -770,7 +774,7 @@ public class DocumentNumberComponent implements PDCNumberComponentRenderer {
 		Collection<DocumentNumberPart> parts = project.getDocumentNumberPartGroup().getPartsSortedByPosition();
 		for (DocumentNumberPart part : parts)
 		{
-			if (part.getRule().contains("document.documentType.code") && part.isUniqueKey())
+			if (part.getRule() != null && part.getRule().contains("document.documentType.code") && part.isUniqueKey())
 			{
 				return true;
 			}
