@@ -94,6 +94,9 @@ public abstract class CollapsableText extends AbstractComponent {
 		}
 
 		String text = getValue();
+		if (text == null) {
+			text = "";
+		}
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("renderComponent id= " + getKey() + " value= " + text);
