@@ -72,6 +72,8 @@ public abstract class ShowBoundingBox extends BaseComponent {
 					result += " x ";
 					result += String.format(Locale.US, "%.2f", heigth);
 					result += " " + LengthCalculator.getUnitLabel(LengthUnit.CENTIMETER);
+
+					setResult(result);
 				}
 
 			}
