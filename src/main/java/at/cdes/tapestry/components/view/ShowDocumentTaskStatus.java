@@ -130,7 +130,7 @@ public abstract class ShowDocumentTaskStatus extends AbstractComponent{
 		    if (! getPdf()) {		    	
 		    	writer.begin("span");
 		    	writer.attribute("id",doc.getId().toString());
-		    	writer.attribute("class","divClass");
+		    	writer.attribute("class",divClass);
 		    	writer.printRaw(nodeProgress);
 		    	writer.printRaw(cycleStatus);
 		    	writer.printRaw(actions);
