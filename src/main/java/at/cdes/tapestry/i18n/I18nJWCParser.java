@@ -305,7 +305,7 @@ public class I18nJWCParser
             debug("Parsing JavaScript file [" + filename + "]...");
         FileInputStream fis = new FileInputStream(file);
 
-        BufferedReader br = new BufferedReader(new InputStreamReader(fis));
+        BufferedReader br = new BufferedReader(new InputStreamReader(fis, "UTF-8"));
         try
         {
             int line = 1;
@@ -324,6 +324,8 @@ public class I18nJWCParser
                         break;
                     if (!multiline)
                     {
+                        if (j+8 >= singleLine.length())
+                            break;
                         quoting = singleLine.charAt(j+8);
                         if (isDebugEnabled())
                             debug("Found i18n.tr() - quoting with [" + quoting + "]");
@@ -355,6 +357,8 @@ public class I18nJWCParser
                                 break;
                             }
                         }
+                        else
+                            i++;
                         i++;
                     }
                 } while (i < singleLine.length());
