@@ -70,14 +70,17 @@ public class I18nJavaParser
             if (do_xgettext)
             {
                 ProcessBuilder gettext_builder = new ProcessBuilder(xgettext_args);
+                gettext_builder.inheritIO();
                 gettext_process = gettext_builder.start();
             }
             else
                 System.out.println(xgettext_args);
             if (null != gettext_process)
             {
-                gettext_process.waitFor();
+                int exit_code = gettext_process.waitFor();
                 gettext_process = null;
+                if (exit_code != 0)
+                    System.exit(exit_code);
             }
         }
         catch (Throwable e)
