@@ -1201,7 +1201,7 @@ public class Messages_sl extends java.util.ResourceBundle {
         hashtable.put("M\u00f6chten Sie dieses Projekt aus dem Archiv restaurieren?",
                 "\u017delite ta projekt obnoviti iz arhiva?");
         hashtable.put("M\u00f6chten Sie beantragen, dass dieses restaurierte Projekt wieder aktiviert wird?",
-                "\u017delite zaprositi, da bo ta obnovljeni projekt ponovno arhiviran?");
+                "\u017delite zaprositi, da bo ta obnovljeni projekt ponovno aktiviran?");
         hashtable.put("Name der Position", "Ime postavke");
         hashtable.put("Bitte w\u00e4hlen Sie einen Projektstatus aus!", "Izberite prosim status projekta!");
         hashtable.put("Objekte in Bestandsplanung \u00fcberf\u00fchren",
