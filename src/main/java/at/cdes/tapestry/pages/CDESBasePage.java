@@ -426,7 +426,12 @@ public abstract class CDESBasePage extends BasePage implements PageRenderListene
 	}
 	
 	public String callToolTip(String msg) {
-		return "Tip('"+msg+"',DELAY,0,FADEIN,200,FADEOUT,0,BALLOON,false,FONTFACE,'Arial, Helvetica, sans-serif',FONTSIZE,'11px')";
+		return "Tip('"+escapeJsString(msg)+"',DELAY,0,FADEIN,200,FADEOUT,0,BALLOON,false,FONTFACE,'Arial, Helvetica, sans-serif',FONTSIZE,'11px')";
+	}
+
+	private static String escapeJsString(String s) {
+		return String.valueOf(s).replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
+				.replace("\n", "\\n").replace("\r", "\\r").replace("<", "\\x3C").replace(">", "\\x3E");
 	}
 
 	// Registriere die derzeitige Seite in der Liste der Seiten.
