@@ -60,7 +60,9 @@ public abstract class CreateUserCA extends CDESBasePage {
 			setRootCAs(new CertificateAuthoritySelectionModel(calistValid));
 
 			/** Set the latest as active **/
-			setRootCA(calistValid.get(calistValid.size() - 1));
+			if (!calistValid.isEmpty()) {
+				setRootCA(calistValid.get(calistValid.size() - 1));
+			}
 		}
 
 		if (getNetworks() == null) {
@@ -89,6 +91,12 @@ public abstract class CreateUserCA extends CDESBasePage {
 				setError("No Subject DN given");
 			} else if (getSubjectDN().length() == 0) {
 				setError("No Subject DN given");
+			}
+
+			if ((getPassword1() == null) || (getPassword1().length() == 0)) {
+				setError("No password given");
+			} else if (!getPassword1().equals(getPassword2())) {
+				setError("Passwords do not match");
 			}
 
 			if (!delegate.getHasErrors()) {
