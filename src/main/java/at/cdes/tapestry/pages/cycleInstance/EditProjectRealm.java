@@ -109,8 +109,8 @@ public abstract class EditProjectRealm extends CDESBasePage {
 
 						if (signatureTextField.getReviewCycleNode() != null && signatureTextField.getReviewCycleNode().getId().equals(node.getId())) {
 							if (signatureTextField.getLabelContent().getLabel().isActive()) {
-								String labelTextFieldStringPart = "<b>" + labelName + " (" + labelContentName + "):</b> "
-										+ ((signatureTextField.getComment() != null) ? signatureTextField.getComment() : "")
+								String labelTextFieldStringPart = "<b>" + escapeHtml(labelName) + " (" + escapeHtml(labelContentName) + "):</b> "
+										+ ((signatureTextField.getComment() != null) ? escapeHtml(signatureTextField.getComment()) : "")
 										+ ((signatureTextField.getRealmSequence() != null) ?
 												" [#" + signatureTextField.getRealmSequence() + "]" : "");
 
@@ -128,6 +128,14 @@ public abstract class EditProjectRealm extends CDESBasePage {
 		}
 
 		setLabelTextFieldString(labelTextFieldString.length() > 0 ? labelTextFieldString : "keine Einträge");
+	}
+
+	private static String escapeHtml(final String s) {
+		if (s == null) {
+			return null;
+		}
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&#39;");
 	}
 
 	/**
