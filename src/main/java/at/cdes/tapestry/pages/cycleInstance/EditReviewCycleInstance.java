@@ -183,7 +183,7 @@ public abstract class EditReviewCycleInstance extends CDESBasePage {
 
 				if (label.getLabelContents() != null && label.getLabelContents().size() > 0) {
 					if (label.isActive()
-					        || (!label.isActive() && alreadyAssignedLabels.contains(label.getId()))) {
+					        || (!label.isActive() && alreadyAssignedLabels.contains(label))) {
 
 
 							validLabels.add(label);
