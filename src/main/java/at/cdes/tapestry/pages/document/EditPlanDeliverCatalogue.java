@@ -178,7 +178,7 @@ public abstract class EditPlanDeliverCatalogue extends CDESBasePage {
 			
 			List modelList = MultiSelectionListFactory.getList(dts, 1, getCDESRequestCycle().getLocale()); 
 			setDocumentTypeSelectionModel(new DocumentTypeSelectionModel(modelList, getI18n().tr("--Auswählen--")));
-			setDocumentTypes(project.getDocumentNumberPartGroup().getMasterDataSet().getDocumentTypesSubtypesOnly());
+			setDocumentTypes(project.getDocumentNumberPartGroup() == null ? new ArrayList() : project.getDocumentNumberPartGroup().getMasterDataSet().getDocumentTypesSubtypesOnly());
 	
 	        
 			setReviewInterval(rop.getReviewCycleInstance().getDuration());
