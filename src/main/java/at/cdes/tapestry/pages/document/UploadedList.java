@@ -506,7 +506,8 @@ public abstract class UploadedList extends CDESOOo2PDFPage implements IExternalP
 			if (res == null) {// no release found for object
 				// maybe released at least then invalidated
 				CDESObjectImpl object = this.getObjectOperations().getUnreleasedObject(id);
-				obj = this.getObjectOperations().getLastReleasedObjectFromInvalidatedObject(object.getId());
+				obj = (object != null) ? this.getObjectOperations().getLastReleasedObjectFromInvalidatedObject(object.getId()) : null;
+				res = (obj != null) ? obj.getCode() + " " + obj.getName() : "";
 			}
 		}
 		return res;
@@ -582,7 +583,7 @@ public abstract class UploadedList extends CDESOOo2PDFPage implements IExternalP
 			//get released planner from invalidated obj list
 			releasedPlanner = this.getObjectOperations().getLastReleasedObjectPlannerFromInvalidatedObjectPlanner(this.getDocumentVersion().getDocument().getObjectPlanner().getId(),this.getDocumentVersion().getDocument().getDocumentList().getSubProject().getId());
 		}		
-		this.setActiveObjectPlannerReleaseId(releasedPlanner.getId());
+		this.setActiveObjectPlannerReleaseId(releasedPlanner != null ? releasedPlanner.getId() : null);
 		return true;
 	}
 	
