@@ -23,7 +23,7 @@ import java.util.TreeMap;
 
 import org.apache.tapestry.IPage;
 import org.apache.tapestry.IRequestCycle;
-import org.apache.tapestry.RedirectException;
+import org.apache.tapestry.PageRedirectException;
 import org.apache.tapestry.event.PageEvent;
 import org.apache.tapestry.valid.ValidatorException;
 import org.slf4j.Logger;
@@ -48,7 +48,7 @@ public abstract class SelectContext extends CDESBasePage {
 	      this.readProjects();
 
 	    } else if (this.getType() == 3) {
-	      throw new RedirectException("ErrorPage");
+	      throw new PageRedirectException("ErrorPage");
 	    }
 	}
 
@@ -72,8 +72,9 @@ public abstract class SelectContext extends CDESBasePage {
 	  Network network = this.getNetwork();
 	  Integer networkId = network != null ? network.getId() : null;
 	  // aktives Netzwerk vorn hinstellen
-	  if (networkId != null) {
-	    this.addProjects(network);
+	  if (networkId != null && this.getActionValidator()
+	      .checkAction(this.getActionName(), network)) {
+	    nres.add(network);
 	  }
 
 	  // restliche Netzwerke
@@ -83,7 +84,7 @@ public abstract class SelectContext extends CDESBasePage {
 	  while (nit.hasNext()) {
 	    Network net = nit.next();
 	    // Permissioncheck für Network
-	    if (this.getActionValidator()
+	    if (!net.getId().equals(networkId) && this.getActionValidator()
 	        .checkAction(this.getActionName(), net)) {
 	      nres.add(net);
 	    }
@@ -199,9 +200,6 @@ public abstract class SelectContext extends CDESBasePage {
 	      .getPerson()
 	      .getPersonVariables(false);
 
-	  pv.setActiveSubProjectId(ImplContextHelper.getContextSubProjectId());
-	  pv.setActiveProjectId(ImplContextHelper.getContextProjectId());
-
 	  if (type == null) {
 	    CDESValidationDelegate delegate = (CDESValidationDelegate) getBeans().getBean("delegate");
 	    delegate.record(
@@ -217,6 +215,8 @@ public abstract class SelectContext extends CDESBasePage {
 	    ImplContextHelper.setContextProjectId(sp.getProject()
 	        .getId());
 	    ImplContextHelper.setContextSubProjectId(sp.getId());
+	    pv.setActiveSubProjectId(ImplContextHelper.getContextSubProjectId());
+	    pv.setActiveProjectId(ImplContextHelper.getContextProjectId());
 
 	    if (this.getRedirectTarget() == null) {
 	      this.goBack(rcycle);
@@ -235,6 +235,8 @@ public abstract class SelectContext extends CDESBasePage {
 	        .getId());
 	    ImplContextHelper.setContextProjectId(p.getId());
 	    ImplContextHelper.setContextSubProjectId(null);
+	    pv.setActiveSubProjectId(ImplContextHelper.getContextSubProjectId());
+	    pv.setActiveProjectId(ImplContextHelper.getContextProjectId());
 
 	    if (this.getRedirectTarget() == null) {
 	      this.goBack(rcycle);
@@ -252,6 +254,8 @@ public abstract class SelectContext extends CDESBasePage {
 	    ImplContextHelper.setContextNetworkId(n.getId());
 	    ImplContextHelper.setContextProjectId(null);
 	    ImplContextHelper.setContextSubProjectId(null);
+	    pv.setActiveSubProjectId(ImplContextHelper.getContextSubProjectId());
+	    pv.setActiveProjectId(ImplContextHelper.getContextProjectId());
 
 	    if (this.getRedirectTarget() == null) {
 	      this.goBack(rcycle);
