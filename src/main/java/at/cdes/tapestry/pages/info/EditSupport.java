@@ -56,7 +56,7 @@ public abstract class EditSupport extends CDESBasePage
         }
         if(support.getId() != null)
             getSessionOptimizer().evictId(Support.class, support.getId());
-        if(!getSaveMode().equals("save"))
+        if(!"save".equals(getSaveMode()))
             goBack(rcycle);
     }
 
