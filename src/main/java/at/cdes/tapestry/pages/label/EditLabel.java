@@ -75,7 +75,7 @@ public abstract class EditLabel extends CDESBasePage {
     }
 
     public void saveListener(IRequestCycle cycle) {
-        if (getSaveMode() != null && getSaveMode().contains("save")) {
+        if (getSaveMode() != null && (getSaveMode().contains("save") || getSaveMode().equals("addLabelContent"))) {
             if (getLabel() != null && getLabel().getId() != null) {
                 Label label = getLabel();
                 if (label.isActive() != getOldLabelActiveStatus()) {
