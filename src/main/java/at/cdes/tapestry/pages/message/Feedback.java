@@ -50,7 +50,7 @@ public abstract class Feedback extends CDESBasePage
 	public void formListener(IRequestCycle cycle)
 	{
             if (getSaveMode().contains("save")){
-                    OrganisationPerson op = getPersonOperations().getOrganisationPerson(ImplContextHelper.getContextOrganisationPersonId());
+                    OrganisationPerson op = getPersonOperations().getOrganisationPerson(getOrganisationPersonId());
                     getFeedback().setOrganisationPerson(op);
                     getCommonOperations().saveOrUpdateFeedbackMessage(getFeedback());
             }
