@@ -56,22 +56,22 @@ public abstract class EditNetworkMasterData extends CDESBasePage {
         ListEditMap map = new ListEditMap();
         List data = null;
 
-        if (getMasterDataType() == "StatutoryDuty") {
+        if ("StatutoryDuty".equals(getMasterDataType())) {
             data = new ArrayList<StatutoryDutyType>();
             data = po.getStatutoryDutyTypesByNetwork(getActiveNetwork());
-        } else if (getMasterDataType() == "PersonInCharge") {
+        } else if ("PersonInCharge".equals(getMasterDataType())) {
             data = new ArrayList<PersonInChargeType>();
             data = po.getPersonInChargeTypesByNetwork(getActiveNetwork());
-        } else if (getMasterDataType() == "SubjectArea") {
+        } else if ("SubjectArea".equals(getMasterDataType())) {
             data = new ArrayList<SubjectAreaType>();
             data = po.getSubjectAreaTypesByNetwork(getActiveNetwork());
-        } else if (getMasterDataType() == "StatutoryDutyDefault") {
+        } else if ("StatutoryDutyDefault".equals(getMasterDataType())) {
             data = new ArrayList<StatutoryDutyTypeDefault>();
             data = po.getStatutoryDutyTypeDefaultsByNetworkType(getNetworkType());
-        } else if (getMasterDataType() == "PersonInChargeDefault") {
+        } else if ("PersonInChargeDefault".equals(getMasterDataType())) {
             data = new ArrayList<PersonInChargeTypeDefault>();
             data = po.getPersonInChargeTypeDefaultsByNetworkType(getNetworkType());
-        } else if (getMasterDataType() == "SubjectAreaDefault") {
+        } else if ("SubjectAreaDefault".equals(getMasterDataType())) {
             data = new ArrayList<SubjectAreaTypeDefault>();
             data = po.getSubjectAreaTypeDefaultsByNetworkType(getNetworkType());
         }
@@ -82,17 +82,17 @@ public abstract class EditNetworkMasterData extends CDESBasePage {
 
         // five empty rows with negative keys for new entries
         for (int i = 1; i < 6; i++) {
-            if (getMasterDataType() == "StatutoryDuty") {
+            if ("StatutoryDuty".equals(getMasterDataType())) {
                 map.add(i * -1, new StatutoryDutyType());
-            } else if (getMasterDataType() == "PersonInCharge") {
+            } else if ("PersonInCharge".equals(getMasterDataType())) {
                 map.add(i * -1, new PersonInChargeType());
-            } else if (getMasterDataType() == "SubjectArea") {
+            } else if ("SubjectArea".equals(getMasterDataType())) {
                 map.add(i * -1, new SubjectAreaType());
-            } else if (getMasterDataType() == "StatutoryDutyDefault") {
+            } else if ("StatutoryDutyDefault".equals(getMasterDataType())) {
                 map.add(i * -1, new StatutoryDutyTypeDefault());
-            } else if (getMasterDataType() == "PersonInChargeDefault") {
+            } else if ("PersonInChargeDefault".equals(getMasterDataType())) {
                 map.add(i * -1, new PersonInChargeTypeDefault());
-            } else if (getMasterDataType() == "SubjectAreaDefault") {
+            } else if ("SubjectAreaDefault".equals(getMasterDataType())) {
                 map.add(i * -1, new SubjectAreaTypeDefault());
             }
         }
@@ -113,23 +113,23 @@ public abstract class EditNetworkMasterData extends CDESBasePage {
             List<Object> ots = getMasterDataMap().getValues();
             Class masterDataClass = null;
 
-            if (getMasterDataType() == "StatutoryDuty") {
+            if ("StatutoryDuty".equals(getMasterDataType())) {
                 masterDataClass = StatutoryDutyType.class;
-            } else if (getMasterDataType() == "PersonInCharge") {
+            } else if ("PersonInCharge".equals(getMasterDataType())) {
                 masterDataClass = PersonInChargeType.class;
-            } else if (getMasterDataType() == "SubjectArea") {
+            } else if ("SubjectArea".equals(getMasterDataType())) {
                 masterDataClass = SubjectAreaType.class;
-            } else if (getMasterDataType() == "StatutoryDutyDefault") {
+            } else if ("StatutoryDutyDefault".equals(getMasterDataType())) {
                 masterDataClass = StatutoryDutyTypeDefault.class;
-            } else if (getMasterDataType() == "PersonInChargeDefault") {
+            } else if ("PersonInChargeDefault".equals(getMasterDataType())) {
                 masterDataClass = PersonInChargeTypeDefault.class;
-            } else if (getMasterDataType() == "SubjectAreaDefault") {
+            } else if ("SubjectAreaDefault".equals(getMasterDataType())) {
                 masterDataClass = SubjectAreaTypeDefault.class;
             }
 
-            if (getMasterDataType() == "StatutoryDutyDefault"
-                    || getMasterDataType() == "PersonInChargeDefault"
-                    || getMasterDataType() == "SubjectAreaDefault") {
+            if ("StatutoryDutyDefault".equals(getMasterDataType())
+                    || "PersonInChargeDefault".equals(getMasterDataType())
+                    || "SubjectAreaDefault".equals(getMasterDataType())) {
 
                 po.insertUpdateMasterData(getNetworkType(), ots);
             } else {
@@ -159,9 +159,9 @@ public abstract class EditNetworkMasterData extends CDESBasePage {
     public void initPage(String masterDataType, Integer networkTypeId) {
         setMasterDataType(masterDataType);
 
-        if (masterDataType == "StatutoryDutyDefault"
-                || masterDataType == "PersonInChargeDefault"
-                || masterDataType == "SubjectAreaDefault") {
+        if ("StatutoryDutyDefault".equals(masterDataType)
+                || "PersonInChargeDefault".equals(masterDataType)
+                || "SubjectAreaDefault".equals(masterDataType)) {
             if (networkTypeId == null) {
                 throw new NoIdException(6);
             }
@@ -173,17 +173,17 @@ public abstract class EditNetworkMasterData extends CDESBasePage {
         Integer id = (Integer) cycle.getServiceParameters()[0];
         PlanningNotificationOperations po = super.getPlanningNotificationOperations();
         Class masterDataClass = null;
-        if (getMasterDataType() == "StatutoryDuty") {
+        if ("StatutoryDuty".equals(getMasterDataType())) {
             masterDataClass = StatutoryDutyType.class;
-        } else if (getMasterDataType() == "PersonInCharge") {
+        } else if ("PersonInCharge".equals(getMasterDataType())) {
             masterDataClass = PersonInChargeType.class;
-        } else if (getMasterDataType() == "SubjectArea") {
+        } else if ("SubjectArea".equals(getMasterDataType())) {
             masterDataClass = SubjectAreaType.class;
-        } else if (getMasterDataType() == "StatutoryDutyDefault") {
+        } else if ("StatutoryDutyDefault".equals(getMasterDataType())) {
             masterDataClass = StatutoryDutyTypeDefault.class;
-        } else if (getMasterDataType() == "PersonInChargeDefault") {
+        } else if ("PersonInChargeDefault".equals(getMasterDataType())) {
             masterDataClass = PersonInChargeTypeDefault.class;
-        } else if (getMasterDataType() == "SubjectAreaDefault") {
+        } else if ("SubjectAreaDefault".equals(getMasterDataType())) {
             masterDataClass = SubjectAreaTypeDefault.class;
         }
         StatutoryDutyType stType = new StatutoryDutyType();
@@ -244,17 +244,17 @@ public abstract class EditNetworkMasterData extends CDESBasePage {
     }
 
     public String getPageTitle() {
-        if (getMasterDataType() == "StatutoryDuty") {
+        if ("StatutoryDuty".equals(getMasterDataType())) {
             return getI18n().tr("Arten der Rechtspflicht");
-        } else if (getMasterDataType() == "PersonInCharge") {
+        } else if ("PersonInCharge".equals(getMasterDataType())) {
             return getI18n().tr("Durchführungsverantwortliche");
-        } else if (getMasterDataType() == "SubjectArea") {
+        } else if ("SubjectArea".equals(getMasterDataType())) {
             return getI18n().tr("Fachgebiete");
-        } else if (getMasterDataType() == "StatutoryDutyDefault") {
+        } else if ("StatutoryDutyDefault".equals(getMasterDataType())) {
             return getI18n().tr("Arten der Rechtspflicht Vorlage");
-        } else if (getMasterDataType() == "PersonInChargeDefault") {
+        } else if ("PersonInChargeDefault".equals(getMasterDataType())) {
             return getI18n().tr("Durchführungsverantwortliche Vorlage");
-        } else if (getMasterDataType() == "SubjectAreaDefault") {
+        } else if ("SubjectAreaDefault".equals(getMasterDataType())) {
             return getI18n().tr("Fachgebiete Vorlage");
         }
 
