@@ -311,7 +311,7 @@ public abstract class NetworkMasterDataAdministration extends CDESOOo2PDFPage im
                 }
                 setOOoElements(entries);
 
-            } else {
+            } else if (getTab().equals("SubjectAreaTab")) {
                 List<SubjectAreaType> entries = new ArrayList<SubjectAreaType>(getSubjectAreaTypes());
                 if (motherPage.getSortColumn() != null) {
                     Collections.sort(entries, getPOJOComparator(SubjectAreaType.class, motherPage.getSortColumn(), motherPage.isAscending()));
