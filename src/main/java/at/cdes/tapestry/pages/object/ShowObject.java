@@ -153,7 +153,7 @@ public abstract class ShowObject extends CDESOOo2PDFPage implements IExternalPag
 			this.setTab(objectPlannerId);
 		} else {
 			
-			objectPlannerId = (Integer)this.getTab();
+			objectPlannerId = this.getTab() instanceof Integer ? (Integer)this.getTab() : null;
 		}
 		
 		if(objectPlannerId!=null){
@@ -180,7 +180,7 @@ public abstract class ShowObject extends CDESOOo2PDFPage implements IExternalPag
 		
 		// remember the selected object planner for OOo rendering
 		if(!isOOoRendering()){
-			this.setOOoObjectPlannerId((Integer)this.getTab());
+			this.setOOoObjectPlannerId(objectPlannerId);
 		}
 			
 		
