@@ -282,7 +282,8 @@ public abstract class EditPerson extends CDESBasePage {
 		person.setGivenName(person.getGivenName() == null ? null : person.getGivenName().trim());
 		person.setSurName(person.getSurName() == null ? null : person.getSurName().trim());
 
-		if (getSaveMode() != null && (getSaveMode().equals("save") || getSaveMode().equals("saveEnd"))) {
+		if (getSaveMode() != null && (getSaveMode().equals("save") || getSaveMode().equals("saveEnd")
+				|| getSaveMode().contains("saveAnyway"))) {
 	        if (!delegate.getHasErrors()) {
 		        try {
 		            if (!getSaveMode().contains("saveAnyway") && getNameChanged()) {
@@ -309,7 +310,7 @@ public abstract class EditPerson extends CDESBasePage {
 		            log.error("Error saving person", e);
 		        }
 				if (!delegate.getHasErrors()
-		                && getSaveMode().equals("saveEnd")) {
+		                && getSaveMode().contains("End")) {
 		            goBack(rcycle);
 		        }
 		        return;
