@@ -59,7 +59,7 @@ public abstract class ShowPerson extends CDESBasePage implements PageRenderListe
         CDESValidationDelegate delegate = (CDESValidationDelegate) getBeans().getBean("delegate");
 
 
-        setRoleName(op.getPerson(getPersonId()).getRole() == null ? null : op.getPerson(getPersonId()).getRole().getName());
+        setRoleName(getPersonId() == null || op.getPerson(getPersonId()).getRole() == null ? null : op.getPerson(getPersonId()).getRole().getName());
         try {
             setRoleSelectionModel(new RoleSelectionModel(
                     co.getRoles(null, getCDESRequestCycle().getLocale()), true, getI18n()));
