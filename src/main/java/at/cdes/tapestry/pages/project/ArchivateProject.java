@@ -164,6 +164,7 @@ public abstract class ArchivateProject extends CDESBasePage {
                     return;
                 } else {
                     setError(getI18n().tr("Bitte geben Sie ein korrektes Unterverzeichnis an!"));
+                    return;
                 }
             } else if (getStatusChange() == 0) {
                 as.activateProject(getProjectId(), cert.getId(), getPassword());
