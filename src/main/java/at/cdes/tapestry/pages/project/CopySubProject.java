@@ -53,6 +53,11 @@ public abstract class CopySubProject extends CDESBasePage {
 
         if(getSaveMode() != null && getSaveMode().contains("save")) {
         	
+        	if (getSubProjectType() == null) {
+        		setError(getI18n().tr("Bitte w\u00e4hlen Sie einen Projektstatus aus!"));
+        		return;
+        	}
+        	
         	// duplicate checking of subproject
         	List<SubProject> subProjects = new ArrayList<SubProject>(getActiveProject().getSubProjects().values());
         	for (SubProject sp : subProjects) {
