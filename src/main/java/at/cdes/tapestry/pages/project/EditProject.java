@@ -539,7 +539,7 @@ public abstract class EditProject extends CDESBasePage implements PageRenderList
                     }
 
                     setProject(project);
-                    if(!delegate.getHasErrors() && getSaveMode().equals("saveEnd"))
+                    if(!delegate.getHasErrors() && getSaveMode().equals("saveEnd") && !isWizard())
                     {
                         getCDESRequestCycle().setActionName("projectsOverview");
                         goBack(cycle);
