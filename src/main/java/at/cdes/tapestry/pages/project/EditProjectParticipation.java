@@ -365,7 +365,7 @@ public abstract class EditProjectParticipation extends CDESBasePage
 
                 try
                 {
-                    setProjectParticipation(po.updateProjectParticipation(participation, participant, insert, delete, subProjectRestrictionSelections, subProjectRestrictionDeletes, getOriginalRole()!=null ? getOriginalRole().getType().getId() : null, getLocale(), ImplContextHelper.getContextOrganisationPersonId()));
+                    setProjectParticipation(po.updateProjectParticipation(participation, participant, insert, delete, subProjectRestrictionSelections, subProjectRestrictionDeletes, getOriginalRole()!=null && getOriginalRole().getType()!=null ? getOriginalRole().getType().getId() : null, getLocale(), ImplContextHelper.getContextOrganisationPersonId()));
                     setProjectParticipationId(getProjectParticipation().getId());
                 } catch (RuntimeException e)
                 {
@@ -439,7 +439,7 @@ public abstract class EditProjectParticipation extends CDESBasePage
             return;
         }
 
-        if (getOrganisation().getId() == null && getOrganisationId() != null || !getOrganisation().getId().equals(getOrganisationId()))
+        if (!Objects.equals(getOrganisation().getId(), getOrganisationId()))
         {
             organisationChanged(getOrganisation());
         } else if (getMainParticipant() == null && getMainParticipantId() != null || getMainParticipant() != null && !getMainParticipant().getId().equals(getMainParticipantId()))
