@@ -170,6 +170,7 @@ public abstract class EditSubProject extends CDESBasePage implements PageRenderL
 				} catch (RuntimeException e) {
 					log.error("Caught Exception: ", e);
 					setError(getI18n().tr("Das Subprojekt konnte nicht gespeichert werden!"));
+					return;
 				}
 			}
 			
