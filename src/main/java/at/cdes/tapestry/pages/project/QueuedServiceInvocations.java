@@ -107,6 +107,7 @@ public abstract class QueuedServiceInvocations extends CDESBasePage {
 	public boolean hasError(final JobInfo job){
 		return job.getResult() instanceof Throwable ||
 				job instanceof ArchiveServiceJobInfo &&
+				((ArchiveServiceJobInfo)job).getStatus() != null &&
 				!((ArchiveServiceJobInfo)job).getStatus().getErrorMessages().isEmpty();
 	}
 
@@ -115,18 +116,18 @@ public abstract class QueuedServiceInvocations extends CDESBasePage {
 		if (job.getResult() instanceof Throwable
 				&& ((Throwable)job.getResult()).getCause() instanceof HPGSError){
 			ret = getI18n().tr("Bei der grafischen Auswertung eines Planes ist ein Fehler aufgetreten, wahrscheinlich wird dieser Plan vom c.des-Renderdienst nicht korrekt interpretiert. <br/><br/><b>Fehlermeldung:</b><br/> ")
-				    + ((Throwable) job.getResult()).getMessage();
+				    + escapeHtml(((Throwable) job.getResult()).getMessage());
 		}
 		else if (job.getResult() instanceof Throwable){
 			ret = getI18n().tr("Beim Erstellen des Planarchivs ist ein Fehler aufgetreten.<br/><br/><b> Fehlermeldung:</b><br/> ") +
-					((Throwable) job.getResult()).getMessage();
+					escapeHtml(((Throwable) job.getResult()).getMessage());
 		}
 		else {
 			ret = getI18n().tr("Beim Erstellen des Planarchivs sind folgende Fehler aufgetreten:<br/>");
 			ret += "<ul>";
 
 			for (String err : ((ArchiveServiceJobInfo)job).getStatus().getErrorMessages()) {
-				ret += "<li>" + err + "</li>";
+				ret += "<li>" + escapeHtml(err) + "</li>";
 			}
 			ret += "</ul>";
 			if (isDownloadPossible(job)) {
@@ -147,15 +148,23 @@ public abstract class QueuedServiceInvocations extends CDESBasePage {
 			if (projectId != null){
 				Project prj = getProjectOperations().getProject(projectId);
 				if (prj != null){
-					comment += "<b>" + getI18n().tr("Netzwerk") + ":</b> " + prj.getNetwork().getName() + "<br>";
-					comment += "<b>" + getI18n().tr("Projekt") + ":</b> " + prj.getCode() + " " + prj.getName();
+					comment += "<b>" + getI18n().tr("Netzwerk") + ":</b> " + escapeHtml(prj.getNetwork().getName()) + "<br>";
+					comment += "<b>" + getI18n().tr("Projekt") + ":</b> " + escapeHtml(prj.getCode()) + " " + escapeHtml(prj.getName());
 				}
 			}
 			if (path != null){
-				comment += " (" + path + ")";
+				comment += " (" + escapeHtml(path) + ")";
 			}
 		}
 		return comment;
+	}
+
+	private static String escapeHtml(final String s) {
+		if (s == null) {
+			return null;
+		}
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&#39;");
 	}
 
 	public void formListener(final IRequestCycle rcycle) {
@@ -193,7 +202,8 @@ public abstract class QueuedServiceInvocations extends CDESBasePage {
 			if(((ArchiveServiceJobInfo)jobInfo).getProjectId() != null)
 				project = this.getProjectOperations().getProject(((ArchiveServiceJobInfo)jobInfo).getProjectId());
 
-			if (cert.getOrganisationPerson().getId().equals(ImplContextHelper.getContextOrganisationPersonId())
+			if (cert != null && cert.getOrganisationPerson() != null
+					&& cert.getOrganisationPerson().getId().equals(ImplContextHelper.getContextOrganisationPersonId())
 					&& (project == null
 					|| ImplContextHelper.getContextNetworkId() == null
 					|| ImplContextHelper.getContextNetworkId().equals(project.getNetwork().getId())))
