@@ -128,6 +128,7 @@ public abstract class RoleConflictPage extends CDESBasePage {
 		}
 		
 		ProjectParticipation participation = this.getProjectParticipation();
+		if (participation == null) return;
 		participation.setProject(this.getProject());
 		participation.setRole(this.getNewRole());
 		participation.setOrganisation(this.getPPOrganisation());
