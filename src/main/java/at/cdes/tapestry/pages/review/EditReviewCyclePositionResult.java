@@ -16,7 +16,7 @@ public abstract class EditReviewCyclePositionResult extends CDESBasePage {
 	// Page Location
 	// ------------------------------------------------------------------------
 
-	public void pageEndRender(PageEvent pEvent) {
+	public void pageBeginRender(PageEvent pEvent) {
 
 		super.pageBeginRender(pEvent);
 		setTabSessionId(TapestryContextHelper.getTabSessionId());
