@@ -189,6 +189,7 @@ public abstract class FreeReviewDocument extends CDESBasePage {
 			}
 
 			// the signer is determined from the first result
+			if(!updates.isEmpty()){
 			TemporaryReviewCyclePositionResult res = updates.get(0).getReviewCyclePositionResult();
 
 			// registers the results as objects to be signed
@@ -208,6 +209,7 @@ public abstract class FreeReviewDocument extends CDESBasePage {
 
 			// saves all radioboxes to reviewCycleCellResult
 			ro.saveReviewPositionResults(tmps, null, signer, getDocumentVersion(), getReviewCycleNodeInstance().getReviewCycleNode(), null);
+			}
 
 
 		}
