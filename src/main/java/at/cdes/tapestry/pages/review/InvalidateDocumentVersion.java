@@ -118,8 +118,8 @@ public abstract class InvalidateDocumentVersion extends CDESBasePage
 		}
 
 		// is it possible to invalidate a document
-		if ((rop != null && getActionValidator().checkAction("invalidateDocument", rop) && !version.isInvalidatedAll())
-				|| (getActionValidator().checkAction("invalidateDocument", getProjectOperations().getProject(ImplContextHelper.getContextProjectId())) && !version.isInvalidatedAll()))
+		if (cycle.getDocumentInvalidationOption() != null && ((rop != null && getActionValidator().checkAction("invalidateDocument", rop) && !version.isInvalidatedAll())
+				|| (getActionValidator().checkAction("invalidateDocument", getProjectOperations().getProject(ImplContextHelper.getContextProjectId())) && !version.isInvalidatedAll())))
 		{
 			if (cycle.getDocumentInvalidationOption().isAuthorizationNeeded())
 			{
