@@ -488,7 +488,7 @@ public abstract class ReviewCycleStatusOverview extends CDESOOo2PDFPage implemen
 									(posRes.getProjectParticipant().getOrganisationPerson().getId().equals(ImplContextHelper.getContextOrganisationPersonId()) || 
 									 posRes.getProjectParticipant().getParticipation().getMainParticipant().getOrganisationPerson().getId().equals(ImplContextHelper.getContextOrganisationPersonId())) ) {
 									ret = true;
-									break;
+									return true;
 								}
 							}
 						} else {
