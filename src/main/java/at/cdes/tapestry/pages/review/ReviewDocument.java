@@ -379,7 +379,7 @@ public abstract class ReviewDocument extends CDESBasePage {
 		if(getOverridingProjectParticipantId() == null){		// current UseCase - no Overriding
 			signer = ro.getSignerByParticipation(ImplContextHelper.getContextOrganisationPersonId(), getReviewTask().getProjectParticipationId());
 		} else {															// overridingProjectParticipantId is set
-			 ro.getSigner(ImplContextHelper.getContextOrganisationPersonId(), ImplContextHelper.getContextProjectId(), "overrideLateReviews");
+			 signer = ro.getSigner(ImplContextHelper.getContextOrganisationPersonId(), ImplContextHelper.getContextProjectId(), "overrideLateReviews");
 			 originalParticipant = getProjectOperations().getProjectParticipation(getReviewTask().getProjectParticipationId()).getMainParticipant();
 		}
 		
