@@ -854,4 +854,9 @@ public abstract class TasksOverview extends CDESOOo2PDFPage implements IExternal
     this.proxyMode = proxyMode;
   }
 
+  public void detach() {
+    proxyMode = null;
+    super.detach();
+  }
+
 }
