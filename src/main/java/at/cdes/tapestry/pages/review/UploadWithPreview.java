@@ -1066,7 +1066,7 @@ public abstract class UploadWithPreview extends CDESBasePage {
         // make sure the filename and documentId are equal in both objects.
         // if there is a difference, it means that something is really wrong.
         // -check if user opened multiple tabs
-        if (this.getTemporaryDocumentVersion() != null && ImplContextHelper.getTemporaryDocumentVersion() != null && !isEqual(tdv.getFileName(), this.getTemporaryDocumentVersion().getFileName()) && !isEqual(tdv.getDocumentId(), this.getTemporaryDocumentVersion().getDocumentId())) {
+        if (this.getTemporaryDocumentVersion() != null && ImplContextHelper.getTemporaryDocumentVersion() != null && (!isEqual(tdv.getFileName(), this.getTemporaryDocumentVersion().getFileName()) || !isEqual(tdv.getDocumentId(), this.getTemporaryDocumentVersion().getDocumentId()))) {
             // get rid of both temp uploads
             log.info("found inconsistent TemporaryDocumentVersion! objects are different in page and visit, filename of tdv in visit=[" + tdv.getFileName()
                     + "] name of tdv in visit=[" + tdv.getName() + "] filename of tdv in page=[" + this.getTemporaryDocumentVersion().getFileName()
