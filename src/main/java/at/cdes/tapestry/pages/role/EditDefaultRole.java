@@ -92,6 +92,7 @@ public abstract class EditDefaultRole
 	{
 		RoleOperations roleOperations = getRoleOperations();
 		RoleDefault roleDefault = getRole();
+		boolean saveFailed = false;
 
 		if (getSaveMode() != null && (getSaveMode().equals("save") || getSaveMode().equals("saveEnd")))
 		{
@@ -129,6 +130,7 @@ public abstract class EditDefaultRole
 			catch (Exception e)
 			{
 				log.error("Caught Exception: ", e);
+				saveFailed = true;
 				delegate.record(new ValidatorException("Die Rolle konnte nicht editiert werden!"));
 			}
 		}
@@ -138,7 +140,7 @@ public abstract class EditDefaultRole
 			getSessionOptimizer().evictId(RoleDefault.class, roleDefault.getId());
 		}
 
-		if (getSaveMode() != null && (getSaveMode().equals("cancel") || getSaveMode().equals("saveEnd")))
+		if (!saveFailed && getSaveMode() != null && (getSaveMode().equals("cancel") || getSaveMode().equals("saveEnd")))
 		{
 			goBack(rcycle);
 		}
