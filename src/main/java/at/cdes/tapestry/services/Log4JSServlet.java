@@ -216,7 +216,8 @@ public class Log4JSServlet extends HttpServlet {
       
       printResponse(resp.getOutputStream(), "OK");
     } catch (Throwable e) {
-      printResponse(resp.getOutputStream(), "ERROR", e);
+      log.error("Error while processing log4js document", e);
+      printResponse(resp.getOutputStream(), "ERROR", "Error while processing the log document.");
     }
   }
 }
