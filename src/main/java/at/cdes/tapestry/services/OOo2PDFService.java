@@ -24,6 +24,7 @@ import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.security.SecureRandom;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -91,6 +92,7 @@ public class OOo2PDFService extends AbstractService implements
 	
 	protected final static TransformerFactory transformerFactory = TransformerFactory.newInstance();
 	protected final static DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
+	private final static SecureRandom ticketIdRandom = new SecureRandom();
 
 	public ILink getLink(IRequestCycle cycle, IComponent component,
 			Object[] parameters) {
@@ -167,7 +169,8 @@ public class OOo2PDFService extends AbstractService implements
 		OOoFileConversionTicket ticket = new OOoFileConversionTicket();
 		ticket.setKeepOOoFile(false);
 		ticket.setKeepTargetFile(false);
-		ticket.setUniqueId(pageName + "." + String.valueOf(System.currentTimeMillis()));
+		ticket.setUniqueId(pageName + "." + String.valueOf(System.currentTimeMillis())
+				+ "." + Long.toHexString(ticketIdRandom.nextLong()));
 		IAsset odt_asset = page.getAsset("odtskel");
 		String extension;
 		if (odt_asset.getResourceLocation().getPath().endsWith(".ods")) {
