@@ -1,10 +1,10 @@
 package at.cdes.tapestry.services;
 
 import at.cdes.tapestry.CDESEngine;
+import at.cdes.tapestry.CDESRequestCycle;
 import at.cdes.tapestry.Global;
 import at.cdes.tapestry.components.svg.SvgContainer;
 import at.cdes.tapestry.components.svg.SvgContainerCache;
-import at.cdes.tapestry.pages.CDESBasePage;
 import at.cdes.tapestry.util.TapestryContextHelper;
 
 import java.io.IOException;
@@ -86,7 +86,7 @@ public class SvgPopupService extends TabSessionAwareService {
 			IMarkupWriter writer = new HTMLWriter(ros, "UTF-8");
 			writer.begin("popup");
 			writer.begin("content");
-			writer.print(((CDESBasePage)cycle.getPage()).getI18n()
+			writer.print(((CDESRequestCycle)cycle).getI18n()
 					.tr("Fehler beim Erzeugen der Zusatzinformationen."));
 			writer.end();
 			writer.end();
