@@ -73,7 +73,7 @@ public class SvgService extends TabSessionAwareService {
         String eTag = cycleIdString.substring(0, 7) + "-";
 
         //convert the svg container's index to hex
-        String hexIndex = Long.toHexString(index);
+        String hexIndex = String.format("%03x", index);
 
         eTag += hexIndex.substring(0, 3) + "-" + hexIndex.substring(3, hexIndex.length() > 9 ? 10 : hexIndex.length());
 
