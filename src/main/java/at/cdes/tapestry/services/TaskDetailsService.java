@@ -50,10 +50,12 @@ import at.cdes.tapestry.util.TapestryI18nHelper;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.DateFormat;
+import java.text.FieldPosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -73,7 +75,11 @@ import org.xnap.commons.i18n.I18n;
 public class TaskDetailsService extends AbstractService {
 
     /** The SimpleDateFormat for formating dates in the task details. */
-    public static final DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+    public static final DateFormat df = new SimpleDateFormat("yyyy-MM-dd") {
+        public synchronized StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
+            return super.format(date, toAppendTo, pos);
+        }
+    };
 
     /* The logger for this class. */
     static Logger logger = Logger.getLogger(TaskDetailsService.class);
