@@ -68,8 +68,8 @@ public class PageListHelper {
 			redirectPage.setTabSessionId(tabSessionId);
 			cycle.activate(redirectPage);
 		} else if (!page.equals("planDeliverCatalogue") && !page.equals("plotOrders")
-				&& !page.equals("plotOrderEdit") && !page.equals("plotOrderCharge")
-				&& !page.equals("certificates")) {
+				&& !page.startsWith("plotOrderEdit") && !page.equals("plotOrderCharge")
+				&& !page.equals("certificates") && !page.equals("documentList")) {
 			cycle.activate(page);
 		} else { // these pages are reached through the redirect page
 			IPage targetPage = cycle.getPage("RedirectPage");
