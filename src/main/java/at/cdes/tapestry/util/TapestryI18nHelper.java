@@ -41,7 +41,7 @@ public class TapestryI18nHelper {
 				String loginLocaleLanguage = loginLocale.getLanguage();
 				localeToTranslation.put(loginLocaleLanguage, jsonString);
 			}
-		} else {
+		} else if (jsonString != null) {
 			Locale loginLocale = ThreadLocalManager.getLoginLocale();
 			String loginLocaleLanguage = loginLocale.getLanguage();
 			localeToTranslation.put(loginLocaleLanguage, jsonString);
