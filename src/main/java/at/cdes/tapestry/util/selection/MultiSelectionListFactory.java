@@ -68,13 +68,13 @@ public class MultiSelectionListFactory implements Serializable
         else if (type == PPTYPEALPHABETICAL)
             return getProjectParticipants(values, exisiting, type, locale, true);
         else if (type == DOCTTYPE)
-            return getDocumentTypes(values, null, type);
+            return getDocumentTypes(values, exisiting, type);
         else if (type == CELLTYPE)
-            return getReviewCycleCells(values, null, type);
+            return getReviewCycleCells(values, exisiting, type);
         else if (type == ORGTYPE)
-            return getOrganisations(values, null, type);
+            return getOrganisations(values, exisiting, type);
         else if (type == SUBPRTYPE)
-            return getSubProjects(values, null, type);
+            return getSubProjects(values, exisiting, type);
         else if (type == ORGPERSONTYPE)
             return getOrganisationPersons(values, exisiting, type, locale);
         else if (type == REVIEWCYCLETYPE)
