@@ -99,7 +99,7 @@ public class ProjectParticipantOption implements MultiSelectionOption, Serializa
         pp.setOrganisationPerson(new OrganisationPerson());
         pp.getOrganisationPerson().setId(organisationPersonId);
         pp.setParticipation(new ProjectParticipation());
-        pp.getParticipation().setId(organisationPersonId);
+        pp.getParticipation().setId(projectParticipationId);
         return pp;
     }
 
