@@ -180,6 +180,13 @@ public class PruefblattJobTest {
     }
 
     @Test
+    public void pruefblattsDetachedForAPlannerKeepTheReviewers() throws Exception {
+        client.follow(client.follow(inRow(menu(client, "Dokumente"), "Ausf", "Objektliste bearbeiten"), "Bearbeiten"), "Kopie abkoppeln");
+        String show = text(client.follow(from(instances("Ausführung"), "Kopie1_Hochbau-Blatt"), "Anzeigen"));
+        assertTrue(show, from(show, "Planpruefer").contains("Planungsbüro Huber (Berger Paul)"));
+    }
+
+    @Test
     public void pruefblattsLoseTheReviewerWhoseRoleChanges() throws Exception {
         String edit = inRow(client.follow(menu(client, "Projekte"), "Projektteilnehmer"), e("Prüfer"), "Bearbeiten");
         String conflict = client.submit(edit, "saveMode", "role", option(edit, "Planer"), "saveMode", "saveEnd");
