@@ -86,6 +86,14 @@ public class LabelJobTest {
     }
 
     @Test
+    public void labelIsCopiedWithTheDocumentTypesOfItsContent() throws Exception {
+        client.follow(client.follow(client.follow(index, "Stempel"), "Dokumenttypen zuordnen"), "Zuordnen");
+        client.follow(client.follow(index, "Stempel"), "Kopieren");
+        String overview = client.follow(index, "Stempel");
+        assertTrue(overview, from(overview, "Planstempel (1)").contains("(1 Dokumenttypen)"));
+    }
+
+    @Test
     public void labelOfTheReviewCycleIsChosenAsPlankopfOfAPruefblatt() throws Exception {
         String edit = client.submit(client.follow(index, "Stempel"), "Neuer Stempel");
         edit = client.submit(edit, "saveMode", "saveMode", "save", "name", "Kopfstempel", "reviewCycle", option(edit, "reviewCycle", "Stempellauf"));
