@@ -565,6 +565,9 @@ public abstract class ShowReviewMatrix extends AbstractComponent {
 							if (selectedItem != null)
 								break;
 						}
+						MatrixEditItem disabledItem = getMatrixEditMap().getDisabledItem(realm.getId(), pp.getId());
+						if (disabledItem != null)
+							writer.attribute("disabled", "disabled");
 						writer.print(pp.getOrganisation().getName());
 						writer.begin("span");
 						writer.attribute("style", "font-size:smaller;font-weight:normal;margin:0px;");
@@ -584,10 +587,6 @@ public abstract class ShowReviewMatrix extends AbstractComponent {
 							writer.print(pp.getComment());
 							writer.end();	
 						}
-						
-						MatrixEditItem disabledItem = getMatrixEditMap().getDisabledItem(realm.getId(), pp.getId());
-						if (disabledItem != null)
-							writer.attribute("disabled", "disabled");
 						
 						writer.end(); // td
 	
