@@ -288,6 +288,19 @@ public class ObjectCatalogueJobTest {
     }
 
     @Test
+    public void administratorImportsACsvRowShorterThanItsHeader() throws Exception {
+        CdesClient client = admin();
+        client.submit(client.submit(addObject(client, "S1", "Stellwerk", "STW", "1"), "saveMode", "saveMode", "release"),
+                "password", "password", "Sign-Pass-1", "saveMode", "release");
+        String unreleased = client.submit(client.follow(client.follow(hub(client), "Planlieferkatalog"), "Weiter"), "saveMode", "saveMode", "edit");
+        String insert = client.submit(client.follow(from(unreleased, "STW"), "Bearbeiten"), "saveMode", "saveMode", "add");
+        File csv = folder.newFile("kurz.csv");
+        Files.write(csv.toPath(), "$NUMBER;$TITLE;$DTYPE\r\n3;Ansicht Nord\r\n".getBytes("CP1252"));
+        insert = client.submit(insert, "saveMode", "csvImport", csv, "saveMode", "importCsv");
+        assertTrue(insert, insert.contains("value=\"Ansicht Nord\""));
+    }
+
+    @Test
     public void administratorEditsTheObjectTypes() throws Exception {
         CdesClient client = admin();
         String networks = client.follow(client.page("Index"), "Netzwerke");
