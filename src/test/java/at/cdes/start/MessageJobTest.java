@@ -142,6 +142,14 @@ public class MessageJobTest {
     }
 
     @Test
+    public void applicationAddressAloneLeadsToTheLoginForm() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + server.getPort() + "/cdes/app").openConnection();
+        connection.setInstanceFollowRedirects(false);
+        assertEquals(HttpURLConnection.HTTP_MOVED_TEMP, connection.getResponseCode());
+        assertTrue(new CdesClient(server).get(connection.getHeaderField("Location")).contains("Passwort vergessen"));
+    }
+
+    @Test
     public void newPasswordIsRequestedAndMailed() throws Exception {
         CdesClient client = new CdesClient(server);
         String login = client.get("/cdes-ui/");
