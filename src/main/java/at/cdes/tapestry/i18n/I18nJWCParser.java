@@ -432,6 +432,7 @@ public class I18nJWCParser
             {
                 xgettext_args.add("-");
                 ProcessBuilder gettext_builder = new ProcessBuilder(xgettext_args);
+                gettext_builder.redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT);
                 gettext_process = gettext_builder.start();
                 os = new PrintStream(gettext_process.getOutputStream());
             }
@@ -461,8 +462,10 @@ public class I18nJWCParser
             {
                 os.close();
                 gettext_process.getOutputStream().close();
-                gettext_process.waitFor();
+                int exit_code = gettext_process.waitFor();
                 gettext_process = null;
+                if (exit_code != 0)
+                    System.exit(exit_code);
             }
         }
         catch (Throwable e)
