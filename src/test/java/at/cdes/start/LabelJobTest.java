@@ -94,6 +94,14 @@ public class LabelJobTest {
     }
 
     @Test
+    public void newContentKeepsTheEditedLabelName() throws Exception {
+        String edit = client.submit(client.follow(index, "Stempel"), "Neuer Stempel");
+        edit = client.submit(edit, "saveMode", "saveMode", "save", "name", "Altstempel");
+        client.submit(edit, "saveMode", "saveMode", "addLabelContent", "name", "Neustempel");
+        assertTrue(client.follow(index, "Stempel").contains(">Neustempel</a>"));
+    }
+
+    @Test
     public void labelOfTheReviewCycleIsChosenAsPlankopfOfAPruefblatt() throws Exception {
         String edit = client.submit(client.follow(index, "Stempel"), "Neuer Stempel");
         edit = client.submit(edit, "saveMode", "saveMode", "save", "name", "Kopfstempel", "reviewCycle", option(edit, "reviewCycle", "Stempellauf"));
