@@ -68,6 +68,12 @@ public class CertificateJobTest {
     }
 
     @Test
+    public void a0_userCAPageOpensBeforeAnyRootCA() throws Exception {
+        String page = admin.submit(menu(admin, "Zertifizierungsstellen"), "newUserCA", "saveMode", "newUserCA");
+        assertTrue(page, page.contains("<!-- Page: CreateUserCA -->"));
+    }
+
+    @Test
     public void a_administratorCreatesRootCAAndUserCA() throws Exception {
         String page = menu(admin, "Zertifizierungsstellen");
         page = admin.submit(page, "newRootCA", "saveMode", "newRootCA");
