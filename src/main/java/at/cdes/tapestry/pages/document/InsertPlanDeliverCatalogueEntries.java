@@ -109,7 +109,7 @@ public abstract class InsertPlanDeliverCatalogueEntries extends CDESBasePage {
         
         List modelList = MultiSelectionListFactory.getList(dts,1,getCDESRequestCycle().getLocale());
         setDocumentTypeSelectionModel(new DocumentTypeSelectionModel(modelList,getI18n().tr("--Auswählen--")));
-        setDocumentTypes(project.getDocumentNumberPartGroup().getMasterDataSet().getDocumentTypesSubtypesOnly()); //for number component
+        setDocumentTypes(project.getDocumentNumberPartGroup() == null ? new ArrayList() : project.getDocumentNumberPartGroup().getMasterDataSet().getDocumentTypesSubtypesOnly()); //for number component
         
         try {
             setNumberPartGroup(sp.getProject().getDocumentNumberPartGroup());
