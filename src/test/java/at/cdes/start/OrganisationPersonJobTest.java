@@ -110,6 +110,21 @@ public class OrganisationPersonJobTest {
     }
 
     @Test
+    public void aPersonOfTheSameNameIsSavedWhenTheWarningIsIgnored() throws Exception {
+        CdesClient client = JobSteps.login(server, "admin", "Cdes-Admin-1", "Testnetz");
+        client.submit(client.follow(personsOverview(client, null), "Neue Person"), "saveMode", "saveMode", "save",
+                "givenName", "Hans", "surName", "Gleich", "login", "hgleich", "password", "Gute-Pass-1");
+        client = JobSteps.login(server, "admin", "Cdes-Admin-1", "Testnetz");
+        String edit = client.follow(personsOverview(client, null), "Neue Person");
+        String warning = client.submit(edit, "saveMode", "saveMode", "save", "givenName", "Hans", "surName", "Gleich",
+                "login", "hgleich2", "password", "Gute-Pass-1", "nameChanged", "T");
+        assertTrue(warning, warning.contains("Warnung ignorieren"));
+        String saved = client.submit(edit, "saveMode", "saveMode", "saveAnyway", "givenName", "Hans", "surName", "Gleich",
+                "login", "hgleich2", "password", "Gute-Pass-1"); // the filled form sent again, the warning ignored
+        assertTrue(saved, saved.contains("<!-- Page: EditPerson -->") && saved.contains("Organisationszugeh"));
+    }
+
+    @Test
     public void administratorCreatesPersonsInOrganisationsAndThePersonLogsIn() throws Exception {
         CdesClient client = new CdesClient(server);
         String index = admin(client);
