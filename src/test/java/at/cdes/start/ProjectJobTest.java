@@ -194,6 +194,8 @@ public class ProjectJobTest {
         assertFalse(text(inRow(list, "EP01", "Schreibschutz")).contains("(nur lesen)"));
 
         String copy = inRow(subProjects(), "EP01", "Kopieren");
+        error = text(client.submit(copy, "saveMode", "saveMode", "save"));
+        assertTrue(error, error.contains("Bitte wählen Sie einen Projektstatus aus!"));
         error = text(client.submit(copy, "saveMode", "subProjectType", option(copy, "EP"), "number", "1", "saveMode", "save"));
         assertTrue(error, error.contains("Der gewählte Code existiert bereits."));
         list = client.submit(copy, "saveMode", "subProjectType", option(copy, "EP"), "number", "2", "name", "Kopie",
