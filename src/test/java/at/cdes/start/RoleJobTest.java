@@ -143,6 +143,13 @@ public class RoleJobTest {
         assertTrue(page, page.contains("<!-- Page: ShowRoleAction -->") && page.contains("<li>showRole</li>"));
     }
 
+    @Test
+    public void defaultRoleWithoutNameStaysOnSaveAndEnd() throws Exception {
+        String page = client.submit(defaultRoles(), "addDefaultRole", "saveMode", "addDefaultRole");
+        page = client.submit(page, "saveMode", "saveMode", "saveEnd", "name", "");
+        assertTrue(page, page.contains("<!-- Page: EditDefaultRole -->") && page.contains("Die Rolle konnte nicht editiert werden!"));
+    }
+
     /** The default roles tab of MasterDataAdministration, from the menu. */
     private String defaultRoles() throws Exception {
         String page = client.follow(client.page("Index"), "Stammdaten Vorlagen");
