@@ -17,11 +17,13 @@ import at.cdes.util.ArchiveJobStatus;
 import at.cdes.util.ImplContextHelper;
 
 import java.text.DateFormat;
+import java.text.FieldPosition;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -36,7 +38,11 @@ public abstract class QueuedServiceInvocations extends CDESBasePage {
     private static final Logger log = LoggerFactory.getLogger(QueuedServiceInvocations.class);
     private static Comparator comp;
 
-    public static final DateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    public static final DateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss") {
+        public synchronized StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
+            return super.format(date, toAppendTo, pos);
+        }
+    };
 
 
 	@Override
