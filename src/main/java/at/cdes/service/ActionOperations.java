@@ -12,17 +12,17 @@ public interface ActionOperations {
 
     CDESAction getAction(Integer id);
 
-    ActionRule getActionRule(Integer id0, Integer id1);
+    ActionRule getActionRule(Integer actionId, Integer networkId);
 
     ActionRuleDefault getActionRuleDefaultByAction(Integer id);
 
-    List<ActionRule> getActionRules(Integer id, Locale locale);
+    List<ActionRule> getActionRules(Integer networkId, Locale locale);
 
     List<ActionRuleDefault> getAllActionRuleDefaults(Locale locale);
 
     List<CDESAction> getAllActions();
 
-    CDESAction insertAction(CDESAction cDESAction, List list, ActionRuleDefault actionRuleDefault);
+    CDESAction insertAction(CDESAction cDESAction, List actionRules, ActionRuleDefault actionRuleDefault);
 
-    CDESAction updateAction(CDESAction cDESAction, List list, ActionRuleDefault actionRuleDefault, Integer id);
+    CDESAction updateAction(CDESAction cDESAction, List actionRules, ActionRuleDefault actionRuleDefault, Integer readOnly);
 }

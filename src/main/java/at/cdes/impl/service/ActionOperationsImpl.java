@@ -45,10 +45,10 @@ public class ActionOperationsImpl implements ActionOperations {
         return store.get(CDESAction.class, id);
     }
 
-    public ActionRule getActionRule(Integer id0, Integer id1) {
+    public ActionRule getActionRule(Integer actionId, Integer networkId) {
         for (ActionRule rule : store.findAll(ActionRule.class)) {
-            if (rule.getAction() != null && rule.getAction().getId().equals(id0)
-                    && (rule.getNetwork() == null ? id1 == null : rule.getNetwork().getId().equals(id1))) {
+            if (rule.getAction() != null && rule.getAction().getId().equals(actionId)
+                    && (rule.getNetwork() == null ? networkId == null : rule.getNetwork().getId().equals(networkId))) {
                 return rule;
             }
         }
@@ -64,16 +64,16 @@ public class ActionOperationsImpl implements ActionOperations {
         return null;
     }
 
-    public List<ActionRule> getActionRules(Integer id, Locale locale) {
+    public List<ActionRule> getActionRules(Integer networkId, Locale locale) {
         List<ActionRule> rules = new ArrayList<ActionRule>();
         for (CDESAction action : getAllActions()) {
-            ActionRule rule = getActionRule(action.getId(), id);
+            ActionRule rule = getActionRule(action.getId(), networkId);
             if (rule == null) {
                 // not stored yet: updateRoleActionRules stores it when a role gets the action
                 rule = new ActionRule();
                 rule.setId(-action.getId());
                 rule.setAction(action);
-                rule.setNetwork(store.get(Network.class, id));
+                rule.setNetwork(store.get(Network.class, networkId));
             }
             rules.add(rule);
         }
@@ -101,17 +101,17 @@ public class ActionOperationsImpl implements ActionOperations {
         return actions;
     }
 
-    public CDESAction insertAction(CDESAction cDESAction, List list, ActionRuleDefault actionRuleDefault) {
-        return updateAction(cDESAction, list, actionRuleDefault, cDESAction.getReadOnly());
+    public CDESAction insertAction(CDESAction cDESAction, List actionRules, ActionRuleDefault actionRuleDefault) {
+        return updateAction(cDESAction, actionRules, actionRuleDefault, cDESAction.getReadOnly());
     }
 
-    public CDESAction updateAction(CDESAction cDESAction, List list, ActionRuleDefault actionRuleDefault, Integer id) {
+    public CDESAction updateAction(CDESAction cDESAction, List actionRules, ActionRuleDefault actionRuleDefault, Integer readOnly) {
         if (cDESAction.getName() == null || cDESAction.getName().trim().length() == 0) {
             throw new DefaultException("Bitte geben Sie einen Namen ein.");
         }
-        cDESAction.setReadOnly(id);
+        cDESAction.setReadOnly(readOnly);
         store.save(cDESAction);
-        for (Object object : list) {
+        for (Object object : actionRules) {
             ActionRule rule = (ActionRule) object;
             boolean stored = rule.getId() != null && rule.getId() > 0;
             if (rule.isSelected() && !stored) {
