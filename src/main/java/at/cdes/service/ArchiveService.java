@@ -10,29 +10,29 @@ import at.cdes.service.exception.WrongPasswordException;
 
 public interface ArchiveService {
 
-    void activateProject(Integer id0, Integer id1, String s) throws WrongPasswordException;
+    void activateProject(Integer projectId, Integer certificateId, String password) throws WrongPasswordException;
 
-    void archiveProject(Integer id0, String s1, Integer id2, String s3) throws WrongPasswordException;
+    void archiveProject(Integer projectId, String archivePath, Integer certificateId, String password) throws WrongPasswordException;
 
     File getAllowedBaseDir();
 
-    void getArchiveBulkDownload(Integer id0, Integer id1, Integer id2, ReviewCycleStatusSearch reviewCycleStatusSearch, Integer id4, boolean flag5, boolean flag6, ArchiveJobStatus archiveJobStatus, String s);
+    void getArchiveBulkDownload(Integer projectId, Integer certificateId, Integer subProjectId, ReviewCycleStatusSearch reviewCycleStatusSearch, Integer archiveType, boolean withHistory, boolean allDocumentVersions, ArchiveJobStatus archiveJobStatus, String tabSessionId);
 
-    ArchiveEstimation getArchiveSizeEstimate(Integer id0, ReviewCycleStatusSearch reviewCycleStatusSearch, Integer id2, boolean flag3, boolean flag4);
+    ArchiveEstimation getArchiveSizeEstimate(Integer subProjectId, ReviewCycleStatusSearch reviewCycleStatusSearch, Integer archiveType, boolean withHistory, boolean allDocumentVersions);
 
-    void getCustomLabelBulkDownload(Integer id, List<String[]> list1, List<String[]> list2, String s);
+    void getCustomLabelBulkDownload(Integer projectId, List<String[]> labelRows, List<String[]> documentRows, String mimeSource);
 
-    List<String> getImportableDirectories(Integer id);
+    List<String> getImportableDirectories(Integer projectId);
 
-    void getPlotOrderDeliveryNoteBulkDownload(Integer id0, Integer id1, long l, ArchiveJobStatus archiveJobStatus, Integer id4, String s);
+    void getPlotOrderDeliveryNoteBulkDownload(Integer projectId, Integer orderId, long jobNumber, ArchiveJobStatus archiveJobStatus, Integer certificateId, String tabSessionId);
 
-    void getPlotStudioBulkDownload(Integer id0, Integer id1, Integer id2, PlottOrder plottOrder, String s);
+    void getPlotStudioBulkDownload(Integer projectId, Integer certificateId, Integer subProjectId, PlottOrder plottOrder, String mimeSource);
 
-    void removeProjectDataFiles(Integer id0, Integer id1, String s) throws WrongPasswordException;
+    void removeProjectDataFiles(Integer projectId, Integer certificateId, String password) throws WrongPasswordException;
 
-    void requestArchiveProject(Integer id0, Integer id1, String s) throws WrongPasswordException;
+    void requestArchiveProject(Integer projectId, Integer certificateId, String password) throws WrongPasswordException;
 
-    void requestRestoreProjectFiles(Integer id0, Integer id1, String s) throws WrongPasswordException;
+    void requestRestoreProjectFiles(Integer projectId, Integer certificateId, String password) throws WrongPasswordException;
 
-    void restoreProjectFiles(Integer id0, String s1, Integer id2, String s3) throws WrongPasswordException;
+    void restoreProjectFiles(Integer projectId, String restorePath, Integer certificateId, String password) throws WrongPasswordException;
 }

@@ -42,22 +42,22 @@ public class ArchiveServiceImpl implements ArchiveService {
         this.store = store;
     }
 
-    public void activateProject(Integer id0, Integer id1, String s) throws WrongPasswordException {
-        signer(id1, s);
-        change(id0, 0, id1);
-        queue("activateProject", id0, id1, null, new ArrayList<File[]>(), null);
+    public void activateProject(Integer projectId, Integer certificateId, String password) throws WrongPasswordException {
+        signer(certificateId, password);
+        change(projectId, 0, certificateId);
+        queue("activateProject", projectId, certificateId, null, new ArrayList<File[]>(), null);
     }
 
     /**
      * Copies the project's files into the directory (below files/) with a manifest of the project and its files,
      * signed with the signer's key; the project is archived.
      */
-    public void archiveProject(Integer id0, String s1, Integer id2, String s3) throws WrongPasswordException {
-        java.security.PrivateKey key = signer(id2, s3);
-        Project project = change(id0, 2, id2);
-        final File target = new File(s1);
+    public void archiveProject(Integer projectId, String archivePath, Integer certificateId, String password) throws WrongPasswordException {
+        java.security.PrivateKey key = signer(certificateId, password);
+        Project project = change(projectId, 2, certificateId);
+        final File target = new File(archivePath);
         java.util.Properties manifest = new java.util.Properties();
-        manifest.setProperty("projectId", String.valueOf(id0));
+        manifest.setProperty("projectId", String.valueOf(projectId));
         manifest.setProperty("project", project.getCode() + " " + project.getName());
         List<File[]> copies = new ArrayList<File[]>();
         for (String file : projectFiles(project)) {
@@ -75,7 +75,7 @@ public class ArchiveServiceImpl implements ArchiveService {
         } catch (java.io.IOException | java.security.GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
-        queue("archiveProject", id0, id2, s1, copies, () -> {
+        queue("archiveProject", projectId, certificateId, archivePath, copies, () -> {
             target.mkdirs();
             Files.write(new File(target, MANIFEST).toPath(), bytes.toByteArray());
             Files.write(new File(target, "archive.sig").toPath(), signature);
@@ -88,19 +88,19 @@ public class ArchiveServiceImpl implements ArchiveService {
         return dir;
     }
 
-    public void getArchiveBulkDownload(Integer id0, Integer id1, Integer id2, ReviewCycleStatusSearch reviewCycleStatusSearch, Integer id4, boolean flag5, boolean flag6, ArchiveJobStatus archiveJobStatus, String s) {
+    public void getArchiveBulkDownload(Integer projectId, Integer certificateId, Integer subProjectId, ReviewCycleStatusSearch reviewCycleStatusSearch, Integer archiveType, boolean withHistory, boolean allDocumentVersions, ArchiveJobStatus archiveJobStatus, String tabSessionId) {
         // the job is queued with the files chosen now; the queue packs them into a zip file of the data directory
         Map<String, Object> entries = new LinkedHashMap<String, Object>();
-        for (String[] file : files(id2, reviewCycleStatusSearch, flag6)) {
+        for (String[] file : files(subProjectId, reviewCycleStatusSearch, allDocumentVersions)) {
             entries.put(file[0], new File(file[1]));
         }
-        zipJob("getArchiveBulkDownload", id0, id1, 0, archiveJobStatus, entries, new ArrayList<String>(), "Planarchiv.zip");
+        zipJob("getArchiveBulkDownload", projectId, certificateId, 0, archiveJobStatus, entries, new ArrayList<String>(), "Planarchiv.zip");
     }
 
-    public ArchiveEstimation getArchiveSizeEstimate(Integer id0, ReviewCycleStatusSearch reviewCycleStatusSearch, Integer id2, boolean flag3, boolean flag4) {
+    public ArchiveEstimation getArchiveSizeEstimate(Integer subProjectId, ReviewCycleStatusSearch reviewCycleStatusSearch, Integer archiveType, boolean withHistory, boolean allDocumentVersions) {
         ArchiveEstimation estimation = new ArchiveEstimation();
         double size = 0;
-        List<String[]> files = files(id0, reviewCycleStatusSearch, flag4);
+        List<String[]> files = files(subProjectId, reviewCycleStatusSearch, allDocumentVersions);
         for (String[] file : files) {
             size += new File(file[1]).length();
         }
@@ -111,19 +111,19 @@ public class ArchiveServiceImpl implements ArchiveService {
     }
 
     /**
-     * Queues the zip file of the listed plans of the project, each with the custom label. The rows of list1 are
-     * the label's lines (caption;text), those of list2 the plans (document number;version name, without the
+     * Queues the zip file of the listed plans of the project, each with the custom label. The rows of labelRows are
+     * the label's lines (caption;text), those of documentRows the plans (document number;version name, without the
      * version the last one). The PDF source ("documentVersionCustomLabelPdfMimeSource") stamps the label onto the
      * first page of each plan, which must be a PDF; the original source ("documentVersionCustomLabelMimeSource")
      * stamps PDF files too and puts the label beside files of other formats as a text file.
      */
-    public void getCustomLabelBulkDownload(Integer id, List<String[]> list1, List<String[]> list2, String s) {
-        final boolean pdfOnly = "documentVersionCustomLabelPdfMimeSource".equals(s);
-        if (!pdfOnly && !"documentVersionCustomLabelMimeSource".equals(s)) {
-            throw new IllegalArgumentException("unknown mime source " + s);
+    public void getCustomLabelBulkDownload(Integer projectId, List<String[]> labelRows, List<String[]> documentRows, String mimeSource) {
+        final boolean pdfOnly = "documentVersionCustomLabelPdfMimeSource".equals(mimeSource);
+        if (!pdfOnly && !"documentVersionCustomLabelMimeSource".equals(mimeSource)) {
+            throw new IllegalArgumentException("unknown mime source " + mimeSource);
         }
         final List<String> label = new ArrayList<String>();
-        for (String[] row : list1) {
+        for (String[] row : labelRows) {
             String line = String.join(" ", row).trim();
             if (!line.isEmpty()) {
                 label.add(row.length > 1 ? (row[0].trim() + ": " + String.join(" ", java.util.Arrays.copyOfRange(row, 1, row.length)).trim()) : line);
@@ -135,13 +135,13 @@ public class ArchiveServiceImpl implements ArchiveService {
         final List<String> errors = new ArrayList<String>();
         final Map<String, Object> entries = new LinkedHashMap<String, Object>();
         int versions = 0;
-        for (String[] row : list2) {
+        for (String[] row : documentRows) {
             String number = row.length > 0 ? row[0].trim() : "";
             String versionName = row.length > 1 ? row[1].trim() : "";
             boolean found = false;
             for (at.cdes.bo.data.document.DocumentImpl document : store.findAll(at.cdes.bo.data.document.DocumentImpl.class)) {
                 if (number.isEmpty() || !number.equals(document.getName()) || document.getDocumentList() == null
-                        || !id.equals(document.getDocumentList().getSubProject().getProject().getId())) {
+                        || !projectId.equals(document.getDocumentList().getSubProject().getProject().getId())) {
                     continue;
                 }
                 DocumentVersion version = versionName.isEmpty() ? document.getLastDocumentVersion() : null;
@@ -172,15 +172,15 @@ public class ArchiveServiceImpl implements ArchiveService {
             throw new at.cdes.service.exception.NoIdException(3);
         }
         CDESCertificate cert = new CertificateOperationsImpl(store).getSignerCertificate(at.cdes.util.ImplContextHelper.getContextOrganisationPersonId(), false);
-        zipJob("getCustomLabelBulkDownload", id, cert == null ? null : cert.getId(), 0, new ArchiveJobStatus(), entries, errors, "Planschild.zip");
+        zipJob("getCustomLabelBulkDownload", projectId, cert == null ? null : cert.getId(), 0, new ArchiveJobStatus(), entries, errors, "Planschild.zip");
     }
 
     /** The directories below the base directory that hold an archive of the project. */
-    public List<String> getImportableDirectories(Integer id) {
+    public List<String> getImportableDirectories(Integer projectId) {
         List<String> dirs = new ArrayList<String>();
         File[] files = getAllowedBaseDir().listFiles();
         for (File dir : files == null ? new File[0] : files) {
-            if (String.valueOf(id).equals(manifest(dir).getProperty("projectId"))) {
+            if (String.valueOf(projectId).equals(manifest(dir).getProperty("projectId"))) {
                 dirs.add(dir.getName());
             }
         }
@@ -192,8 +192,8 @@ public class ArchiveServiceImpl implements ArchiveService {
      * Queues a zip of the plot order's delivery notes: per delivery address a folder with its delivery note (the
      * ODT skeleton of PlotOrderDeliveryNoteOOo filled with the address's items) and the files ordered for it.
      */
-    public void getPlotOrderDeliveryNoteBulkDownload(Integer id0, Integer id1, long l, ArchiveJobStatus archiveJobStatus, Integer id4, String s) {
-        PlottOrder order = store.get(PlottOrder.class, id1);
+    public void getPlotOrderDeliveryNoteBulkDownload(Integer projectId, Integer orderId, long jobNumber, ArchiveJobStatus archiveJobStatus, Integer certificateId, String tabSessionId) {
+        PlottOrder order = store.get(PlottOrder.class, orderId);
         Map<String, List<PlottOrderItem>> notes = new LinkedHashMap<String, List<PlottOrderItem>>();
         for (PlottOrderItem item : plotItems(order)) {
             OrderAddress a = item.getDeliveryAddress();
@@ -211,7 +211,7 @@ public class ArchiveServiceImpl implements ArchiveService {
             entries.put(folder + "Lieferschein_" + order.getJobNumber() + ".odt", deliveryNote(order, a, items));
             plotFiles(entries, errors, folder, items, true);
         }
-        zipJob("getPlotOrderDeliveryNoteBulkDownload", id0, id4, order.getJobNumber(), archiveJobStatus, entries, errors,
+        zipJob("getPlotOrderDeliveryNoteBulkDownload", projectId, certificateId, order.getJobNumber(), archiveJobStatus, entries, errors,
                 "Lieferscheine-Plotauftrag-" + order.getJobNumber() + ".zip");
     }
 
@@ -219,12 +219,12 @@ public class ArchiveServiceImpl implements ArchiveService {
      * Queues a zip of the files the plot studio plots for the order: each ordered version once, as uploaded
      * ("documentVersionMimeSource") or as PDF ("documentVersionPdfMimeSource").
      */
-    public void getPlotStudioBulkDownload(Integer id0, Integer id1, Integer id2, PlottOrder plottOrder, String s) {
+    public void getPlotStudioBulkDownload(Integer projectId, Integer certificateId, Integer subProjectId, PlottOrder plottOrder, String mimeSource) {
         PlottOrder order = store.get(PlottOrder.class, plottOrder.getId());
         Map<String, Object> entries = new LinkedHashMap<String, Object>();
         List<String> errors = new ArrayList<String>();
-        plotFiles(entries, errors, "", plotItems(order), !"documentVersionPdfMimeSource".equals(s));
-        zipJob("getPlotStudioBulkDownload", id0, id1, order.getJobNumber(), new ArchiveJobStatus(), entries, errors,
+        plotFiles(entries, errors, "", plotItems(order), !"documentVersionPdfMimeSource".equals(mimeSource));
+        zipJob("getPlotStudioBulkDownload", projectId, certificateId, order.getJobNumber(), new ArchiveJobStatus(), entries, errors,
                 "Plotauftrag-" + order.getJobNumber() + ".zip");
     }
 
@@ -381,52 +381,52 @@ public class ArchiveServiceImpl implements ArchiveService {
     }
 
     /** Deletes the project's files from the data directory, each only when the last archive of the project holds it. */
-    public void removeProjectDataFiles(Integer id0, Integer id1, String s) throws WrongPasswordException {
-        signer(id1, s);
-        Project project = change(id0, 3, id1);
+    public void removeProjectDataFiles(Integer projectId, Integer certificateId, String password) throws WrongPasswordException {
+        signer(certificateId, password);
+        Project project = change(projectId, 3, certificateId);
         String archive = null;
         for (ArchiveServiceJobInfo job : store.findAll(ArchiveServiceJobInfo.class)) {
-            if ("archiveProject".equals(job.getMethodName()) && id0.equals(job.getProjectId())) {
+            if ("archiveProject".equals(job.getMethodName()) && projectId.equals(job.getProjectId())) {
                 archive = job.getServerPath();
             }
         }
-        List<String> dirs = getImportableDirectories(id0);
+        List<String> dirs = getImportableDirectories(projectId);
         if (archive == null && dirs.isEmpty()) {
-            throw new IllegalStateException("project " + id0 + " has no archive");
+            throw new IllegalStateException("project " + projectId + " has no archive");
         }
         File dir = archive != null ? new File(archive) : new File(getAllowedBaseDir(), dirs.get(dirs.size() - 1));
         List<File[]> deletions = new ArrayList<File[]>();
         for (String file : projectFiles(project)) {
             deletions.add(new File[] {new File(store.getDirectory(), file), null, new File(dir, "files/" + file)});
         }
-        queue("removeProjectDataFiles", id0, id1, dir.getPath(), deletions, null);
+        queue("removeProjectDataFiles", projectId, certificateId, dir.getPath(), deletions, null);
     }
 
-    public void requestArchiveProject(Integer id0, Integer id1, String s) throws WrongPasswordException {
-        signer(id1, s);
-        change(id0, 1, id1);
+    public void requestArchiveProject(Integer projectId, Integer certificateId, String password) throws WrongPasswordException {
+        signer(certificateId, password);
+        change(projectId, 1, certificateId);
     }
 
-    public void requestRestoreProjectFiles(Integer id0, Integer id1, String s) throws WrongPasswordException {
-        signer(id1, s);
-        change(id0, 4, id1);
+    public void requestRestoreProjectFiles(Integer projectId, Integer certificateId, String password) throws WrongPasswordException {
+        signer(certificateId, password);
+        change(projectId, 4, certificateId);
     }
 
     /** Copies the files of the project's archive in the directory (one of getImportableDirectories) back. */
-    public void restoreProjectFiles(Integer id0, String s1, Integer id2, String s3) throws WrongPasswordException {
-        signer(id2, s3);
-        if (!getImportableDirectories(id0).contains(s1)) {
-            throw new IllegalArgumentException("no archive of project " + id0 + " in " + s1);
+    public void restoreProjectFiles(Integer projectId, String restorePath, Integer certificateId, String password) throws WrongPasswordException {
+        signer(certificateId, password);
+        if (!getImportableDirectories(projectId).contains(restorePath)) {
+            throw new IllegalArgumentException("no archive of project " + projectId + " in " + restorePath);
         }
-        change(id0, 5, id2);
-        File dir = new File(getAllowedBaseDir(), s1);
+        change(projectId, 5, certificateId);
+        File dir = new File(getAllowedBaseDir(), restorePath);
         java.util.Properties manifest = manifest(dir);
         List<File[]> copies = new ArrayList<File[]>();
         for (int i = 0; manifest.getProperty("file." + i) != null; i++) {
             String file = manifest.getProperty("file." + i);
             copies.add(new File[] {new File(dir, "files/" + file), new File(store.getDirectory(), file)});
         }
-        queue("restoreProjectFiles", id0, id2, dir.getPath(), copies, null);
+        queue("restoreProjectFiles", projectId, certificateId, dir.getPath(), copies, null);
     }
 
     private static final String MANIFEST = "archive.properties";
