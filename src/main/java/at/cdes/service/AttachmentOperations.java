@@ -7,9 +7,9 @@ public interface AttachmentOperations {
 
     void deleteAttachment(Integer id);
 
-    boolean isRedliningAttachmentExistent(Integer id);
+    boolean isRedliningAttachmentExistent(Integer resultId);
 
-    int saveRedlining(IMimeInputStream iMimeInputStream, Integer id1, Integer id2, Integer id3, Integer id4) throws OutdatedRedliningException;
+    int saveRedlining(IMimeInputStream in, Integer documentVersionId, Integer resultId, Integer participantId, Integer attachmentId) throws OutdatedRedliningException;
 
-    void saveReviewCyclePositionResultAttachment(Integer id0, IMimeInputStream iMimeInputStream, Integer id2);
+    void saveReviewCyclePositionResultAttachment(Integer resultId, IMimeInputStream iMimeInputStream, Integer participantId);
 }

@@ -43,8 +43,8 @@ public class AttachmentOperationsImpl implements AttachmentOperations {
         store.delete(attachment);
     }
 
-    public boolean isRedliningAttachmentExistent(Integer id) {
-        return !redlinings(id).isEmpty();
+    public boolean isRedliningAttachmentExistent(Integer resultId) {
+        return !redlinings(resultId).isEmpty();
     }
 
     /** The redlining attachments of the review result. */
@@ -97,25 +97,25 @@ public class AttachmentOperationsImpl implements AttachmentOperations {
         return redlinings(resultId).size();
     }
 
-    public void saveReviewCyclePositionResultAttachment(Integer id0, IMimeInputStream iMimeInputStream, Integer id2) {
-        // the file of the reviewer (id2) kept under the data directory, named by the attachment's id
-        ReviewCyclePositionResult result = store.get(ReviewCyclePositionResult.class, id0);
+    public void saveReviewCyclePositionResultAttachment(Integer resultId, IMimeInputStream iMimeInputStream, Integer participantId) {
+        // the file of the reviewer (participantId) kept under the data directory, named by the attachment's id
+        ReviewCyclePositionResult result = store.get(ReviewCyclePositionResult.class, resultId);
         if (iMimeInputStream == null || result == null) {
             return;
         }
         try {
-            keep(result, iMimeInputStream, id2);
+            keep(result, iMimeInputStream, participantId);
         } catch (IOException | at.cdes.preview.api.IOError e) {
-            throw new IllegalStateException("Cannot keep the attachment of result " + id0, e);
+            throw new IllegalStateException("Cannot keep the attachment of result " + resultId, e);
         }
     }
 
-    private void keep(ReviewCyclePositionResult result, IMimeInputStream iMimeInputStream, Integer id2)
+    private void keep(ReviewCyclePositionResult result, IMimeInputStream iMimeInputStream, Integer participantId)
             throws IOException, at.cdes.preview.api.IOError {
         String name = iMimeInputStream.getPrettyName() == null ? "" : iMimeInputStream.getPrettyName();
         Attachment attachment = new Attachment();
         attachment.setFileType(name.lastIndexOf('.') < 0 ? "bin" : name.substring(name.lastIndexOf('.') + 1).toLowerCase());
-        attachment.setProjectParticipantId(id2);
+        attachment.setProjectParticipantId(participantId);
         store.save(attachment);
         File file = new File(store.getDirectory(), "attachments/" + attachment.getId() + "." + attachment.getFileType());
         file.getParentFile().mkdirs();
