@@ -14,7 +14,7 @@ public interface CommonOperations {
 
     void deleteSearch(Integer id);
 
-    List<InfoMessage> getAllInfoMessagesByDate(Date date0, Date date1);
+    List<InfoMessage> getAllInfoMessagesByDate(Date from, Date to);
 
     List<Country> getCountries();
 
@@ -26,13 +26,13 @@ public interface CommonOperations {
 
     List<Localisation> getLocalisations();
 
-    List<Search> getPersonalPageSearches(Integer id0, Integer id1, String s);
+    List<Search> getPersonalPageSearches(Integer projectId, Integer personId, String pageName);
 
-    List<Role> getPlanningNotificationRoles(Integer id, Locale locale);
+    List<Role> getPlanningNotificationRoles(Integer networkId, Locale locale);
 
-    List<Role> getProjectRoles(Integer id, Locale locale);
+    List<Role> getProjectRoles(Integer networkId, Locale locale);
 
-    List<Role> getRoles(Integer id, Locale locale);
+    List<Role> getRoles(Integer networkId, Locale locale);
 
     Search getSearch(Integer id);
 

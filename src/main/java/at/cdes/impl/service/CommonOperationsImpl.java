@@ -44,7 +44,7 @@ public class CommonOperationsImpl implements CommonOperations {
         }
     }
 
-    public List<InfoMessage> getAllInfoMessagesByDate(Date date0, Date date1) {
+    public List<InfoMessage> getAllInfoMessagesByDate(Date from, Date to) {
         // the info messages have no validity period: each one is shown at any date
         return store.findAll(InfoMessage.class);
     }
@@ -74,34 +74,34 @@ public class CommonOperationsImpl implements CommonOperations {
         return store.findAll(Localisation.class);
     }
 
-    public List<Search> getPersonalPageSearches(Integer id0, Integer id1, String s) {
+    public List<Search> getPersonalPageSearches(Integer projectId, Integer personId, String pageName) {
         // the searches the person saved for the page, of the project (or for all projects)
         List<Search> searches = new java.util.ArrayList<Search>();
         for (Search search : store.findAll(Search.class)) {
-            if (java.util.Objects.equals(search.getPersonId(), id1) && java.util.Objects.equals(search.getPageName(), s)
-                    && (search.getProjectId() == null || search.getProjectId().equals(id0))) {
+            if (java.util.Objects.equals(search.getPersonId(), personId) && java.util.Objects.equals(search.getPageName(), pageName)
+                    && (search.getProjectId() == null || search.getProjectId().equals(projectId))) {
                 searches.add(search);
             }
         }
         return searches;
     }
 
-    public List<Role> getPlanningNotificationRoles(Integer id, Locale locale) {
-        return getProjectRoles(id, locale);
+    public List<Role> getPlanningNotificationRoles(Integer networkId, Locale locale) {
+        return getProjectRoles(networkId, locale);
     }
 
-    public List<Role> getProjectRoles(Integer id, Locale locale) {
+    public List<Role> getProjectRoles(Integer networkId, Locale locale) {
         List<Role> roles = new java.util.ArrayList<Role>();
         for (Role role : store.findAll(Role.class)) {
-            if (role.getNetwork() != null && role.getNetwork().getId().equals(id)) {
+            if (role.getNetwork() != null && role.getNetwork().getId().equals(networkId)) {
                 roles.add(role);
             }
         }
         return roles;
     }
 
-    public List<Role> getRoles(Integer id, Locale locale) {
-        return new RoleOperationsImpl(store).getAll(id);
+    public List<Role> getRoles(Integer networkId, Locale locale) {
+        return new RoleOperationsImpl(store).getAll(networkId);
     }
 
     public Search getSearch(Integer id) {
