@@ -6,15 +6,15 @@ import at.cdes.service.exception.ConsortiumNoOrganisationException;
 
 public interface ConsortiumOperations {
 
-    void addConsortiumToNetwork(Integer id0, Integer id1);
+    void addConsortiumToNetwork(Integer consortiumId, Integer networkId);
 
     Organisation getConsortium(Integer id);
 
-    List<Organisation> getConsortiums(Integer id0, Integer id1, String s);
+    List<Organisation> getConsortiums(Integer networkId, Integer organisationPersonId, String filter);
 
-    List<Organisation> getPotentialConsortiaWithMatchingNames(String s, int i, Integer id2, Integer id3);
+    List<Organisation> getPotentialConsortiaWithMatchingNames(String name, int i, Integer networkId, Integer consortiumId);
 
-    Organisation insertConsortium(Organisation organisation, List list, Integer id) throws ConsortiumNoOrganisationException;
+    Organisation insertConsortium(Organisation organisation, List wrappers, Integer networkId) throws ConsortiumNoOrganisationException;
 
-    Organisation updateConsortium(Organisation organisation, List list) throws ConsortiumNoOrganisationException;
+    Organisation updateConsortium(Organisation organisation, List wrappers) throws ConsortiumNoOrganisationException;
 }

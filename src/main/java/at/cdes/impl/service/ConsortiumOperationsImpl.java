@@ -20,35 +20,35 @@ public class ConsortiumOperationsImpl implements ConsortiumOperations {
         this.store = store;
     }
 
-    public void addConsortiumToNetwork(Integer id0, Integer id1) {
-        new OrganisationOperationsImpl(store).addOrganisationToNetwork(getConsortium(id0), store.get(Network.class, id1));
+    public void addConsortiumToNetwork(Integer consortiumId, Integer networkId) {
+        new OrganisationOperationsImpl(store).addOrganisationToNetwork(getConsortium(consortiumId), store.get(Network.class, networkId));
     }
 
     public Organisation getConsortium(Integer id) {
         return store.get(Organisation.class, id);
     }
 
-    public List<Organisation> getConsortiums(Integer id0, Integer id1, String s) {
-        return new OrganisationOperationsImpl(store).select(id0, true, true, s);
+    public List<Organisation> getConsortiums(Integer networkId, Integer organisationPersonId, String filter) {
+        return new OrganisationOperationsImpl(store).select(networkId, true, true, filter);
     }
 
-    public List<Organisation> getPotentialConsortiaWithMatchingNames(String s, int i, Integer id2, Integer id3) {
-        return new OrganisationOperationsImpl(store).matching(s, true, id3);
+    public List<Organisation> getPotentialConsortiaWithMatchingNames(String name, int i, Integer networkId, Integer consortiumId) {
+        return new OrganisationOperationsImpl(store).matching(name, true, consortiumId);
     }
 
-    public Organisation insertConsortium(Organisation organisation, List list, Integer id) throws ConsortiumNoOrganisationException {
+    public Organisation insertConsortium(Organisation organisation, List wrappers, Integer networkId) throws ConsortiumNoOrganisationException {
         organisation.setConsortiumHead(true);
-        setMembers(organisation, list);
+        setMembers(organisation, wrappers);
         store.save(organisation);
-        Network network = store.get(Network.class, id);
+        Network network = store.get(Network.class, networkId);
         if (network != null) {
             new OrganisationOperationsImpl(store).addOrganisationToNetwork(organisation, network);
         }
         return organisation;
     }
 
-    public Organisation updateConsortium(Organisation organisation, List list) throws ConsortiumNoOrganisationException {
-        setMembers(organisation, list);
+    public Organisation updateConsortium(Organisation organisation, List wrappers) throws ConsortiumNoOrganisationException {
+        setMembers(organisation, wrappers);
         return store.save(organisation);
     }
 
