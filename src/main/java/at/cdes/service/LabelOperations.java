@@ -19,7 +19,7 @@ public interface LabelOperations {
 
     void delete(Integer id);
 
-    void deleteDocumentTypeFromLabelContent(Integer id0, Integer id1);
+    void deleteDocumentTypeFromLabelContent(Integer documentTypeId, Integer labelContentId);
 
     void deleteLabelContent(Integer id);
 
@@ -31,17 +31,17 @@ public interface LabelOperations {
 
     LabelContent getLabelContent(Integer id);
 
-    LabelContent getLabelOutsideContent(Integer id, boolean flag);
+    LabelContent getLabelOutsideContent(Integer documentId, boolean flag);
 
-    List<Label> getLabelsOfOrganisation(Integer id0, Integer id1);
+    List<Label> getLabelsOfOrganisation(Integer organisationId, Integer reviewCycleId);
 
     Label insertLabel(Label label);
 
-    LabelContent insertLabelContent(LabelContent labelContent, Integer id1, Integer id2, IMimeInputStream iMimeInputStream3, IMimeInputStream iMimeInputStream4);
+    LabelContent insertLabelContent(LabelContent labelContent, Integer organisationId, Integer reviewCycleId, IMimeInputStream originalStream, IMimeInputStream viewStream);
 
-    void moveAllTextFields(Integer id0, Integer id1, Integer id2);
+    void moveAllTextFields(Integer labelContentId, Integer deltaX, Integer deltaY);
 
-    void moveTextField(Integer id0, Integer id1, Integer id2);
+    void moveTextField(Integer textFieldId, Integer deltaX, Integer deltaY);
 
     boolean needToSeekLabel(TemporaryDocumentVersion temporaryDocumentVersion);
 
@@ -49,7 +49,7 @@ public interface LabelOperations {
 
     TemporaryDocumentVersion seekLabel(TemporaryDocumentVersion temporaryDocumentVersion, boolean flag) throws MimeSeekIOError, MimeSeekTimeout, MimeHPGSError, MimeDRMError;
 
-    void updateAsBuiltUnchangedDestinationLabelContent(Integer id, Boolean flag);
+    void updateAsBuiltUnchangedDestinationLabelContent(Integer labelContentId, Boolean activate);
 
     void updateDefaultLabelContent(LabelContent labelContent);
 
@@ -57,7 +57,7 @@ public interface LabelOperations {
 
     void updateLabelContent(LabelContent labelContent);
 
-    LabelContent updateLabelContent2(LabelContent labelContent, List list1, List list2, List list3, List list4, List list5, List list6, IMimeInputStream iMimeInputStream7, IMimeInputStream iMimeInputStream8, boolean flag, Integer id);
+    LabelContent updateLabelContent2(LabelContent labelContent, List signatureUpdates, List documentVersionUpdates, List freeTextUpdates, List signatureDeletions, List documentVersionDeletions, List freeTextDeletions, IMimeInputStream originalStream, IMimeInputStream viewStream, boolean copyTextFields, Integer alternativeReviewCycleId);
 
-    void updateLabelContentRenderableOutside(Integer id, Boolean flag);
+    void updateLabelContentRenderableOutside(Integer labelContentId, Boolean activate);
 }

@@ -108,9 +108,9 @@ public class LabelOperationsImpl implements LabelOperations {
         store.delete(label);
     }
 
-    public void deleteDocumentTypeFromLabelContent(Integer id0, Integer id1) {
-        LabelContent content = getLabelContent(id1);
-        content.getDocumentTypes().remove(id0);
+    public void deleteDocumentTypeFromLabelContent(Integer documentTypeId, Integer labelContentId) {
+        LabelContent content = getLabelContent(labelContentId);
+        content.getDocumentTypes().remove(documentTypeId);
         store.save(content);
     }
 
@@ -161,9 +161,9 @@ public class LabelOperationsImpl implements LabelOperations {
         return store.get(LabelContent.class, id);
     }
 
-    public LabelContent getLabelOutsideContent(Integer id, boolean flag) {
+    public LabelContent getLabelOutsideContent(Integer documentId, boolean flag) {
         // the content of the label of the document's review sheet that may be placed outside of the plan
-        at.cdes.bo.data.document.Document document = store.get(at.cdes.bo.data.document.Document.class, id);
+        at.cdes.bo.data.document.Document document = store.get(at.cdes.bo.data.document.Document.class, documentId);
         if (document instanceof at.cdes.bo.data.document.ReleasedDocument) {
             document = ((at.cdes.bo.data.document.ReleasedDocument) document).getDocument();
         }
@@ -177,11 +177,11 @@ public class LabelOperationsImpl implements LabelOperations {
         return null;
     }
 
-    public List<Label> getLabelsOfOrganisation(Integer id0, Integer id1) {
+    public List<Label> getLabelsOfOrganisation(Integer organisationId, Integer reviewCycleId) {
         List<Label> labels = new ArrayList<Label>();
         for (Label label : store.findAll(Label.class)) {
-            if (label.getOrganisation() != null && label.getOrganisation().getId().equals(id0)
-                    && (id1 == null || (label.getReviewCycle() != null && label.getReviewCycle().getId().equals(id1)))) {
+            if (label.getOrganisation() != null && label.getOrganisation().getId().equals(organisationId)
+                    && (reviewCycleId == null || (label.getReviewCycle() != null && label.getReviewCycle().getId().equals(reviewCycleId)))) {
                 labels.add(label);
             }
         }
@@ -192,25 +192,25 @@ public class LabelOperationsImpl implements LabelOperations {
         return updateLabel(label);
     }
 
-    public LabelContent insertLabelContent(LabelContent labelContent, Integer id1, Integer id2, IMimeInputStream iMimeInputStream3, IMimeInputStream iMimeInputStream4) {
+    public LabelContent insertLabelContent(LabelContent labelContent, Integer organisationId, Integer reviewCycleId, IMimeInputStream originalStream, IMimeInputStream viewStream) {
         labelContent.setLabel(getLabel(labelContent.getLabel().getId()));
         store.save(labelContent);
         labelContent.getLabel().getLabelContents().put(labelContent.getId(), labelContent);
-        keep(labelContent, iMimeInputStream4 != null ? iMimeInputStream4 : iMimeInputStream3);
+        keep(labelContent, viewStream != null ? viewStream : originalStream);
         if (labelContent.getLabel().getLabelContents().size() == 1) {
             labelContent.setDefaultContent(true);
         }
         return labelContent;
     }
 
-    public void moveAllTextFields(Integer id0, Integer id1, Integer id2) {
-        for (TextField field : getLabelContent(id0).getTextFields().values()) {
-            move(field, id1, id2);
+    public void moveAllTextFields(Integer labelContentId, Integer deltaX, Integer deltaY) {
+        for (TextField field : getLabelContent(labelContentId).getTextFields().values()) {
+            move(field, deltaX, deltaY);
         }
     }
 
-    public void moveTextField(Integer id0, Integer id1, Integer id2) {
-        move(store.get(TextField.class, id0), id1, id2);
+    public void moveTextField(Integer textFieldId, Integer deltaX, Integer deltaY) {
+        move(store.get(TextField.class, textFieldId), deltaX, deltaY);
     }
 
     /**
@@ -435,8 +435,8 @@ public class LabelOperationsImpl implements LabelOperations {
         return temporaryDocumentVersion;
     }
 
-    public void updateAsBuiltUnchangedDestinationLabelContent(Integer id, Boolean flag) {
-        getLabelContent(id).setAsBuiltUnchangedDestination(Boolean.TRUE.equals(flag));
+    public void updateAsBuiltUnchangedDestinationLabelContent(Integer labelContentId, Boolean activate) {
+        getLabelContent(labelContentId).setAsBuiltUnchangedDestination(Boolean.TRUE.equals(activate));
     }
 
     public void updateDefaultLabelContent(LabelContent labelContent) {
@@ -461,10 +461,10 @@ public class LabelOperationsImpl implements LabelOperations {
         store.save(labelContent);
     }
 
-    public LabelContent updateLabelContent2(LabelContent labelContent, List list1, List list2, List list3, List list4, List list5, List list6, IMimeInputStream iMimeInputStream7, IMimeInputStream iMimeInputStream8, boolean flag, Integer id) {
-        if (flag) {
+    public LabelContent updateLabelContent2(LabelContent labelContent, List signatureUpdates, List documentVersionUpdates, List freeTextUpdates, List signatureDeletions, List documentVersionDeletions, List freeTextDeletions, IMimeInputStream originalStream, IMimeInputStream viewStream, boolean copyTextFields, Integer alternativeReviewCycleId) {
+        if (copyTextFields) {
             ReviewCycle cycle = labelContent.getLabel().getReviewCycle();
-            for (List<?> selected : java.util.Arrays.asList(list4, list5, list6)) {
+            for (List<?> selected : java.util.Arrays.asList(signatureDeletions, documentVersionDeletions, freeTextDeletions)) {
                 for (Object key : selected) {
                     TextField field = store.get(TextField.class, (Integer) key);
                     if (field != null) {
@@ -474,8 +474,8 @@ public class LabelOperationsImpl implements LabelOperations {
             }
             return labelContent;
         }
-        keep(labelContent, iMimeInputStream8 != null ? iMimeInputStream8 : iMimeInputStream7);
-        for (List<?> updates : java.util.Arrays.asList(list1, list2, list3)) {
+        keep(labelContent, viewStream != null ? viewStream : originalStream);
+        for (List<?> updates : java.util.Arrays.asList(signatureUpdates, documentVersionUpdates, freeTextUpdates)) {
             for (Object update : updates) {
                 TextField field = (TextField) update;
                 if (field.getId() != null && field.getId() > 0) {
@@ -487,7 +487,7 @@ public class LabelOperationsImpl implements LabelOperations {
                 }
             }
         }
-        for (List<?> deletions : java.util.Arrays.asList(list4, list5, list6)) {
+        for (List<?> deletions : java.util.Arrays.asList(signatureDeletions, documentVersionDeletions, freeTextDeletions)) {
             for (Object key : deletions) {
                 deleteTextField((Integer) key);
             }
@@ -495,8 +495,8 @@ public class LabelOperationsImpl implements LabelOperations {
         return store.save(labelContent);
     }
 
-    public void updateLabelContentRenderableOutside(Integer id, Boolean flag) {
-        getLabelContent(id).setRenderableOutside(Boolean.TRUE.equals(flag));
+    public void updateLabelContentRenderableOutside(Integer labelContentId, Boolean activate) {
+        getLabelContent(labelContentId).setRenderableOutside(Boolean.TRUE.equals(activate));
     }
 
 
