@@ -33,7 +33,7 @@ import at.cdes.service.exception.MissingContractorRoleException;
 
 public interface ObjectOperations {
 
-    ObjectPlannerDefinition createObjectPlannerDefinitionFromTemplate(Integer id, Project project, String s);
+    ObjectPlannerDefinition createObjectPlannerDefinitionFromTemplate(Integer templateId, Project project, String name);
 
     ReleasedObjectList createReleaseable(ObjectListImpl objectListImpl);
 
@@ -59,13 +59,13 @@ public interface ObjectOperations {
 
     List<ReleasedObjectPlanner> getAllReleasedObjectPlannersFromUnreleased(Integer id);
 
-    List<AsBuiltObjectTO> getAsBuiltObjects(Integer id);
+    List<AsBuiltObjectTO> getAsBuiltObjects(Integer subProjectId);
 
-    List<AsBuiltObjectTO> getAsBuiltReferences(Integer id0, Integer id1);
+    List<AsBuiltObjectTO> getAsBuiltReferences(Integer sourceSubProjectId, Integer destinationSubProjectId);
 
     ReleasedCDESObject getLastReleasedObjectFromInvalidatedObject(Integer id);
 
-    ReleasedObjectPlanner getLastReleasedObjectPlannerFromInvalidatedObjectPlanner(Integer id0, Integer id1);
+    ReleasedObjectPlanner getLastReleasedObjectPlannerFromInvalidatedObjectPlanner(Integer objectPlannerId, Integer subProjectId);
 
     ObjectListImpl getObjectList(Integer id);
 
@@ -85,7 +85,7 @@ public interface ObjectOperations {
 
     CDESObject getReleasedObject(Integer id);
 
-    ReleasedCDESObject getReleasedObjectFromActiveObjectList(Integer id0, Integer id1);
+    ReleasedCDESObject getReleasedObjectFromActiveObjectList(Integer objectId, Integer subProjectId);
 
     ObjectList getReleasedObjectList(Integer id);
 
@@ -93,9 +93,9 @@ public interface ObjectOperations {
 
     ReleasedObjectPlanner getReleasedObjectPlanner(Integer id, boolean flag);
 
-    ReleasedObjectPlanner getReleasedObjectPlannerFromActiveObjectList(Integer id0, Integer id1);
+    ReleasedObjectPlanner getReleasedObjectPlannerFromActiveObjectList(Integer objectPlannerId, Integer subProjectId);
 
-    ReleasedObjectPlanner getReleasedObjectPlannerFromList(Integer id0, Integer id1);
+    ReleasedObjectPlanner getReleasedObjectPlannerFromList(Integer objectPlannerId, Integer objectListId);
 
     CDESObjectImpl getUnreleasedObject(Integer id);
 
@@ -105,33 +105,33 @@ public interface ObjectOperations {
 
     void inactivateObject(CDESObjectImpl cDESObjectImpl);
 
-    void insertAsBuiltReferences(List<AsBuiltObjectTO> list, Integer id1, Integer id2) throws MissingContractorRoleException;
+    void insertAsBuiltReferences(List<AsBuiltObjectTO> sourceObjects, Integer destinationSubProjectId, Integer organisationPersonId) throws MissingContractorRoleException;
 
-    CDESObjectImpl insertObject(Integer id0, CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> collection2, Integer id3, Collection<ObjectPlannerPositionImpl> collection4) throws DuplicateEntryException;
+    CDESObjectImpl insertObject(Integer objectListId, CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> planners, Integer organisationPersonId, Collection<ObjectPlannerPositionImpl> positions) throws DuplicateEntryException;
 
     boolean isObjectTypeDeletable(Integer id);
 
-    void releaseObjectList(ReleasedObjectList releasedObjectList, List<ReviewCycleInstanceRelease> list, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s) throws WrongPasswordException, FrontendException;
+    void releaseObjectList(ReleasedObjectList releasedObjectList, List<ReviewCycleInstanceRelease> reviewCycleInstanceReleases, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String password) throws WrongPasswordException, FrontendException;
 
-    void saveCopiesOfObjects(ArrayList<CDESObjectImpl> arrayList, SubProject subProject, Integer id, Locale locale, boolean flag) throws DuplicateEntryException;
+    void saveCopiesOfObjects(ArrayList<CDESObjectImpl> objects, SubProject subProject, Integer organisationPersonId, Locale locale, boolean fromOtherProject) throws DuplicateEntryException;
 
-    void saveCopyOfUnreleasedObject(CDESObjectImpl cDESObjectImpl, Integer id) throws DuplicateEntryException;
+    void saveCopyOfUnreleasedObject(CDESObjectImpl cDESObjectImpl, Integer organisationPersonId) throws DuplicateEntryException;
 
-    ObjectPlannerDefinitionTemplate saveObjectPlannerDefinitionTemplate(ObjectPlannerDefinitionTemplate objectPlannerDefinitionTemplate, Collection<ObjectPlannerPositionDefinitionTemplate> collection, List<Integer> list);
+    ObjectPlannerDefinitionTemplate saveObjectPlannerDefinitionTemplate(ObjectPlannerDefinitionTemplate objectPlannerDefinitionTemplate, Collection<ObjectPlannerPositionDefinitionTemplate> positions, List<Integer> networkIds);
 
-    void updateAsBuiltReferences(List<AsBuiltObjectTO> list, Integer id1, Integer id2) throws MissingContractorRoleException;
+    void updateAsBuiltReferences(List<AsBuiltObjectTO> sourceObjects, Integer destinationSubProjectId, Integer organisationPersonId) throws MissingContractorRoleException;
 
-    void updateNetworkObjectTypes(Integer id0, List<ObjectType> list, Integer id2);
+    void updateNetworkObjectTypes(Integer networkId, List<ObjectType> objectTypes, Integer masterDataSetId);
 
-    CDESObjectImpl updateObject(CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> collection1, List<Integer> list, Integer id, Collection<ObjectPlannerPositionImpl> collection4) throws DuplicateEntryException;
+    CDESObjectImpl updateObject(CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> planners, List<Integer> deletedPlannerIds, Integer organisationPersonId, Collection<ObjectPlannerPositionImpl> positions) throws DuplicateEntryException;
 
-    void updateObjectAccessMode(Integer id, boolean flag, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s) throws WrongPasswordException, FrontendException;
+    void updateObjectAccessMode(Integer objectId, boolean readOnly, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String password) throws WrongPasswordException, FrontendException;
 
-    ObjectPlannerDefinition updateObjectPlannerDefinition(ObjectPlannerDefinition objectPlannerDefinition, Collection<ObjectPlannerPositionDefinition> collection1, Collection<Integer> collection2);
+    ObjectPlannerDefinition updateObjectPlannerDefinition(ObjectPlannerDefinition objectPlannerDefinition, Collection<ObjectPlannerPositionDefinition> positions, Collection<Integer> deletedPositionIds);
 
-    void updateObjectPlannerDefinitionTemplate(ObjectPlannerDefinitionTemplate objectPlannerDefinitionTemplate, Collection<ObjectPlannerPositionDefinitionTemplate> collection1, Collection<Integer> collection2, List<Integer> list3, List<Integer> list4);
+    void updateObjectPlannerDefinitionTemplate(ObjectPlannerDefinitionTemplate objectPlannerDefinitionTemplate, Collection<ObjectPlannerPositionDefinitionTemplate> positions, Collection<Integer> deletedPositionIds, List<Integer> addedNetworkIds, List<Integer> removedNetworkIds);
 
-    void updateObjectTypesDefault(List<ObjectTypeDefault> list, NetworkType networkType);
+    void updateObjectTypesDefault(List<ObjectTypeDefault> objectTypeDefaults, NetworkType networkType);
 
     /**
      * The object planners of the sub-project with the given id that reference an object planner of its as-built

@@ -48,13 +48,13 @@ public class ObjectOperationsImpl implements ObjectOperations {
         this.store = store;
     }
 
-    public ObjectPlannerDefinition createObjectPlannerDefinitionFromTemplate(Integer id, Project project, String s) {
+    public ObjectPlannerDefinition createObjectPlannerDefinitionFromTemplate(Integer templateId, Project project, String name) {
         ObjectPlannerDefinition definition = new ObjectPlannerDefinition();
         definition.setProject(project);
-        definition.setName(s);
-        ObjectPlannerDefinitionTemplate template = store.get(ObjectPlannerDefinitionTemplate.class, id);
+        definition.setName(name);
+        ObjectPlannerDefinitionTemplate template = store.get(ObjectPlannerDefinitionTemplate.class, templateId);
         if (template != null) {
-            definition.setName(s != null ? s : template.getName());
+            definition.setName(name != null ? name : template.getName());
             for (ObjectPlannerPositionDefinitionTemplate positionTemplate : template.getPositions().values()) {
                 ObjectPlannerPositionDefinition position = new ObjectPlannerPositionDefinition();
                 position.setName(positionTemplate.getName());
@@ -187,12 +187,12 @@ public class ObjectOperationsImpl implements ObjectOperations {
         return planner == null ? new ArrayList<ReleasedObjectPlanner>() : new ArrayList<ReleasedObjectPlanner>(planner.getReleasedVersions().values());
     }
 
-    public List<AsBuiltObjectTO> getAsBuiltObjects(Integer id) {
-        return asBuiltObjects(id, id);
+    public List<AsBuiltObjectTO> getAsBuiltObjects(Integer subProjectId) {
+        return asBuiltObjects(subProjectId, subProjectId);
     }
 
-    public List<AsBuiltObjectTO> getAsBuiltReferences(Integer id0, Integer id1) {
-        return asBuiltObjects(id0, id1);
+    public List<AsBuiltObjectTO> getAsBuiltReferences(Integer sourceSubProjectId, Integer destinationSubProjectId) {
+        return asBuiltObjects(sourceSubProjectId, destinationSubProjectId);
     }
 
     public ReleasedCDESObject getLastReleasedObjectFromInvalidatedObject(Integer id) {
@@ -207,10 +207,10 @@ public class ObjectOperationsImpl implements ObjectOperations {
         return latest;
     }
 
-    public ReleasedObjectPlanner getLastReleasedObjectPlannerFromInvalidatedObjectPlanner(Integer id0, Integer id1) {
+    public ReleasedObjectPlanner getLastReleasedObjectPlannerFromInvalidatedObjectPlanner(Integer objectPlannerId, Integer subProjectId) {
         // the latest release of the planner, also when it is no longer in the active object list
         ReleasedObjectPlanner latest = null;
-        for (ReleasedObjectPlanner released : store.get(ObjectPlannerImpl.class, id0).getReleasedVersions().values()) {
+        for (ReleasedObjectPlanner released : store.get(ObjectPlannerImpl.class, objectPlannerId).getReleasedVersions().values()) {
             latest = latest == null || released.getId() > latest.getId() ? released : latest;
         }
         return latest;
@@ -258,13 +258,13 @@ public class ObjectOperationsImpl implements ObjectOperations {
         return store.get(ReleasedCDESObject.class, id);
     }
 
-    public ReleasedCDESObject getReleasedObjectFromActiveObjectList(Integer id0, Integer id1) {
-        SubProject subProject = store.get(SubProject.class, id1);
+    public ReleasedCDESObject getReleasedObjectFromActiveObjectList(Integer objectId, Integer subProjectId) {
+        SubProject subProject = store.get(SubProject.class, subProjectId);
         if (subProject == null || subProject.getActiveObjectList() == null) {
             return null;
         }
         for (Object object : subProject.getActiveObjectList().getObjects().values()) {
-            if (((ReleasedCDESObject) object).getObject().getId().equals(id0)) {
+            if (((ReleasedCDESObject) object).getObject().getId().equals(objectId)) {
                 return (ReleasedCDESObject) object;
             }
         }
@@ -289,21 +289,21 @@ public class ObjectOperationsImpl implements ObjectOperations {
         return store.get(ReleasedObjectPlanner.class, id);
     }
 
-    public ReleasedObjectPlanner getReleasedObjectPlannerFromActiveObjectList(Integer id0, Integer id1) {
-        SubProject subProject = store.get(SubProject.class, id1);
+    public ReleasedObjectPlanner getReleasedObjectPlannerFromActiveObjectList(Integer objectPlannerId, Integer subProjectId) {
+        SubProject subProject = store.get(SubProject.class, subProjectId);
         return subProject == null || subProject.getActiveObjectList() == null ? null
-                : getReleasedObjectPlannerFromList(id0, subProject.getActiveObjectList().getId());
+                : getReleasedObjectPlannerFromList(objectPlannerId, subProject.getActiveObjectList().getId());
     }
 
-    public ReleasedObjectPlanner getReleasedObjectPlannerFromList(Integer id0, Integer id1) {
-        // the released version of the planner (id0) in the released list (id1)
-        ObjectList list = store.get(ObjectList.class, id1);
+    public ReleasedObjectPlanner getReleasedObjectPlannerFromList(Integer objectPlannerId, Integer objectListId) {
+        // the released version of the planner (objectPlannerId) in the released list (objectListId)
+        ObjectList list = store.get(ObjectList.class, objectListId);
         if (list == null) {
             return null;
         }
         for (Object object : list.getObjects().values()) {
             for (Object planner : ((CDESObject) object).getObjectPlanners().values()) {
-                if (planner instanceof ReleasedObjectPlanner && ((ReleasedObjectPlanner) planner).getObjectPlanner().getId().equals(id0)) {
+                if (planner instanceof ReleasedObjectPlanner && ((ReleasedObjectPlanner) planner).getObjectPlanner().getId().equals(objectPlannerId)) {
                     return (ReleasedObjectPlanner) planner;
                 }
             }
@@ -343,23 +343,23 @@ public class ObjectOperationsImpl implements ObjectOperations {
         cDESObjectImpl.getObjectList().getObjects().remove(cDESObjectImpl.getId());
     }
 
-    public void insertAsBuiltReferences(List<AsBuiltObjectTO> list, Integer id1, Integer id2) throws MissingContractorRoleException {
+    public void insertAsBuiltReferences(List<AsBuiltObjectTO> sourceObjects, Integer destinationSubProjectId, Integer organisationPersonId) throws MissingContractorRoleException {
         // the sub-project the objects come from becomes the source of the as-built sub-project
-        SubProject destination = store.get(SubProject.class, id1);
-        if (destination.getAsBuiltReference() == null && !list.isEmpty()) {
-            destination.setAsBuiltReference(list.get(0).getObject().getObjectList().getSubProject());
+        SubProject destination = store.get(SubProject.class, destinationSubProjectId);
+        if (destination.getAsBuiltReference() == null && !sourceObjects.isEmpty()) {
+            destination.setAsBuiltReference(sourceObjects.get(0).getObject().getObjectList().getSubProject());
         }
-        updateAsBuiltReferences(list, id1, id2);
+        updateAsBuiltReferences(sourceObjects, destinationSubProjectId, organisationPersonId);
     }
 
-    public CDESObjectImpl insertObject(Integer id0, CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> collection2, Integer id3, Collection<ObjectPlannerPositionImpl> collection4) throws DuplicateEntryException {
-        ObjectListImpl list = store.get(ObjectListImpl.class, id0);
+    public CDESObjectImpl insertObject(Integer objectListId, CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> planners, Integer organisationPersonId, Collection<ObjectPlannerPositionImpl> positions) throws DuplicateEntryException {
+        ObjectListImpl list = store.get(ObjectListImpl.class, objectListId);
         cDESObjectImpl.setObjectList(list);
         cDESObjectImpl.setModified(2);
         store.save(cDESObjectImpl);
         list.getObjects().put(cDESObjectImpl.getId(), cDESObjectImpl);
         store.save(list);
-        savePlanners(cDESObjectImpl, collection2, collection4);
+        savePlanners(cDESObjectImpl, planners, positions);
         return cDESObjectImpl;
     }
 
@@ -373,11 +373,11 @@ public class ObjectOperationsImpl implements ObjectOperations {
         return true;
     }
 
-    public void releaseObjectList(ReleasedObjectList releasedObjectList, List<ReviewCycleInstanceRelease> list, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s) throws WrongPasswordException, FrontendException {
+    public void releaseObjectList(ReleasedObjectList releasedObjectList, List<ReviewCycleInstanceRelease> reviewCycleInstanceReleases, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String password) throws WrongPasswordException, FrontendException {
         if (cDESCertificate == null || !cDESCertificate.isMaySign() || projectParticipant == null) {
             throw new at.cdes.service.exception.NoCertificateException();
         }
-        CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), s);
+        CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), password);
         SubProject subProject = releasedObjectList.getSubProject();
         Signature signature = new Signature();
         signature.setProjectParticipant(projectParticipant);
@@ -386,7 +386,7 @@ public class ObjectOperationsImpl implements ObjectOperations {
         releasedObjectList.setSignature(signature);
         // the released review sheets stand for the edited ones of the same name in the released planners
         java.util.Map<String, ReviewCycleInstanceRelease> sheets = new java.util.HashMap<String, ReviewCycleInstanceRelease>();
-        for (ReviewCycleInstanceRelease sheet : list) {
+        for (ReviewCycleInstanceRelease sheet : reviewCycleInstanceReleases) {
             store.save(sheet);
             ReviewCycleOperationsImpl.saveReleasedCells(store, sheet);
             sheets.put(sheet.getName(), sheet);
@@ -420,11 +420,11 @@ public class ObjectOperationsImpl implements ObjectOperations {
         store.save(subProject);
     }
 
-    public void saveCopiesOfObjects(ArrayList<CDESObjectImpl> arrayList, SubProject subProject, Integer id, Locale locale, boolean flag) throws DuplicateEntryException {
-        // copies with their planners into the edited list of the sub-project; from another project (flag) the
+    public void saveCopiesOfObjects(ArrayList<CDESObjectImpl> objects, SubProject subProject, Integer organisationPersonId, Locale locale, boolean fromOtherProject) throws DuplicateEntryException {
+        // copies with their planners into the edited list of the sub-project; from another project (fromOtherProject) the
         // planners lose the participations and review sheets of that project
         ObjectListImpl list = getUnreleasedObjectList(subProject.getId());
-        for (CDESObjectImpl object : arrayList) {
+        for (CDESObjectImpl object : objects) {
             String code = object.getCodeWithoutType();
             for (int i = 1; code != null && containsCode(list, code); i++) {
                 code = i < 100 ? "Kopie" + i + "_" + object.getCodeWithoutType() : null;
@@ -435,11 +435,11 @@ public class ObjectOperationsImpl implements ObjectOperations {
             CDESObjectImpl copy = new CDESObjectImpl();
             copy.setCodeWithoutType(code);
             copy.setName(object.getName());
-            copy.setObjectType(flag ? null : object.getObjectType());
+            copy.setObjectType(fromOtherProject ? null : object.getObjectType());
             List<ObjectPlannerImpl> planners = new ArrayList<ObjectPlannerImpl>();
             List<ObjectPlannerPositionImpl> positions = new ArrayList<ObjectPlannerPositionImpl>();
             copyPlanners(object, planners, positions);
-            if (flag) {
+            if (fromOtherProject) {
                 for (ObjectPlannerImpl planner : planners) {
                     planner.setPlanner(null);
                     planner.setContractor(null);
@@ -448,11 +448,11 @@ public class ObjectOperationsImpl implements ObjectOperations {
                 }
                 positions.clear();
             }
-            insertObject(list.getId(), copy, planners, id, positions);
+            insertObject(list.getId(), copy, planners, organisationPersonId, positions);
         }
     }
 
-    public void saveCopyOfUnreleasedObject(CDESObjectImpl cDESObjectImpl, Integer id) throws DuplicateEntryException {
+    public void saveCopyOfUnreleasedObject(CDESObjectImpl cDESObjectImpl, Integer organisationPersonId) throws DuplicateEntryException {
         ObjectList list = cDESObjectImpl.getObjectList();
         String code = null;
         for (int i = 1; i < 100 && code == null; i++) {
@@ -474,23 +474,23 @@ public class ObjectOperationsImpl implements ObjectOperations {
         List<ObjectPlannerImpl> planners = new ArrayList<ObjectPlannerImpl>();
         List<ObjectPlannerPositionImpl> positions = new ArrayList<ObjectPlannerPositionImpl>();
         copyPlanners(cDESObjectImpl, planners, positions);
-        insertObject(list.getId(), copy, planners, id, positions);
+        insertObject(list.getId(), copy, planners, organisationPersonId, positions);
     }
 
-    public ObjectPlannerDefinitionTemplate saveObjectPlannerDefinitionTemplate(ObjectPlannerDefinitionTemplate objectPlannerDefinitionTemplate, Collection<ObjectPlannerPositionDefinitionTemplate> collection, List<Integer> list) {
+    public ObjectPlannerDefinitionTemplate saveObjectPlannerDefinitionTemplate(ObjectPlannerDefinitionTemplate objectPlannerDefinitionTemplate, Collection<ObjectPlannerPositionDefinitionTemplate> positions, List<Integer> networkIds) {
         store.save(objectPlannerDefinitionTemplate);
-        updateObjectPlannerDefinitionTemplate(objectPlannerDefinitionTemplate, collection, new ArrayList<Integer>(), list, new ArrayList<Integer>());
+        updateObjectPlannerDefinitionTemplate(objectPlannerDefinitionTemplate, positions, new ArrayList<Integer>(), networkIds, new ArrayList<Integer>());
         return objectPlannerDefinitionTemplate;
     }
 
-    public void updateAsBuiltReferences(List<AsBuiltObjectTO> list, Integer id1, Integer id2) throws MissingContractorRoleException {
-        for (AsBuiltObjectTO to : list) {
+    public void updateAsBuiltReferences(List<AsBuiltObjectTO> sourceObjects, Integer destinationSubProjectId, Integer organisationPersonId) throws MissingContractorRoleException {
+        for (AsBuiltObjectTO to : sourceObjects) {
             for (at.cdes.bo.data.object.ObjectPlanner planner : to.getObjectPlanners()) {
-                ObjectPlannerImpl reference = asBuiltReference(planner, id1);
-                if (to.getSelectedObjectPlannerIds().contains(planner.getId()) && reference == null && planner.getObject().getObjectList().getSubProject().getId().equals(id1) == false) {
+                ObjectPlannerImpl reference = asBuiltReference(planner, destinationSubProjectId);
+                if (to.getSelectedObjectPlannerIds().contains(planner.getId()) && reference == null && planner.getObject().getObjectList().getSubProject().getId().equals(destinationSubProjectId) == false) {
                     reference = new ObjectPlannerImpl();
                     reference.setCode(planner.getCode());
-                    reference.setObject(asBuiltObject((CDESObjectImpl) planner.getObject(), id1));
+                    reference.setObject(asBuiltObject((CDESObjectImpl) planner.getObject(), destinationSubProjectId));
                     reference.setPlanner(planner.getPlanner());
                     reference.setContractor(planner.getContractor());
                     reference.setAsBuiltReference(planner);
@@ -503,10 +503,10 @@ public class ObjectOperationsImpl implements ObjectOperations {
         }
     }
 
-    public void updateNetworkObjectTypes(Integer id0, List<ObjectType> list, Integer id2) {
+    public void updateNetworkObjectTypes(Integer networkId, List<ObjectType> objectTypes, Integer masterDataSetId) {
         // the rows with a code or name are saved into the master data set; empty new rows are left out
-        MasterDataSet set = store.get(MasterDataSet.class, id2);
-        for (ObjectType type : list) {
+        MasterDataSet set = store.get(MasterDataSet.class, masterDataSetId);
+        for (ObjectType type : objectTypes) {
             boolean empty = (type.getCode() == null || type.getCode().trim().isEmpty()) && (type.getName() == null || type.getName().trim().isEmpty());
             if (type.getId() != null && type.getId() < 1) {
                 type.setId(null);
@@ -520,37 +520,37 @@ public class ObjectOperationsImpl implements ObjectOperations {
         store.save(set);
     }
 
-    public CDESObjectImpl updateObject(CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> collection1, List<Integer> list, Integer id, Collection<ObjectPlannerPositionImpl> collection4) throws DuplicateEntryException {
+    public CDESObjectImpl updateObject(CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> planners, List<Integer> deletedPlannerIds, Integer organisationPersonId, Collection<ObjectPlannerPositionImpl> positions) throws DuplicateEntryException {
         if (cDESObjectImpl.getModified() == 0) {
             cDESObjectImpl.setModified(1);
         }
-        for (Integer key : list) {
+        for (Integer key : deletedPlannerIds) {
             deleteObjectPlannerEntry(key);
         }
         store.save(cDESObjectImpl);
-        savePlanners(cDESObjectImpl, collection1, collection4);
+        savePlanners(cDESObjectImpl, planners, positions);
         return cDESObjectImpl;
     }
 
-    public void updateObjectAccessMode(Integer id, boolean flag, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s) throws WrongPasswordException, FrontendException {
-        // flag: the object becomes read-only; a password (with the signer certificate) is checked before the change
+    public void updateObjectAccessMode(Integer objectId, boolean readOnly, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String password) throws WrongPasswordException, FrontendException {
+        // readOnly: the object becomes read-only; a password (with the signer certificate) is checked before the change
         // (aborting the object's running reviews belongs to the tasks of issue 17)
-        if (s != null && s.length() > 0) {
+        if (password != null && password.length() > 0) {
             if (cDESCertificate == null) {
                 throw new at.cdes.service.exception.NoCertificateException();
             }
-            CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), s);
+            CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), password);
         }
-        CDESObjectImpl object = store.get(CDESObjectImpl.class, id);
-        object.setReadOnly(flag);
+        CDESObjectImpl object = store.get(CDESObjectImpl.class, objectId);
+        object.setReadOnly(readOnly);
         store.save(object);
     }
 
-    public ObjectPlannerDefinition updateObjectPlannerDefinition(ObjectPlannerDefinition objectPlannerDefinition, Collection<ObjectPlannerPositionDefinition> collection1, Collection<Integer> collection2) {
-        for (Integer id : collection2) {
+    public ObjectPlannerDefinition updateObjectPlannerDefinition(ObjectPlannerDefinition objectPlannerDefinition, Collection<ObjectPlannerPositionDefinition> positions, Collection<Integer> deletedPositionIds) {
+        for (Integer id : deletedPositionIds) {
             deleteObjectPlannerPositionDefinition(id);
         }
-        for (ObjectPlannerPositionDefinition position : collection1) {
+        for (ObjectPlannerPositionDefinition position : positions) {
             if (position.getName() == null || position.getName().trim().isEmpty()) {
                 continue;
             }
@@ -563,13 +563,13 @@ public class ObjectOperationsImpl implements ObjectOperations {
         return store.save(objectPlannerDefinition);
     }
 
-    public void updateObjectPlannerDefinitionTemplate(ObjectPlannerDefinitionTemplate objectPlannerDefinitionTemplate, Collection<ObjectPlannerPositionDefinitionTemplate> collection1, Collection<Integer> collection2, List<Integer> list3, List<Integer> list4) {
+    public void updateObjectPlannerDefinitionTemplate(ObjectPlannerDefinitionTemplate objectPlannerDefinitionTemplate, Collection<ObjectPlannerPositionDefinitionTemplate> positions, Collection<Integer> deletedPositionIds, List<Integer> addedNetworkIds, List<Integer> removedNetworkIds) {
         // positions with a name are saved (new ones, id below 1, get an id); the networks offer the template
         ObjectPlannerDefinitionTemplate template = objectPlannerDefinitionTemplate;
-        for (Integer id : collection2) {
+        for (Integer id : deletedPositionIds) {
             deleteObjectPlannerPositionDefinitionTemplate(id);
         }
-        for (ObjectPlannerPositionDefinitionTemplate position : collection1) {
+        for (ObjectPlannerPositionDefinitionTemplate position : positions) {
             if (position.getName() == null || position.getName().trim().isEmpty()) {
                 continue;
             }
@@ -579,20 +579,20 @@ public class ObjectOperationsImpl implements ObjectOperations {
             store.save(position);
             template.getPositions().put(position.getId(), position);
         }
-        for (Integer id : list3) {
+        for (Integer id : addedNetworkIds) {
             at.cdes.bo.data.network.Network network = store.get(at.cdes.bo.data.network.Network.class, id);
             template.getNetworks().put(id, network);
             network.getObjectPlannerDefinitions().put(template.getId(), template);
         }
-        for (Integer id : list4) {
+        for (Integer id : removedNetworkIds) {
             template.getNetworks().remove(id);
             store.get(at.cdes.bo.data.network.Network.class, id).getObjectPlannerDefinitions().remove(template.getId());
         }
         store.save(template);
     }
 
-    public void updateObjectTypesDefault(List<ObjectTypeDefault> list, NetworkType networkType) {
-        for (ObjectTypeDefault type : list) {
+    public void updateObjectTypesDefault(List<ObjectTypeDefault> objectTypeDefaults, NetworkType networkType) {
+        for (ObjectTypeDefault type : objectTypeDefaults) {
             if (NetworkOperationsImpl.isBlankRow(type.getId(), type.getCode(), type.getName())) {
                 continue;
             }
