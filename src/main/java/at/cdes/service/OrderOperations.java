@@ -24,15 +24,15 @@ import at.cdes.service.exception.WrongPasswordException;
 
 public interface OrderOperations {
 
-    OriginalDocumentOrder acceptOriginalDocumentOrder(OriginalDocumentOrder originalDocumentOrder, ProjectParticipant projectParticipant, OriginalDocumentTask originalDocumentTask, CDESCertificate cDESCertificate, String s, Integer id) throws WrongPasswordException;
+    OriginalDocumentOrder acceptOriginalDocumentOrder(OriginalDocumentOrder originalDocumentOrder, ProjectParticipant projectParticipant, OriginalDocumentTask originalDocumentTask, CDESCertificate cDESCertificate, String password, Integer acceptedMode) throws WrongPasswordException;
 
-    void acceptPlottOrder(PlottOrder plottOrder, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String s, ReviewCyclePlottTask reviewCyclePlottTask, boolean flag) throws WrongPasswordException;
+    void acceptPlottOrder(PlottOrder plottOrder, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String password, ReviewCyclePlottTask reviewCyclePlottTask, boolean accept) throws WrongPasswordException;
 
-    boolean checkHasOrderValidParticipantsInSubProject(Integer id0, Integer id1);
+    boolean checkHasOrderValidParticipantsInSubProject(Integer subProjectId, Integer templateId);
 
-    void completeOriginalDocumentOrder(OriginalDocumentOrder originalDocumentOrder, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String s, OriginalDocumentTask originalDocumentTask, IMimeInputStream iMimeInputStream) throws WrongPasswordException;
+    void completeOriginalDocumentOrder(OriginalDocumentOrder originalDocumentOrder, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String password, OriginalDocumentTask originalDocumentTask, IMimeInputStream iMimeInputStream) throws WrongPasswordException;
 
-    PlottOrder completePlottOrder(Integer id, String s1, int i, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String s5, ReviewCyclePlottTask reviewCyclePlottTask) throws WrongPasswordException;
+    PlottOrder completePlottOrder(Integer orderId, String comment, int acceptedMode, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String password, ReviewCyclePlottTask reviewCyclePlottTask) throws WrongPasswordException;
 
     void deleteOriginalDocumentOrder(Integer id);
 
@@ -44,19 +44,19 @@ public interface OrderOperations {
 
     void deleteTemplateItem(PlottOrderItemTemplate plottOrderItemTemplate);
 
-    void deleteTemplateWithReferences(int i);
+    void deleteTemplateWithReferences(int templateId);
 
     boolean existingOpenPlotOrdersForParticipant(ProjectParticipation projectParticipation, ProjectParticipant projectParticipant, Project project);
 
-    void generateManualPlottOrder(String s0, DocumentVersion documentVersion, PlottOrderTemplate plottOrderTemplate, List<PlottOrderItemTemplate> list, ProjectParticipation projectParticipation, Project project, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String s8) throws WrongPasswordException;
+    void generateManualPlottOrder(String comment, DocumentVersion documentVersion, PlottOrderTemplate plottOrderTemplate, List<PlottOrderItemTemplate> itemTemplates, ProjectParticipation projectParticipation, Project project, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String password) throws WrongPasswordException;
 
     List<PlottOrder> getOpenPlottOrdersForInitiator(OrderAddress orderAddress, Organisation organisation, Project project);
 
     OrderAddress getOrderAddress(Integer id);
 
-    List<OrderAddress> getOrderAddresses(Integer id, int i);
+    List<OrderAddress> getOrderAddresses(Integer projectId, int type);
 
-    Collection<OriginalDocumentOrder> getOriginalDocumentOrders(Integer id);
+    Collection<OriginalDocumentOrder> getOriginalDocumentOrders(Integer subProjectId);
 
     PlottOrder getPlottOrder(Integer id);
 
@@ -64,13 +64,13 @@ public interface OrderOperations {
 
     PlottOrderItem getPlottOrderItemByStep(OrderStep orderStep);
 
-    String getPlottOrderStatistics(List<Project> list, Date date1, Date date2);
+    String getPlottOrderStatistics(List<Project> projects, Date from, Date until);
 
     OrderStep getPlottOrderStepByOrderItemId(Integer id);
 
-    Collection<PlottOrder> getPlottOrders(Integer id);
+    Collection<PlottOrder> getPlottOrders(Integer projectId);
 
-    Collection<PlottOrder> getPlottOrdersByPlotter(Integer id, int i, boolean flag);
+    Collection<PlottOrder> getPlottOrdersByPlotter(Integer projectId, int organisationId, boolean openOnly);
 
     PlottOrderTemplate getTemplate(Integer id);
 
@@ -82,15 +82,15 @@ public interface OrderOperations {
 
     Collection<PlottOrderTemplate> getValidTemplatesOfProject(Integer id);
 
-    void receivePlottOrder(PlottOrder plottOrder, List list, boolean flag, String s3, Integer id, String s5, int i) throws WrongPasswordException;
+    void receivePlottOrder(PlottOrder plottOrder, List stepIds, boolean deleteTask, String password, Integer organisationPersonId, String comment, int acceptedMode) throws WrongPasswordException;
 
-    void requestOriginalDocumentOrder(Integer id0, Integer id1, String s);
+    void requestOriginalDocumentOrder(Integer documentVersionId, Integer organisationPersonId, String comment);
 
-    void requestOriginalDocumentOrderWithOthers(DocumentVersion documentVersion, OrganisationPerson organisationPerson, Collection<Organisation> collection, String s);
+    void requestOriginalDocumentOrderWithOthers(DocumentVersion documentVersion, OrganisationPerson organisationPerson, Collection<Organisation> organisations, String comment);
 
     OrderAddress saveOrUpdateOrderAddress(OrderAddress orderAddress);
 
-    PlottOrderTemplate saveOrUpdateTemplate(PlottOrderTemplate plottOrderTemplate, List list);
+    PlottOrderTemplate saveOrUpdateTemplate(PlottOrderTemplate plottOrderTemplate, List rows);
 
     void saveOrUpdateTemplateItem(PlottOrderItemTemplate plottOrderItemTemplate);
 

@@ -63,12 +63,12 @@ public class OrderOperationsImpl implements OrderOperations {
         this.store = store;
     }
 
-    public OriginalDocumentOrder acceptOriginalDocumentOrder(OriginalDocumentOrder originalDocumentOrder, ProjectParticipant projectParticipant, OriginalDocumentTask originalDocumentTask, CDESCertificate cDESCertificate, String s, Integer id) throws WrongPasswordException {
-        Signature signature = sign(projectParticipant, cDESCertificate, s);
+    public OriginalDocumentOrder acceptOriginalDocumentOrder(OriginalDocumentOrder originalDocumentOrder, ProjectParticipant projectParticipant, OriginalDocumentTask originalDocumentTask, CDESCertificate cDESCertificate, String password, Integer acceptedMode) throws WrongPasswordException {
+        Signature signature = sign(projectParticipant, cDESCertificate, password);
         OrderStep acceptance = originalDocumentOrder.getAcceptance();
-        finish(acceptance, id == null ? 2 : id, null, signature);
+        finish(acceptance, acceptedMode == null ? 2 : acceptedMode, null, signature);
         close(originalDocumentTask);
-        if (Integer.valueOf(1).equals(id)) {
+        if (Integer.valueOf(1).equals(acceptedMode)) {
             ProjectParticipationOrderStep completed = step(originalDocumentOrder.getDocumentOwner(), null);
             originalDocumentOrder.setCompleted(completed);
             OriginalDocumentTask task = new OriginalDocumentTask();
@@ -82,8 +82,8 @@ public class OrderOperationsImpl implements OrderOperations {
         return store.save(originalDocumentOrder);
     }
 
-    public void acceptPlottOrder(PlottOrder plottOrder, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String s, ReviewCyclePlottTask reviewCyclePlottTask, boolean flag) throws WrongPasswordException {
-        Signature signature = sign(projectParticipant, cDESCertificate, s);
+    public void acceptPlottOrder(PlottOrder plottOrder, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String password, ReviewCyclePlottTask reviewCyclePlottTask, boolean accept) throws WrongPasswordException {
+        Signature signature = sign(projectParticipant, cDESCertificate, password);
         OrderStep acceptance = plottOrder.getAcceptance();
         finish(acceptance, acceptance.getAcceptedMode() == null || acceptance.getAcceptedMode() == 0 ? 1 : acceptance.getAcceptedMode(),
                 acceptance.getComment(), signature);
@@ -101,10 +101,10 @@ public class OrderOperationsImpl implements OrderOperations {
         store.save(plottOrder);
     }
 
-    public boolean checkHasOrderValidParticipantsInSubProject(Integer id0, Integer id1) {
+    public boolean checkHasOrderValidParticipantsInSubProject(Integer subProjectId, Integer templateId) {
         // a receiving participation of a valid item takes part in the project of the sub-project
-        SubProject subProject = store.get(SubProject.class, id0);
-        for (PlottOrderItemTemplate item : getTemplate(id1).getOrderItems().values()) {
+        SubProject subProject = store.get(SubProject.class, subProjectId);
+        for (PlottOrderItemTemplate item : getTemplate(templateId).getOrderItems().values()) {
             ProjectParticipation receiver = item.getDeliveryAddressId() == null ? null : store.get(ProjectParticipation.class, item.getDeliveryAddressId());
             if (!item.isInvalidated() && receiver != null && !receiver.isInvalidated() && subProject != null && receiver.getProject() == subProject.getProject()) {
                 return true;
@@ -113,7 +113,7 @@ public class OrderOperationsImpl implements OrderOperations {
         return false;
     }
 
-    public void completeOriginalDocumentOrder(OriginalDocumentOrder originalDocumentOrder, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String s, OriginalDocumentTask originalDocumentTask, IMimeInputStream iMimeInputStream) throws WrongPasswordException {
+    public void completeOriginalDocumentOrder(OriginalDocumentOrder originalDocumentOrder, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String password, OriginalDocumentTask originalDocumentTask, IMimeInputStream iMimeInputStream) throws WrongPasswordException {
         String name;
         try {
             name = iMimeInputStream == null || iMimeInputStream.getPrettyName() == null ? "" : new File(iMimeInputStream.getPrettyName()).getName();
@@ -123,7 +123,7 @@ public class OrderOperationsImpl implements OrderOperations {
         if (name.length() == 0) {
             throw new DefaultException("Bitte wählen Sie eine Datei aus.");
         }
-        Signature signature = sign(projectParticipant, cDESCertificate, s);
+        Signature signature = sign(projectParticipant, cDESCertificate, password);
         name = "originals/" + originalDocumentOrder.getId() + "/" + name;
         File file = new File(store.getDirectory(), name);
         file.getParentFile().mkdirs();
@@ -139,16 +139,16 @@ public class OrderOperationsImpl implements OrderOperations {
         store.save(originalDocumentOrder);
     }
 
-    public PlottOrder completePlottOrder(Integer id, String s1, int i, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String s5, ReviewCyclePlottTask reviewCyclePlottTask) throws WrongPasswordException {
-        PlottOrder order = getPlottOrder(id);
-        Signature signature = sign(projectParticipant, cDESCertificate, s5);
+    public PlottOrder completePlottOrder(Integer orderId, String comment, int acceptedMode, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String password, ReviewCyclePlottTask reviewCyclePlottTask) throws WrongPasswordException {
+        PlottOrder order = getPlottOrder(orderId);
+        Signature signature = sign(projectParticipant, cDESCertificate, password);
         if (order.getCompleted() == null) {
             order.setCompleted(step(((ProjectParticipationOrderStep) order.getAcceptance()).getProjectParticipation(), null));
         }
-        finish(order.getCompleted(), i, s1, signature);
+        finish(order.getCompleted(), acceptedMode, comment, signature);
         close(reviewCyclePlottTask);
         store.save(order);
-        if (i == 1) {
+        if (acceptedMode == 1) {
             new TaskOperationsImpl(store).checkAndRepairPlotOrderAcceptanceTasks(order, false);
         }
         return order;
@@ -218,8 +218,8 @@ public class OrderOperationsImpl implements OrderOperations {
         store.delete(plottOrderItemTemplate);
     }
 
-    public void deleteTemplateWithReferences(int i) {
-        PlottOrderTemplate template = getTemplate(i);
+    public void deleteTemplateWithReferences(int templateId) {
+        PlottOrderTemplate template = getTemplate(templateId);
         for (ReviewCycleNodeInstancePlottOrderListener listener : template.getListeners()) {
             store.delete(listener);
         }
@@ -231,18 +231,18 @@ public class OrderOperationsImpl implements OrderOperations {
         return false;
     }
 
-    public void generateManualPlottOrder(String s0, DocumentVersion documentVersion, PlottOrderTemplate plottOrderTemplate, List<PlottOrderItemTemplate> list, ProjectParticipation projectParticipation, Project project, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String s8) throws WrongPasswordException {
-        if (list == null || list.isEmpty()) {
+    public void generateManualPlottOrder(String comment, DocumentVersion documentVersion, PlottOrderTemplate plottOrderTemplate, List<PlottOrderItemTemplate> itemTemplates, ProjectParticipation projectParticipation, Project project, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String password) throws WrongPasswordException {
+        if (itemTemplates == null || itemTemplates.isEmpty()) {
             throw new DefaultException("Bitte geben Sie bei mindestens einer Position eine Anzahl an.");
         }
-        for (PlottOrderItemTemplate template : list) {
+        for (PlottOrderItemTemplate template : itemTemplates) {
             if (template.getDeliveryAddressId() == null || store.get(OrganisationPerson.class, template.getDeliveryAddressId()) == null) {
                 throw new DefaultException("Für ein oder mehrere Elemente wurde keine Lieferaddresse angegeben!");
             }
         }
-        sign(projectParticipant, cDESCertificate, s8);
-        PlottOrder order = newOrder(project, s0, projectParticipation);
-        for (PlottOrderItemTemplate template : list) {
+        sign(projectParticipant, cDESCertificate, password);
+        PlottOrder order = newOrder(project, comment, projectParticipation);
+        for (PlottOrderItemTemplate template : itemTemplates) {
             OrganisationPerson receiver = store.get(OrganisationPerson.class, template.getDeliveryAddressId());
             PlottOrderItem item = newItem(order, documentVersion, template.getPlottProperties(), address(receiver.getOrganisation(), receiver.getPerson(), project));
             item.setInitiator(projectParticipant);
@@ -269,23 +269,23 @@ public class OrderOperationsImpl implements OrderOperations {
         return store.get(OrderAddress.class, id);
     }
 
-    public List<OrderAddress> getOrderAddresses(Integer id, int i) {
-        Project project = store.get(Project.class, id);
+    public List<OrderAddress> getOrderAddresses(Integer projectId, int type) {
+        Project project = store.get(Project.class, projectId);
         List<OrderAddress> addresses = new ArrayList<OrderAddress>();
         for (OrderAddress address : store.findAll(OrderAddress.class)) {
-            if (address.getType() == i && project != null && address.getNetwork() == project.getNetwork()) {
+            if (address.getType() == type && project != null && address.getNetwork() == project.getNetwork()) {
                 addresses.add(address);
             }
         }
         return addresses;
     }
 
-    public Collection<OriginalDocumentOrder> getOriginalDocumentOrders(Integer id) {
+    public Collection<OriginalDocumentOrder> getOriginalDocumentOrders(Integer subProjectId) {
         List<OriginalDocumentOrder> orders = new ArrayList<OriginalDocumentOrder>();
         for (OriginalDocumentOrder order : store.findAll(OriginalDocumentOrder.class)) {
             for (OriginalDocumentOrderItem item : order.getOrderItems().values()) {
                 DocumentList list = item.getDocumentVersion().getDocument().getDocumentList();
-                if (list != null && list.getSubProject() != null && list.getSubProject().getId().equals(id)) {
+                if (list != null && list.getSubProject() != null && list.getSubProject().getId().equals(subProjectId)) {
                     orders.add(order);
                     break;
                 }
@@ -307,14 +307,14 @@ public class OrderOperationsImpl implements OrderOperations {
         return itemId == null ? null : getPlottOrderItem(itemId);
     }
 
-    public String getPlottOrderStatistics(List<Project> list, Date date1, Date date2) {
+    public String getPlottOrderStatistics(List<Project> projects, Date from, Date until) {
         // the plot orders of the projects accepted in the period (without dates: all), with their items
         int orders = 0;
         int items = 0;
         for (PlottOrder order : store.findAll(PlottOrder.class)) {
             Date accepted = order.getAcceptance() == null ? null : order.getAcceptance().getFinished();
-            if (list.contains(order.getProject()) && (date1 == null || (accepted != null && !accepted.before(date1)))
-                    && (date2 == null || (accepted != null && !accepted.after(date2)))) {
+            if (projects.contains(order.getProject()) && (from == null || (accepted != null && !accepted.before(from)))
+                    && (until == null || (accepted != null && !accepted.after(until)))) {
                 orders++;
                 items += order.getOrderItems().size();
             }
@@ -327,23 +327,23 @@ public class OrderOperationsImpl implements OrderOperations {
         return item == null ? null : (OrderStep) item.getOrderContract().getReceived().get(id);
     }
 
-    public Collection<PlottOrder> getPlottOrders(Integer id) {
+    public Collection<PlottOrder> getPlottOrders(Integer projectId) {
         List<PlottOrder> orders = new ArrayList<PlottOrder>();
         for (PlottOrder order : store.findAll(PlottOrder.class)) {
-            if (order.getProject() != null && order.getProject().getId().equals(id)) {
+            if (order.getProject() != null && order.getProject().getId().equals(projectId)) {
                 orders.add(order);
             }
         }
         return orders;
     }
 
-    public Collection<PlottOrder> getPlottOrdersByPlotter(Integer id, int i, boolean flag) {
+    public Collection<PlottOrder> getPlottOrdersByPlotter(Integer projectId, int organisationId, boolean openOnly) {
         List<PlottOrder> orders = new ArrayList<PlottOrder>();
-        for (PlottOrder order : getPlottOrders(id)) {
+        for (PlottOrder order : getPlottOrders(projectId)) {
             OrderStep acceptance = order.getAcceptance();
             if (acceptance instanceof ProjectParticipationOrderStep
-                    && ((ProjectParticipationOrderStep) acceptance).getProjectParticipation().getOrganisation().getId() == i
-                    && (!flag || order.getCompleted() == null || order.getCompleted().getFinished() == null)) {
+                    && ((ProjectParticipationOrderStep) acceptance).getProjectParticipation().getOrganisation().getId() == organisationId
+                    && (!openOnly || order.getCompleted() == null || order.getCompleted().getFinished() == null)) {
                 orders.add(order);
             }
         }
@@ -382,19 +382,19 @@ public class OrderOperationsImpl implements OrderOperations {
         return templates;
     }
 
-    public void receivePlottOrder(PlottOrder plottOrder, List list, boolean flag, String s3, Integer id, String s5, int i) throws WrongPasswordException {
+    public void receivePlottOrder(PlottOrder plottOrder, List stepIds, boolean deleteTask, String password, Integer organisationPersonId, String comment, int acceptedMode) throws WrongPasswordException {
         Signature signature = null;
         Set<Integer> done = new HashSet<Integer>();
         for (Object value : plottOrder.getReceived().values()) {
             ProjectParticipationStep step = (ProjectParticipationStep) value;
-            if (list.contains(step.getId()) && step.getFinished() == null) {
+            if (stepIds.contains(step.getId()) && step.getFinished() == null) {
                 ProjectParticipant signer = null;
                 for (ProjectParticipant participant : step.getProjectParticipation().getProjectParticipants().values()) {
-                    signer = participant.getOrganisationPerson().getId().equals(id) ? participant : signer;
+                    signer = participant.getOrganisationPerson().getId().equals(organisationPersonId) ? participant : signer;
                 }
-                CDESCertificate certificate = new CertificateOperationsImpl(store).getSignerCertificate(id, false);
-                signature = signature != null ? signature : sign(signer, certificate, s3);
-                finish(step, i == 0 ? 1 : i, s5, signature);
+                CDESCertificate certificate = new CertificateOperationsImpl(store).getSignerCertificate(organisationPersonId, false);
+                signature = signature != null ? signature : sign(signer, certificate, password);
+                finish(step, acceptedMode == 0 ? 1 : acceptedMode, comment, signature);
                 done.add(step.getProjectParticipation().getId());
             }
         }
@@ -406,7 +406,7 @@ public class OrderOperationsImpl implements OrderOperations {
         }
         for (PlotOrderAcceptanceTask task : store.findAll(PlotOrderAcceptanceTask.class)) {
             if (task.getOrder() == plottOrder && task.getDoneDate() == null && done.contains(task.getProjectParticipationId())) {
-                if (flag) {
+                if (deleteTask) {
                     store.delete(task);
                 } else {
                     close(task);
@@ -416,10 +416,10 @@ public class OrderOperationsImpl implements OrderOperations {
         store.save(plottOrder);
     }
 
-    public void requestOriginalDocumentOrder(Integer id0, Integer id1, String s) {
-        DocumentVersion version = store.get(DocumentVersion.class, id0);
-        OrganisationPerson person = store.get(OrganisationPerson.class, id1);
-        OriginalDocumentOrder order = newOriginalOrder(version, person, s);
+    public void requestOriginalDocumentOrder(Integer documentVersionId, Integer organisationPersonId, String comment) {
+        DocumentVersion version = store.get(DocumentVersion.class, documentVersionId);
+        OrganisationPerson person = store.get(OrganisationPerson.class, organisationPersonId);
+        OriginalDocumentOrder order = newOriginalOrder(version, person, comment);
         OriginalDocumentOrderItem item = new OriginalDocumentOrderItem();
         item.setDocumentVersion(version);
         item.setReceiverId(person.getId());
@@ -428,12 +428,12 @@ public class OrderOperationsImpl implements OrderOperations {
         originalTask(store.save(order), version);
     }
 
-    public void requestOriginalDocumentOrderWithOthers(DocumentVersion documentVersion, OrganisationPerson organisationPerson, Collection<Organisation> collection, String s) {
-        if (collection == null || collection.isEmpty()) {
+    public void requestOriginalDocumentOrderWithOthers(DocumentVersion documentVersion, OrganisationPerson organisationPerson, Collection<Organisation> organisations, String comment) {
+        if (organisations == null || organisations.isEmpty()) {
             throw new DefaultException("Bitte wählen Sie mindestens eine Organisation aus.");
         }
-        OriginalDocumentOrder order = newOriginalOrder(documentVersion, organisationPerson, s);
-        for (Organisation organisation : collection) {
+        OriginalDocumentOrder order = newOriginalOrder(documentVersion, organisationPerson, comment);
+        for (Organisation organisation : organisations) {
             OriginalDocumentOrderItem item = new OriginalDocumentOrderItem();
             item.setDocumentVersion(documentVersion);
             item.setReceiverId(organisation.getId());
@@ -450,10 +450,10 @@ public class OrderOperationsImpl implements OrderOperations {
         return store.save(orderAddress);
     }
 
-    public PlottOrderTemplate saveOrUpdateTemplate(PlottOrderTemplate plottOrderTemplate, List list) {
+    public PlottOrderTemplate saveOrUpdateTemplate(PlottOrderTemplate plottOrderTemplate, List rows) {
         boolean receiverNeeded = !"ManualPlotTemplate".equals(plottOrderTemplate.getTemplateResolver());
         List<PlottOrderItemTemplate> items = new ArrayList<PlottOrderItemTemplate>();
-        for (Object o : list == null ? Collections.emptyList() : list) {
+        for (Object o : rows == null ? Collections.emptyList() : rows) {
             PlottOrderItemTemplate item = (PlottOrderItemTemplate) o;
             boolean isNew = item.getId() == null || item.getId() < 0;
             int count = item.getPlottProperties() == null ? 0 : item.getPlottProperties().getCount();
