@@ -76,11 +76,11 @@ public abstract class DocumentTypeSelection extends AbstractFormComponent {
     /**
      * Compares two ids; two nulls are equal, a null and a value are not.
      */
-    public boolean isEqual(Integer id0, Integer id1) {
-        if (id0 == null || id1 == null) {
-            return id0 == id1;
+    public boolean isEqual(Integer left, Integer right) {
+        if (left == null || right == null) {
+            return left == right;
         }
-        return id0.equals(id1);
+        return left.equals(right);
     }
 
     public void renderInformals(IMarkupWriter writer, IRequestCycle cycle) {
