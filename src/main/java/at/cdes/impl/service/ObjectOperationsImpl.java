@@ -534,7 +534,7 @@ public class ObjectOperationsImpl implements ObjectOperations {
 
     public void updateObjectAccessMode(Integer objectId, boolean readOnly, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String password) throws WrongPasswordException, FrontendException {
         // readOnly: the object becomes read-only; a password (with the signer certificate) is checked before the change
-        // (aborting the object's running reviews belongs to the tasks of issue 17)
+        // (aborting the object's running reviews belongs to the task handling)
         if (password != null && password.length() > 0) {
             if (cDESCertificate == null) {
                 throw new at.cdes.service.exception.NoCertificateException();
