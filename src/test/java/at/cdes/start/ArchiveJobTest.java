@@ -25,7 +25,7 @@ import at.cdes.bo.data.project.SubProject;
 import at.cdes.impl.store.DataStore;
 
 /**
- * Archiving a project (issue 18): the administrator gets a signer certificate and project P-100 through the pages;
+ * Archiving a project: the administrator gets a signer certificate and project P-100 through the pages;
  * a plan version of the project, put into the store, stands in for an upload. Through ContextProjectsOverview and
  * ArchivateProject, each step signed with the certificate password, the project is archived, its files removed,
  * restored and the project re-activated.

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Jobs of issue 19 that need no uploaded document: the cycle graph of a review cycle, delivered as SVG and,
+ * Graphics jobs that need no uploaded document: the cycle graph of a review cycle, delivered as SVG and,
  * for a browser without SVG, as PNG through SvgService, and its popup through SvgPopupService.
  */
 public class GraphicsJobTest {

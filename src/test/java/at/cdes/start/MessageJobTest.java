@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Jobs of issue 12: info messages, feedback, support contacts, instant e-mail, application status, a new
+ * Jobs on info messages, feedback, support contacts, instant e-mail, application status, a new
  * password, the page-context services and client log messages. Mail is received by GreenMail.
  */
 public class MessageJobTest {

@@ -15,7 +15,7 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * Job tests of plot-order templates, their addresses and the (still empty) lists of plot orders and original
- * document orders (issue 20). The administrator builds network, project P-200 and the plot studio's
+ * document orders. The administrator builds network, project P-200 and the plot studio's
  * participation through the pages, as ProjectJobTest does.
  */
 public class OrderJobTest {

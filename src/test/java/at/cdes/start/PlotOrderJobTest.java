@@ -49,11 +49,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Issue 20: plot orders and original-document orders. The administrator (planner) uploads and signs a plan, orders
+ * Plot orders and original-document orders. The administrator (planner) uploads and signs a plan, orders
  * a direct plot of it from the document list through a manual template; the plot studio (Petra) accepts and
  * completes the order from her tasks; the administrator confirms the receipt. He also requests the original, which
- * he, as the document's planner, accepts and delivers. The review status, the protocol and the plot order are exported
- * (issue 21).
+ * he, as the document's planner, accepts and delivers. The review status, the protocol and the plot order are exported.
  */
 public class PlotOrderJobTest {
 

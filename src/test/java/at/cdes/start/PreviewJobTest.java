@@ -44,7 +44,7 @@ import at.cdes.bo.data.project.SubProject;
 import at.cdes.impl.store.DataStore;
 
 /**
- * Issue 19 on document versions: a plan with two PDF versions (put into the store until the upload lands) is
+ * Previews of document versions: a plan with two PDF versions (put into the store until the upload lands) is
  * previewed as PNG of its first page, compared, downloaded through CDESMimeService and gets a redlining from the
  * PDF viewer; a guest without the right gets no file, a preview without version id shows ErrorPage.
  */

@@ -20,7 +20,7 @@ import at.cdes.bo.data.project.SubProject;
 import at.cdes.impl.store.DataStore;
 
 /**
- * Job tests of projects, sub-projects and participations (issue 13). The administrator creates a network with
+ * Job tests of projects, sub-projects and participations. The administrator creates a network with
  * its master data, a planning office with two persons and project P-100 through the wizard; Hanna Huber of the
  * planning office takes part as Planer. A review position of hers, put into the store, stands in for the review
  * sheets that make a change of her role conflict.

@@ -17,7 +17,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runners.MethodSorters;
 
 /**
- * Jobs of issue 16 in a project: Prüfblätter of sub-projects (reviewers per node, node listener, copy, show)
+ * Jobs in a project: Prüfblätter of sub-projects (reviewers per node, node listener, copy, show)
  * and the project's realms. The administrator builds network, review cycle "Hochbau" with two cells, the
  * planning office with Paul Berger, and project P-100 with sub-projects AP01 and EP01 through the pages;
  * Paul Berger takes part as Prüfer. The later jobs (by name) work on the Prüfblatt the first one gives him.

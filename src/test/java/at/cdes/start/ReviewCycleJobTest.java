@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Jobs of issue 16: review cycle templates (cycles, cells, nodes, connections, cross commenting), position
+ * Jobs on review cycle templates (cycles, cells, nodes, connections, cross commenting), position
  * types with results and realms, comment types.
  */
 public class ReviewCycleJobTest {

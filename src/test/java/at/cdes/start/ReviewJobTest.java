@@ -46,7 +46,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runners.MethodSorters;
 
 /**
- * Issue 18: an uploaded version runs through the nodes "Fachpruefung" (Petra: her review signed from the signature
+ * An uploaded version runs through the nodes "Fachpruefung" (Petra: her review signed from the signature
  * folder), "Freigabe" (the administrator, who cross-comments the results of the first node) and "Kenntnisnahme" (Petra
  * signs without review); the version ends released.
  */

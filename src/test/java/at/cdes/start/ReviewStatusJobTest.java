@@ -52,7 +52,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runners.MethodSorters;
 
 /**
- * Issue 18: after a signed upload (the setup of UploadJobTest), the review status of the sub-project and the
+ * After a signed upload (the setup of UploadJobTest), the review status of the sub-project and the
  * review protocol show the version, its signature and status; the administrator invalidates it (status X, signed
  * with the certificate password) and it shows as invalid.
  */
@@ -251,7 +251,7 @@ public class ReviewStatusJobTest {
         notification.setReviewCycleNodeInstance(nodeInstance);
         notification.getReference().put(planner.getId(), planner);
         store.save(notification);
-        // issue 18 revisions: a released version may be revised into the cell "Revision" (Petra reviews there); the
+        // revisions: a released version may be revised into the cell "Revision" (Petra reviews there); the
         // second way there is only open after a refusal ("Abgelehnt"), its entry is refused to a released version
         ReviewCycleCell revision = new ReviewCycleCell();
         revision.setName("Revision");

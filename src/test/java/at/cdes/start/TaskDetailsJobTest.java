@@ -45,7 +45,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Issue 19: the task list shows a task's details (TaskDetailsService) and its small review graphic (SVG over
+ * The task list shows a task's details (TaskDetailsService) and its small review graphic (SVG over
  * SvgService); during an upload UploadPngPreview shows the temporary upload's page as PNG.
  */
 public class TaskDetailsJobTest {

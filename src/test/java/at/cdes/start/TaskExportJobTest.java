@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Issue 21: the task list and the signature page as ODT/ODS/PDF. Built as in UploadJobTest: the administrator uploads
+ * Exports of the task list and the signature page as ODT/ODS/PDF. Built as in UploadJobTest: the administrator uploads
  * and signs a plan, the reviewer Petra gets the review task and exports her task list; the signature page's export
  * names the notified person.
  */

@@ -42,7 +42,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Issue 17: the administrator's repairs on the task list. His review task of plan PN-001 (node "Fachpruefung" of
+ * The administrator's repairs on the task list. His review task of plan PN-001 (node "Fachpruefung" of
  * ten days, then "Freigabe" of five) began eight working days ago with a deadline a day after (the node's duration
  * changed since): the list shows it delayed with the measures pre-generated for the nodes ahead; the deadline
  * recalculated, it is due in two days. A result of the node "Freigabe" the version has not reached is deleted; the

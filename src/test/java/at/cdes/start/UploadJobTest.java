@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Issue 17: in a sub-project with a released catalogue and a Prüfblatt, the planner (the administrator) uploads
+ * In a sub-project with a released catalogue and a Prüfblatt, the planner (the administrator) uploads
  * a PDF for a catalogue document, attaches himself as reviewer while signing and signs it; the reviewer of the
  * first node (Petra) is notified, finds her task in the task list and deletes it; she also sees the
  * administrator's info message. Another upload refers to an earlier uploaded version chosen in ReferenceDocumentVersion.
