@@ -17,19 +17,19 @@ public interface OrganisationOperations {
 
     Organisation getOrganisation(Integer id);
 
-    List<Organisation> getOrganisationAndConsortiums(Integer id0, Integer id1, String s, Locale locale);
+    List<Organisation> getOrganisationAndConsortiums(Integer networkId, Integer organisationPersonId, String filter, Locale locale);
 
     Map<Integer, OrganisationPerson> getOrganisationPersonsByOrganisation(Integer id);
 
-    List<Organisation> getOrganisations(Integer id0, Integer id1, String s, Locale locale);
+    List<Organisation> getOrganisations(Integer networkId, Integer organisationPersonId, String filter, Locale locale);
 
-    List<Organisation> getOrganisationsFromOtherNetworks(Integer id, String s, boolean flag);
+    List<Organisation> getOrganisationsFromOtherNetworks(Integer networkId, String filter, boolean consortiums);
 
-    List<Organisation> getPotentialOrganisationsWithMatchingNames(String s, int i, Integer id2, Integer id3);
+    List<Organisation> getPotentialOrganisationsWithMatchingNames(String name, int i, Integer networkId, Integer organisationId);
 
-    Organisation insertOrganisation(Organisation organisation, Integer id);
+    Organisation insertOrganisation(Organisation organisation, Integer networkId);
 
-    boolean isOrganisationInNetwork(Integer id0, Integer id1);
+    boolean isOrganisationInNetwork(Integer organisationId, Integer networkId);
 
     Organisation updateOrganisation(Organisation organisation);
 }

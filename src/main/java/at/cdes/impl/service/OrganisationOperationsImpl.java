@@ -57,8 +57,8 @@ public class OrganisationOperationsImpl implements OrganisationOperations {
         return store.get(Organisation.class, id);
     }
 
-    public List<Organisation> getOrganisationAndConsortiums(Integer id0, Integer id1, String s, Locale locale) {
-        Network network = store.get(Network.class, id0);
+    public List<Organisation> getOrganisationAndConsortiums(Integer networkId, Integer organisationPersonId, String filter, Locale locale) {
+        Network network = store.get(Network.class, networkId);
         List<Organisation> organisations = new java.util.ArrayList<Organisation>();
         if (network != null) {
             organisations.addAll(network.getOrganisations().values());
@@ -81,30 +81,30 @@ public class OrganisationOperationsImpl implements OrganisationOperations {
         return organisationPersons;
     }
 
-    public List<Organisation> getOrganisations(Integer id0, Integer id1, String s, Locale locale) {
-        return select(id0, true, false, s);
+    public List<Organisation> getOrganisations(Integer networkId, Integer organisationPersonId, String filter, Locale locale) {
+        return select(networkId, true, false, filter);
     }
 
-    public List<Organisation> getOrganisationsFromOtherNetworks(Integer id, String s, boolean flag) {
-        return select(id, false, flag, s);
+    public List<Organisation> getOrganisationsFromOtherNetworks(Integer networkId, String filter, boolean consortiums) {
+        return select(networkId, false, consortiums, filter);
     }
 
-    public List<Organisation> getPotentialOrganisationsWithMatchingNames(String s, int i, Integer id2, Integer id3) {
-        return matching(s, false, id3);
+    public List<Organisation> getPotentialOrganisationsWithMatchingNames(String name, int i, Integer networkId, Integer organisationId) {
+        return matching(name, false, organisationId);
     }
 
-    public Organisation insertOrganisation(Organisation organisation, Integer id) {
+    public Organisation insertOrganisation(Organisation organisation, Integer networkId) {
         store.save(organisation);
-        Network network = store.get(Network.class, id);
+        Network network = store.get(Network.class, networkId);
         if (network != null) {
             addOrganisationToNetwork(organisation, network);
         }
         return organisation;
     }
 
-    public boolean isOrganisationInNetwork(Integer id0, Integer id1) {
-        Organisation organisation = store.get(Organisation.class, id0);
-        return organisation != null && organisation.getNetworks().containsKey(id1);
+    public boolean isOrganisationInNetwork(Integer organisationId, Integer networkId) {
+        Organisation organisation = store.get(Organisation.class, organisationId);
+        return organisation != null && organisation.getNetworks().containsKey(networkId);
     }
 
     public Organisation updateOrganisation(Organisation organisation) {
