@@ -13,15 +13,15 @@ import at.cdes.service.exception.WrongPasswordException;
 
 public interface PersonOperations {
 
-    Person changePersonPasswordAndSecurityQuestion(Integer id, String s1, String s2, String s3, String s4) throws WrongPasswordException;
+    Person changePersonPasswordAndSecurityQuestion(Integer id, String newPassword, String oldPassword, String securityQuestion, String securityAnswer) throws WrongPasswordException;
 
-    void changePersonStatus(Integer id, int i);
+    void changePersonStatus(Integer id, int status);
 
     void changePersonStatusMarkedForDeletionAndRemoveOccurences(Integer id);
 
-    boolean checkPersonPassword(Person person, String s);
+    boolean checkPersonPassword(Person person, String password);
 
-    void createDirectCertificationRequest(Integer id0, Integer id1);
+    void createDirectCertificationRequest(Integer organisationPersonId, Integer issuerOrganisationPersonId);
 
     RoleMap createRoleMap(Person person);
 
@@ -33,33 +33,33 @@ public interface PersonOperations {
 
     OrganisationPerson getOrganisationPerson(Integer id);
 
-    Collection<OrganisationPerson> getOrganisationPersons(Integer id);
+    Collection<OrganisationPerson> getOrganisationPersons(Integer networkId);
 
     Person getPerson(Integer id);
 
-    Pair<Person,Boolean> getPersonWithNetworkContext(Integer id0, Integer id1);
+    Pair<Person,Boolean> getPersonWithNetworkContext(Integer personId, Integer networkId);
 
     List<PersonTraining> getPersonalTrainings(Integer id);
 
-    List<Person> getPersons(Integer id0, Integer id1, String s, int i);
+    List<Person> getPersons(Integer networkId, Integer organisationPersonId, String filter, int i);
 
-    List<Person> getPersonsFromOtherNetworks(Integer id, String s, int i);
+    List<Person> getPersonsFromOtherNetworks(Integer networkId, String filter, int i);
 
-    List<Person> getPotentialPersonsWithMatchingNames(String s0, String s1, int i, Integer id3, Integer id4);
+    List<Person> getPotentialPersonsWithMatchingNames(String givenName, String surName, int i, Integer networkId, Integer personId);
 
     Task getTask(Integer id);
 
-    OrganisationPerson insertOrganisationPerson(OrganisationPerson organisationPerson, boolean flag, String s);
+    OrganisationPerson insertOrganisationPerson(OrganisationPerson organisationPerson, boolean savePerson, String userLocale);
 
     Person insertPerson(Person person);
 
-    void invalidatePerson(Integer id0, Integer id1);
+    void invalidatePerson(Integer personId, Integer organisationPersonId);
 
     void invalidateUserLoginAndCertificates(Person person);
 
-    void saveOrUpdatePersonalTrainings(List<PersonTraining> list);
+    void saveOrUpdatePersonalTrainings(List<PersonTraining> trainings);
 
-    OrganisationPerson updateOrganisationPerson(OrganisationPerson organisationPerson, boolean flag);
+    OrganisationPerson updateOrganisationPerson(OrganisationPerson organisationPerson, boolean savePerson);
 
     Person updatePerson(Person person);
 

@@ -40,23 +40,23 @@ public class PersonOperationsImpl implements PersonOperations {
         this.store = store;
     }
 
-    public Person changePersonPasswordAndSecurityQuestion(Integer id, String s1, String s2, String s3, String s4) throws WrongPasswordException {
+    public Person changePersonPasswordAndSecurityQuestion(Integer id, String newPassword, String oldPassword, String securityQuestion, String securityAnswer) throws WrongPasswordException {
         Person person = store.get(Person.class, id);
-        if (!checkPersonPassword(person, s2)) {
+        if (!checkPersonPassword(person, oldPassword)) {
             throw new WrongPasswordException();
         }
-        if (s1 != null && s1.length() > 0) {
-            setPassword(person, s1);
+        if (newPassword != null && newPassword.length() > 0) {
+            setPassword(person, newPassword);
         }
-        person.setSecurityQuestion(s3);
-        if (s4 != null && s4.length() > 0) {
-            person.setSecurityAnswer(PasswordHash.hash(s4.trim().toLowerCase(Locale.ROOT)));
+        person.setSecurityQuestion(securityQuestion);
+        if (securityAnswer != null && securityAnswer.length() > 0) {
+            person.setSecurityAnswer(PasswordHash.hash(securityAnswer.trim().toLowerCase(Locale.ROOT)));
         }
         return person;
     }
 
-    public void changePersonStatus(Integer id, int i) {
-        store.get(Person.class, id).setStatus(i);
+    public void changePersonStatus(Integer id, int status) {
+        store.get(Person.class, id).setStatus(status);
     }
 
     public void changePersonStatusMarkedForDeletionAndRemoveOccurences(Integer id) {
@@ -73,13 +73,13 @@ public class PersonOperationsImpl implements PersonOperations {
         }
     }
 
-    public boolean checkPersonPassword(Person person, String s) {
-        return person != null && PasswordHash.matches(s, store.get(Person.class, person.getId()).getPassword());
+    public boolean checkPersonPassword(Person person, String password) {
+        return person != null && PasswordHash.matches(password, store.get(Person.class, person.getId()).getPassword());
     }
 
-    public void createDirectCertificationRequest(Integer id0, Integer id1) {
-        OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, id0);
-        organisationPerson.setDirectCertificationRequestIssuer(store.get(OrganisationPerson.class, id1));
+    public void createDirectCertificationRequest(Integer organisationPersonId, Integer issuerOrganisationPersonId) {
+        OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, organisationPersonId);
+        organisationPerson.setDirectCertificationRequestIssuer(store.get(OrganisationPerson.class, issuerOrganisationPersonId));
     }
 
     public RoleMap createRoleMap(Person person) {
@@ -128,12 +128,12 @@ public class PersonOperationsImpl implements PersonOperations {
         return store.get(OrganisationPerson.class, id);
     }
 
-    public Collection<OrganisationPerson> getOrganisationPersons(Integer id) {
+    public Collection<OrganisationPerson> getOrganisationPersons(Integer networkId) {
         List<OrganisationPerson> found = new ArrayList<OrganisationPerson>();
-        Network network = store.get(Network.class, id);
+        Network network = store.get(Network.class, networkId);
         for (OrganisationPerson organisationPerson : store.findAll(OrganisationPerson.class)) {
             Organisation organisation = organisationPerson.getOrganisation();
-            if (organisation != null && (organisation.getNetworks().containsKey(id)
+            if (organisation != null && (organisation.getNetworks().containsKey(networkId)
                     || (network != null && network.getOrganisations().containsKey(organisation.getId())))) {
                 found.add(organisationPerson);
             }
@@ -145,11 +145,11 @@ public class PersonOperationsImpl implements PersonOperations {
         return store.get(Person.class, id);
     }
 
-    public Pair<Person,Boolean> getPersonWithNetworkContext(Integer id0, Integer id1) {
-        Person person = store.get(Person.class, id0);
+    public Pair<Person,Boolean> getPersonWithNetworkContext(Integer personId, Integer networkId) {
+        Person person = store.get(Person.class, personId);
         boolean inNetwork = false;
         for (OrganisationPerson organisationPerson : person.getOrganisationPersons().values()) {
-            inNetwork |= organisationPerson.getOrganisation().getNetworks().containsKey(id1);
+            inNetwork |= organisationPerson.getOrganisation().getNetworks().containsKey(networkId);
         }
         return new Pair<Person, Boolean>(person, inNetwork);
     }
@@ -164,20 +164,20 @@ public class PersonOperationsImpl implements PersonOperations {
         return trainings;
     }
 
-    public List<Person> getPersons(Integer id0, Integer id1, String s, int i) {
-        return persons(id0, true, s);
+    public List<Person> getPersons(Integer networkId, Integer organisationPersonId, String filter, int i) {
+        return persons(networkId, true, filter);
     }
 
-    public List<Person> getPersonsFromOtherNetworks(Integer id, String s, int i) {
-        return persons(id, false, s);
+    public List<Person> getPersonsFromOtherNetworks(Integer networkId, String filter, int i) {
+        return persons(networkId, false, filter);
     }
 
-    public List<Person> getPotentialPersonsWithMatchingNames(String s0, String s1, int i, Integer id3, Integer id4) {
+    public List<Person> getPotentialPersonsWithMatchingNames(String givenName, String surName, int i, Integer networkId, Integer personId) {
         List<Person> found = new ArrayList<Person>();
         for (Person person : store.findAll(Person.class)) {
-            if (!person.getId().equals(id4) && person.getGivenName() != null && person.getSurName() != null
-                    && person.getGivenName().trim().equalsIgnoreCase(s0 == null ? "" : s0.trim())
-                    && person.getSurName().trim().equalsIgnoreCase(s1 == null ? "" : s1.trim())) {
+            if (!person.getId().equals(personId) && person.getGivenName() != null && person.getSurName() != null
+                    && person.getGivenName().trim().equalsIgnoreCase(givenName == null ? "" : givenName.trim())
+                    && person.getSurName().trim().equalsIgnoreCase(surName == null ? "" : surName.trim())) {
                 found.add(person);
             }
         }
@@ -188,14 +188,14 @@ public class PersonOperationsImpl implements PersonOperations {
         return store.get(Task.class, id);
     }
 
-    public OrganisationPerson insertOrganisationPerson(OrganisationPerson organisationPerson, boolean flag, String s) {
+    public OrganisationPerson insertOrganisationPerson(OrganisationPerson organisationPerson, boolean savePerson, String userLocale) {
         Person person = organisationPerson.getPerson();
         if (person.getId() == null) {
             insertPerson(person);
-            if (s != null) {
-                person.getPersonVariables(false).setUserLocale(s);
+            if (userLocale != null) {
+                person.getPersonVariables(false).setUserLocale(userLocale);
             }
-        } else if (flag) {
+        } else if (savePerson) {
             updatePerson(person);
         }
         store.save(organisationPerson);
@@ -219,8 +219,8 @@ public class PersonOperationsImpl implements PersonOperations {
         return store.save(person);
     }
 
-    public void invalidatePerson(Integer id0, Integer id1) {
-        invalidateUserLoginAndCertificates(store.get(Person.class, id0));
+    public void invalidatePerson(Integer personId, Integer organisationPersonId) {
+        invalidateUserLoginAndCertificates(store.get(Person.class, personId));
     }
 
     public void invalidateUserLoginAndCertificates(Person person) {
@@ -233,8 +233,8 @@ public class PersonOperationsImpl implements PersonOperations {
         }
     }
 
-    public void saveOrUpdatePersonalTrainings(List<PersonTraining> list) {
-        for (PersonTraining training : list) {
+    public void saveOrUpdatePersonalTrainings(List<PersonTraining> trainings) {
+        for (PersonTraining training : trainings) {
             if (training.getId() != null && training.getId() < 0) {
                 if (training.getTrainingType() == null || training.getTrainingDate() == null) {
                     continue;
@@ -245,8 +245,8 @@ public class PersonOperationsImpl implements PersonOperations {
         }
     }
 
-    public OrganisationPerson updateOrganisationPerson(OrganisationPerson organisationPerson, boolean flag) {
-        if (flag) {
+    public OrganisationPerson updateOrganisationPerson(OrganisationPerson organisationPerson, boolean savePerson) {
+        if (savePerson) {
             updatePerson(organisationPerson.getPerson());
         }
         for (Organisation organisation : store.findAll(Organisation.class)) {
