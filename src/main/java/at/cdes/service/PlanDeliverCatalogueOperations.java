@@ -31,19 +31,19 @@ public interface PlanDeliverCatalogueOperations {
 
     ReleasedDocumentList getActiveDocumentList(Integer id);
 
-    List<DocumentVersion> getAllDocumentsOfSubproject(List<SubProject> list);
+    List<DocumentVersion> getAllDocumentsOfSubproject(List<SubProject> subProjects);
 
     DocumentImpl getDocument(Integer id);
 
     DocumentType getDocumentType(Integer id);
 
-    List<DocumentType> getDocumentTypes(Integer id0, int i, Integer id2);
+    List<DocumentType> getDocumentTypes(Integer networkId, int depth, Integer masterDataSetId);
 
-    PDCDocumentTO getFullPlanDeliverCatalogueDocument(Integer id0, boolean flag, Locale locale, Integer id3);
+    PDCDocumentTO getFullPlanDeliverCatalogueDocument(Integer documentId, boolean releasedCatalogue, Locale locale, Integer organisationPersonId);
 
-    List<PDCObjectTO> getPlanDeliverCatalogueDTOs(Integer id0, Integer id1, Set<Integer> set, Integer id3, Locale locale, String s5, boolean flag6, boolean flag7, PlanDeliverSearchModel planDeliverSearchModel, String s9, boolean flag10);
+    List<PDCObjectTO> getPlanDeliverCatalogueDTOs(Integer subProjectId, Integer documentListId, Set<Integer> selectedItems, Integer organisationPersonId, Locale locale, String filter, boolean oooRendering, boolean releasedCatalogue, PlanDeliverSearchModel planDeliverSearchModel, String sortColumn, boolean ascending);
 
-    ReleasedDocument getReleasedDocumentFromList(Integer id0, Integer id1);
+    ReleasedDocument getReleasedDocumentFromList(Integer documentId, Integer documentListId);
 
     ReleasedDocumentList getReleasedDocumentList(Integer id);
 
@@ -51,20 +51,20 @@ public interface PlanDeliverCatalogueOperations {
 
     DocumentListImpl getUnreleasedDocumentList(Integer id);
 
-    Collection<DocumentImpl> insertPlanDeliverCatalogueEntries(List list, Integer id1, Integer id2, ProjectParticipant projectParticipant);
+    Collection<DocumentImpl> insertPlanDeliverCatalogueEntries(List entries, Integer objectPlannerId, Integer projectId, ProjectParticipant projectParticipant);
 
     void invalidateDocument(DocumentImpl documentImpl);
 
     boolean isDocumentTypeDeletable(DocumentType documentType);
 
-    void releaseDocumentList(ReleasedDocumentList releasedDocumentList, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s) throws WrongPasswordException, FrontendException;
+    void releaseDocumentList(ReleasedDocumentList releasedDocumentList, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String password) throws WrongPasswordException, FrontendException;
 
-    void updatePlanDeliverCatalogue(List list0, List list1, Integer id, ProjectParticipant projectParticipant);
+    void updatePlanDeliverCatalogue(List updates, List deletes, Integer projectId, ProjectParticipant projectParticipant);
 
     /**
      * Saves a document type of the given master data set of the network with the document types assigned to
      * it: the document type is inserted if it has no id yet; rows without code and name are left out.
      */
-    DocumentType updateNetworkDocumentTypes(Integer networkId, DocumentType documentType, List<DocumentType> list,
+    DocumentType updateNetworkDocumentTypes(Integer networkId, DocumentType documentType, List<DocumentType> subTypes,
             Integer masterDataSetId);
 }

@@ -85,11 +85,11 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
         return subProject == null ? null : subProject.getActiveDocumentList();
     }
 
-    public List<DocumentVersion> getAllDocumentsOfSubproject(List<SubProject> list) {
+    public List<DocumentVersion> getAllDocumentsOfSubproject(List<SubProject> subProjects) {
         List<DocumentVersion> versions = new java.util.ArrayList<DocumentVersion>();
         for (DocumentVersion version : store.findAll(DocumentVersion.class)) {
             if (version.getDocument() != null && version.getDocument().getDocumentList() != null
-                    && list.contains(version.getDocument().getDocumentList().getSubProject())) {
+                    && subProjects.contains(version.getDocument().getDocumentList().getSubProject())) {
                 versions.add(version);
             }
         }
@@ -104,27 +104,27 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
         return store.get(DocumentType.class, id);
     }
 
-    public List<DocumentType> getDocumentTypes(Integer id0, int i, Integer id2) {
+    public List<DocumentType> getDocumentTypes(Integer networkId, int depth, Integer masterDataSetId) {
         // the type groups of the master data set, from the second level on with their types
         List<DocumentType> types = new ArrayList<DocumentType>();
-        at.cdes.bo.data.network.MasterDataSet set = store.get(at.cdes.bo.data.network.MasterDataSet.class, id2);
+        at.cdes.bo.data.network.MasterDataSet set = store.get(at.cdes.bo.data.network.MasterDataSet.class, masterDataSetId);
         for (DocumentType group : set == null ? new ArrayList<DocumentType>() : set.getDocumentTypes().values()) {
             types.add(group);
-            if (i > 1) {
+            if (depth > 1) {
                 types.addAll(group.getDocumentTypes().values());
             }
         }
         return types;
     }
 
-    public PDCDocumentTO getFullPlanDeliverCatalogueDocument(Integer id0, boolean flag, Locale locale, Integer id3) {
-        Document document = store.get(Document.class, id0);
+    public PDCDocumentTO getFullPlanDeliverCatalogueDocument(Integer documentId, boolean releasedCatalogue, Locale locale, Integer organisationPersonId) {
+        Document document = store.get(Document.class, documentId);
         return document == null ? null : transfer(document);
     }
 
-    public List<PDCObjectTO> getPlanDeliverCatalogueDTOs(Integer id0, Integer id1, Set<Integer> set, Integer id3, Locale locale, String s5, boolean flag6, boolean flag7, PlanDeliverSearchModel planDeliverSearchModel, String s9, boolean flag10) {
+    public List<PDCObjectTO> getPlanDeliverCatalogueDTOs(Integer subProjectId, Integer documentListId, Set<Integer> selectedItems, Integer organisationPersonId, Locale locale, String filter, boolean oooRendering, boolean releasedCatalogue, PlanDeliverSearchModel planDeliverSearchModel, String sortColumn, boolean ascending) {
         // the objects and planners of the active object list with the documents of the list (null: the edited one)
-        SubProject subProject = store.get(SubProject.class, id0);
+        SubProject subProject = store.get(SubProject.class, subProjectId);
         List<PDCObjectTO> objects = new java.util.ArrayList<PDCObjectTO>();
         if (subProject == null || subProject.getActiveObjectList() == null) {
             return objects;
@@ -145,7 +145,7 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
                 plannerTO.setId(impl.getId());
                 plannerTO.setCode(planner.getCode());
                 List<Document> documents = new java.util.ArrayList<Document>();
-                if (id1 == null) {
+                if (documentListId == null) {
                     for (Object value : impl.getDocuments().values()) {
                         if (!((DocumentImpl) value).isInvalidated()) {
                             documents.add((Document) value);
@@ -153,7 +153,7 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
                     }
                 } else {
                     for (ReleasedDocument document : store.findAll(ReleasedDocument.class)) {
-                        if (document.getDocumentList().getId().equals(id1) && document.getObjectPlanner() == impl) {
+                        if (document.getDocumentList().getId().equals(documentListId) && document.getObjectPlanner() == impl) {
                             documents.add(document);
                         }
                     }
@@ -169,9 +169,9 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
         return objects;
     }
 
-    public ReleasedDocument getReleasedDocumentFromList(Integer id0, Integer id1) {
+    public ReleasedDocument getReleasedDocumentFromList(Integer documentId, Integer documentListId) {
         for (ReleasedDocument document : store.findAll(ReleasedDocument.class)) {
-            if (document.getDocument() != null && document.getDocument().getId().equals(id0) && document.getDocumentList().getId().equals(id1)) {
+            if (document.getDocument() != null && document.getDocument().getId().equals(documentId) && document.getDocumentList().getId().equals(documentListId)) {
                 return document;
             }
         }
@@ -203,13 +203,13 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
         return subProject.getEditDocumentList();
     }
 
-    public Collection<DocumentImpl> insertPlanDeliverCatalogueEntries(List list, Integer id1, Integer id2, ProjectParticipant projectParticipant) {
+    public Collection<DocumentImpl> insertPlanDeliverCatalogueEntries(List entries, Integer objectPlannerId, Integer projectId, ProjectParticipant projectParticipant) {
         // the entries with a title (content) become documents of the planner, named by the project's number pattern
-        ObjectPlannerImpl planner = store.get(ObjectPlannerImpl.class, id1);
-        at.cdes.bo.data.project.Project project = store.get(at.cdes.bo.data.project.Project.class, id2);
+        ObjectPlannerImpl planner = store.get(ObjectPlannerImpl.class, objectPlannerId);
+        at.cdes.bo.data.project.Project project = store.get(at.cdes.bo.data.project.Project.class, projectId);
         DocumentListImpl documentList = getUnreleasedDocumentList(planner.getObject().getObjectList().getSubProject().getId());
         List<DocumentImpl> inserted = new java.util.ArrayList<DocumentImpl>();
-        for (Object value : list) {
+        for (Object value : entries) {
             DocumentImpl document = (DocumentImpl) value;
             if (document.getContent() == null || document.getContent().trim().isEmpty() || document.getNumber() == null) {
                 continue;
@@ -247,11 +247,11 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
         return true;
     }
 
-    public void releaseDocumentList(ReleasedDocumentList releasedDocumentList, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String s) throws WrongPasswordException, FrontendException {
+    public void releaseDocumentList(ReleasedDocumentList releasedDocumentList, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String password) throws WrongPasswordException, FrontendException {
         if (cDESCertificate == null || !cDESCertificate.isMaySign() || projectParticipant == null) {
             throw new at.cdes.service.exception.NoCertificateException();
         }
-        CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), s);
+        CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), password);
         SubProject subProject = releasedDocumentList.getSubProject();
         at.cdes.bo.data.certificate.Signature signature = new at.cdes.bo.data.certificate.Signature();
         signature.setProjectParticipant(projectParticipant);
@@ -285,9 +285,9 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
         store.save(subProject);
     }
 
-    public void updatePlanDeliverCatalogue(List list0, List list1, Integer id, ProjectParticipant projectParticipant) {
-        at.cdes.bo.data.project.Project project = store.get(at.cdes.bo.data.project.Project.class, id);
-        for (Object key : list1) {
+    public void updatePlanDeliverCatalogue(List updates, List deletes, Integer projectId, ProjectParticipant projectParticipant) {
+        at.cdes.bo.data.project.Project project = store.get(at.cdes.bo.data.project.Project.class, projectId);
+        for (Object key : deletes) {
             DocumentImpl document = store.get(DocumentImpl.class, (Integer) key);
             if (document != null) {
                 if (document.isVersionSet() || document.getLastReleasedDocument() != null) {
@@ -297,13 +297,13 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
                 }
             }
         }
-        for (Object value : list0) {
+        for (Object value : updates) {
             DocumentImpl document = (DocumentImpl) value;
             if (store.get(DocumentImpl.class, document.getId()) == null) {
                 continue;
             }
             document.setName(documentName(document, project));
-            recordDates((DocumentImpl) document, projectParticipant);
+            recordDates(document, projectParticipant);
             store.save(document);
         }
     }
@@ -325,7 +325,7 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
         document.getDateHistory().add(part);
     }
 
-    public DocumentType updateNetworkDocumentTypes(Integer networkId, DocumentType documentType, List<DocumentType> list, Integer masterDataSetId) {
+    public DocumentType updateNetworkDocumentTypes(Integer networkId, DocumentType documentType, List<DocumentType> subTypes, Integer masterDataSetId) {
         NetworkOperationsImpl.requireName(documentType.getName());
         boolean isNew = documentType.getId() == null;
         store.save(documentType);
@@ -334,7 +334,7 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
             set.getDocumentTypes().put(documentType.getId(), documentType);
             store.save(set);
         }
-        for (DocumentType type : list) {
+        for (DocumentType type : subTypes) {
             if (NetworkOperationsImpl.isBlankRow(type.getId(), type.getCode(), type.getName())) {
                 continue;
             }
