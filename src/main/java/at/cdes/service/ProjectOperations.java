@@ -16,11 +16,11 @@ import at.cdes.oldGwtDto.ProjectDTO;
 
 public interface ProjectOperations {
 
-    void changeProjectParticipationStatus(Integer id, int i);
+    void changeProjectParticipationStatus(Integer id, int status);
 
-    void changeSubProjectAccessMode(Integer id, boolean flag);
+    void changeSubProjectAccessMode(Integer id, boolean readOnly);
 
-    boolean containsProjectCode(Integer id, Project project);
+    boolean containsProjectCode(Integer networkId, Project project);
 
     void copyRealmTemplatesToProject(Project project);
 
@@ -34,17 +34,17 @@ public interface ProjectOperations {
 
     void deleteSubProjectById(Integer id);
 
-    int getActiveProjectCount(boolean flag);
+    int getActiveProjectCount(boolean includeInvalid);
 
-    int getActiveSubProjectCount(boolean flag);
+    int getActiveSubProjectCount(boolean includeInvalid);
 
     List<Project> getAllActiveProjectsByNetwork(Integer id);
 
-    List<PersonProjectParticipationAssignmentDTO> getAllPersonProjectParticipationAssignmentDTOs(Integer id, Set<Integer> set, Locale locale);
+    List<PersonProjectParticipationAssignmentDTO> getAllPersonProjectParticipationAssignmentDTOs(Integer organisationPersonId, Set<Integer> selectedItems, Locale locale);
 
-    List<Project> getAllPersonalProjects(Integer id0, Integer id1, String s);
+    List<Project> getAllPersonalProjects(Integer networkId, Integer organisationPersonId, String filter);
 
-    List<Project> getAllProjects(Integer id0, String s1, String s2, Integer id3);
+    List<Project> getAllProjects(Integer networkId, String codePart, String namePart, Integer status);
 
     List<SubProject> getAllProjectsSubProjects(Integer id);
 
@@ -52,11 +52,11 @@ public interface ProjectOperations {
 
     List<SubProject> getAllSubProjectsWithAssignmentsOfParticipation(Integer id);
 
-    List<Project> getAllVisiblePersonalProjects(Integer id0, Integer id1, String s);
+    List<Project> getAllVisiblePersonalProjects(Integer networkId, Integer organisationPersonId, String filter);
 
     Collection<Organisation> getOrganisationsOfProject(Integer id);
 
-    ProjectParticipant getParticipantByParticipation(Integer id0, Integer id1);
+    ProjectParticipant getParticipantByParticipation(Integer projectParticipationId, Integer organisationPersonId);
 
     List<Project> getPersonalProjects();
 
@@ -70,25 +70,25 @@ public interface ProjectOperations {
 
     ProjectParticipation getProjectParticipation(Integer id);
 
-    List<ProjectParticipation> getProjectParticipations(Integer id0, Integer id1, boolean flag);
+    List<ProjectParticipation> getProjectParticipations(Integer organisationPersonId, Integer projectId, boolean includeInvalidated);
 
-    ProjectParticipant getSigner(Project project, String s);
+    ProjectParticipant getSigner(Project project, String actionName);
 
     SubProject getSubProject(Integer id);
 
     List<SubProject> getSubProjectByType(Integer id);
 
-    List<ProjectParticipation> getValidParticipationsForSubProject(Integer id0, Integer id1);
+    List<ProjectParticipation> getValidParticipationsForSubProject(Integer subProjectId, Integer projectId);
 
-    List<SubProject> getVisibleSubProjectForOrganisationPerson(Integer id0, Integer id1);
+    List<SubProject> getVisibleSubProjectForOrganisationPerson(Integer projectId, Integer organisationPersonId);
 
-    void insertAndUpdateProjectHolidays(Integer id, List<ProjectHoliday> list1, List<Integer> list2);
+    void insertAndUpdateProjectHolidays(Integer projectId, List<ProjectHoliday> holidays, List<Integer> deletedHolidayIds);
 
-    void insertCopyOfSubProjectWithSubElements(Integer id0, String s1, String s2, Integer id3, Integer id4);
+    void insertCopyOfSubProjectWithSubElements(Integer sourceSubProjectId, String name, String comment, Integer subProjectTypeId, Integer number);
 
-    Project insertProject(Project project, OrganisationPerson organisationPerson1, OrganisationPerson organisationPerson2, Locale locale, boolean flag, int i5, int i6);
+    Project insertProject(Project project, OrganisationPerson creator, OrganisationPerson projectLeader, Locale locale, boolean flag, int i5, int projectFlag);
 
-    ProjectParticipation insertProjectParticipation(ProjectParticipation projectParticipation, List<ProjectParticipant> list1, List<SubProject> list2, Integer id);
+    ProjectParticipation insertProjectParticipation(ProjectParticipation projectParticipation, List<ProjectParticipant> participants, List<SubProject> subProjectRestrictions, Integer organisationPersonId);
 
     SubProject insertSubProject(SubProject subProject);
 
@@ -100,9 +100,9 @@ public interface ProjectOperations {
 
     Project updateProject(Project project);
 
-    ProjectParticipation updateProjectParticipation(ProjectParticipation projectParticipation, ProjectParticipant projectParticipant, List<ProjectParticipant> list2, List<ProjectParticipant> list3, List<SubProject> list4, List<SubProject> list5, Integer id6, Locale locale, Integer id8);
+    ProjectParticipation updateProjectParticipation(ProjectParticipation projectParticipation, ProjectParticipant projectParticipant, List<ProjectParticipant> insertParticipants, List<ProjectParticipant> deleteParticipants, List<SubProject> subProjectRestrictions, List<SubProject> subProjectRestrictionDeletes, Integer originalRoleTypeId, Locale locale, Integer organisationPersonId);
 
     SubProject updateSubProject(SubProject subProject);
 
-    void updateSubProjectAdditionalRoleTypesEvaluation(boolean flag);
+    void updateSubProjectAdditionalRoleTypesEvaluation(boolean reportOnly);
 }

@@ -44,17 +44,17 @@ public class ProjectOperationsImpl implements ProjectOperations {
         this.store = store;
     }
 
-    public void changeProjectParticipationStatus(Integer id, int i) {
-        store.get(ProjectParticipation.class, id).setStatus(i);
+    public void changeProjectParticipationStatus(Integer id, int status) {
+        store.get(ProjectParticipation.class, id).setStatus(status);
     }
 
-    public void changeSubProjectAccessMode(Integer id, boolean flag) {
-        store.get(SubProject.class, id).setReadOnly(flag);
+    public void changeSubProjectAccessMode(Integer id, boolean readOnly) {
+        store.get(SubProject.class, id).setReadOnly(readOnly);
     }
 
-    public boolean containsProjectCode(Integer id, Project project) {
+    public boolean containsProjectCode(Integer networkId, Project project) {
         for (Project other : store.findAll(Project.class)) {
-            if (other != project && other.getNetwork() != null && other.getNetwork().getId().equals(id)
+            if (other != project && other.getNetwork() != null && other.getNetwork().getId().equals(networkId)
                     && other.getCode() != null && other.getCode().equals(project.getCode())) {
                 return true;
             }
@@ -131,18 +131,18 @@ public class ProjectOperationsImpl implements ProjectOperations {
         store.delete(subProject);
     }
 
-    public int getActiveProjectCount(boolean flag) {
+    public int getActiveProjectCount(boolean includeInvalid) {
         int count = 0;
         for (Project project : store.findAll(Project.class)) {
-            count += flag || project.getStatus() == 0 ? 1 : 0;
+            count += includeInvalid || project.getStatus() == 0 ? 1 : 0;
         }
         return count;
     }
 
-    public int getActiveSubProjectCount(boolean flag) {
+    public int getActiveSubProjectCount(boolean includeInvalid) {
         int count = 0;
         for (SubProject subProject : store.findAll(SubProject.class)) {
-            count += flag || !subProject.isInvalidated() ? 1 : 0;
+            count += includeInvalid || !subProject.isInvalidated() ? 1 : 0;
         }
         return count;
     }
@@ -157,22 +157,22 @@ public class ProjectOperationsImpl implements ProjectOperations {
         return projects;
     }
 
-    public List<PersonProjectParticipationAssignmentDTO> getAllPersonProjectParticipationAssignmentDTOs(Integer id, Set<Integer> set, Locale locale) {
+    public List<PersonProjectParticipationAssignmentDTO> getAllPersonProjectParticipationAssignmentDTOs(Integer organisationPersonId, Set<Integer> selectedItems, Locale locale) {
         List<PersonProjectParticipationAssignmentDTO> assignments = new ArrayList<PersonProjectParticipationAssignmentDTO>();
         for (ProjectParticipant participant : store.findAll(ProjectParticipant.class)) {
-            if (participant.getOrganisationPerson() != null && participant.getOrganisationPerson().getId().equals(id)
+            if (participant.getOrganisationPerson() != null && participant.getOrganisationPerson().getId().equals(organisationPersonId)
                     && !participant.isInactive() && !participant.getParticipation().isInvalidated()) {
                 PersonProjectParticipationAssignmentDTO assignment = new PersonProjectParticipationAssignmentDTO();
                 assignment.setProjectParticipant(participant);
                 assignments.add(assignment);
                 // the positions of the participation are counted for the selected (shown) participants only
-                for (ObjectPlannerPositionImpl position : set.contains(participant.getId())
+                for (ObjectPlannerPositionImpl position : selectedItems.contains(participant.getId())
                         ? store.findAll(ObjectPlannerPositionImpl.class) : new ArrayList<ObjectPlannerPositionImpl>()) {
                     if (position.getProjectParticipation() == participant.getParticipation()) {
                         assignment.setNumberOfObjectPlannerPositions(assignment.getNumberOfObjectPlannerPositions() + 1);
                     }
                 }
-                for (ReviewCyclePositionImpl position : set.contains(participant.getId())
+                for (ReviewCyclePositionImpl position : selectedItems.contains(participant.getId())
                         ? store.findAll(ReviewCyclePositionImpl.class) : new ArrayList<ReviewCyclePositionImpl>()) {
                     if (position.getProjectParticipation() == participant.getParticipation()) {
                         assignment.setNumberOfNodePositions(assignment.getNumberOfNodePositions() + 1);
@@ -183,12 +183,12 @@ public class ProjectOperationsImpl implements ProjectOperations {
         return assignments;
     }
 
-    public List<Project> getAllPersonalProjects(Integer id0, Integer id1, String s) {
-        OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, id1);
+    public List<Project> getAllPersonalProjects(Integer networkId, Integer organisationPersonId, String filter) {
+        OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, organisationPersonId);
         Map<Integer, Project> projects = new TreeMap<Integer, Project>();
         for (ProjectParticipation participation : store.findAll(ProjectParticipation.class)) {
-            if (participation.isInvalidated() || (id0 != null && (participation.getProject().getNetwork() == null
-                    || !participation.getProject().getNetwork().getId().equals(id0)))) {
+            if (participation.isInvalidated() || (networkId != null && (participation.getProject().getNetwork() == null
+                    || !participation.getProject().getNetwork().getId().equals(networkId)))) {
                 continue;
             }
             for (ProjectParticipant participant : participation.getProjectParticipants().values()) {
@@ -202,14 +202,14 @@ public class ProjectOperationsImpl implements ProjectOperations {
         return sorted;
     }
 
-    public List<Project> getAllProjects(Integer id0, String s1, String s2, Integer id3) {
-        // id0: network (null: all), s1: code part, s2: name part, id3: status (null: all, 0: active, else inactive)
+    public List<Project> getAllProjects(Integer networkId, String codePart, String namePart, Integer status) {
+        // networkId null: all; status null: all, 0: active, else inactive
         List<Project> projects = new ArrayList<Project>();
         for (Project project : store.findAll(Project.class)) {
-            if ((id0 == null || (project.getNetwork() != null && id0.equals(project.getNetwork().getId())))
-                    && (s1 == null || String.valueOf(project.getCode()).contains(s1))
-                    && (s2 == null || String.valueOf(project.getName()).toLowerCase().contains(s2.toLowerCase()))
-                    && (id3 == null || (id3.intValue() == 0) == (project.getStatus() == 0))) {
+            if ((networkId == null || (project.getNetwork() != null && networkId.equals(project.getNetwork().getId())))
+                    && (codePart == null || String.valueOf(project.getCode()).contains(codePart))
+                    && (namePart == null || String.valueOf(project.getName()).toLowerCase().contains(namePart.toLowerCase()))
+                    && (status == null || (status.intValue() == 0) == (project.getStatus() == 0))) {
                 projects.add(project);
             }
         }
@@ -245,12 +245,12 @@ public class ProjectOperationsImpl implements ProjectOperations {
         return new ArrayList<SubProject>(subProjects);
     }
 
-    public List<Project> getAllVisiblePersonalProjects(Integer id0, Integer id1, String s) {
-        OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, id1);
+    public List<Project> getAllVisiblePersonalProjects(Integer networkId, Integer organisationPersonId, String filter) {
+        OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, organisationPersonId);
         boolean administrator = organisationPerson != null && organisationPerson.getPerson().getRole() != null;
         List<Project> projects = new ArrayList<Project>();
         for (Project project : store.findAll(Project.class)) {
-            if (project.getNetwork() == null || !project.getNetwork().getId().equals(id0)) {
+            if (project.getNetwork() == null || !project.getNetwork().getId().equals(networkId)) {
                 continue;
             }
             boolean participant = administrator;
@@ -277,10 +277,10 @@ public class ProjectOperationsImpl implements ProjectOperations {
         return organisations;
     }
 
-    public ProjectParticipant getParticipantByParticipation(Integer id0, Integer id1) {
-        ProjectParticipation participation = store.get(ProjectParticipation.class, id0);
+    public ProjectParticipant getParticipantByParticipation(Integer projectParticipationId, Integer organisationPersonId) {
+        ProjectParticipation participation = store.get(ProjectParticipation.class, projectParticipationId);
         for (ProjectParticipant participant : participation == null ? new ArrayList<ProjectParticipant>() : participation.getProjectParticipants().values()) {
-            if (participant.getOrganisationPerson().getId().equals(id1)) {
+            if (participant.getOrganisationPerson().getId().equals(organisationPersonId)) {
                 return participant;
             }
         }
@@ -319,15 +319,15 @@ public class ProjectOperationsImpl implements ProjectOperations {
         return store.get(ProjectParticipation.class, id);
     }
 
-    public List<ProjectParticipation> getProjectParticipations(Integer id0, Integer id1, boolean flag) {
+    public List<ProjectParticipation> getProjectParticipations(Integer organisationPersonId, Integer projectId, boolean includeInvalidated) {
         List<ProjectParticipation> participations = new ArrayList<ProjectParticipation>();
-        Project project = store.get(Project.class, id1);
+        Project project = store.get(Project.class, projectId);
         for (ProjectParticipation pp : project.getProjectParticipations().values()) {
-            if (!flag && pp.isInvalidated()) {
+            if (!includeInvalidated && pp.isInvalidated()) {
                 continue;
             }
             for (ProjectParticipant participant : pp.getProjectParticipants().values()) {
-                if (participant.getOrganisationPerson().getId().equals(id0)) {
+                if (participant.getOrganisationPerson().getId().equals(organisationPersonId)) {
                     participations.add(pp);
                     break;
                 }
@@ -336,7 +336,7 @@ public class ProjectOperationsImpl implements ProjectOperations {
         return participations;
     }
 
-    public ProjectParticipant getSigner(Project project, String s) {
+    public ProjectParticipant getSigner(Project project, String actionName) {
         // the participant of the context person in a valid participation of the project
         OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, ImplContextHelper.getContextOrganisationPersonId());
         for (ProjectParticipation participation : project.getProjectParticipations().values()) {
@@ -363,19 +363,19 @@ public class ProjectOperationsImpl implements ProjectOperations {
         return subProjects;
     }
 
-    public List<ProjectParticipation> getValidParticipationsForSubProject(Integer id0, Integer id1) {
+    public List<ProjectParticipation> getValidParticipationsForSubProject(Integer subProjectId, Integer projectId) {
         List<ProjectParticipation> participations = new ArrayList<ProjectParticipation>();
-        for (ProjectParticipation participation : store.get(Project.class, id1).getProjectParticipations().values()) {
-            if (!participation.isInvalidated() && !participation.getExcludedSubProjects().containsKey(id0)) {
+        for (ProjectParticipation participation : store.get(Project.class, projectId).getProjectParticipations().values()) {
+            if (!participation.isInvalidated() && !participation.getExcludedSubProjects().containsKey(subProjectId)) {
                 participations.add(participation);
             }
         }
         return participations;
     }
 
-    public List<SubProject> getVisibleSubProjectForOrganisationPerson(Integer id0, Integer id1) {
-        Project project = store.get(Project.class, id0);
-        OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, id1);
+    public List<SubProject> getVisibleSubProjectForOrganisationPerson(Integer projectId, Integer organisationPersonId) {
+        Project project = store.get(Project.class, projectId);
+        OrganisationPerson organisationPerson = store.get(OrganisationPerson.class, organisationPersonId);
         List<SubProject> visible = new ArrayList<SubProject>();
         for (SubProject subProject : project.getSubProjectsSortedByCodeName()) {
             for (ProjectParticipation participation : project.getProjectParticipations().values()) {
@@ -390,9 +390,9 @@ public class ProjectOperationsImpl implements ProjectOperations {
         return visible;
     }
 
-    public void insertAndUpdateProjectHolidays(Integer id, List<ProjectHoliday> list1, List<Integer> list2) {
-        Project project = store.get(Project.class, id);
-        for (ProjectHoliday holiday : list1) {
+    public void insertAndUpdateProjectHolidays(Integer projectId, List<ProjectHoliday> holidays, List<Integer> deletedHolidayIds) {
+        Project project = store.get(Project.class, projectId);
+        for (ProjectHoliday holiday : holidays) {
             if (holiday.getDate() == null) {
                 continue;
             }
@@ -405,22 +405,22 @@ public class ProjectOperationsImpl implements ProjectOperations {
         }
     }
 
-    public void insertCopyOfSubProjectWithSubElements(Integer id0, String s1, String s2, Integer id3, Integer id4) {
-        SubProject source = store.get(SubProject.class, id0);
+    public void insertCopyOfSubProjectWithSubElements(Integer sourceSubProjectId, String name, String comment, Integer subProjectTypeId, Integer number) {
+        SubProject source = store.get(SubProject.class, sourceSubProjectId);
         SubProject copy = new SubProject();
         copy.setProject(source.getProject());
-        copy.setSubProjectType(store.get(at.cdes.bo.data.project.SubProjectType.class, id3));
+        copy.setSubProjectType(store.get(at.cdes.bo.data.project.SubProjectType.class, subProjectTypeId));
         copy.setCodeWithoutNumber(copy.getSubProjectType().getCode());
-        copy.setNumber(id4 == null || id4 == 0 ? null : id4);
-        copy.setName(s1);
+        copy.setNumber(number == null || number == 0 ? null : number);
+        copy.setName(name);
         copy.setWithAdditionalRoleTypes(source.isWithAdditionalRoleTypes());
-        copy.setComment(s2);
+        copy.setComment(comment);
         insertSubProject(copy);
         // the Prüfblätter with their cells, nodes and positions, then the objects with their planners, whose
         // Prüfblätter become the copies of the same name
         ReviewCycleOperationsImpl sheets = new ReviewCycleOperationsImpl(store);
         List<Integer> sheetIds = new ArrayList<Integer>();
-        for (Object sheet : sheets.getReviewCycleInstances(id0, null)) {
+        for (Object sheet : sheets.getReviewCycleInstances(sourceSubProjectId, null)) {
             sheetIds.add(((ReviewCycleInstance) sheet).getId());
         }
         sheets.copyReviewCycleInstances(copy.getId(), sheetIds, null);
@@ -445,14 +445,14 @@ public class ProjectOperationsImpl implements ProjectOperations {
         }
     }
 
-    public Project insertProject(Project project, OrganisationPerson organisationPerson1, OrganisationPerson organisationPerson2, Locale locale, boolean flag, int i5, int i6) {
+    public Project insertProject(Project project, OrganisationPerson creator, OrganisationPerson projectLeader, Locale locale, boolean flag, int i5, int projectFlag) {
         if (project.getProjectConfig() != null) {
             store.save(project.getProjectConfig());
         }
         store.save(project);
-        OrganisationPerson leader = organisationPerson2 != null ? organisationPerson2 : organisationPerson1;
+        OrganisationPerson leader = projectLeader != null ? projectLeader : creator;
         for (at.cdes.bo.data.role.Role role : store.findAll(at.cdes.bo.data.role.Role.class)) {
-            if (role.getNetwork() == project.getNetwork() && role.getProjectFlag() == i6) {
+            if (role.getNetwork() == project.getNetwork() && role.getProjectFlag() == projectFlag) {
                 ProjectParticipation participation = new ProjectParticipation();
                 participation.setProject(project);
                 participation.setOrganisation(leader.getOrganisation());
@@ -463,20 +463,20 @@ public class ProjectOperationsImpl implements ProjectOperations {
                 participant.setParticipation(participation);
                 List<ProjectParticipant> participants = new ArrayList<ProjectParticipant>();
                 participants.add(participant);
-                insertProjectParticipation(participation, participants, null, organisationPerson1.getId());
+                insertProjectParticipation(participation, participants, null, creator.getId());
                 break;
             }
         }
         return project;
     }
 
-    public ProjectParticipation insertProjectParticipation(ProjectParticipation projectParticipation, List<ProjectParticipant> list1, List<SubProject> list2, Integer id) {
+    public ProjectParticipation insertProjectParticipation(ProjectParticipation projectParticipation, List<ProjectParticipant> participants, List<SubProject> subProjectRestrictions, Integer organisationPersonId) {
         store.save(projectParticipation);
         projectParticipation.getProject().getProjectParticipations().put(projectParticipation.getId(), projectParticipation);
-        for (ProjectParticipant participant : list1) {
+        for (ProjectParticipant participant : participants) {
             addParticipant(projectParticipation, participant);
         }
-        for (SubProject subProject : list2 == null ? new ArrayList<SubProject>() : list2) {
+        for (SubProject subProject : subProjectRestrictions == null ? new ArrayList<SubProject>() : subProjectRestrictions) {
             projectParticipation.getExcludedSubProjects().put(subProject.getId(), subProject);
         }
         return projectParticipation;
@@ -498,7 +498,7 @@ public class ProjectOperationsImpl implements ProjectOperations {
     }
 
     public boolean isProjectWithDocuments(Integer id) {
-        return !((at.cdes.service.PlanDeliverCatalogueOperations) new PlanDeliverCatalogueOperationsImpl(store))
+        return !new PlanDeliverCatalogueOperationsImpl(store)
                 .getAllDocumentsOfSubproject(getAllProjectsSubProjects(id)).isEmpty();
     }
 
@@ -509,7 +509,7 @@ public class ProjectOperationsImpl implements ProjectOperations {
         return store.save(project);
     }
 
-    public ProjectParticipation updateProjectParticipation(ProjectParticipation projectParticipation, ProjectParticipant projectParticipant, List<ProjectParticipant> list2, List<ProjectParticipant> list3, List<SubProject> list4, List<SubProject> list5, Integer id6, Locale locale, Integer id8) {
+    public ProjectParticipation updateProjectParticipation(ProjectParticipation projectParticipation, ProjectParticipant projectParticipant, List<ProjectParticipant> insertParticipants, List<ProjectParticipant> deleteParticipants, List<SubProject> subProjectRestrictions, List<SubProject> subProjectRestrictionDeletes, Integer originalRoleTypeId, Locale locale, Integer organisationPersonId) {
         ProjectParticipation participation = store.save(projectParticipation);
         ProjectParticipant main = participation.getMainParticipant();
         if (projectParticipant != null && (main == null || main.getOrganisationPerson() != projectParticipant.getOrganisationPerson())) {
@@ -524,23 +524,23 @@ public class ProjectOperationsImpl implements ProjectOperations {
                 addParticipant(participation, projectParticipant);
             }
         }
-        for (ProjectParticipant participant : list2 == null ? new ArrayList<ProjectParticipant>() : list2) {
+        for (ProjectParticipant participant : insertParticipants == null ? new ArrayList<ProjectParticipant>() : insertParticipants) {
             if (getParticipantByParticipation(participation.getId(), participant.getOrganisationPerson().getId()) == null) {
                 participant.setId(null);
                 participant.setMainParticipant(false);
                 addParticipant(participation, participant);
             }
         }
-        for (ProjectParticipant participant : list3 == null ? new ArrayList<ProjectParticipant>() : list3) {
+        for (ProjectParticipant participant : deleteParticipants == null ? new ArrayList<ProjectParticipant>() : deleteParticipants) {
             ProjectParticipant existing = getParticipantByParticipation(participation.getId(), participant.getOrganisationPerson().getId());
             if (existing != null && !existing.isMainParticipant()) {
                 removeParticipant(participation, existing);
             }
         }
-        for (SubProject subProject : list4 == null ? new ArrayList<SubProject>() : list4) {
+        for (SubProject subProject : subProjectRestrictions == null ? new ArrayList<SubProject>() : subProjectRestrictions) {
             participation.getExcludedSubProjects().put(subProject.getId(), subProject);
         }
-        for (SubProject subProject : list5 == null ? new ArrayList<SubProject>() : list5) {
+        for (SubProject subProject : subProjectRestrictionDeletes == null ? new ArrayList<SubProject>() : subProjectRestrictionDeletes) {
             participation.getExcludedSubProjects().remove(subProject.getId());
         }
         return participation;
@@ -550,9 +550,9 @@ public class ProjectOperationsImpl implements ProjectOperations {
         return store.save(subProject);
     }
 
-    public void updateSubProjectAdditionalRoleTypesEvaluation(boolean flag) {
+    public void updateSubProjectAdditionalRoleTypesEvaluation(boolean reportOnly) {
         // a sub-project works with additional role types when a node of the review cycle of one of its Prüfblätter names
-        // some (its reviewers may then be of these role types too); flag: only report the sub-projects whose mark differs
+        // some (its reviewers may then be of these role types too); reportOnly: only report the sub-projects whose mark differs
         int differing = 0;
         for (SubProject subProject : store.findAll(SubProject.class)) {
             boolean with = false;
@@ -571,14 +571,14 @@ public class ProjectOperationsImpl implements ProjectOperations {
             }
             differing++;
             LoggerFactory.getLogger(ProjectOperationsImpl.class).warn("Sub-project " + subProject.getId() + " ("
-                    + subProject.getName() + "): " + (with ? "with" : "without") + " additional role types" + (flag ? "" : ", updated"));
-            if (!flag) {
+                    + subProject.getName() + "): " + (with ? "with" : "without") + " additional role types" + (reportOnly ? "" : ", updated"));
+            if (!reportOnly) {
                 subProject.setWithAdditionalRoleTypes(with);
                 store.save(subProject);
             }
         }
         LoggerFactory.getLogger(ProjectOperationsImpl.class).info(differing
-                + (flag ? " sub-projects to update with their additional role types" : " sub-projects updated with their additional role types"));
+                + (reportOnly ? " sub-projects to update with their additional role types" : " sub-projects updated with their additional role types"));
     }
 
     /** Adds the participant to the participation with a history entry of the day it was added. */
