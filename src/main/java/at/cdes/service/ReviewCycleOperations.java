@@ -29,11 +29,11 @@ import at.cdes.bo.data.project.ProjectParticipation;
 
 public interface ReviewCycleOperations {
 
-    List<ReviewCyclePositionImpl> checkInvolvedReviewCycleNodes(Integer id, ProjectParticipation projectParticipation);
+    List<ReviewCyclePositionImpl> checkInvolvedReviewCycleNodes(Integer roleTypeId, ProjectParticipation projectParticipation);
 
     void checkReviewCycle(Integer id);
 
-    void copyReviewCycleInstances(Integer id0, List<Integer> list, Integer id2);
+    void copyReviewCycleInstances(Integer subProjectId, List<Integer> reviewCycleInstanceIds, Integer loginPersonId);
 
     List<ReviewCycleInstanceRelease> createReleasable(Integer id);
 
@@ -45,9 +45,9 @@ public interface ReviewCycleOperations {
 
     void deleteReviewCycleInstance(ReviewCycleInstanceImpl reviewCycleInstanceImpl);
 
-    void deleteReviewCycleNodeCrossCommentConnection(ReviewCycleNode reviewCycleNode, Integer id);
+    void deleteReviewCycleNodeCrossCommentConnection(ReviewCycleNode reviewCycleNode, Integer nodeId);
 
-    void deleteReviewCyclePosition(List<ReviewCyclePositionImpl> list);
+    void deleteReviewCyclePosition(List<ReviewCyclePositionImpl> positions);
 
     void deleteReviewCyclePositionType(Integer id);
 
@@ -61,17 +61,17 @@ public interface ReviewCycleOperations {
 
     List<ReviewCyclePositionType> getPositionTypes();
 
-    Map<Integer, ProjectParticipation> getProjectParticipations(Integer id0, Integer id1, Locale locale, Integer id3, boolean flag4, boolean flag5);
+    Map<Integer, ProjectParticipation> getProjectParticipations(Integer projectId, Integer roleTypeId, Locale locale, Integer subProjectId, boolean includeInvalidated, boolean flag5);
 
-    List<ProjectParticipation> getProjectParticipationsLegacy(Integer id0, Integer id1, Locale locale, Integer id3, boolean flag);
+    List<ProjectParticipation> getProjectParticipationsLegacy(Integer projectId, Integer roleTypeId, Locale locale, Integer subProjectId, boolean includeInvalidated);
 
     Realm getRealm(Integer id);
 
     List<Realm> getRealmTemplates(Integer id);
 
-    Collection<Realm> getRealmsByType(Integer id0, Integer id1);
+    Collection<Realm> getRealmsByType(Integer positionTypeId, Integer projectId);
 
-    List<Realm> getRealmsForObjectList(Integer id0, Integer id1, Date date);
+    List<Realm> getRealmsForObjectList(Integer positionTypeId, Integer projectId, Date released);
 
     ReviewCycle getReviewCycle(Integer id);
 
@@ -97,7 +97,7 @@ public interface ReviewCycleOperations {
 
     ReviewCycleNodeInstanceListener getReviewCycleNodeInstanceListener(Integer id);
 
-    ReviewCycleNodeInstanceListener getReviewCycleNodeInstanceListenerByInstance(Integer id0, Integer id1);
+    ReviewCycleNodeInstanceListener getReviewCycleNodeInstanceListenerByInstance(Integer nodeListenerId, Integer nodeInstanceId);
 
     ReviewCycleNodeListener getReviewCycleNodeListener(Integer id);
 
@@ -111,9 +111,9 @@ public interface ReviewCycleOperations {
 
     List<ReviewCycle> getReviewCycles();
 
-    List<Realm> getValidProjectRealms(Integer id0, Integer id1);
+    List<Realm> getValidProjectRealms(Integer projectId, Integer positionTypeId);
 
-    List<ReviewCycleInstance> getValidReviewCycleInstancesForAsbuiltSubproject(Integer id, boolean flag);
+    List<ReviewCycleInstance> getValidReviewCycleInstancesForAsbuiltSubproject(Integer subProjectId, boolean restrictedToAsBuiltReviewCycles);
 
     boolean hasPositionSignaturesOnLabel(Integer id);
 
@@ -121,19 +121,19 @@ public interface ReviewCycleOperations {
 
     void insertDetachedCopyOfReviewCycleInstance(ObjectPlannerImpl objectPlannerImpl);
 
-    ReviewCycle insertReviewCycle(ReviewCycle reviewCycle, List<Integer> list1, List<Integer> list2, DocumentNumberVersionPart documentNumberVersionPart);
+    ReviewCycle insertReviewCycle(ReviewCycle reviewCycle, List<Integer> addedNetworkIds, List<Integer> removedNetworkIds, DocumentNumberVersionPart documentNumberVersionPart);
 
-    ReviewCycleCell insertReviewCycleCell(ReviewCycleCell reviewCycleCell, Integer id, List list2, List list3, List list4);
+    ReviewCycleCell insertReviewCycleCell(ReviewCycleCell reviewCycleCell, Integer reviewCycleId, List nodeUpdates, List freeNodeUpdates, List connectionUpdates);
 
-    ReviewCycleCellInstanceImpl insertReviewCycleCellInstance(ReviewCycleCellInstanceImpl reviewCycleCellInstanceImpl, List<NodeInstanceLine> list1, List list2);
+    ReviewCycleCellInstanceImpl insertReviewCycleCellInstance(ReviewCycleCellInstanceImpl reviewCycleCellInstanceImpl, List<NodeInstanceLine> nodeLines, List freeNodeLines);
 
-    ReviewCycleCommentType insertReviewCycleCommentType(ReviewCycleCommentType reviewCycleCommentType, List list);
+    ReviewCycleCommentType insertReviewCycleCommentType(ReviewCycleCommentType reviewCycleCommentType, List updates);
 
-    ReviewCycleInstanceImpl insertReviewCycleInstance(ReviewCycleInstanceImpl reviewCycleInstanceImpl, Integer id);
+    ReviewCycleInstanceImpl insertReviewCycleInstance(ReviewCycleInstanceImpl reviewCycleInstanceImpl, Integer subProjectId);
 
-    void insertReviewCycleNodeCrossCommentConnection(ReviewCycleNode reviewCycleNode, Integer id);
+    void insertReviewCycleNodeCrossCommentConnection(ReviewCycleNode reviewCycleNode, Integer nodeId);
 
-    ReviewCyclePositionType insertReviewCyclePositionType(ReviewCyclePositionType reviewCyclePositionType, List list);
+    ReviewCyclePositionType insertReviewCyclePositionType(ReviewCyclePositionType reviewCyclePositionType, List updates);
 
     boolean isRealmDeleteable(Realm realm);
 
@@ -147,23 +147,23 @@ public interface ReviewCycleOperations {
 
     void updateInvalidateProjectRealm(Realm realm);
 
-    void updateProjectRealms(Integer id0, Integer id1, List list2, List list3);
+    void updateProjectRealms(Integer positionTypeId, Integer projectId, List updates, List deletedKeys);
 
-    void updateRealmTemplates(Integer id, List<Realm> list1, List<Integer> list2);
+    void updateRealmTemplates(Integer positionTypeId, List<Realm> updates, List<Integer> deletedKeys);
 
-    ReviewCycle updateReviewCycle(ReviewCycle reviewCycle, List<Integer> list1, List<Integer> list2, DocumentNumberVersionPart documentNumberVersionPart);
+    ReviewCycle updateReviewCycle(ReviewCycle reviewCycle, List<Integer> addedNetworkIds, List<Integer> removedNetworkIds, DocumentNumberVersionPart documentNumberVersionPart);
 
-    ReviewCycleCell updateReviewCycleCell(ReviewCycleCell reviewCycleCell, List list1, List list2, List list3, List list4, List list5, List list6);
+    ReviewCycleCell updateReviewCycleCell(ReviewCycleCell reviewCycleCell, List nodeUpdates, List nodeDeletes, List freeNodeUpdates, List freeNodeDeletes, List connectionUpdates, List connectionDeletes);
 
-    ReviewCycleCellInstanceImpl updateReviewCycleCellInstance(ReviewCycleCellInstanceImpl reviewCycleCellInstanceImpl, List<NodeInstanceLine> list1, List list2);
+    ReviewCycleCellInstanceImpl updateReviewCycleCellInstance(ReviewCycleCellInstanceImpl reviewCycleCellInstanceImpl, List<NodeInstanceLine> nodeLines, List freeNodeLines);
 
-    ReviewCycleCommentType updateReviewCycleCommentType(ReviewCycleCommentType reviewCycleCommentType, List list1, List list2);
+    ReviewCycleCommentType updateReviewCycleCommentType(ReviewCycleCommentType reviewCycleCommentType, List updates, List deletedKeys);
 
-    ReviewCycleInstanceImpl updateReviewCycleInstance(ReviewCycleInstanceImpl reviewCycleInstanceImpl, Integer id);
+    ReviewCycleInstanceImpl updateReviewCycleInstance(ReviewCycleInstanceImpl reviewCycleInstanceImpl, Integer subProjectId);
 
     void updateReviewCycleNode(ReviewCycleNode reviewCycleNode);
 
-    void updateReviewCycleNodeListeners(ReviewCycleNode reviewCycleNode, List list1, List list2);
+    void updateReviewCycleNodeListeners(ReviewCycleNode reviewCycleNode, List listenerUpdates, List deletedKeys);
 
-    ReviewCyclePositionType updateReviewCyclePositionType(ReviewCyclePositionType reviewCyclePositionType, List list1, List list2);
+    ReviewCyclePositionType updateReviewCyclePositionType(ReviewCyclePositionType reviewCyclePositionType, List updates, List deletedKeys);
 }

@@ -60,7 +60,7 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
         this.store = store;
     }
 
-    public List<ReviewCyclePositionImpl> checkInvolvedReviewCycleNodes(Integer id, ProjectParticipation projectParticipation) {
+    public List<ReviewCyclePositionImpl> checkInvolvedReviewCycleNodes(Integer roleTypeId, ProjectParticipation projectParticipation) {
         List<ReviewCyclePositionImpl> positions = new java.util.ArrayList<ReviewCyclePositionImpl>();
         for (ReviewCyclePositionImpl position : store.findAll(ReviewCyclePositionImpl.class)) {
             if (position.getProjectParticipation() == projectParticipation) {
@@ -76,10 +76,10 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
         }
     }
 
-    public void copyReviewCycleInstances(Integer id0, List<Integer> list, Integer id2) {
-        SubProject destination = store.get(SubProject.class, id0);
-        List<ReviewCycleInstanceImpl> existing = getReviewCycleInstances(id0, null);
-        for (Integer id : list) {
+    public void copyReviewCycleInstances(Integer subProjectId, List<Integer> reviewCycleInstanceIds, Integer loginPersonId) {
+        SubProject destination = store.get(SubProject.class, subProjectId);
+        List<ReviewCycleInstanceImpl> existing = getReviewCycleInstances(subProjectId, null);
+        for (Integer id : reviewCycleInstanceIds) {
             ReviewCycleInstanceImpl source = store.get(ReviewCycleInstanceImpl.class, id);
             ReviewCycleInstanceImpl copy = new ReviewCycleInstanceImpl();
             String name = source.getName();
@@ -91,7 +91,7 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
             copy.setLabel(source.getLabel());
             copy.setReviewCycle(source.getReviewCycle());
             copy.setRenderLabelOutside(source.isRenderLabelOutside());
-            insertReviewCycleInstance(copy, id0);
+            insertReviewCycleInstance(copy, subProjectId);
             existing.add(copy);
             for (ReviewCycleCellInstanceImpl cell : source.getReviewCycleCellInstancesSortedByPosition()) {
                 ReviewCycleCellInstanceImpl cellCopy = new ReviewCycleCellInstanceImpl();
@@ -247,12 +247,12 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
         store.delete(reviewCycleInstanceImpl);
     }
 
-    public void deleteReviewCycleNodeCrossCommentConnection(ReviewCycleNode reviewCycleNode, Integer id) {
-        reviewCycleNode.getNodeCrossCommentConnections().remove(id);
+    public void deleteReviewCycleNodeCrossCommentConnection(ReviewCycleNode reviewCycleNode, Integer nodeId) {
+        reviewCycleNode.getNodeCrossCommentConnections().remove(nodeId);
     }
 
-    public void deleteReviewCyclePosition(List<ReviewCyclePositionImpl> list) {
-        for (ReviewCyclePositionImpl position : list) {
+    public void deleteReviewCyclePosition(List<ReviewCyclePositionImpl> positions) {
+        for (ReviewCyclePositionImpl position : positions) {
             if (position.getReviewCycleNodeInstance() != null) {
                 position.getReviewCycleNodeInstance().getReviewCyclePositions().remove(position.getId());
             }
@@ -312,8 +312,8 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
 
     public Collection<Label> getAssignedLabelsForSubProject(Integer id) {
         List<Label> labels = new ArrayList<Label>();
-        for (Object instance0 : getReviewCycleInstances(id, null)) {
-            ReviewCycleInstanceImpl instance = (ReviewCycleInstanceImpl) instance0;
+        for (Object value : getReviewCycleInstances(id, null)) {
+            ReviewCycleInstanceImpl instance = (ReviewCycleInstanceImpl) value;
             if (instance.getLabel() != null && !labels.contains(instance.getLabel())) {
                 labels.add(instance.getLabel());
             }
@@ -342,21 +342,21 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
         return types;
     }
 
-    public Map<Integer, ProjectParticipation> getProjectParticipations(Integer id0, Integer id1, Locale locale, Integer id3, boolean flag4, boolean flag5) {
+    public Map<Integer, ProjectParticipation> getProjectParticipations(Integer projectId, Integer roleTypeId, Locale locale, Integer subProjectId, boolean includeInvalidated, boolean flag5) {
         Map<Integer, ProjectParticipation> participations = new java.util.TreeMap<Integer, ProjectParticipation>();
-        for (ProjectParticipation participation : getProjectParticipationsLegacy(id0, null, locale, id3, flag4)) {
+        for (ProjectParticipation participation : getProjectParticipationsLegacy(projectId, null, locale, subProjectId, includeInvalidated)) {
             participations.put(participation.getId(), participation);
         }
         return participations;
     }
 
-    public List<ProjectParticipation> getProjectParticipationsLegacy(Integer id0, Integer id1, Locale locale, Integer id3, boolean flag) {
+    public List<ProjectParticipation> getProjectParticipationsLegacy(Integer projectId, Integer roleTypeId, Locale locale, Integer subProjectId, boolean includeInvalidated) {
         List<ProjectParticipation> participations = new ArrayList<ProjectParticipation>();
-        Project project = store.get(Project.class, id0);
+        Project project = store.get(Project.class, projectId);
         for (ProjectParticipation participation : project.getProjectParticipations().values()) {
-            if ((flag || !participation.isInvalidated()) && (id1 == null || (participation.getRole() != null
-                    && participation.getRole().getType() != null && participation.getRole().getType().getId().equals(id1)))
-                    && (id3 == null || !participation.getExcludedSubProjects().containsKey(id3))) {
+            if ((includeInvalidated || !participation.isInvalidated()) && (roleTypeId == null || (participation.getRole() != null
+                    && participation.getRole().getType() != null && participation.getRole().getType().getId().equals(roleTypeId)))
+                    && (subProjectId == null || !participation.getExcludedSubProjects().containsKey(subProjectId))) {
                 participations.add(participation);
             }
         }
@@ -378,12 +378,12 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
         return realms;
     }
 
-    public Collection<Realm> getRealmsByType(Integer id0, Integer id1) {
-        return getValidProjectRealms(id1, id0);
+    public Collection<Realm> getRealmsByType(Integer positionTypeId, Integer projectId) {
+        return getValidProjectRealms(projectId, positionTypeId);
     }
 
-    public List<Realm> getRealmsForObjectList(Integer id0, Integer id1, Date date) {
-        return getValidProjectRealms(id1, id0);
+    public List<Realm> getRealmsForObjectList(Integer positionTypeId, Integer projectId, Date released) {
+        return getValidProjectRealms(projectId, positionTypeId);
     }
 
     public ReviewCycle getReviewCycle(Integer id) {
@@ -445,10 +445,10 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
         return store.get(ReviewCycleNodeInstanceListener.class, id);
     }
 
-    public ReviewCycleNodeInstanceListener getReviewCycleNodeInstanceListenerByInstance(Integer id0, Integer id1) {
+    public ReviewCycleNodeInstanceListener getReviewCycleNodeInstanceListenerByInstance(Integer nodeListenerId, Integer nodeInstanceId) {
         for (ReviewCycleNodeInstanceListener listener : store.findAll(ReviewCycleNodeInstanceListener.class)) {
-            if (listener.getReviewCycleNodeListener() != null && listener.getReviewCycleNodeListener().getId().equals(id0)
-                    && listener.getReviewCycleNodeInstance() != null && listener.getReviewCycleNodeInstance().getId().equals(id1)) {
+            if (listener.getReviewCycleNodeListener() != null && listener.getReviewCycleNodeListener().getId().equals(nodeListenerId)
+                    && listener.getReviewCycleNodeInstance() != null && listener.getReviewCycleNodeInstance().getId().equals(nodeInstanceId)) {
                 return listener;
             }
         }
@@ -481,21 +481,21 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
         return cycles;
     }
 
-    public List<Realm> getValidProjectRealms(Integer id0, Integer id1) {
+    public List<Realm> getValidProjectRealms(Integer projectId, Integer positionTypeId) {
         List<Realm> realms = new ArrayList<Realm>();
         for (Realm realm : store.findAll(Realm.class)) {
-            if (realm.getProject() != null && realm.getProject().getId().equals(id0) && !realm.isInvalidated()
-                    && realm.getPositionType() != null && realm.getPositionType().getId().equals(id1)) {
+            if (realm.getProject() != null && realm.getProject().getId().equals(projectId) && !realm.isInvalidated()
+                    && realm.getPositionType() != null && realm.getPositionType().getId().equals(positionTypeId)) {
                 realms.add(realm);
             }
         }
         return realms;
     }
 
-    public List<ReviewCycleInstance> getValidReviewCycleInstancesForAsbuiltSubproject(Integer id, boolean flag) {
+    public List<ReviewCycleInstance> getValidReviewCycleInstancesForAsbuiltSubproject(Integer subProjectId, boolean restrictedToAsBuiltReviewCycles) {
         List<ReviewCycleInstance> instances = new java.util.ArrayList<ReviewCycleInstance>();
         for (ReviewCycleInstance instance : store.findAll(ReviewCycleInstance.class)) {
-            if (instance.getSubProject() != null && instance.getSubProject().getId().equals(id)) {
+            if (instance.getSubProject() != null && instance.getSubProject().getId().equals(subProjectId)) {
                 instances.add(instance);
             }
         }
@@ -558,15 +558,15 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
         store.save(objectPlannerImpl);
     }
 
-    public ReviewCycle insertReviewCycle(ReviewCycle reviewCycle, List<Integer> list1, List<Integer> list2, DocumentNumberVersionPart documentNumberVersionPart) {
+    public ReviewCycle insertReviewCycle(ReviewCycle reviewCycle, List<Integer> addedNetworkIds, List<Integer> removedNetworkIds, DocumentNumberVersionPart documentNumberVersionPart) {
         if (isBlank(reviewCycle.getName())) {
             return reviewCycle;
         }
-        return updateReviewCycle(reviewCycle, list1, list2, documentNumberVersionPart);
+        return updateReviewCycle(reviewCycle, addedNetworkIds, removedNetworkIds, documentNumberVersionPart);
     }
 
-    public ReviewCycleCell insertReviewCycleCell(ReviewCycleCell reviewCycleCell, Integer id, List list2, List list3, List list4) {
-        ReviewCycle reviewCycle = store.get(ReviewCycle.class, id);
+    public ReviewCycleCell insertReviewCycleCell(ReviewCycleCell reviewCycleCell, Integer reviewCycleId, List nodeUpdates, List freeNodeUpdates, List connectionUpdates) {
+        ReviewCycle reviewCycle = store.get(ReviewCycle.class, reviewCycleId);
         reviewCycleCell.setReviewCycle(reviewCycle);
         if (reviewCycleCell.getPosition() == null) {
             reviewCycleCell.setPosition(reviewCycle.getReviewCycleCells().size() + 1);
@@ -576,35 +576,35 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
         }
         store.save(reviewCycleCell);
         reviewCycle.getReviewCycleCells().add(reviewCycleCell);
-        return updateReviewCycleCell(reviewCycleCell, list2, null, list3, null, list4, null);
+        return updateReviewCycleCell(reviewCycleCell, nodeUpdates, null, freeNodeUpdates, null, connectionUpdates, null);
     }
 
-    public ReviewCycleCellInstanceImpl insertReviewCycleCellInstance(ReviewCycleCellInstanceImpl reviewCycleCellInstanceImpl, List<NodeInstanceLine> list1, List list2) {
+    public ReviewCycleCellInstanceImpl insertReviewCycleCellInstance(ReviewCycleCellInstanceImpl reviewCycleCellInstanceImpl, List<NodeInstanceLine> nodeLines, List freeNodeLines) {
         reviewCycleCellInstanceImpl.setProjectsAllowedFinalReviewCycleCell(true);
         store.save(reviewCycleCellInstanceImpl);
         store.save(reviewCycleCellInstanceImpl.getReviewCycleInstance()).getReviewCycleCellInstances()
                 .put(reviewCycleCellInstanceImpl.getId(), reviewCycleCellInstanceImpl);
-        return updateReviewCycleCellInstance(reviewCycleCellInstanceImpl, list1, list2);
+        return updateReviewCycleCellInstance(reviewCycleCellInstanceImpl, nodeLines, freeNodeLines);
     }
 
-    public ReviewCycleCommentType insertReviewCycleCommentType(ReviewCycleCommentType reviewCycleCommentType, List list) {
-        return updateReviewCycleCommentType(reviewCycleCommentType, list, null);
+    public ReviewCycleCommentType insertReviewCycleCommentType(ReviewCycleCommentType reviewCycleCommentType, List updates) {
+        return updateReviewCycleCommentType(reviewCycleCommentType, updates, null);
     }
 
-    public ReviewCycleInstanceImpl insertReviewCycleInstance(ReviewCycleInstanceImpl reviewCycleInstanceImpl, Integer id) {
+    public ReviewCycleInstanceImpl insertReviewCycleInstance(ReviewCycleInstanceImpl reviewCycleInstanceImpl, Integer subProjectId) {
         if (isBlank(reviewCycleInstanceImpl.getName())) {
             return reviewCycleInstanceImpl;
         }
-        reviewCycleInstanceImpl.setSubProject(store.get(SubProject.class, id));
+        reviewCycleInstanceImpl.setSubProject(store.get(SubProject.class, subProjectId));
         return store.save(reviewCycleInstanceImpl);
     }
 
-    public void insertReviewCycleNodeCrossCommentConnection(ReviewCycleNode reviewCycleNode, Integer id) {
-        reviewCycleNode.getNodeCrossCommentConnections().put(id, store.get(ReviewCycleNode.class, id));
+    public void insertReviewCycleNodeCrossCommentConnection(ReviewCycleNode reviewCycleNode, Integer nodeId) {
+        reviewCycleNode.getNodeCrossCommentConnections().put(nodeId, store.get(ReviewCycleNode.class, nodeId));
     }
 
-    public ReviewCyclePositionType insertReviewCyclePositionType(ReviewCyclePositionType reviewCyclePositionType, List list) {
-        return updateReviewCyclePositionType(reviewCyclePositionType, list, null);
+    public ReviewCyclePositionType insertReviewCyclePositionType(ReviewCyclePositionType reviewCyclePositionType, List updates) {
+        return updateReviewCyclePositionType(reviewCyclePositionType, updates, null);
     }
 
     public boolean isRealmDeleteable(Realm realm) {
@@ -653,10 +653,10 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
         store.save(realm).setInvalidated(true);
     }
 
-    public void updateProjectRealms(Integer id0, Integer id1, List list2, List list3) {
-        ReviewCyclePositionType type = store.get(ReviewCyclePositionType.class, id0);
-        Project project = store.get(Project.class, id1);
-        for (Object object : list2) {
+    public void updateProjectRealms(Integer positionTypeId, Integer projectId, List updates, List deletedKeys) {
+        ReviewCyclePositionType type = store.get(ReviewCyclePositionType.class, positionTypeId);
+        Project project = store.get(Project.class, projectId);
+        for (Object object : updates) {
             Realm realm = (Realm) object;
             if (realm.getId() != null || !isBlank(realm.getName())) {
                 realm.setPositionType(type);
@@ -664,46 +664,46 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
                 store.save(realm);
             }
         }
-        if (list3 != null) {
-            for (Object realmId : list3) {
+        if (deletedKeys != null) {
+            for (Object realmId : deletedKeys) {
                 deleteProjectRealm(store.get(Realm.class, (Integer) realmId));
             }
         }
     }
 
-    public void updateRealmTemplates(Integer id, List<Realm> list1, List<Integer> list2) {
-        ReviewCyclePositionType type = store.get(ReviewCyclePositionType.class, id);
-        for (Realm realm : list1) {
+    public void updateRealmTemplates(Integer positionTypeId, List<Realm> updates, List<Integer> deletedKeys) {
+        ReviewCyclePositionType type = store.get(ReviewCyclePositionType.class, positionTypeId);
+        for (Realm realm : updates) {
             if (realm.getId() != null || !isBlank(realm.getName())) {
                 realm.setPositionType(type);
                 store.save(realm);
             }
         }
-        if (list2 != null) {
-            for (Integer realmId : list2) {
+        if (deletedKeys != null) {
+            for (Integer realmId : deletedKeys) {
                 deleteProjectRealm(store.get(Realm.class, realmId));
             }
         }
     }
 
-    public ReviewCycle updateReviewCycle(ReviewCycle reviewCycle, List<Integer> list1, List<Integer> list2, DocumentNumberVersionPart documentNumberVersionPart) {
+    public ReviewCycle updateReviewCycle(ReviewCycle reviewCycle, List<Integer> addedNetworkIds, List<Integer> removedNetworkIds, DocumentNumberVersionPart documentNumberVersionPart) {
         if (documentNumberVersionPart != null) {
             reviewCycle.setDocumentNumberVersionPart(store.save(documentNumberVersionPart));
         }
-        if (list1 != null) {
-            for (Integer networkId : list1) {
+        if (addedNetworkIds != null) {
+            for (Integer networkId : addedNetworkIds) {
                 reviewCycle.getNetworks().put(networkId, store.get(Network.class, networkId));
             }
         }
         store.save(reviewCycle);
-        if (list1 != null) {
-            for (Integer networkId : list1) {
+        if (addedNetworkIds != null) {
+            for (Integer networkId : addedNetworkIds) {
                 store.get(Network.class, networkId).getReviewCycles().put(reviewCycle.getId(), reviewCycle);
             }
         }
-        if (list2 != null) {
-            reviewCycle.getNetworks().keySet().removeAll(list2);
-            for (Integer networkId : list2) {
+        if (removedNetworkIds != null) {
+            reviewCycle.getNetworks().keySet().removeAll(removedNetworkIds);
+            for (Integer networkId : removedNetworkIds) {
                 store.get(Network.class, networkId).getReviewCycles().remove(reviewCycle.getId());
             }
         }
@@ -724,14 +724,14 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
         return store.save(option);
     }
 
-    public ReviewCycleCell updateReviewCycleCell(ReviewCycleCell reviewCycleCell, List list1, List list2, List list3, List list4, List list5, List list6) {
+    public ReviewCycleCell updateReviewCycleCell(ReviewCycleCell reviewCycleCell, List nodeUpdates, List nodeDeletes, List freeNodeUpdates, List freeNodeDeletes, List connectionUpdates, List connectionDeletes) {
         if (reviewCycleCell.getReviewCycleEntryCondition() != null) {
             store.save(reviewCycleCell.getReviewCycleEntryCondition());
         }
-        saveNodes(reviewCycleCell, reviewCycleCell.getReviewCycleNodes(), list1, list2, false);
-        saveNodes(reviewCycleCell, reviewCycleCell.getFreeReviewCycleNodes(), list3, list4, true);
-        if (list6 != null) {
-            for (Object key : list6) {
+        saveNodes(reviewCycleCell, reviewCycleCell.getReviewCycleNodes(), nodeUpdates, nodeDeletes, false);
+        saveNodes(reviewCycleCell, reviewCycleCell.getFreeReviewCycleNodes(), freeNodeUpdates, freeNodeDeletes, true);
+        if (connectionDeletes != null) {
+            for (Object key : connectionDeletes) {
                 ReviewCycleCellConnection connection = reviewCycleCell.getIncommingConnections().remove(key);
                 if (connection != null) {
                     if (connection.getSourceCell() != null) {
@@ -743,8 +743,8 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
                 }
             }
         }
-        if (list5 != null) {
-            for (Object object : list5) {
+        if (connectionUpdates != null) {
+            for (Object object : connectionUpdates) {
                 ReviewCycleCellConnection connection = (ReviewCycleCellConnection) object;
                 if (connection.getSourceCell() == null) {
                     continue;
@@ -765,10 +765,10 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
         return store.save(reviewCycleCell);
     }
 
-    public ReviewCycleCellInstanceImpl updateReviewCycleCellInstance(ReviewCycleCellInstanceImpl reviewCycleCellInstanceImpl, List<NodeInstanceLine> list1, List list2) {
-        List<NodeInstanceLine> lines = new ArrayList<NodeInstanceLine>(list1);
-        if (list2 != null) {
-            lines.addAll(list2);
+    public ReviewCycleCellInstanceImpl updateReviewCycleCellInstance(ReviewCycleCellInstanceImpl reviewCycleCellInstanceImpl, List<NodeInstanceLine> nodeLines, List freeNodeLines) {
+        List<NodeInstanceLine> lines = new ArrayList<NodeInstanceLine>(nodeLines);
+        if (freeNodeLines != null) {
+            lines.addAll(freeNodeLines);
         }
         for (NodeInstanceLine line : lines) {
             ReviewCycleNodeInstanceImpl node = (ReviewCycleNodeInstanceImpl) line.getReviewCycleNodeInstance();
@@ -784,17 +784,17 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
         return store.save(reviewCycleCellInstanceImpl);
     }
 
-    public ReviewCycleCommentType updateReviewCycleCommentType(ReviewCycleCommentType reviewCycleCommentType, List list1, List list2) {
+    public ReviewCycleCommentType updateReviewCycleCommentType(ReviewCycleCommentType reviewCycleCommentType, List updates, List deletedKeys) {
         Map<Integer, ReviewCycleCommentOption> options = reviewCycleCommentType.getReviewCycleCommentOptions();
-        if (list2 != null) {
-            for (Object key : list2) {
+        if (deletedKeys != null) {
+            for (Object key : deletedKeys) {
                 ReviewCycleCommentOption option = options.remove(key);
                 if (option != null) {
                     store.delete(option);
                 }
             }
         }
-        for (Object object : list1) {
+        for (Object object : updates) {
             ReviewCycleCommentOption option = (ReviewCycleCommentOption) object;
             if (option.getId() != null || !isBlank(option.getName())) {
                 store.save(option);
@@ -804,7 +804,7 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
         return store.save(reviewCycleCommentType);
     }
 
-    public ReviewCycleInstanceImpl updateReviewCycleInstance(ReviewCycleInstanceImpl reviewCycleInstanceImpl, Integer id) {
+    public ReviewCycleInstanceImpl updateReviewCycleInstance(ReviewCycleInstanceImpl reviewCycleInstanceImpl, Integer subProjectId) {
         return store.save(reviewCycleInstanceImpl);
     }
 
@@ -812,10 +812,10 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
         store.save(reviewCycleNode);
     }
 
-    public void updateReviewCycleNodeListeners(ReviewCycleNode reviewCycleNode, List list1, List list2) {
-        for (Object object : list1) {
+    public void updateReviewCycleNodeListeners(ReviewCycleNode reviewCycleNode, List listenerUpdates, List deletedKeys) {
+        for (Object object : listenerUpdates) {
             ReviewCycleNodeListener listener = (ReviewCycleNodeListener) object;
-            if (listener.getId() != null && list2 != null && list2.contains(listener.getId())) {
+            if (listener.getId() != null && deletedKeys != null && deletedKeys.contains(listener.getId())) {
                 reviewCycleNode.getListeners().remove(listener.getId());
                 store.delete(listener);
             } else if (listener.getId() != null || !isBlank(listener.getListenerName())) {
@@ -828,17 +828,17 @@ public class ReviewCycleOperationsImpl implements ReviewCycleOperations {
         }
     }
 
-    public ReviewCyclePositionType updateReviewCyclePositionType(ReviewCyclePositionType reviewCyclePositionType, List list1, List list2) {
+    public ReviewCyclePositionType updateReviewCyclePositionType(ReviewCyclePositionType reviewCyclePositionType, List updates, List deletedKeys) {
         Map<Integer, ReviewCycleResultOption> options = reviewCyclePositionType.getReviewCycleResultOptions();
-        if (list2 != null) {
-            for (Object key : list2) {
+        if (deletedKeys != null) {
+            for (Object key : deletedKeys) {
                 ReviewCycleResultOption option = options.remove(key);
                 if (option != null) {
                     store.delete(option);
                 }
             }
         }
-        for (Object object : list1) {
+        for (Object object : updates) {
             ReviewCycleResultOption option = (ReviewCycleResultOption) object;
             if (option.getId() != null || !isBlank(option.getName())) {
                 store.save(option);
