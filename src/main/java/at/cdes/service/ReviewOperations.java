@@ -49,13 +49,13 @@ import at.cdes.service.exception.FrontendException;
 
 public interface ReviewOperations {
 
-    String CleanHTMLComments(String s);
+    String CleanHTMLComments(String text);
 
     void deleteDocumentReference(DocumentRef documentRef);
 
-    void deleteDocumentVersionWithSubElements(Integer id, boolean flag);
+    void deleteDocumentVersionWithSubElements(Integer id, boolean deleteAll);
 
-    void deleteInconsistentNodeResults(boolean flag);
+    void deleteInconsistentNodeResults(boolean reportOnly);
 
     void deleteReviewCycleNodeResultWithSubElementsId(Integer id);
 
@@ -67,9 +67,9 @@ public interface ReviewOperations {
 
     boolean evaluateConnection2(ReviewCycleCellResult reviewCycleCellResult, ReviewCycleCellConnection reviewCycleCellConnection);
 
-    boolean evaluateConnectionForInvalidationUpload(Integer id0, Integer id1);
+    boolean evaluateConnectionForInvalidationUpload(Integer cellResultId, Integer connectionId);
 
-    boolean evaluateConnectionsForResultOption(Integer id0, Integer id1);
+    boolean evaluateConnectionsForResultOption(Integer taskId, Integer resultOptionId);
 
     boolean evaluateEntryCondition(ReviewCycleCell reviewCycleCell);
 
@@ -95,7 +95,7 @@ public interface ReviewOperations {
 
     Integer getDocumentVersionCountGroupedByDoc(Integer id);
 
-    ReviewCyclePositionResult getLastReviewCyclePositionResultByOptionValue(Integer id, int i);
+    ReviewCyclePositionResult getLastReviewCyclePositionResultByOptionValue(Integer documentVersionId, int optionValue);
 
     Integer getNumberOfDocumentVersionsOfProjectWithinTime(Integer id, Calendar calendar);
 
@@ -103,15 +103,15 @@ public interface ReviewOperations {
 
     int getRedliningCount();
 
-    ReviewCycleCellInstanceRelease getReleasedReviewCycleCellInstance(Integer id0, Integer id1);
+    ReviewCycleCellInstanceRelease getReleasedReviewCycleCellInstance(Integer reviewCycleCellId, Integer reviewCycleInstanceReleaseId);
 
-    ReviewCycleNodeInstanceRelease getReleasedReviewCycleNodeInstance3(Integer id0, Integer id1);
+    ReviewCycleNodeInstanceRelease getReleasedReviewCycleNodeInstance3(Integer reviewCycleNodeId, Integer reviewCycleInstanceReleaseId);
 
     ReviewCycleCellConnection getReviewCycleCellConnection(Integer id);
 
     ReviewCycleCellConnectionResult getReviewCycleCellConnectionResultByDocumentVersion(Integer id);
 
-    ReviewCycleCellResult getReviewCycleCellResult(Integer id0, Integer id1);
+    ReviewCycleCellResult getReviewCycleCellResult(Integer reviewCycleCellId, Integer documentVersionId);
 
     List<ReviewCycleCellResult> getReviewCycleCellResults(DocumentImpl documentImpl);
 
@@ -123,35 +123,35 @@ public interface ReviewOperations {
 
     ReviewCycleNodeResult getReviewCycleNodeResult(ReviewCycleNode reviewCycleNode, DocumentVersion documentVersion);
 
-    ReviewCyclePosition getReviewCyclePositionByNodeInstancePpRealm(ReviewCycleNodeInstance reviewCycleNodeInstance, Integer id1, Integer id2);
+    ReviewCyclePosition getReviewCyclePositionByNodeInstancePpRealm(ReviewCycleNodeInstance reviewCycleNodeInstance, Integer projectParticipationId, Integer realmId);
 
-    List<ReviewCyclePositionEntry> getReviewCyclePositionEntries(Integer id0, Integer id1, Locale locale);
+    List<ReviewCyclePositionEntry> getReviewCyclePositionEntries(Integer documentId, Integer subProjectId, Locale locale);
 
     ReviewCyclePositionResult getReviewCyclePositionResult(Integer id);
 
-    List<ReviewCyclePositionResult> getReviewCyclePositionResults(ReviewCycleNodeResult reviewCycleNodeResult0, ReviewCycleNodeResult reviewCycleNodeResult1);
+    List<ReviewCyclePositionResult> getReviewCyclePositionResults(ReviewCycleNodeResult commentedNodeResult, ReviewCycleNodeResult nodeResult);
 
     ReviewCycleResultOption getReviewCycleResultOption(Integer id);
 
-    Collection<ReviewCycleStatusListEntry> getReviewCycleStatus(Integer id0, ReviewCycleStatusSearch reviewCycleStatusSearch, Integer id2, Locale locale);
+    Collection<ReviewCycleStatusListEntry> getReviewCycleStatus(Integer subProjectId, ReviewCycleStatusSearch reviewCycleStatusSearch, Integer documentListId, Locale locale);
 
-    ResultList<ReviewCycleStatusListEntry> getReviewCycleStatus2(Integer id0, ReviewCycleStatusSearch reviewCycleStatusSearch, Integer id2, Locale locale);
+    ResultList<ReviewCycleStatusListEntry> getReviewCycleStatus2(Integer subProjectId, ReviewCycleStatusSearch reviewCycleStatusSearch, Integer documentListId, Locale locale);
 
     Collection<ReviewCyclePosition> getReviewRelevantPositions(ReviewCycleNodeInstance reviewCycleNodeInstance, DocumentVersion documentVersion);
 
     Integer getSignatureCount(Integer id);
 
-    ProjectParticipant getSigner(Integer id0, Integer id1, String s);
+    ProjectParticipant getSigner(Integer organisationPersonId, Integer projectId, String actionName);
 
-    ProjectParticipant getSignerByParticipation(Integer id0, Integer id1);
+    ProjectParticipant getSignerByParticipation(Integer organisationPersonId, Integer projectParticipationId);
 
-    ProjectParticipant getSignerByTask(Integer id0, Integer id1, ReviewableTask reviewableTask);
+    ProjectParticipant getSignerByTask(Integer organisationPersonId, Integer positionId, ReviewableTask reviewableTask);
 
-    int insertCreateMissingTasks(boolean flag, int i);
+    int insertCreateMissingTasks(boolean restore, int type);
 
-    void insertCreateMissingTasks(Integer id, boolean flag, int i);
+    void insertCreateMissingTasks(Integer nodeResultId, boolean restore, int type);
 
-    int insertCreateMissingTasksOfSubProject(SubProject subProject, boolean flag, int i);
+    int insertCreateMissingTasksOfSubProject(SubProject subProject, boolean restore, int type);
 
     ReviewCyclePositionResult insertNewOrGetExistingReviewCyclePositionResult(ReviewCyclePositionRelease reviewCyclePositionRelease, DocumentVersion documentVersion, TemporaryReviewCyclePositionResult temporaryReviewCyclePositionResult, ProjectParticipant projectParticipant, ReviewableTask reviewableTask);
 
@@ -159,51 +159,51 @@ public interface ReviewOperations {
 
     ReviewCyclePositionResult insertNewOrGetExistingReviewPositionAndNodeResult(ReviewCyclePositionReleaseImpl reviewCyclePositionReleaseImpl, DocumentVersion documentVersion, TemporaryReviewCyclePositionResult temporaryReviewCyclePositionResult, ProjectParticipant projectParticipant, ReviewCycleNode reviewCycleNode);
 
-    void insertRepairConnectionAndEntryResults(boolean flag, Integer id);
+    void insertRepairConnectionAndEntryResults(boolean reportOnly, Integer networkId);
 
-    DocumentVersion invalidateDocumentVersion(Integer id, String s1, ProjectParticipant projectParticipant, ReviewCycleResultOption reviewCycleResultOption, String s4, CDESCertificate cDESCertificate, boolean flag6, boolean flag7) throws WrongPasswordException, FrontendException;
+    DocumentVersion invalidateDocumentVersion(Integer documentVersionId, String comment, ProjectParticipant projectParticipant, ReviewCycleResultOption reviewCycleResultOption, String password, CDESCertificate cDESCertificate, boolean flag6, boolean reactivateLastReleasedVersion) throws WrongPasswordException, FrontendException;
 
     boolean isAsBuiltReferenced(Integer id);
 
-    boolean isDocumentNumberAlreadyInUse(String s, Integer id);
+    boolean isDocumentNumberAlreadyInUse(String name, Integer documentId);
 
     void moveDocumentVersionToNextNodeFromNodeResult(Integer id);
 
-    String replaceTmp(DocumentImpl documentImpl, String s1, IMimeInputStream iMimeInputStream, String s3);
+    String replaceTmp(DocumentImpl documentImpl, String extension, IMimeInputStream iMimeInputStream, String oldFileName);
 
     void restoreDeletedDocument(Integer id);
 
     void saveDocumentVersion(DocumentVersion documentVersion);
 
-    List saveOrUpdateReviewPositionCommentResult(List list, ProjectParticipant projectParticipant1, ReviewableTask reviewableTask, ProjectParticipant projectParticipant3);
+    List saveOrUpdateReviewPositionCommentResult(List comments, ProjectParticipant signer, ReviewableTask reviewableTask, ProjectParticipant originalParticipant);
 
-    void saveReviewPositionResults(List<TemporaryReviewCyclePositionResult> list0, List<ReviewCyclePositionResult> list1, ProjectParticipant projectParticipant, DocumentVersion documentVersion, ReviewCycleNode reviewCycleNode, Map map);
+    void saveReviewPositionResults(List<TemporaryReviewCyclePositionResult> temporaryResults, List<ReviewCyclePositionResult> comments, ProjectParticipant projectParticipant, DocumentVersion documentVersion, ReviewCycleNode reviewCycleNode, Map positionReleases);
 
-    DocumentVersion signDocumentVersionRevision(TemporaryDocumentVersion temporaryDocumentVersion, ProjectParticipant projectParticipant, String s, CDESCertificate cDESCertificate, List list, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException;
+    DocumentVersion signDocumentVersionRevision(TemporaryDocumentVersion temporaryDocumentVersion, ProjectParticipant projectParticipant, String password, CDESCertificate cDESCertificate, List statements, Collection<MatrixEditItem> attachedReviewers, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException;
 
-    DocumentVersion signDocumentVersionUploadWithInvalidation(DocumentVersion documentVersion, List list1, TemporaryDocumentVersion temporaryDocumentVersion, ReviewCycleCellConnection reviewCycleCellConnection, List list4, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease, boolean flag, String s8, ProjectParticipant projectParticipant, String s10, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException;
+    DocumentVersion signDocumentVersionUploadWithInvalidation(DocumentVersion documentVersion, List statements, TemporaryDocumentVersion temporaryDocumentVersion, ReviewCycleCellConnection reviewCycleCellConnection, List list4, Collection<MatrixEditItem> attachedReviewers, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease, boolean authorized, String invalidationComment, ProjectParticipant projectParticipant, String password, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException;
 
-    void signFreeReviewCycleNodeResult(DocumentVersion documentVersion, List<ReviewCyclePositionResult> list0, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, ReviewCycleNodeInstance reviewCycleNodeInstance, String s, List<TemporaryReviewCyclePositionResult> list1) throws WrongPasswordException, FrontendException;
+    void signFreeReviewCycleNodeResult(DocumentVersion documentVersion, List<ReviewCyclePositionResult> comments, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, ReviewCycleNodeInstance reviewCycleNodeInstance, String password, List<TemporaryReviewCyclePositionResult> temporaryResults) throws WrongPasswordException, FrontendException;
 
-    void signNonReviewTasks(Collection<ReviewableTask> collection, Integer id, String s2, String s3, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException;
+    void signNonReviewTasks(Collection<ReviewableTask> tasks, Integer organisationPersonId, String comment, String password, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException;
 
-    DocumentVersion signReviewCycleCellChange(List list0, ProjectParticipant projectParticipant, String s, ReviewCycleCellConnection reviewCycleCellConnection, TemporaryDocumentVersion temporaryDocumentVersion, DocumentVersion documentVersion, SelectCellConnectionTask selectCellConnectionTask, CDESCertificate cDESCertificate, List list8, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException;
+    DocumentVersion signReviewCycleCellChange(List list0, ProjectParticipant projectParticipant, String password, ReviewCycleCellConnection reviewCycleCellConnection, TemporaryDocumentVersion temporaryDocumentVersion, DocumentVersion documentVersion, SelectCellConnectionTask selectCellConnectionTask, CDESCertificate cDESCertificate, List statements, Collection<MatrixEditItem> attachedReviewers, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException;
 
-    DocumentVersion signReviewCycleEntryResult(TemporaryDocumentVersion temporaryDocumentVersion, ProjectParticipant projectParticipant, String s, ReviewCycleCell reviewCycleCell, CDESCertificate cDESCertificate, List list, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException;
+    DocumentVersion signReviewCycleEntryResult(TemporaryDocumentVersion temporaryDocumentVersion, ProjectParticipant projectParticipant, String password, ReviewCycleCell reviewCycleCell, CDESCertificate cDESCertificate, List statements, Collection<MatrixEditItem> attachedReviewers, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException;
 
-    void signReviewPositionResult(List<TemporaryReviewCyclePositionResult> list0, List<ReviewCyclePositionResult> list1, String s, ProjectParticipant projectParticipant, ReviewableTask reviewableTask, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException;
+    void signReviewPositionResult(List<TemporaryReviewCyclePositionResult> temporaryResults, List<ReviewCyclePositionResult> comments, String password, ProjectParticipant projectParticipant, ReviewableTask reviewableTask, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException;
 
-    void signSignatureFolder(Collection<Integer> collection, Integer id, CDESCertificate cDESCertificate, String s, Locale locale) throws WrongPasswordException;
+    void signSignatureFolder(Collection<Integer> taskIds, Integer organisationPersonId, CDESCertificate cDESCertificate, String password, Locale locale) throws WrongPasswordException;
 
     void updateDocumentVersionNames(Integer id, ReviewCycleStatusSearch reviewCycleStatusSearch, Locale locale);
 
     void updateDocumentVersionNamesOfDocument(Integer id);
 
-    void updateReviewCyclePositionResultComment(Integer id, String s);
+    void updateReviewCyclePositionResultComment(Integer id, String comment);
 
-    String uploadDocumentRefAttachmentTemporary(String s0, String s1, IMimeInputStream iMimeInputStream);
+    String uploadDocumentRefAttachmentTemporary(String fileName, String extension, IMimeInputStream iMimeInputStream);
 
-    String uploadTmp(DocumentImpl documentImpl, String s, IMimeInputStream iMimeInputStream);
+    String uploadTmp(DocumentImpl documentImpl, String extension, IMimeInputStream iMimeInputStream);
 
     boolean verifyReviewCycleNodeSkippingRuleForProject(ReviewCycleNode reviewCycleNode, Project project);
 
@@ -217,7 +217,7 @@ public interface ReviewOperations {
      * Replaces the reviewers attached to the actual node of the document version with the given id by the
      * given matrix items (x: realm id, y: project participation id).
      */
-    void updateAttachedReviewers(Integer documentVersionId, Collection<MatrixEditItem> collection);
+    void updateAttachedReviewers(Integer documentVersionId, Collection<MatrixEditItem> attachedReviewers);
 
     /**
      * Takes the last versions of the given source plans over unchanged into the as-built sub-project: each gets

@@ -83,8 +83,8 @@ public class ReviewOperationsImpl implements ReviewOperations {
         this.mailOperations = mailOperations;
     }
 
-    public String CleanHTMLComments(String s) {
-        return s == null ? null : s.replaceAll("(?s)<!--.*?-->", "");
+    public String CleanHTMLComments(String text) {
+        return text == null ? null : text.replaceAll("(?s)<!--.*?-->", "");
     }
 
     public void deleteDocumentReference(DocumentRef documentRef) {
@@ -104,12 +104,12 @@ public class ReviewOperationsImpl implements ReviewOperations {
         }
     }
 
-    public void deleteDocumentVersionWithSubElements(Integer id, boolean flag) {
-        // the version with its results, entry and tasks; with the flag all versions of its document
+    public void deleteDocumentVersionWithSubElements(Integer id, boolean deleteAll) {
+        // the version with its results, entry and tasks; with deleteAll all versions of its document
         DocumentVersion version = store.get(DocumentVersion.class, id);
         DocumentImpl document = (DocumentImpl) version.getDocument();
         for (DocumentVersion each : new ArrayList<DocumentVersion>(document.getAllDocumentVersions())) {
-            if (each == version || flag) {
+            if (each == version || deleteAll) {
                 for (ReviewCycleCellResult result : ReviewStatus.cellResults(store, document)) {
                     if (result.getDocumentVersion() == each) {
                         for (ReviewCycleNodeResult node : new ArrayList<ReviewCycleNodeResult>(result.getReviewCycleNodeResults().values())) {
@@ -134,10 +134,10 @@ public class ReviewOperationsImpl implements ReviewOperations {
         store.save(document);
     }
 
-    public void deleteInconsistentNodeResults(boolean flag) {
+    public void deleteInconsistentNodeResults(boolean reportOnly) {
         // a node result without signed results is inconsistent when its node is not of its cell, when it repeats the
         // result of its node for the version, or when it is unfinished at a node (not free) the version is not at;
-        // flag: only report them
+        // reportOnly: only report them
         int inconsistent = 0;
         for (ReviewCycleCellResult cellResult : store.findAll(ReviewCycleCellResult.class)) {
             DocumentVersion version = cellResult.getDocumentVersion();
@@ -152,8 +152,8 @@ public class ReviewOperationsImpl implements ReviewOperations {
                 }
                 inconsistent++;
                 org.slf4j.LoggerFactory.getLogger(ReviewOperationsImpl.class).warn("Node result " + result.getId() + " of version "
-                        + (version == null ? null : version.getId()) + ": " + reason + (flag ? "" : ", deleted"));
-                if (!flag) {
+                        + (version == null ? null : version.getId()) + ": " + reason + (reportOnly ? "" : ", deleted"));
+                if (!reportOnly) {
                     cellResult.getReviewCycleNodeResults().remove(result.getId());
                     store.save(cellResult);
                     for (ReviewCyclePositionResult position : result.getReviewCycleNodePositionResults().values()) {
@@ -164,7 +164,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
             }
         }
         org.slf4j.LoggerFactory.getLogger(ReviewOperationsImpl.class).info(inconsistent
-                + (flag ? " inconsistent node results" : " inconsistent node results deleted"));
+                + (reportOnly ? " inconsistent node results" : " inconsistent node results deleted"));
     }
 
     private static boolean signedNodeResult(ReviewCycleNodeResult result) {
@@ -215,11 +215,11 @@ public class ReviewOperationsImpl implements ReviewOperations {
         return ReviewResults.applies(reviewCycleCellResult, reviewCycleCellConnection);
     }
 
-    public boolean evaluateConnectionForInvalidationUpload(Integer id0, Integer id1) {
+    public boolean evaluateConnectionForInvalidationUpload(Integer cellResultId, Integer connectionId) {
         // the way back for a new version replacing the one of the cell result: the connection's rule applies to the
         // results and the document's Prüfblatt holds the destination cell
-        ReviewCycleCellResult result = store.get(ReviewCycleCellResult.class, id0);
-        ReviewCycleCellConnection connection = store.get(ReviewCycleCellConnection.class, id1);
+        ReviewCycleCellResult result = store.get(ReviewCycleCellResult.class, cellResultId);
+        ReviewCycleCellConnection connection = store.get(ReviewCycleCellConnection.class, connectionId);
         return result != null && connection != null && ReviewResults.applies(result, connection)
                 && startNode(connection, result.getDocumentVersion()) != null;
     }
@@ -230,12 +230,12 @@ public class ReviewOperationsImpl implements ReviewOperations {
         return first == null ? null : getReviewCycleNodeInstanceRelease(first, version.getDocument());
     }
 
-    public boolean evaluateConnectionsForResultOption(Integer id0, Integer id1) {
+    public boolean evaluateConnectionsForResultOption(Integer taskId, Integer resultOptionId) {
         // a result that ends the cell: allowed when the cell has no leaving connection or one of them applies
-        ReviewableTask task = store.get(ReviewableTask.class, id0);
+        ReviewableTask task = store.get(ReviewableTask.class, taskId);
         ReviewCycleCell cell = task.getDocumentVersion().getActualReviewCycleNode().getReviewCycleCell();
         boolean allowed = cell.getLeavingConnections().isEmpty();
-        ReviewCycleResultOption option = store.get(ReviewCycleResultOption.class, id1);
+        ReviewCycleResultOption option = store.get(ReviewCycleResultOption.class, resultOptionId);
         for (ReviewCycleCellConnection connection : cell.getLeavingConnections().values()) {
             allowed = allowed || evaluateConnection(task.getDocumentVersion(), connection)
                     || (option != null && connection.getRule() != null && connection.getRule().contains(option.getName()));
@@ -331,8 +331,8 @@ public class ReviewOperationsImpl implements ReviewOperations {
         return documents.size();
     }
 
-    public ReviewCyclePositionResult getLastReviewCyclePositionResultByOptionValue(Integer id, int i) {
-        return ReviewStatus.lastResultByOptionValue(store, store.get(DocumentVersion.class, id), i);
+    public ReviewCyclePositionResult getLastReviewCyclePositionResultByOptionValue(Integer documentVersionId, int optionValue) {
+        return ReviewStatus.lastResultByOptionValue(store, store.get(DocumentVersion.class, documentVersionId), optionValue);
     }
 
     public Integer getNumberOfDocumentVersionsOfProjectWithinTime(Integer id, Calendar calendar) {
@@ -357,24 +357,24 @@ public class ReviewOperationsImpl implements ReviewOperations {
         return count;
     }
 
-    public ReviewCycleCellInstanceRelease getReleasedReviewCycleCellInstance(Integer id0, Integer id1) {
-        ReviewCycleInstanceRelease sheet = store.get(ReviewCycleInstanceRelease.class, id1);
+    public ReviewCycleCellInstanceRelease getReleasedReviewCycleCellInstance(Integer reviewCycleCellId, Integer reviewCycleInstanceReleaseId) {
+        ReviewCycleInstanceRelease sheet = store.get(ReviewCycleInstanceRelease.class, reviewCycleInstanceReleaseId);
         for (Object value : sheet.getReviewCycleCellInstances().values()) {
             ReviewCycleCellInstanceRelease cell = (ReviewCycleCellInstanceRelease) value;
-            if (cell.getReviewCycleCell().getId().equals(id0)) {
+            if (cell.getReviewCycleCell().getId().equals(reviewCycleCellId)) {
                 return cell;
             }
         }
         return null;
     }
 
-    public ReviewCycleNodeInstanceRelease getReleasedReviewCycleNodeInstance3(Integer id0, Integer id1) {
-        ReviewCycleInstanceRelease sheet = store.get(ReviewCycleInstanceRelease.class, id1);
+    public ReviewCycleNodeInstanceRelease getReleasedReviewCycleNodeInstance3(Integer reviewCycleNodeId, Integer reviewCycleInstanceReleaseId) {
+        ReviewCycleInstanceRelease sheet = store.get(ReviewCycleInstanceRelease.class, reviewCycleInstanceReleaseId);
         for (Object value : sheet.getReviewCycleCellInstances().values()) {
             List<ReviewCycleNodeInstance> nodes = new ArrayList<ReviewCycleNodeInstance>(((ReviewCycleCellInstanceRelease) value).getReviewCycleNodeInstances().values());
             nodes.addAll(((ReviewCycleCellInstanceRelease) value).getFreeReviewCycleNodeInstances().values()); // and the free review nodes
             for (ReviewCycleNodeInstance node : nodes) {
-                if (node.getReviewCycleNode().getId().equals(id0)) {
+                if (node.getReviewCycleNode().getId().equals(reviewCycleNodeId)) {
                     return (ReviewCycleNodeInstanceRelease) node;
                 }
             }
@@ -395,8 +395,8 @@ public class ReviewOperationsImpl implements ReviewOperations {
         return null;
     }
 
-    public ReviewCycleCellResult getReviewCycleCellResult(Integer id0, Integer id1) {
-        return ReviewResults.cellResult(store, store.get(ReviewCycleCell.class, id0), store.get(DocumentVersion.class, id1));
+    public ReviewCycleCellResult getReviewCycleCellResult(Integer reviewCycleCellId, Integer documentVersionId) {
+        return ReviewResults.cellResult(store, store.get(ReviewCycleCell.class, reviewCycleCellId), store.get(DocumentVersion.class, documentVersionId));
     }
 
     public List<ReviewCycleCellResult> getReviewCycleCellResults(DocumentImpl documentImpl) {
@@ -444,20 +444,20 @@ public class ReviewOperationsImpl implements ReviewOperations {
         return result;
     }
 
-    public ReviewCyclePosition getReviewCyclePositionByNodeInstancePpRealm(ReviewCycleNodeInstance reviewCycleNodeInstance, Integer id1, Integer id2) {
+    public ReviewCyclePosition getReviewCyclePositionByNodeInstancePpRealm(ReviewCycleNodeInstance reviewCycleNodeInstance, Integer projectParticipationId, Integer realmId) {
         for (ReviewCyclePosition position : reviewCycleNodeInstance.getReviewCyclePositions().values()) {
-            if (position.getProjectParticipation() != null && position.getProjectParticipation().getId().equals(id1)
-                    && position.getRealm() != null && position.getRealm().getId().equals(id2)) {
+            if (position.getProjectParticipation() != null && position.getProjectParticipation().getId().equals(projectParticipationId)
+                    && position.getRealm() != null && position.getRealm().getId().equals(realmId)) {
                 return position;
             }
         }
         return null;
     }
 
-    public List<ReviewCyclePositionEntry> getReviewCyclePositionEntries(Integer id0, Integer id1, Locale locale) {
+    public List<ReviewCyclePositionEntry> getReviewCyclePositionEntries(Integer documentId, Integer subProjectId, Locale locale) {
         // one row per review position of the node the last version of the document is at
         List<ReviewCyclePositionEntry> entries = new ArrayList<ReviewCyclePositionEntry>();
-        DocumentVersion version = getDocument(id0).getLastDocumentVersion();
+        DocumentVersion version = getDocument(documentId).getLastDocumentVersion();
         if (version != null && version.getActualReviewCycleNodeInstance() != null) {
             for (ReviewCyclePosition position : getReviewRelevantPositions(version.getActualReviewCycleNodeInstance(), version)) {
                 ReviewCyclePositionEntry entry = new ReviewCyclePositionEntry();
@@ -476,12 +476,12 @@ public class ReviewOperationsImpl implements ReviewOperations {
         return result;
     }
 
-    public List<ReviewCyclePositionResult> getReviewCyclePositionResults(ReviewCycleNodeResult reviewCycleNodeResult0, ReviewCycleNodeResult reviewCycleNodeResult1) {
+    public List<ReviewCyclePositionResult> getReviewCyclePositionResults(ReviewCycleNodeResult commentedNodeResult, ReviewCycleNodeResult nodeResult) {
         // the comments made in the second node result on the results of the first one's node
         List<ReviewCyclePositionResult> results = new ArrayList<ReviewCyclePositionResult>();
-        if (reviewCycleNodeResult0 != null && reviewCycleNodeResult1 != null) {
-            for (ReviewCyclePositionResult result : reviewCycleNodeResult1.getReviewCycleNodePositionResults().values()) {
-                if (result.getCommentedResult() != null && result.getCommentedResult().getReviewCycleNode() == reviewCycleNodeResult0.getReviewCycleNode()) {
+        if (commentedNodeResult != null && nodeResult != null) {
+            for (ReviewCyclePositionResult result : nodeResult.getReviewCycleNodePositionResults().values()) {
+                if (result.getCommentedResult() != null && result.getCommentedResult().getReviewCycleNode() == commentedNodeResult.getReviewCycleNode()) {
                     results.add(result);
                 }
             }
@@ -493,14 +493,14 @@ public class ReviewOperationsImpl implements ReviewOperations {
         return store.get(ReviewCycleResultOption.class, id);
     }
 
-    public Collection<ReviewCycleStatusListEntry> getReviewCycleStatus(Integer id0, ReviewCycleStatusSearch reviewCycleStatusSearch, Integer id2, Locale locale) {
-        return getReviewCycleStatus2(id0, reviewCycleStatusSearch, id2, locale).getSubList(0, Integer.MAX_VALUE);
+    public Collection<ReviewCycleStatusListEntry> getReviewCycleStatus(Integer subProjectId, ReviewCycleStatusSearch reviewCycleStatusSearch, Integer documentListId, Locale locale) {
+        return getReviewCycleStatus2(subProjectId, reviewCycleStatusSearch, documentListId, locale).getSubList(0, Integer.MAX_VALUE);
     }
 
-    public ResultList<ReviewCycleStatusListEntry> getReviewCycleStatus2(Integer id0, ReviewCycleStatusSearch reviewCycleStatusSearch, Integer id2, Locale locale) {
+    public ResultList<ReviewCycleStatusListEntry> getReviewCycleStatus2(Integer subProjectId, ReviewCycleStatusSearch reviewCycleStatusSearch, Integer documentListId, Locale locale) {
         // one entry per document of the sub-project: its last version and the deadline of its open review
         List<ReviewCycleStatusListEntry> entries = new ArrayList<ReviewCycleStatusListEntry>();
-        for (DocumentVersion version : getDocumentHighestVersions(id0, reviewCycleStatusSearch)) {
+        for (DocumentVersion version : getDocumentHighestVersions(subProjectId, reviewCycleStatusSearch)) {
             ReviewCycleStatusListEntry entry = new ReviewCycleStatusListEntry();
             entry.setId(version.getDocument().getId());
             entry.setName(version.getDocument().getName());
@@ -529,12 +529,12 @@ public class ReviewOperationsImpl implements ReviewOperations {
         return count;
     }
 
-    public ProjectParticipant getSigner(Integer id0, Integer id1, String s) {
+    public ProjectParticipant getSigner(Integer organisationPersonId, Integer projectId, String actionName) {
         // the participant of the organisation person in a valid participation of the project
-        for (ProjectParticipation participation : store.get(Project.class, id1).getProjectParticipations().values()) {
+        for (ProjectParticipation participation : store.get(Project.class, projectId).getProjectParticipations().values()) {
             for (ProjectParticipant participant : participation.getProjectParticipants().values()) {
                 if (!participation.isInvalidated() && !participant.isInactive()
-                        && participant.getOrganisationPerson().getId().equals(id0)) {
+                        && participant.getOrganisationPerson().getId().equals(organisationPersonId)) {
                     return participant;
                 }
             }
@@ -542,24 +542,24 @@ public class ReviewOperationsImpl implements ReviewOperations {
         return null;
     }
 
-    public ProjectParticipant getSignerByParticipation(Integer id0, Integer id1) {
-        ProjectParticipation participation = store.get(ProjectParticipation.class, id1);
+    public ProjectParticipant getSignerByParticipation(Integer organisationPersonId, Integer projectParticipationId) {
+        ProjectParticipation participation = store.get(ProjectParticipation.class, projectParticipationId);
         for (ProjectParticipant participant : participation.getProjectParticipants().values()) {
-            if (!participant.isInactive() && participant.getOrganisationPerson().getId().equals(id0)) {
+            if (!participant.isInactive() && participant.getOrganisationPerson().getId().equals(organisationPersonId)) {
                 return participant;
             }
         }
         return null;
     }
 
-    public ProjectParticipant getSignerByTask(Integer id0, Integer id1, ReviewableTask reviewableTask) {
+    public ProjectParticipant getSignerByTask(Integer organisationPersonId, Integer positionId, ReviewableTask reviewableTask) {
         // without task (free review): the participation of the position
-        return getSignerByParticipation(id0, reviewableTask != null ? reviewableTask.getProjectParticipationId()
-                : store.get(ReviewCyclePosition.class, id1).getProjectParticipation().getId());
+        return getSignerByParticipation(organisationPersonId, reviewableTask != null ? reviewableTask.getProjectParticipationId()
+                : store.get(ReviewCyclePosition.class, positionId).getProjectParticipation().getId());
     }
 
-    public int insertCreateMissingTasks(boolean flag, int i) {
-        return missingTasks(null, flag);
+    public int insertCreateMissingTasks(boolean restore, int type) {
+        return missingTasks(null, restore);
     }
 
     /**
@@ -599,9 +599,9 @@ public class ReviewOperationsImpl implements ReviewOperations {
         return missing;
     }
 
-    public void insertCreateMissingTasks(Integer id, boolean flag, int i) {
+    public void insertCreateMissingTasks(Integer nodeResultId, boolean restore, int type) {
         // the reviewers of the node of the result get their tasks again when none is open
-        ReviewCycleNodeResult result = store.get(ReviewCycleNodeResult.class, id);
+        ReviewCycleNodeResult result = store.get(ReviewCycleNodeResult.class, nodeResultId);
         DocumentVersion version = result.getReviewCycleCellResult().getDocumentVersion();
         for (ReviewableTask task : store.findAll(ReviewableTask.class)) {
             if (version.isInvalidatedOrDeleted() || (task.getDocumentVersion() == version && task.getDoneDate() == null)) {
@@ -614,8 +614,8 @@ public class ReviewOperationsImpl implements ReviewOperations {
         }
     }
 
-    public int insertCreateMissingTasksOfSubProject(SubProject subProject, boolean flag, int i) {
-        return subProject == null ? 0 : missingTasks(subProject, flag);
+    public int insertCreateMissingTasksOfSubProject(SubProject subProject, boolean restore, int type) {
+        return subProject == null ? 0 : missingTasks(subProject, restore);
     }
 
     public ReviewCyclePositionResult insertNewOrGetExistingReviewCyclePositionResult(ReviewCyclePositionRelease reviewCyclePositionRelease, DocumentVersion documentVersion, TemporaryReviewCyclePositionResult temporaryReviewCyclePositionResult, ProjectParticipant projectParticipant, ReviewableTask reviewableTask) {
@@ -640,14 +640,14 @@ public class ReviewOperationsImpl implements ReviewOperations {
         return ReviewResults.positionResult(store, reviewCyclePositionReleaseImpl, documentVersion, projectParticipant, reviewCycleNode);
     }
 
-    public void insertRepairConnectionAndEntryResults(boolean flag, Integer id) {
+    public void insertRepairConnectionAndEntryResults(boolean reportOnly, Integer networkId) {
         // uploaded versions of the network: each needs its entry result, linked to the signature made at the upload time
         int inconsistent = 0;
         for (DocumentVersion version : store.findAll(DocumentVersion.class)) {
             at.cdes.bo.data.document.DocumentList list = version.getDocument() == null ? null : version.getDocument().getDocumentList();
             SubProject subProject = list == null ? null : list.getSubProject();
             if (version.getUploaded() == null || subProject == null || subProject.getProject().getNetwork() == null
-                    || !subProject.getProject().getNetwork().getId().equals(id)) {
+                    || !subProject.getProject().getNetwork().getId().equals(networkId)) {
                 continue;
             }
             ReviewCycleEntryResult entry = null;
@@ -663,20 +663,20 @@ public class ReviewOperationsImpl implements ReviewOperations {
                 signature = version.getUploaded().equals(other.getTime()) ? other : signature;
             }
             org.slf4j.LoggerFactory.getLogger(ReviewOperationsImpl.class).warn("Version " + version.getId() + ": "
-                    + (entry == null ? "no entry result" : "entry result without signature") + (flag ? "" : ", repaired"));
-            if (!flag) {
+                    + (entry == null ? "no entry result" : "entry result without signature") + (reportOnly ? "" : ", repaired"));
+            if (!reportOnly) {
                 entry = entry == null ? new ReviewCycleEntryResult() : entry;
                 entry.setDocumentVersion(version);
                 entry.setSignature(signature);
                 store.save(entry);
             }
         }
-        org.slf4j.LoggerFactory.getLogger(ReviewOperationsImpl.class).info("Network " + id + ": " + inconsistent
-                + (flag ? " inconsistent upload signatures" : " upload signatures repaired"));
+        org.slf4j.LoggerFactory.getLogger(ReviewOperationsImpl.class).info("Network " + networkId + ": " + inconsistent
+                + (reportOnly ? " inconsistent upload signatures" : " upload signatures repaired"));
     }
 
-    public DocumentVersion invalidateDocumentVersion(Integer id, String s1, ProjectParticipant projectParticipant, ReviewCycleResultOption reviewCycleResultOption, String s4, CDESCertificate cDESCertificate, boolean flag6, boolean flag7) throws WrongPasswordException, FrontendException {
-        return ReviewStatus.invalidate(store, store.get(DocumentVersion.class, id), s1, projectParticipant, reviewCycleResultOption, s4, cDESCertificate);
+    public DocumentVersion invalidateDocumentVersion(Integer documentVersionId, String comment, ProjectParticipant projectParticipant, ReviewCycleResultOption reviewCycleResultOption, String password, CDESCertificate cDESCertificate, boolean flag6, boolean reactivateLastReleasedVersion) throws WrongPasswordException, FrontendException {
+        return ReviewStatus.invalidate(store, store.get(DocumentVersion.class, documentVersionId), comment, projectParticipant, reviewCycleResultOption, password, cDESCertificate);
     }
 
     public boolean isAsBuiltReferenced(Integer id) {
@@ -688,9 +688,9 @@ public class ReviewOperationsImpl implements ReviewOperations {
         return false;
     }
 
-    public boolean isDocumentNumberAlreadyInUse(String s, Integer id) {
-        for (DocumentVersion version : getDocument(id).getAllDocumentVersions()) {
-            if (!version.isDeleted() && version.getName() != null && version.getName().equals(s)) {
+    public boolean isDocumentNumberAlreadyInUse(String name, Integer documentId) {
+        for (DocumentVersion version : getDocument(documentId).getAllDocumentVersions()) {
+            if (!version.isDeleted() && version.getName() != null && version.getName().equals(name)) {
                 return true;
             }
         }
@@ -726,11 +726,11 @@ public class ReviewOperationsImpl implements ReviewOperations {
         }
     }
 
-    public String replaceTmp(DocumentImpl documentImpl, String s1, IMimeInputStream iMimeInputStream, String s3) {
-        if (s3 != null && s3.startsWith("tmp/")) {
-            new File(store.getDirectory(), s3).delete();
+    public String replaceTmp(DocumentImpl documentImpl, String extension, IMimeInputStream iMimeInputStream, String oldFileName) {
+        if (oldFileName != null && oldFileName.startsWith("tmp/")) {
+            new File(store.getDirectory(), oldFileName).delete();
         }
-        return uploadTmp(documentImpl, s1, iMimeInputStream);
+        return uploadTmp(documentImpl, extension, iMimeInputStream);
     }
 
     public void restoreDeletedDocument(Integer id) {
@@ -744,21 +744,21 @@ public class ReviewOperationsImpl implements ReviewOperations {
         store.save(documentVersion);
     }
 
-    public List saveOrUpdateReviewPositionCommentResult(List list, ProjectParticipant projectParticipant1, ReviewableTask reviewableTask, ProjectParticipant projectParticipant3) {
+    public List saveOrUpdateReviewPositionCommentResult(List comments, ProjectParticipant signer, ReviewableTask reviewableTask, ProjectParticipant originalParticipant) {
         List<ReviewCyclePositionResult> saved = new ArrayList<ReviewCyclePositionResult>();
-        for (TemporaryReviewCyclePositionResult comment : ReviewResults.comments(list)) {
+        for (TemporaryReviewCyclePositionResult comment : ReviewResults.comments(comments)) {
             saved.add(ReviewResults.update(store, comment));
         }
         return saved;
     }
 
-    public void saveReviewPositionResults(List<TemporaryReviewCyclePositionResult> list0, List<ReviewCyclePositionResult> list1, ProjectParticipant projectParticipant, DocumentVersion documentVersion, ReviewCycleNode reviewCycleNode, Map map) {
-        for (TemporaryReviewCyclePositionResult entered : list0) {
+    public void saveReviewPositionResults(List<TemporaryReviewCyclePositionResult> temporaryResults, List<ReviewCyclePositionResult> comments, ProjectParticipant projectParticipant, DocumentVersion documentVersion, ReviewCycleNode reviewCycleNode, Map positionReleases) {
+        for (TemporaryReviewCyclePositionResult entered : temporaryResults) {
             ReviewResults.update(store, entered);
         }
     }
 
-    public DocumentVersion signDocumentVersionRevision(TemporaryDocumentVersion temporaryDocumentVersion, ProjectParticipant projectParticipant, String s, CDESCertificate cDESCertificate, List list, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
+    public DocumentVersion signDocumentVersionRevision(TemporaryDocumentVersion temporaryDocumentVersion, ProjectParticipant projectParticipant, String password, CDESCertificate cDESCertificate, List statements, Collection<MatrixEditItem> attachedReviewers, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
         // a new version of the released one, entering the cell its revision connection leads to; the released
         // version stays valid meanwhile, and only one revision at a time is in review or released
         DocumentVersion revised = temporaryDocumentVersion.getRevisedDocumentVersion() == null ? null
@@ -770,11 +770,11 @@ public class ReviewOperationsImpl implements ReviewOperations {
             throw new at.cdes.service.exception.ReviewException(revised != null && revised.isInvalidated() ? 6 : 11);
         }
         ReviewRun.checkEntry(store, connection, revised, reviewCycleNodeInstanceRelease);
-        DocumentVersion version = ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, s,
-                connection.getDestinationCell(), cDESCertificate, reviewCycleNodeInstanceRelease, collection);
+        DocumentVersion version = ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, password,
+                connection.getDestinationCell(), cDESCertificate, reviewCycleNodeInstanceRelease, attachedReviewers);
         version.setRevisedDocumentVersion(revised);
         store.save(version);
-        connectionResult(revised, version, list);
+        connectionResult(revised, version, statements);
         return version;
     }
 
@@ -794,7 +794,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
         }
     }
 
-    public DocumentVersion signDocumentVersionUploadWithInvalidation(DocumentVersion documentVersion, List list1, TemporaryDocumentVersion temporaryDocumentVersion, ReviewCycleCellConnection reviewCycleCellConnection, List list4, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease, boolean flag, String s8, ProjectParticipant projectParticipant, String s10, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException {
+    public DocumentVersion signDocumentVersionUploadWithInvalidation(DocumentVersion documentVersion, List statements, TemporaryDocumentVersion temporaryDocumentVersion, ReviewCycleCellConnection reviewCycleCellConnection, List list4, Collection<MatrixEditItem> attachedReviewers, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease, boolean authorized, String invalidationComment, ProjectParticipant projectParticipant, String password, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException {
         // one signed step: the version gets the invalidation option of its review cycle (status X), the upload
         // enters the cell the chosen invalidation-upload connection leads to
         DocumentVersion old = store.get(DocumentVersion.class, documentVersion.getId());
@@ -803,45 +803,45 @@ public class ReviewOperationsImpl implements ReviewOperations {
             throw new at.cdes.service.exception.ReviewException(6);
         }
         ReviewCycleResultOption option = old.getActualReviewCycleNode().getReviewCycleCell().getReviewCycle().getDocumentVersionInvalidationOption();
-        if (option == null || (option.isAuthorizationNeeded() && old.isReleased() && !flag)) {
+        if (option == null || (option.isAuthorizationNeeded() && old.isReleased() && !authorized)) {
             throw new at.cdes.service.exception.ReviewException(11);
         }
         ReviewRun.checkEntry(store, connection, old, reviewCycleNodeInstanceRelease);
-        String comment = s8 != null && s8.trim().length() > 0 ? s8 : "Ersetzt durch " + temporaryDocumentVersion.getName();
-        ReviewStatus.invalidate(store, old, comment, projectParticipant, option, s10, cDESCertificate); // checks the password first
-        DocumentVersion version = ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, s10,
-                connection.getDestinationCell(), cDESCertificate, reviewCycleNodeInstanceRelease, collection);
-        connectionResult(old, version, list1);
+        String comment = invalidationComment != null && invalidationComment.trim().length() > 0 ? invalidationComment : "Ersetzt durch " + temporaryDocumentVersion.getName();
+        ReviewStatus.invalidate(store, old, comment, projectParticipant, option, password, cDESCertificate); // checks the password first
+        DocumentVersion version = ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, password,
+                connection.getDestinationCell(), cDESCertificate, reviewCycleNodeInstanceRelease, attachedReviewers);
+        connectionResult(old, version, statements);
         return version;
     }
 
-    public void signFreeReviewCycleNodeResult(DocumentVersion documentVersion, List<ReviewCyclePositionResult> list0, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, ReviewCycleNodeInstance reviewCycleNodeInstance, String s, List<TemporaryReviewCyclePositionResult> list1) throws WrongPasswordException, FrontendException {
+    public void signFreeReviewCycleNodeResult(DocumentVersion documentVersion, List<ReviewCyclePositionResult> comments, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, ReviewCycleNodeInstance reviewCycleNodeInstance, String password, List<TemporaryReviewCyclePositionResult> temporaryResults) throws WrongPasswordException, FrontendException {
         if (cDESCertificate == null || !cDESCertificate.isMaySign() || projectParticipant == null) {
             throw new at.cdes.service.exception.NoCertificateException();
         }
-        ReviewResults.signFree(store, list1, CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), s), projectParticipant,
+        ReviewResults.signFree(store, temporaryResults, CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), password), projectParticipant,
                 documentVersion, reviewCycleNodeInstance);
     }
 
-    public void signNonReviewTasks(Collection<ReviewableTask> collection, Integer id, String s2, String s3, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException {
+    public void signNonReviewTasks(Collection<ReviewableTask> tasks, Integer organisationPersonId, String comment, String password, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException {
         if (cDESCertificate == null || !cDESCertificate.isMaySign()) {
             throw new at.cdes.service.exception.NoCertificateException();
         }
-        java.security.PrivateKey key = CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), s3);
-        for (ReviewableTask task : collection) {
-            ProjectParticipant signer = getSignerByParticipation(id, task.getProjectParticipationId());
+        java.security.PrivateKey key = CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), password);
+        for (ReviewableTask task : tasks) {
+            ProjectParticipant signer = getSignerByParticipation(organisationPersonId, task.getProjectParticipationId());
             if (signer != null) {
-                ReviewResults.signWithoutReview(store, mailOperations, store.get(ReviewableTask.class, task.getId()), s2, key, signer);
+                ReviewResults.signWithoutReview(store, mailOperations, store.get(ReviewableTask.class, task.getId()), comment, key, signer);
             }
         }
     }
 
-    public DocumentVersion signReviewCycleCellChange(List list0, ProjectParticipant projectParticipant, String s, ReviewCycleCellConnection reviewCycleCellConnection, TemporaryDocumentVersion temporaryDocumentVersion, DocumentVersion documentVersion, SelectCellConnectionTask selectCellConnectionTask, CDESCertificate cDESCertificate, List list8, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
+    public DocumentVersion signReviewCycleCellChange(List list0, ProjectParticipant projectParticipant, String password, ReviewCycleCellConnection reviewCycleCellConnection, TemporaryDocumentVersion temporaryDocumentVersion, DocumentVersion documentVersion, SelectCellConnectionTask selectCellConnectionTask, CDESCertificate cDESCertificate, List statements, Collection<MatrixEditItem> attachedReviewers, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
         // the upload goes into the destination cell of the connection; the planner's task to choose the way is done
         ReviewRun.checkEntry(store, reviewCycleCellConnection, documentVersion, reviewCycleNodeInstanceRelease);
-        DocumentVersion version = ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, s,
-                reviewCycleCellConnection.getDestinationCell(), cDESCertificate, reviewCycleNodeInstanceRelease, collection);
-        connectionResult(documentVersion, version, list8);
+        DocumentVersion version = ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, password,
+                reviewCycleCellConnection.getDestinationCell(), cDESCertificate, reviewCycleNodeInstanceRelease, attachedReviewers);
+        connectionResult(documentVersion, version, statements);
         SelectCellConnectionTask task = selectCellConnectionTask == null ? null : store.get(SelectCellConnectionTask.class, selectCellConnectionTask.getId());
         if (task != null) {
             ReviewResults.done(store, task, new ArrayList<ReviewCyclePositionResult>());
@@ -849,31 +849,31 @@ public class ReviewOperationsImpl implements ReviewOperations {
         return version;
     }
 
-    public DocumentVersion signReviewCycleEntryResult(TemporaryDocumentVersion temporaryDocumentVersion, ProjectParticipant projectParticipant, String s, ReviewCycleCell reviewCycleCell, CDESCertificate cDESCertificate, List list, Collection<MatrixEditItem> collection, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
-        DocumentVersion version = ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, s, reviewCycleCell, cDESCertificate,
-                reviewCycleNodeInstanceRelease, collection);
+    public DocumentVersion signReviewCycleEntryResult(TemporaryDocumentVersion temporaryDocumentVersion, ProjectParticipant projectParticipant, String password, ReviewCycleCell reviewCycleCell, CDESCertificate cDESCertificate, List statements, Collection<MatrixEditItem> attachedReviewers, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
+        DocumentVersion version = ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, password, reviewCycleCell, cDESCertificate,
+                reviewCycleNodeInstanceRelease, attachedReviewers);
         ReviewCycleEntryResult entry = ReviewStatus.entryResult(store, version);
-        statements(entry.getStatementResults(), list);
+        statements(entry.getStatementResults(), statements);
         store.save(entry);
         return version;
     }
 
-    public void signReviewPositionResult(List<TemporaryReviewCyclePositionResult> list0, List<ReviewCyclePositionResult> list1, String s, ProjectParticipant projectParticipant, ReviewableTask reviewableTask, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException {
+    public void signReviewPositionResult(List<TemporaryReviewCyclePositionResult> temporaryResults, List<ReviewCyclePositionResult> comments, String password, ProjectParticipant projectParticipant, ReviewableTask reviewableTask, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException {
         if (cDESCertificate == null || !cDESCertificate.isMaySign() || projectParticipant == null) {
             throw new at.cdes.service.exception.NoCertificateException();
         }
-        ReviewResults.sign(store, mailOperations, list0, list1, CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), s),
+        ReviewResults.sign(store, mailOperations, temporaryResults, comments, CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), password),
                 projectParticipant, reviewableTask);
     }
 
-    public void signSignatureFolder(Collection<Integer> collection, Integer id, CDESCertificate cDESCertificate, String s, Locale locale) throws WrongPasswordException {
+    public void signSignatureFolder(Collection<Integer> taskIds, Integer organisationPersonId, CDESCertificate cDESCertificate, String password, Locale locale) throws WrongPasswordException {
         if (cDESCertificate == null || !cDESCertificate.isMaySign()) {
             throw new at.cdes.service.exception.NoCertificateException();
         }
-        java.security.PrivateKey key = CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), s);
-        for (Integer taskId : collection) {
+        java.security.PrivateKey key = CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), password);
+        for (Integer taskId : taskIds) {
             ReviewableTask task = store.get(ReviewableTask.class, taskId);
-            ProjectParticipant signer = task == null ? null : getSignerByParticipation(id, task.getProjectParticipationId());
+            ProjectParticipant signer = task == null ? null : getSignerByParticipation(organisationPersonId, task.getProjectParticipationId());
             if (signer != null) {
                 ReviewResults.signSaved(store, mailOperations, task, key, signer);
             }
@@ -898,15 +898,15 @@ public class ReviewOperationsImpl implements ReviewOperations {
         }
     }
 
-    public void updateReviewCyclePositionResultComment(Integer id, String s) {
+    public void updateReviewCyclePositionResultComment(Integer id, String comment) {
         ReviewCyclePositionResult result = store.get(ReviewCyclePositionResult.class, id);
-        result.setComment(s);
+        result.setComment(comment);
         store.save(result);
     }
 
-    public String uploadDocumentRefAttachmentTemporary(String s0, String s1, IMimeInputStream iMimeInputStream) {
+    public String uploadDocumentRefAttachmentTemporary(String fileName, String extension, IMimeInputStream iMimeInputStream) {
         // kept under the data directory with the reference that names it (also once the upload is signed)
-        String name = REFERENCE_ATTACHMENTS + java.util.UUID.randomUUID() + (s1 == null ? "" : "." + s1);
+        String name = REFERENCE_ATTACHMENTS + java.util.UUID.randomUUID() + (extension == null ? "" : "." + extension);
         return write(name, iMimeInputStream);
     }
 
@@ -925,9 +925,9 @@ public class ReviewOperationsImpl implements ReviewOperations {
         return name;
     }
 
-    public String uploadTmp(DocumentImpl documentImpl, String s, IMimeInputStream iMimeInputStream) {
+    public String uploadTmp(DocumentImpl documentImpl, String extension, IMimeInputStream iMimeInputStream) {
         // kept under the data directory until the upload is signed
-        String name = "tmp/" + documentImpl.getId() + "-" + java.util.UUID.randomUUID() + (s == null ? "" : "." + s);
+        String name = "tmp/" + documentImpl.getId() + "-" + java.util.UUID.randomUUID() + (extension == null ? "" : "." + extension);
         return write(name, iMimeInputStream);
     }
 
@@ -955,10 +955,10 @@ public class ReviewOperationsImpl implements ReviewOperations {
         return items;
     }
 
-    public void updateAttachedReviewers(Integer documentVersionId, Collection<MatrixEditItem> collection) {
+    public void updateAttachedReviewers(Integer documentVersionId, Collection<MatrixEditItem> attachedReviewers) {
         // attached positions no longer chosen leave their tasks (a task without positions goes), new ones get tasks
         DocumentVersion version = store.get(DocumentVersion.class, documentVersionId);
-        List<MatrixEditItem> added = new ArrayList<MatrixEditItem>(collection);
+        List<MatrixEditItem> added = new ArrayList<MatrixEditItem>(attachedReviewers);
         for (ReviewTask task : ReviewRun.openTasks(store, version)) {
             for (ReviewCyclePositionRelease position : new ArrayList<ReviewCyclePositionRelease>(task.getReviewCyclePositionReleases().values())) {
                 MatrixEditItem kept = null;
