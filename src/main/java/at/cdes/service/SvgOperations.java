@@ -4,11 +4,11 @@ import at.cdes.bo.data.svg.SvgDataContainer;
 
 public interface SvgOperations {
 
-    SvgDataContainer renderReviewProtocoll(Integer id0, Integer id1, Integer id2);
+    SvgDataContainer renderReviewProtocoll(Integer height, Integer width, Integer documentVersionId);
 
-    SvgDataContainer renderSmallReviewSummary(Integer id0, Integer id1, Integer id2, boolean flag3, boolean flag4, boolean flag5, boolean flag6, Integer id7, boolean flag8, Integer id9);
+    SvgDataContainer renderSmallReviewSummary(Integer height, Integer width, Integer documentId, boolean withNodeDurationLabel, boolean withNodeDelayLabelExtended, boolean withCycleDelayLabel, boolean onlyCurrentNode, Integer taskId, boolean oooMode, Integer loginPersonId);
 
-    SvgDataContainer renderUploadStatistic(Integer id0, Integer id1, Integer id2, Integer id3, boolean flag);
+    SvgDataContainer renderUploadStatistic(Integer height, Integer width, Integer projectId, Integer loginPersonId, boolean showAll);
 
     /** The cycle graph of a review cycle (cells, nodes, connections), fitted into width and height. */
     SvgDataContainer renderReviewCycle(Integer height, Integer width, Integer reviewCycleId);
