@@ -18,13 +18,13 @@ import org.clazzes.util.lang.Pair;
 
 public interface TaskOperations {
 
-    Pair<Integer,Integer> checkAndRepairPlotOrderAcceptanceTasks(PlottOrder plottOrder, boolean flag);
+    Pair<Integer,Integer> checkAndRepairPlotOrderAcceptanceTasks(PlottOrder plottOrder, boolean checkOnly);
 
-    TaskTOContainer evalGetAllTaskTOs(Integer id, String s1, String s2, Locale locale, boolean flag4, boolean flag5, boolean flag6, boolean flag7, Date date8, Date date9);
+    TaskTOContainer evalGetAllTaskTOs(Integer organisationPersonId, String selectedTab, String proxyMode, Locale locale, boolean oooRendering, boolean withProxySignatureFolderTasks, boolean gwtRendering, boolean timeFiltered, Date startDate, Date endDate);
 
-    TaskTO evalGetTaskTO(Integer id0, Integer id1, boolean flag2, Locale locale, boolean flag4);
+    TaskTO evalGetTaskTO(Integer taskId, Integer organisationPersonId, boolean overrideTasks, Locale locale, boolean oooRendering);
 
-    void generateStatusEMailSnippetForOriginalDocumentOrderItem(OriginalDocumentOrderItem originalDocumentOrderItem, int i);
+    void generateStatusEMailSnippetForOriginalDocumentOrderItem(OriginalDocumentOrderItem originalDocumentOrderItem, int itemStatus);
 
     HolidayCalculatorFactory getHolidayCalculatorFactory();
 
@@ -38,7 +38,7 @@ public interface TaskOperations {
 
     Task getTask(Integer id);
 
-    List<TaskTO> getTaskTOs(Collection<Integer> collection, Integer id, Locale locale);
+    List<TaskTO> getTaskTOs(Collection<Integer> taskIds, Integer organisationPersonId, Locale locale);
 
     List<DocumentVersionTask> getTasksOfDocumentVersion(Integer id);
 
@@ -46,13 +46,13 @@ public interface TaskOperations {
 
     boolean isAttachedReviewPositionResult(Integer id);
 
-    DocumentVersionTask preGenerateTaskDeadlines(Integer id0, Integer id1);
+    DocumentVersionTask preGenerateTaskDeadlines(Integer documentVersionId, Integer objectListId);
 
     void updateRecalculateProjectTaskDeadlines(Integer id);
 
-    void updateRecalculatedTaskDeadlines(Integer id, boolean flag);
+    void updateRecalculatedTaskDeadlines(Integer taskId, boolean reportOnly);
 
-    void updateTaskStatus(Integer id, int i);
+    void updateTaskStatus(Integer id, int status);
 
     /**
      * Deletes the task with the given id.

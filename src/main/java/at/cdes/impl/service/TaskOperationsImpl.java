@@ -54,7 +54,7 @@ public class TaskOperationsImpl implements TaskOperations {
         this.mailOperations = mailOperations;
     }
 
-    public Pair<Integer,Integer> checkAndRepairPlotOrderAcceptanceTasks(PlottOrder plottOrder, boolean flag) {
+    public Pair<Integer,Integer> checkAndRepairPlotOrderAcceptanceTasks(PlottOrder plottOrder, boolean checkOnly) {
         int generated = 0;
         int deleted = 0;
         List<PlottOrder> orders = plottOrder != null ? Collections.singletonList(plottOrder) : store.findAll(PlottOrder.class);
@@ -81,7 +81,7 @@ public class TaskOperationsImpl implements TaskOperations {
                     continue;
                 }
                 deleted++;
-                if (!flag) {
+                if (!checkOnly) {
                     store.delete(task);
                 }
             }
@@ -90,7 +90,7 @@ public class TaskOperationsImpl implements TaskOperations {
                     continue;
                 }
                 generated++;
-                if (!flag) {
+                if (!checkOnly) {
                     PlotOrderAcceptanceTask task = new PlotOrderAcceptanceTask();
                     task.setName("Plotauftrag " + order.getJobNumber() + " empfangen");
                     task.setOrder(order);
@@ -102,7 +102,7 @@ public class TaskOperationsImpl implements TaskOperations {
         return new Pair<Integer, Integer>(generated, deleted);
     }
 
-    public TaskTOContainer evalGetAllTaskTOs(Integer id, String s1, String s2, Locale locale, boolean flag4, boolean flag5, boolean flag6, boolean flag7, Date date8, Date date9) {
+    public TaskTOContainer evalGetAllTaskTOs(Integer organisationPersonId, String selectedTab, String proxyMode, Locale locale, boolean oooRendering, boolean withProxySignatureFolderTasks, boolean gwtRendering, boolean timeFiltered, Date startDate, Date endDate) {
         // the tasks of the organisation person's participations, counted per tab, and the late tasks it surveils (tab 6);
         // the entries of the chosen tab
         TaskTOContainer container = new TaskTOContainer();
@@ -113,12 +113,12 @@ public class TaskOperationsImpl implements TaskOperations {
             boolean mine = false;
             for (at.cdes.bo.data.project.ProjectParticipant participant : participation == null
                     ? java.util.Collections.<at.cdes.bo.data.project.ProjectParticipant>emptyList() : participation.getProjectParticipants().values()) {
-                mine |= !participant.isInactive() && participant.getOrganisationPerson().getId().equals(id);
+                mine |= !participant.isInactive() && participant.getOrganisationPerson().getId().equals(organisationPersonId);
             }
             boolean late = task.getDoneDate() == null && task.getEndDate() != null && task.getEndDate().before(today) && !sameDay(task.getEndDate(), today);
-            if (late && participation != null && surveils(participation.getProject(), id)) { // tab 6: the late tasks of the projects it surveils
+            if (late && participation != null && surveils(participation.getProject(), organisationPersonId)) { // tab 6: the late tasks of the projects it surveils
                 container.setOverrideTasks(container.getOverrideTasks() + 1);
-                if ("6".equals(s1)) {
+                if ("6".equals(selectedTab)) {
                     entries.add(transfer(task));
                 }
             }
@@ -144,7 +144,7 @@ public class TaskOperationsImpl implements TaskOperations {
             }
             if (!"8".equals(tab)) {
                 container.setAllTasks(container.getAllTasks() + 1);
-                if (participation.getMainParticipant() != null && participation.getMainParticipant().getOrganisationPerson().getId().equals(id)) {
+                if (participation.getMainParticipant() != null && participation.getMainParticipant().getOrganisationPerson().getId().equals(organisationPersonId)) {
                     container.setMainParticipantTasks(container.getMainParticipantTasks() + 1);
                     tab += "5";
                 }
@@ -154,7 +154,7 @@ public class TaskOperationsImpl implements TaskOperations {
                 container.setSignatureFolderTasks(container.getSignatureFolderTasks() + 1);
                 tab += "7"; // saved to sign later: in the signature folder
             }
-            if (s1 == null || ("all".equals(s1) && !"8".equals(tab)) || tab.contains(s1)) {
+            if (selectedTab == null || ("all".equals(selectedTab) && !"8".equals(tab)) || tab.contains(selectedTab)) {
                 entries.add(transfer(task));
             }
         }
@@ -162,16 +162,16 @@ public class TaskOperationsImpl implements TaskOperations {
         return container;
     }
 
-    public TaskTO evalGetTaskTO(Integer id0, Integer id1, boolean flag2, Locale locale, boolean flag4) {
-        Task task = getTask(id0);
+    public TaskTO evalGetTaskTO(Integer taskId, Integer organisationPersonId, boolean overrideTasks, Locale locale, boolean oooRendering) {
+        Task task = getTask(taskId);
         return task == null ? null : transfer(task);
     }
 
-    public void generateStatusEMailSnippetForOriginalDocumentOrderItem(OriginalDocumentOrderItem originalDocumentOrderItem, int i) {
+    public void generateStatusEMailSnippetForOriginalDocumentOrderItem(OriginalDocumentOrderItem originalDocumentOrderItem, int itemStatus) {
         // the requester of the item's order learns its status (10: rejected) by mail
         DocumentVersion version = originalDocumentOrderItem.getDocumentVersion();
         String name = version.getDocument().getName() + " (" + version.getName() + ")";
-        String status = i == 10 ? "abgelehnt" : "bearbeitet (Status " + i + ")";
+        String status = itemStatus == 10 ? "abgelehnt" : "bearbeitet (Status " + itemStatus + ")";
         for (OriginalDocumentOrder order : store.findAll(OriginalDocumentOrder.class)) {
             if (mailOperations != null && order.getOrderItems().containsValue(originalDocumentOrderItem)
                     && order.getRequest() instanceof OrganisationPersonOrderStep) {
@@ -231,9 +231,9 @@ public class TaskOperationsImpl implements TaskOperations {
         return store.get(Task.class, id);
     }
 
-    public List<TaskTO> getTaskTOs(Collection<Integer> collection, Integer id, Locale locale) {
+    public List<TaskTO> getTaskTOs(Collection<Integer> taskIds, Integer organisationPersonId, Locale locale) {
         List<TaskTO> tasks = new java.util.ArrayList<TaskTO>();
-        for (Integer taskId : collection) {
+        for (Integer taskId : taskIds) {
             Task task = getTask(taskId);
             if (task != null) {
                 TaskTO to = transfer(task);
@@ -281,18 +281,18 @@ public class TaskOperationsImpl implements TaskOperations {
         return false;
     }
 
-    public DocumentVersionTask preGenerateTaskDeadlines(Integer id0, Integer id1) {
-        // the deadlines the version (id0) can still keep at its node, as a task not stored: the node has to end early enough
+    public DocumentVersionTask preGenerateTaskDeadlines(Integer documentVersionId, Integer objectListId) {
+        // the deadlines the version can still keep at its node, as a task not stored: the node has to end early enough
         // for the nodes ahead with reviewers to get their durations (urgency 1; 0 if the node's deadline does) or at least
         // their minimum durations (2) before the end of the review run (of the catalogue, else of the Prüfblatt); else 3
-        DocumentVersion version = store.get(DocumentVersion.class, id0);
+        DocumentVersion version = store.get(DocumentVersion.class, documentVersionId);
         ReviewCycleNodeInstance node = version.getActualReviewCycleNodeInstance();
         ReviewCycleInstance sheet = node.getReviewCycleCellInstance().getReviewCycleInstance();
-        ObjectPlanner planner = id1 == null ? null
-                : new ObjectOperationsImpl(store).getReleasedObjectPlannerFromList(version.getDocument().getObjectPlanner().getId(), id1);
+        ObjectPlanner planner = objectListId == null ? null
+                : new ObjectOperationsImpl(store).getReleasedObjectPlannerFromList(version.getDocument().getObjectPlanner().getId(), objectListId);
         sheet = planner != null && planner.getReviewCycleInstance() != null ? planner.getReviewCycleInstance() : sheet;
         HolidayCalculator calculator = getHolidayCalculatorFactory().getInstance(sheet.getSubProject().getProject());
-        List<DocumentVersionTask> open = getTasksOfDocumentVersion(id0);
+        List<DocumentVersionTask> open = getTasksOfDocumentVersion(documentVersionId);
         DocumentVersionTask task = new DocumentVersionTask();
         task.setName(version.getDocument().getName() + " (" + version.getName() + ")");
         task.setDocumentVersion(version);
@@ -341,15 +341,15 @@ public class TaskOperationsImpl implements TaskOperations {
         }
     }
 
-    public void updateRecalculatedTaskDeadlines(Integer id, boolean flag) {
+    public void updateRecalculatedTaskDeadlines(Integer taskId, boolean reportOnly) {
         // the open task's deadlines again from its begin: the duration of the version's node in working days of the project
         // (with its holidays as they are now), the end of the review run the Prüfblatt's duration after the upload;
-        // no id: every open task; flag: only report
+        // no taskId: every open task; reportOnly: only report
         List<Task> tasks = new java.util.ArrayList<Task>();
-        if (id == null) {
+        if (taskId == null) {
             tasks.addAll(store.findAll(DocumentVersionTask.class));
-        } else if (getTask(id) != null) {
-            tasks.add(getTask(id));
+        } else if (getTask(taskId) != null) {
+            tasks.add(getTask(taskId));
         }
         java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd");
         for (Task each : tasks) {
@@ -367,8 +367,8 @@ public class TaskOperationsImpl implements TaskOperations {
                     || day(task.getContractualDeadline()) != day(end) || task.getOverallEndDate() == null || day(task.getOverallEndDate()) != day(overall);
             org.slf4j.LoggerFactory.getLogger(TaskOperationsImpl.class).info("Task " + task.getId() + ": deadline "
                     + (task.getEndDate() == null ? null : format.format(task.getEndDate().getTime())) + " -> " + format.format(end.getTime())
-                    + ", end of the review run " + format.format(overall.getTime()) + (!changed ? ", unchanged" : flag ? "" : ", updated"));
-            if (changed && !flag) {
+                    + ", end of the review run " + format.format(overall.getTime()) + (!changed ? ", unchanged" : reportOnly ? "" : ", updated"));
+            if (changed && !reportOnly) {
                 task.setEndDate(end);
                 task.setContractualDeadline(end);
                 task.setOptimalDeadline(end);
@@ -404,7 +404,7 @@ public class TaskOperationsImpl implements TaskOperations {
         return calendar.get(Calendar.YEAR) * 10000 + calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
     }
 
-    public void updateTaskStatus(Integer id, int i) {
+    public void updateTaskStatus(Integer id, int status) {
         // status 1: the review is saved to be signed later; the task stays open (the task has no status field)
         at.cdes.bo.data.task.Task task = store.get(at.cdes.bo.data.task.Task.class, id);
         if (task != null) {
