@@ -836,7 +836,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
         }
     }
 
-    public DocumentVersion signReviewCycleCellChange(List list0, ProjectParticipant projectParticipant, String password, ReviewCycleCellConnection reviewCycleCellConnection, TemporaryDocumentVersion temporaryDocumentVersion, DocumentVersion documentVersion, SelectCellConnectionTask selectCellConnectionTask, CDESCertificate cDESCertificate, List statements, Collection<MatrixEditItem> attachedReviewers, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
+    public DocumentVersion signReviewCycleCellChange(List comments, ProjectParticipant projectParticipant, String password, ReviewCycleCellConnection reviewCycleCellConnection, TemporaryDocumentVersion temporaryDocumentVersion, DocumentVersion documentVersion, SelectCellConnectionTask selectCellConnectionTask, CDESCertificate cDESCertificate, List statements, Collection<MatrixEditItem> attachedReviewers, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
         // the upload goes into the destination cell of the connection; the planner's task to choose the way is done
         ReviewRun.checkEntry(store, reviewCycleCellConnection, documentVersion, reviewCycleNodeInstanceRelease);
         DocumentVersion version = ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, password,
