@@ -12,7 +12,7 @@ import at.cdes.service.exception.CDESCertificateException;
 
 public interface CertificateOperations {
 
-    CDESCertificateAuthority changePassword2(String s0, String s1, CDESCertificateAuthority cDESCertificateAuthority) throws WrongPasswordException;
+    CDESCertificateAuthority changePassword2(String newPassword, String oldPassword, CDESCertificateAuthority cDESCertificateAuthority) throws WrongPasswordException;
 
     void deleteCA(Integer id);
 
@@ -32,11 +32,11 @@ public interface CertificateOperations {
 
     String generateInvitationEMailText(CertificateRequest certificateRequest);
 
-    CDESCertificateAuthority generateRootCA(String s0, String s1, int i, OrganisationPerson organisationPerson) throws CDESCertificateException;
+    CDESCertificateAuthority generateRootCA(String subjectDN, String password, int years, OrganisationPerson organisationPerson) throws CDESCertificateException;
 
     String generateSecurityCodeEMailText(CertificateRequest certificateRequest);
 
-    CDESCertificateAuthority generateUserCA(String s0, String s1, Network network, OrganisationPerson organisationPerson, CDESCertificateAuthority cDESCertificateAuthority, String s5) throws WrongPasswordException, CDESCertificateException;
+    CDESCertificateAuthority generateUserCA(String subjectDN, String password, Network network, OrganisationPerson organisationPerson, CDESCertificateAuthority rootCA, String rootPassword) throws WrongPasswordException, CDESCertificateException;
 
     List<CertificateRequest> getAcceptedCertificateRequestsByOrganisationPerson(Integer id);
 

@@ -69,10 +69,10 @@ public class CertificateOperationsImpl implements CertificateOperations {
         this.store = store;
     }
 
-    public CDESCertificateAuthority changePassword2(String s0, String s1, CDESCertificateAuthority cDESCertificateAuthority) throws WrongPasswordException {
-        PrivateKey key = decrypt(cDESCertificateAuthority.getPrivateKey(), s1);
+    public CDESCertificateAuthority changePassword2(String newPassword, String oldPassword, CDESCertificateAuthority cDESCertificateAuthority) throws WrongPasswordException {
+        PrivateKey key = decrypt(cDESCertificateAuthority.getPrivateKey(), oldPassword);
         try {
-            cDESCertificateAuthority.setPrivateKey(encrypt(key, s0));
+            cDESCertificateAuthority.setPrivateKey(encrypt(key, newPassword));
         } catch (CDESCertificateException e) {
             throw new IllegalArgumentException(e);
         }
@@ -154,13 +154,13 @@ public class CertificateOperationsImpl implements CertificateOperations {
                 + "nehmen Sie die Einladung unter \"Meine Zertifikate\" an; den Sicherheitscode erhalten Sie gesondert.";
     }
 
-    public CDESCertificateAuthority generateRootCA(String s0, String s1, int i, OrganisationPerson organisationPerson) throws CDESCertificateException {
+    public CDESCertificateAuthority generateRootCA(String subjectDN, String password, int years, OrganisationPerson organisationPerson) throws CDESCertificateException {
         try {
             KeyPair keys = keyPair();
-            CDESCertificateAuthority ca = newCA(s0, i);
-            X500Name dn = new X500Name(s0);
+            CDESCertificateAuthority ca = newCA(subjectDN, years);
+            X500Name dn = new X500Name(subjectDN);
             ca.setEncoded(certificate(dn, dn, keys.getPublic(), keys.getPrivate(), ca, true).getEncoded());
-            ca.setPrivateKey(encrypt(keys.getPrivate(), s1));
+            ca.setPrivateKey(encrypt(keys.getPrivate(), password));
             return ca;
         } catch (CDESCertificateException e) {
             throw e;
@@ -173,19 +173,19 @@ public class CertificateOperationsImpl implements CertificateOperations {
         return "Der Sicherheitscode Ihrer Einladung zur Zertifikatsanforderung lautet: " + certificateRequest.getSecurityCode();
     }
 
-    public CDESCertificateAuthority generateUserCA(String s0, String s1, Network network, OrganisationPerson organisationPerson, CDESCertificateAuthority cDESCertificateAuthority, String s5) throws WrongPasswordException, CDESCertificateException {
-        if (network == null || cDESCertificateAuthority == null || !cDESCertificateAuthority.isMayIssue()) {
+    public CDESCertificateAuthority generateUserCA(String subjectDN, String password, Network network, OrganisationPerson organisationPerson, CDESCertificateAuthority rootCA, String rootPassword) throws WrongPasswordException, CDESCertificateException {
+        if (network == null || rootCA == null || !rootCA.isMayIssue()) {
             throw new CDESCertificateException("a user CA needs a network and a valid root CA");
         }
-        PrivateKey rootKey = decrypt(cDESCertificateAuthority.getPrivateKey(), s5);
+        PrivateKey rootKey = decrypt(rootCA.getPrivateKey(), rootPassword);
         try {
             KeyPair keys = keyPair();
-            CDESCertificateAuthority ca = newCA(s0, 0);
-            ca.setValidTo(cDESCertificateAuthority.getValidTo());
+            CDESCertificateAuthority ca = newCA(subjectDN, 0);
+            ca.setValidTo(rootCA.getValidTo());
             ca.setNetwork(network);
-            ca.setEncoded(certificate(new X500Name(cDESCertificateAuthority.getDn()), new X500Name(s0), keys.getPublic(),
+            ca.setEncoded(certificate(new X500Name(rootCA.getDn()), new X500Name(subjectDN), keys.getPublic(),
                     rootKey, ca, true).getEncoded());
-            ca.setPrivateKey(encrypt(keys.getPrivate(), s1));
+            ca.setPrivateKey(encrypt(keys.getPrivate(), password));
             return ca;
         } catch (CDESCertificateException e) {
             throw e;
