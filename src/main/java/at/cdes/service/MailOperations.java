@@ -5,9 +5,9 @@ import at.cdes.bo.data.person.OrganisationPerson;
 
 public interface MailOperations {
 
-    void createBroadcastMail(String s0, String s1, List<OrganisationPerson> list, String s3);
+    void createBroadcastMail(String subject, String text, List<OrganisationPerson> list, String replyTo);
 
-    void createSimpleMailReply(Object o, String s1, String s2, String s3);
+    void createSimpleMailReply(Object receiver, String subject, String text, String replyTo);
 
-    void createSimpleMailReply2(String s0, String s1, String s2, String s3, String s4);
+    void createSimpleMailReply2(String address, String name, String subject, String text, String replyTo);
 }
