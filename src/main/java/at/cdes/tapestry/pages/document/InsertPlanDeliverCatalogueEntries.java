@@ -1,5 +1,6 @@
 package at.cdes.tapestry.pages.document;
 
+import at.cdes.tapestry.FormerVConstants;
 import at.cdes.bo.data.document.Document;
 import at.cdes.bo.data.document.DocumentImpl;
 import at.cdes.bo.data.document.DocumentList;
@@ -199,7 +200,7 @@ public abstract class InsertPlanDeliverCatalogueEntries extends CDESBasePage {
             }
         }
         else {
-            PlanDeliverCatalogueCSVImport imprt = (PlanDeliverCatalogueCSVImport)ImplContextHelper.getSignObject().get(9);
+            PlanDeliverCatalogueCSVImport imprt = (PlanDeliverCatalogueCSVImport)ImplContextHelper.getSignObject().get(FormerVConstants.SIGNOBJECT_CSVIMPORT);
             List<DocumentImpl> parsedDocuments = imprt.getParsedDocuments();
             if (parsedDocuments != null) {
                 for(int i = 0;i<parsedDocuments.size();i++){
@@ -333,7 +334,7 @@ public abstract class InsertPlanDeliverCatalogueEntries extends CDESBasePage {
             try {
                 imprt.importCSVData(getCsvImport().getStream(), getI18n());
                 ImplContextHelper.initSignObject();
-                ImplContextHelper.getSignObject().put(9, imprt);
+                ImplContextHelper.getSignObject().put(FormerVConstants.SIGNOBJECT_CSVIMPORT, imprt);
                 setShowImported(true);
             }
             catch (UnsupportedEncodingException e) {
@@ -400,7 +401,7 @@ public abstract class InsertPlanDeliverCatalogueEntries extends CDESBasePage {
     public void deleteCSVImportDocument(IRequestCycle cycle){
         Integer docId = (Integer) cycle.getServiceParameters()[0];
 
-        PlanDeliverCatalogueCSVImport imprt = (PlanDeliverCatalogueCSVImport)ImplContextHelper.getSignObject().get(9);
+        PlanDeliverCatalogueCSVImport imprt = (PlanDeliverCatalogueCSVImport)ImplContextHelper.getSignObject().get(FormerVConstants.SIGNOBJECT_CSVIMPORT);
         imprt.deleteParsedDocument(docId);
     }
     

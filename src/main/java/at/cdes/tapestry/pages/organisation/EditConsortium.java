@@ -1,5 +1,6 @@
 package at.cdes.tapestry.pages.organisation;
 
+import at.cdes.tapestry.FormerVConstants;
 import at.cdes.bo.data.localisation.Country;
 import at.cdes.bo.data.organisation.Organisation;
 import at.cdes.bo.data.organisation.OrganisationWrapper;
@@ -100,8 +101,8 @@ public abstract class EditConsortium extends CDESBasePage {
 			}
 		}
 		
-		if (ImplContextHelper.getSignObjectEntry(10) != null)
-			setOrganisations((List) ImplContextHelper.getSignObjectEntry(10));
+		if (ImplContextHelper.getSignObjectEntry(FormerVConstants.CONSORTIUM_MEMBERS) != null)
+			setOrganisations((List) ImplContextHelper.getSignObjectEntry(FormerVConstants.CONSORTIUM_MEMBERS));
 		else {
 			setConsortiumMembers();
 			if (getOrganisations() == null)
@@ -207,7 +208,7 @@ public abstract class EditConsortium extends CDESBasePage {
 		
 								//signatureobjects setzen, um orgListe bei Cancel sofort wiederherzustellen
 								setOrganisations(orgs);
-								ImplContextHelper.addSignObject(10, orgs);
+								ImplContextHelper.addSignObject(FormerVConstants.CONSORTIUM_MEMBERS, orgs);
 		
 								return;
 							}

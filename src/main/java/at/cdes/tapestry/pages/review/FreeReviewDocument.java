@@ -1,5 +1,6 @@
 package at.cdes.tapestry.pages.review;
 
+import at.cdes.tapestry.FormerVConstants;
 import at.cdes.bo.data.attachment.Attachment;
 import at.cdes.bo.data.cycle.ReviewCycleInstanceRelease;
 import at.cdes.bo.data.cycle.ReviewCyclePositionReleaseImpl;
@@ -193,7 +194,7 @@ public abstract class FreeReviewDocument extends CDESBasePage {
 			TemporaryReviewCyclePositionResult res = updates.get(0).getReviewCyclePositionResult();
 
 			// registers the results as objects to be signed
-			ImplContextHelper.addSignObject(1, updates);
+			ImplContextHelper.addSignObject(FormerVConstants.SIGNOBJECT_REVIEW, updates);
 
 			Integer posId = res.getReviewCyclePositionId();
 			ReviewOperations ro = super.getReviewOperations();

@@ -1,5 +1,6 @@
 package at.cdes.tapestry.pages.review;
 
+import at.cdes.tapestry.FormerVConstants;
 import at.cdes.bo.data.attachment.Attachment;
 import at.cdes.bo.data.cycle.ReviewCycleCommentType;
 import at.cdes.bo.data.cycle.ReviewCycleInstanceRelease;
@@ -186,7 +187,7 @@ public abstract class ReviewDocument extends CDESBasePage {
 				tmps.add(tbs.getReviewCyclePositionResult());			
 			}
 			TemporaryReviewCyclePositionResult res = (TemporaryReviewCyclePositionResult) updates.get(0).getReviewCyclePositionResult();
-			ImplContextHelper.addSignObject(1, updates);
+			ImplContextHelper.addSignObject(FormerVConstants.SIGNOBJECT_REVIEW, updates);
 			Integer posId = res.getReviewCyclePositionId();
 			
 			ReviewOperations ro = super.getReviewOperations();
@@ -217,11 +218,11 @@ public abstract class ReviewDocument extends CDESBasePage {
 			page.setListEditMap(map);
 			page.initTaskMode(getTaskId());
 			page.setOverridingProjectParticipantId(getOverridingProjectParticipantId());
-			ImplContextHelper.addSignObject(1, map.getValues());
+			ImplContextHelper.addSignObject(FormerVConstants.SIGNOBJECT_REVIEW, map.getValues());
 			rcycle.activate(page);
 		} else if (getSaveMode() != null && getSaveMode().equals("addComments")) {
 			List updates = getListEditMap().getValues();
-			ImplContextHelper.addSignObject(1, updates);
+			ImplContextHelper.addSignObject(FormerVConstants.SIGNOBJECT_REVIEW, updates);
 			CommentReviews page = (CommentReviews) rcycle.getPage("CommentReviews");
 			page.setTaskId(getReviewTask().getId());
 			rcycle.activate(page);
@@ -390,7 +391,7 @@ public abstract class ReviewDocument extends CDESBasePage {
 			comments2Sign.add(commentGroup);
 		}
 		ro.saveOrUpdateReviewPositionCommentResult(comments2Sign, signer, getReviewTask(), originalParticipant);
-		ImplContextHelper.addSignObject(2, comments2Sign);
+		ImplContextHelper.addSignObject(FormerVConstants.SIGNOBJECT_REVIEW_COMMENT, comments2Sign);
 	}
 	
 	public ListEditMap populateListEditMap(ReviewCycleCellResult cellResult, ReviewOperations ro) {

@@ -1,5 +1,6 @@
 package at.cdes.tapestry.pages.review;
 
+import at.cdes.tapestry.FormerVConstants;
 import at.cdes.bo.data.MatrixEditItem;
 import at.cdes.bo.data.MatrixEditMap;
 import at.cdes.bo.data.attachment.Attachment;
@@ -173,10 +174,10 @@ public abstract class SignDocumentVersion extends CDESBasePage {
 		checkDocumentVersionConsistency();
 
 		// use the stored sign comments as default
-		if (ImplContextHelper.getSignObjectEntry(2) == null) {
+		if (ImplContextHelper.getSignObjectEntry(FormerVConstants.SIGNOBJECT_REVIEW_COMMENT) == null) {
 			setCommentList(new ArrayList());
 		} else {
-			setCommentList((List) ImplContextHelper.getSignObjectEntry(2));
+			setCommentList((List) ImplContextHelper.getSignObjectEntry(FormerVConstants.SIGNOBJECT_REVIEW_COMMENT));
 		}
 	}
 
@@ -246,7 +247,7 @@ public abstract class SignDocumentVersion extends CDESBasePage {
 
 		List<ProjectParticipation> participations = new ArrayList<ProjectParticipation>();
 		MatrixEditMap map = new MatrixEditMap();
-		Collection<MatrixEditItem> selectedAttachedReviewers = (Collection<MatrixEditItem>) ImplContextHelper.getSignObjectEntry(5);
+		Collection<MatrixEditItem> selectedAttachedReviewers = (Collection<MatrixEditItem>) ImplContextHelper.getSignObjectEntry(FormerVConstants.SIGNOBJECT_EDIT_ATTACH_REVIEWS);
 
 		if (nodeInst.getReviewCycleNode().getReviewCyclePositionType() == null) {
 			return;
@@ -470,7 +471,7 @@ public abstract class SignDocumentVersion extends CDESBasePage {
 
 			CDESCertificate cert = getCertificateOperations().getSignerCertificate(ImplContextHelper.getContextOrganisationPersonId(), false);
 
-			Collection<MatrixEditItem> selectedAttachedReviewers = (Collection<MatrixEditItem>) ImplContextHelper.getSignObjectEntry(5);
+			Collection<MatrixEditItem> selectedAttachedReviewers = (Collection<MatrixEditItem>) ImplContextHelper.getSignObjectEntry(FormerVConstants.SIGNOBJECT_EDIT_ATTACH_REVIEWS);
 
 			DocumentVersion version = null;
 
@@ -519,7 +520,7 @@ public abstract class SignDocumentVersion extends CDESBasePage {
 							+ "] is signing a ReviewCycleCellConnectionResult, documentVersionName=["
 							+ ImplContextHelper.getTemporaryDocumentVersion().getName() + "] filename=["
 							+ ImplContextHelper.getTemporaryDocumentVersion().getFileName() + "]");
-					version = ro.signReviewCycleCellChange((List) ImplContextHelper.getSignObjectEntry(2), signer, getPassword(), connection,
+					version = ro.signReviewCycleCellChange((List) ImplContextHelper.getSignObjectEntry(FormerVConstants.SIGNOBJECT_REVIEW_COMMENT), signer, getPassword(), connection,
 							ImplContextHelper.getTemporaryDocumentVersion(), oldDocumentVersion, getSelectCellConnectionTask(), cert, statements,
 							selectedAttachedReviewers, getReviewCycleNodeInstanceRelease());
 				} catch (WrongPasswordException e) {
@@ -666,7 +667,7 @@ public abstract class SignDocumentVersion extends CDESBasePage {
 		} else if (getSaveMode() != null && getSaveMode().equals("attachPositions")) {
 			EditAttachedReviewCyclePositions page = (EditAttachedReviewCyclePositions) cycle.getPage("EditAttachedReviewCyclePositions");
 			page.init(getDocument(), getReviewCycleNodeInstanceRelease().getReviewCycleNodeInstance(), (Collection<MatrixEditItem>) ImplContextHelper
-					.getSignObjectEntry(5));
+					.getSignObjectEntry(FormerVConstants.SIGNOBJECT_EDIT_ATTACH_REVIEWS));
 			cycle.activate(page);
 		} else if (getSaveMode() != null && getSaveMode().equals("back")) {
 			goBack(cycle);

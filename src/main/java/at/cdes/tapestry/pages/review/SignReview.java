@@ -1,5 +1,6 @@
 package at.cdes.tapestry.pages.review;
 
+import at.cdes.tapestry.FormerVConstants;
 import at.cdes.bo.data.attachment.Attachment;
 import at.cdes.bo.data.certificate.CDESCertificate;
 import at.cdes.bo.data.cycle.ReviewCycleCommentOption;
@@ -58,7 +59,7 @@ public abstract class SignReview extends CDESBasePage {
 		ReviewOperations reviewOperations = getReviewOperations();
 		DocumentVersion version = null;
 		
-		if (ImplContextHelper.getSignObjectEntry(1) == null) {
+		if (ImplContextHelper.getSignObjectEntry(FormerVConstants.SIGNOBJECT_REVIEW) == null) {
 			throw new ReviewException(2);
 		}
 		
@@ -102,7 +103,7 @@ public abstract class SignReview extends CDESBasePage {
 		registerPage();
 
 		@SuppressWarnings("unchecked")
-		List<TBSReviewCyclePositionResult> reviews = (List<TBSReviewCyclePositionResult>) ImplContextHelper.getSignObjectEntry(1);
+		List<TBSReviewCyclePositionResult> reviews = (List<TBSReviewCyclePositionResult>) ImplContextHelper.getSignObjectEntry(FormerVConstants.SIGNOBJECT_REVIEW);
 		ListEditMap map = new ListEditMap();
 		boolean hasOptionSelected = false;
 		for (int i = 0; i < reviews.size(); i++) {
@@ -129,10 +130,10 @@ public abstract class SignReview extends CDESBasePage {
 		setDocumentVersion(version);
 		setTemporaryReviewCyclePositionResult(reviews.get(0).getReviewCyclePositionResult());
 		// initializes comments
-		if (ImplContextHelper.getSignObjectEntry(2) == null) {
+		if (ImplContextHelper.getSignObjectEntry(FormerVConstants.SIGNOBJECT_REVIEW_COMMENT) == null) {
 			setCommentList(new ArrayList<ReviewCyclePositionResult>());
 		} else {
-			setCommentList((List<ReviewCyclePositionResult>) ImplContextHelper.getSignObjectEntry(2));
+			setCommentList((List<ReviewCyclePositionResult>) ImplContextHelper.getSignObjectEntry(FormerVConstants.SIGNOBJECT_REVIEW_COMMENT));
 		}
 	}
 
@@ -159,7 +160,7 @@ public abstract class SignReview extends CDESBasePage {
 					}
 					CDESCertificate cert = getCertificateOperations().getSignerCertificate(ImplContextHelper.getContextOrganisationPersonId(), false);
 					@SuppressWarnings("unchecked") List<ReviewCyclePositionResult> comments = 
-						(List<ReviewCyclePositionResult>) ImplContextHelper.getSignObjectEntry(2);
+						(List<ReviewCyclePositionResult>) ImplContextHelper.getSignObjectEntry(FormerVConstants.SIGNOBJECT_REVIEW_COMMENT);
 					List<TemporaryReviewCyclePositionResult> tmps = new ArrayList<TemporaryReviewCyclePositionResult>();
 					for (Iterator<TBSReviewCyclePositionResult> i = reviews.iterator(); i.hasNext();) {
 						TBSReviewCyclePositionResult tbs = i.next();

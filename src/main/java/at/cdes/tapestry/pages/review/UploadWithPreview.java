@@ -1,5 +1,6 @@
 package at.cdes.tapestry.pages.review;
 
+import at.cdes.tapestry.FormerVConstants;
 import at.cdes.bo.data.attachment.Attachment;
 import at.cdes.bo.data.cycle.ReviewCycleCommentType;
 import at.cdes.bo.data.cycle.ReviewCycleInstanceImpl;
@@ -558,7 +559,7 @@ public abstract class UploadWithPreview extends CDESBasePage {
             comments2Sign.add(commentGroup);
         }
         comments2Sign = ro.saveOrUpdateReviewPositionCommentResult(comments2Sign, signer, this.getReviewTask(), null);
-        ImplContextHelper.addSignObject(2, comments2Sign);
+        ImplContextHelper.addSignObject(FormerVConstants.SIGNOBJECT_REVIEW_COMMENT, comments2Sign);
 
     }
 
