@@ -22,15 +22,15 @@ public final class ObjectListHelper {
      * True if another object of the list (one with a different id) has the code of the given object; codes
      * are compared without leading and trailing blanks.
      */
-    public static boolean containsObjectCode(ObjectList objectList, CDESObjectImpl cDESObjectImpl) {
-        String code = cDESObjectImpl.getCode();
+    public static boolean containsObjectCode(ObjectList objectList, CDESObjectImpl object) {
+        String code = object.getCode();
         if (objectList == null || objectList.getObjects() == null || code == null) {
             return false;
         }
         for (Object o : objectList.getObjects().values()) {
             CDESObject other = (CDESObject) o;
-            if (other == cDESObjectImpl
-                    || (other.getId() != null && other.getId().equals(cDESObjectImpl.getId()))) {
+            if (other == object
+                    || (other.getId() != null && other.getId().equals(object.getId()))) {
                 continue;
             }
             if (other.getCode() != null && other.getCode().trim().equals(code.trim())) {
