@@ -12,7 +12,7 @@ import at.cdes.service.exception.CDESCertificateException;
 
 public interface CertificateOperations {
 
-    CDESCertificateAuthority changePassword2(String newPassword, String oldPassword, CDESCertificateAuthority cDESCertificateAuthority) throws WrongPasswordException;
+    CDESCertificateAuthority changePassword2(String newPassword, String oldPassword, CDESCertificateAuthority certificateAuthority) throws WrongPasswordException;
 
     void deleteCA(Integer id);
 
@@ -20,15 +20,15 @@ public interface CertificateOperations {
 
     void deleteCertRequest(CertificateRequest certificateRequest);
 
-    CDESCertificate generateCertificateRequest(CertificateRequest certificateRequest, OrganisationPerson organisationPerson, String s) throws CDESCertificateException;
+    CDESCertificate generateCertificateRequest(CertificateRequest certificateRequest, OrganisationPerson organisationPerson, String password) throws CDESCertificateException;
 
-    String generateCertificateRequestEMailText(CDESCertificate cDESCertificate);
+    String generateCertificateRequestEMailText(CDESCertificate certificate);
 
-    String generateCertificateSignedEMailText(CDESCertificate cDESCertificate);
+    String generateCertificateSignedEMailText(CDESCertificate certificate);
 
-    CDESCertificate generateDirectCertificate(OrganisationPerson organisationPerson, Object o);
+    CDESCertificate generateDirectCertificate(OrganisationPerson organisationPerson, Object privateKey);
 
-    CertificateRequest generateInvitation(OrganisationPerson organisationPerson0, OrganisationPerson organisationPerson1);
+    CertificateRequest generateInvitation(OrganisationPerson createdFor, OrganisationPerson createdBy);
 
     String generateInvitationEMailText(CertificateRequest certificateRequest);
 
@@ -78,21 +78,21 @@ public interface CertificateOperations {
 
     boolean hasPendingInvitationsOrRequests(Integer id);
 
-    void insertCA(CDESCertificateAuthority cDESCertificateAuthority);
+    void insertCA(CDESCertificateAuthority certificateAuthority);
 
-    CDESCertificate insertCert(CDESCertificate cDESCertificate);
+    CDESCertificate insertCert(CDESCertificate certificate);
 
     CertificateRequest insertCertRequest(CertificateRequest certificateRequest);
 
-    void invalidateCert(CDESCertificate cDESCertificate);
+    void invalidateCert(CDESCertificate certificate);
 
-    void renewCertificate(CDESCertificate cDESCertificate, CertificateRequest certificateRequest, CDESCertificateAuthority cDESCertificateAuthority, String s, OrganisationPerson organisationPerson, int i) throws WrongPasswordException, CDESCertificateException;
+    void renewCertificate(CDESCertificate certificate, CertificateRequest certificateRequest, CDESCertificateAuthority userCA, String userCAPassword, OrganisationPerson organisationPerson, int years) throws WrongPasswordException, CDESCertificateException;
 
-    CDESCertificate signCertificateDirectly(CDESCertificate cDESCertificate0, CDESCertificateAuthority cDESCertificateAuthority, String s, OrganisationPerson organisationPerson, int i, CDESCertificate cDESCertificate5) throws WrongPasswordException, CDESCertificateException;
+    CDESCertificate signCertificateDirectly(CDESCertificate certificate, CDESCertificateAuthority userCA, String userCAPassword, OrganisationPerson organisationPerson, int years, CDESCertificate previousCertificate) throws WrongPasswordException, CDESCertificateException;
 
-    CDESCertificate signCertificateRequest(CDESCertificate cDESCertificate, CDESCertificateAuthority cDESCertificateAuthority, String s, OrganisationPerson organisationPerson, int i) throws WrongPasswordException, CDESCertificateException;
+    CDESCertificate signCertificateRequest(CDESCertificate certificate, CDESCertificateAuthority userCA, String userCAPassword, OrganisationPerson organisationPerson, int years) throws WrongPasswordException, CDESCertificateException;
 
-    void updateCA(CDESCertificateAuthority cDESCertificateAuthority);
+    void updateCA(CDESCertificateAuthority certificateAuthority);
 
     CertificateRequest updateCertRequest(CertificateRequest certificateRequest);
 }

@@ -69,14 +69,14 @@ public class CertificateOperationsImpl implements CertificateOperations {
         this.store = store;
     }
 
-    public CDESCertificateAuthority changePassword2(String newPassword, String oldPassword, CDESCertificateAuthority cDESCertificateAuthority) throws WrongPasswordException {
-        PrivateKey key = decrypt(cDESCertificateAuthority.getPrivateKey(), oldPassword);
+    public CDESCertificateAuthority changePassword2(String newPassword, String oldPassword, CDESCertificateAuthority certificateAuthority) throws WrongPasswordException {
+        PrivateKey key = decrypt(certificateAuthority.getPrivateKey(), oldPassword);
         try {
-            cDESCertificateAuthority.setPrivateKey(encrypt(key, newPassword));
+            certificateAuthority.setPrivateKey(encrypt(key, newPassword));
         } catch (CDESCertificateException e) {
             throw new IllegalArgumentException(e);
         }
-        return cDESCertificateAuthority;
+        return certificateAuthority;
     }
 
     public void deleteCA(Integer id) {
@@ -105,7 +105,7 @@ public class CertificateOperationsImpl implements CertificateOperations {
         store.delete(certificateRequest);
     }
 
-    public CDESCertificate generateCertificateRequest(CertificateRequest certificateRequest, OrganisationPerson organisationPerson, String s) throws CDESCertificateException {
+    public CDESCertificate generateCertificateRequest(CertificateRequest certificateRequest, OrganisationPerson organisationPerson, String password) throws CDESCertificateException {
         if (certificateRequest == null || !"invitation".equals(certificateRequest.getRequestType())
                 || certificateRequest.getCreatedFor() != organisationPerson) {
             throw new CDESCertificateException("no open invitation for this person");
@@ -113,7 +113,7 @@ public class CertificateOperationsImpl implements CertificateOperations {
         CDESCertificate cert = newCertificate(organisationPerson, certificateRequest.getCreatedBy());
         try {
             KeyPair keys = keyPair();
-            cert.setPrivateKey(encrypt(keys.getPrivate(), s));
+            cert.setPrivateKey(encrypt(keys.getPrivate(), password));
             cert.setEncodedRequest(new JcaPKCS10CertificationRequestBuilder(new X500Name(cert.getDn()), keys.getPublic())
                     .build(signer(keys.getPrivate())).getEncoded());
         } catch (Exception e) {
@@ -124,26 +124,26 @@ public class CertificateOperationsImpl implements CertificateOperations {
         return cert;
     }
 
-    public String generateCertificateRequestEMailText(CDESCertificate cDESCertificate) {
-        return "Die Zertifikatsanforderung von " + cert(cDESCertificate) + " ist eingegangen und wartet auf ihre Ausstellung.";
+    public String generateCertificateRequestEMailText(CDESCertificate certificate) {
+        return "Die Zertifikatsanforderung von " + cert(certificate) + " ist eingegangen und wartet auf ihre Ausstellung.";
     }
 
-    public String generateCertificateSignedEMailText(CDESCertificate cDESCertificate) {
-        return "Ihr Zertifikat " + cert(cDESCertificate) + " wurde ausgestellt; es ist gültig bis "
-                + new SimpleDateFormat("dd.MM.yyyy").format(cDESCertificate.getValidTo()) + ".";
+    public String generateCertificateSignedEMailText(CDESCertificate certificate) {
+        return "Ihr Zertifikat " + cert(certificate) + " wurde ausgestellt; es ist gültig bis "
+                + new SimpleDateFormat("dd.MM.yyyy").format(certificate.getValidTo()) + ".";
     }
 
-    public CDESCertificate generateDirectCertificate(OrganisationPerson organisationPerson, Object o) {
+    public CDESCertificate generateDirectCertificate(OrganisationPerson organisationPerson, Object privateKey) {
         CDESCertificate cert = newCertificate(organisationPerson, null);
-        cert.setPrivateKey((byte[]) o);
+        cert.setPrivateKey((byte[]) privateKey);
         return cert;
     }
 
-    public CertificateRequest generateInvitation(OrganisationPerson organisationPerson0, OrganisationPerson organisationPerson1) {
+    public CertificateRequest generateInvitation(OrganisationPerson createdFor, OrganisationPerson createdBy) {
         CertificateRequest invitation = new CertificateRequest();
         invitation.setRequestType("invitation");
-        invitation.setCreatedFor(organisationPerson0);
-        invitation.setCreatedBy(organisationPerson1);
+        invitation.setCreatedFor(createdFor);
+        invitation.setCreatedBy(createdBy);
         invitation.setSecurityCode(Long.toString(Math.abs(RANDOM.nextLong()) % 100000000L + 100000000L).substring(1));
         return invitation;
     }
@@ -361,72 +361,72 @@ public class CertificateOperationsImpl implements CertificateOperations {
         return false;
     }
 
-    public void insertCA(CDESCertificateAuthority cDESCertificateAuthority) {
-        store.save(cDESCertificateAuthority);
+    public void insertCA(CDESCertificateAuthority certificateAuthority) {
+        store.save(certificateAuthority);
     }
 
-    public CDESCertificate insertCert(CDESCertificate cDESCertificate) {
-        store.save(cDESCertificate);
-        cDESCertificate.getOrganisationPerson().getCertificates().put(cDESCertificate.getId(), cDESCertificate);
-        return cDESCertificate;
+    public CDESCertificate insertCert(CDESCertificate certificate) {
+        store.save(certificate);
+        certificate.getOrganisationPerson().getCertificates().put(certificate.getId(), certificate);
+        return certificate;
     }
 
     public CertificateRequest insertCertRequest(CertificateRequest certificateRequest) {
         return store.save(certificateRequest);
     }
 
-    public void invalidateCert(CDESCertificate cDESCertificate) {
-        cDESCertificate.setRevoked(true);
-        store.save(cDESCertificate);
+    public void invalidateCert(CDESCertificate certificate) {
+        certificate.setRevoked(true);
+        store.save(certificate);
     }
 
-    public void renewCertificate(CDESCertificate cDESCertificate, CertificateRequest certificateRequest, CDESCertificateAuthority cDESCertificateAuthority, String s, OrganisationPerson organisationPerson, int i) throws WrongPasswordException, CDESCertificateException {
-        CDESCertificate renewed = newCertificate(cDESCertificate.getOrganisationPerson(), organisationPerson);
-        renewed.setDn(cDESCertificate.getDn());
+    public void renewCertificate(CDESCertificate certificate, CertificateRequest certificateRequest, CDESCertificateAuthority userCA, String userCAPassword, OrganisationPerson organisationPerson, int years) throws WrongPasswordException, CDESCertificateException {
+        CDESCertificate renewed = newCertificate(certificate.getOrganisationPerson(), organisationPerson);
+        renewed.setDn(certificate.getDn());
         renewed.setCertificateRequest(certificateRequest);
-        renewed.setPrivateKey(cDESCertificate.getPrivateKey());
-        renewed.setEncodedRequest(cDESCertificate.getEncodedRequest());
-        signCertificateRequest(renewed, cDESCertificateAuthority, s, organisationPerson, i);
+        renewed.setPrivateKey(certificate.getPrivateKey());
+        renewed.setEncodedRequest(certificate.getEncodedRequest());
+        signCertificateRequest(renewed, userCA, userCAPassword, organisationPerson, years);
     }
 
-    public CDESCertificate signCertificateDirectly(CDESCertificate cDESCertificate0, CDESCertificateAuthority cDESCertificateAuthority, String s, OrganisationPerson organisationPerson, int i, CDESCertificate cDESCertificate5) throws WrongPasswordException, CDESCertificateException {
-        cDESCertificate0.setEncodedRequest(cDESCertificate5.getEncodedRequest());
-        cDESCertificate0.setCertificateRequest(cDESCertificate5.getCertificateRequest());
-        cDESCertificate0.setCreatedBy(organisationPerson);
-        return signCertificateRequest(cDESCertificate0, cDESCertificateAuthority, s, organisationPerson, i);
+    public CDESCertificate signCertificateDirectly(CDESCertificate certificate, CDESCertificateAuthority userCA, String userCAPassword, OrganisationPerson organisationPerson, int years, CDESCertificate previousCertificate) throws WrongPasswordException, CDESCertificateException {
+        certificate.setEncodedRequest(previousCertificate.getEncodedRequest());
+        certificate.setCertificateRequest(previousCertificate.getCertificateRequest());
+        certificate.setCreatedBy(organisationPerson);
+        return signCertificateRequest(certificate, userCA, userCAPassword, organisationPerson, years);
     }
 
-    public CDESCertificate signCertificateRequest(CDESCertificate cDESCertificate, CDESCertificateAuthority cDESCertificateAuthority, String s, OrganisationPerson organisationPerson, int i) throws WrongPasswordException, CDESCertificateException {
-        if (cDESCertificateAuthority == null || cDESCertificateAuthority.getNetwork() == null
-                || !cDESCertificateAuthority.isMayIssue()) {
+    public CDESCertificate signCertificateRequest(CDESCertificate certificate, CDESCertificateAuthority userCA, String userCAPassword, OrganisationPerson organisationPerson, int years) throws WrongPasswordException, CDESCertificateException {
+        if (userCA == null || userCA.getNetwork() == null
+                || !userCA.isMayIssue()) {
             throw new CDESCertificateException("no valid user CA");
         }
-        PrivateKey caKey = decrypt(cDESCertificateAuthority.getPrivateKey(), s);
+        PrivateKey caKey = decrypt(userCA.getPrivateKey(), userCAPassword);
         try {
-            PKCS10CertificationRequest request = new PKCS10CertificationRequest(cDESCertificate.getEncodedRequest());
+            PKCS10CertificationRequest request = new PKCS10CertificationRequest(certificate.getEncodedRequest());
             if (!request.isSignatureValid(new JcaContentVerifierProviderBuilder().build(request.getSubjectPublicKeyInfo()))) {
                 throw new CDESCertificateException("the signature of the request is not valid");
             }
             Calendar to = Calendar.getInstance();
-            to.add(Calendar.YEAR, i);
-            cDESCertificate.setValidFrom(new Date());
-            cDESCertificate.setValidTo(to.getTime());
-            cDESCertificate.setEncoded(certificate(new X500Name(cDESCertificateAuthority.getDn()), request.getSubject(),
-                    new JcaPEMKeyConverter().getPublicKey(request.getSubjectPublicKeyInfo()), caKey, cDESCertificate, false).getEncoded());
+            to.add(Calendar.YEAR, years);
+            certificate.setValidFrom(new Date());
+            certificate.setValidTo(to.getTime());
+            certificate.setEncoded(certificate(new X500Name(userCA.getDn()), request.getSubject(),
+                    new JcaPEMKeyConverter().getPublicKey(request.getSubjectPublicKeyInfo()), caKey, certificate, false).getEncoded());
         } catch (CDESCertificateException e) {
             throw e;
         } catch (Exception e) {
             throw new CDESCertificateException("cannot sign the certificate request", e);
         }
-        cDESCertificate.setCertificateAuthority(cDESCertificateAuthority);
-        if (cDESCertificate.getCertificateRequest() != null) {
-            cDESCertificate.getCertificateRequest().setRequestType("accepted");
+        certificate.setCertificateAuthority(userCA);
+        if (certificate.getCertificateRequest() != null) {
+            certificate.getCertificateRequest().setRequestType("accepted");
         }
-        return insertCert(cDESCertificate);
+        return insertCert(certificate);
     }
 
-    public void updateCA(CDESCertificateAuthority cDESCertificateAuthority) {
-        store.save(cDESCertificateAuthority);
+    public void updateCA(CDESCertificateAuthority certificateAuthority) {
+        store.save(certificateAuthority);
     }
 
     public CertificateRequest updateCertRequest(CertificateRequest certificateRequest) {
