@@ -22,7 +22,7 @@ public interface ActionOperations {
 
     List<CDESAction> getAllActions();
 
-    CDESAction insertAction(CDESAction cDESAction, List actionRules, ActionRuleDefault actionRuleDefault);
+    CDESAction insertAction(CDESAction action, List actionRules, ActionRuleDefault actionRuleDefault);
 
-    CDESAction updateAction(CDESAction cDESAction, List actionRules, ActionRuleDefault actionRuleDefault, Integer readOnly);
+    CDESAction updateAction(CDESAction action, List actionRules, ActionRuleDefault actionRuleDefault, Integer readOnly);
 }

@@ -101,22 +101,22 @@ public class ActionOperationsImpl implements ActionOperations {
         return actions;
     }
 
-    public CDESAction insertAction(CDESAction cDESAction, List actionRules, ActionRuleDefault actionRuleDefault) {
-        return updateAction(cDESAction, actionRules, actionRuleDefault, cDESAction.getReadOnly());
+    public CDESAction insertAction(CDESAction action, List actionRules, ActionRuleDefault actionRuleDefault) {
+        return updateAction(action, actionRules, actionRuleDefault, action.getReadOnly());
     }
 
-    public CDESAction updateAction(CDESAction cDESAction, List actionRules, ActionRuleDefault actionRuleDefault, Integer readOnly) {
-        if (cDESAction.getName() == null || cDESAction.getName().trim().length() == 0) {
+    public CDESAction updateAction(CDESAction action, List actionRules, ActionRuleDefault actionRuleDefault, Integer readOnly) {
+        if (action.getName() == null || action.getName().trim().length() == 0) {
             throw new DefaultException("Bitte geben Sie einen Namen ein.");
         }
-        cDESAction.setReadOnly(readOnly);
-        store.save(cDESAction);
+        action.setReadOnly(readOnly);
+        store.save(action);
         for (Object object : actionRules) {
             ActionRule rule = (ActionRule) object;
             boolean stored = rule.getId() != null && rule.getId() > 0;
             if (rule.isSelected() && !stored) {
                 rule.setId(null);
-                rule.setAction(cDESAction);
+                rule.setAction(action);
                 store.save(rule);
                 if (rule.getNetwork() == null) {
                     // the global rule: granted to the global roles
@@ -134,13 +134,13 @@ public class ActionOperationsImpl implements ActionOperations {
         if (actionRuleDefault != null) {
             boolean stored = actionRuleDefault.getId() != null && actionRuleDefault.getId() > 0;
             if (actionRuleDefault.isSelected() && !stored) {
-                actionRuleDefault.setAction(cDESAction);
+                actionRuleDefault.setAction(action);
                 store.save(actionRuleDefault);
             } else if (!actionRuleDefault.isSelected() && stored) {
                 deleteRuleDefault(actionRuleDefault);
             }
         }
-        return cDESAction;
+        return action;
     }
 
     private void deleteRule(ActionRule rule) {
