@@ -11,5 +11,5 @@ public interface AttachmentOperations {
 
     int saveRedlining(IMimeInputStream in, Integer documentVersionId, Integer resultId, Integer participantId, Integer attachmentId) throws OutdatedRedliningException;
 
-    void saveReviewCyclePositionResultAttachment(Integer resultId, IMimeInputStream iMimeInputStream, Integer participantId);
+    void saveReviewCyclePositionResultAttachment(Integer resultId, IMimeInputStream upload, Integer participantId);
 }

@@ -97,22 +97,22 @@ public class AttachmentOperationsImpl implements AttachmentOperations {
         return redlinings(resultId).size();
     }
 
-    public void saveReviewCyclePositionResultAttachment(Integer resultId, IMimeInputStream iMimeInputStream, Integer participantId) {
+    public void saveReviewCyclePositionResultAttachment(Integer resultId, IMimeInputStream upload, Integer participantId) {
         // the file of the reviewer (participantId) kept under the data directory, named by the attachment's id
         ReviewCyclePositionResult result = store.get(ReviewCyclePositionResult.class, resultId);
-        if (iMimeInputStream == null || result == null) {
+        if (upload == null || result == null) {
             return;
         }
         try {
-            keep(result, iMimeInputStream, participantId);
+            keep(result, upload, participantId);
         } catch (IOException | at.cdes.preview.api.IOError e) {
             throw new IllegalStateException("Cannot keep the attachment of result " + resultId, e);
         }
     }
 
-    private void keep(ReviewCyclePositionResult result, IMimeInputStream iMimeInputStream, Integer participantId)
+    private void keep(ReviewCyclePositionResult result, IMimeInputStream upload, Integer participantId)
             throws IOException, at.cdes.preview.api.IOError {
-        String name = iMimeInputStream.getPrettyName() == null ? "" : iMimeInputStream.getPrettyName();
+        String name = upload.getPrettyName() == null ? "" : upload.getPrettyName();
         Attachment attachment = new Attachment();
         attachment.setFileType(name.lastIndexOf('.') < 0 ? "bin" : name.substring(name.lastIndexOf('.') + 1).toLowerCase());
         attachment.setProjectParticipantId(participantId);
@@ -120,11 +120,11 @@ public class AttachmentOperationsImpl implements AttachmentOperations {
         File file = new File(store.getDirectory(), "attachments/" + attachment.getId() + "." + attachment.getFileType());
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            for (byte[] block = iMimeInputStream.readBlock(65536); block != null && block.length > 0; block = iMimeInputStream.readBlock(65536)) {
+            for (byte[] block = upload.readBlock(65536); block != null && block.length > 0; block = upload.readBlock(65536)) {
                 out.write(block);
             }
         } finally {
-            iMimeInputStream.close();
+            upload.close();
         }
         result.getAttachments().put(attachment.getId(), attachment);
         store.save(result);
