@@ -103,19 +103,19 @@ public interface ObjectOperations {
 
     ObjectPlannerImpl getUnreleasedObjectPlanner(Integer id);
 
-    void inactivateObject(CDESObjectImpl cDESObjectImpl);
+    void inactivateObject(CDESObjectImpl object);
 
     void insertAsBuiltReferences(List<AsBuiltObjectTO> sourceObjects, Integer destinationSubProjectId, Integer organisationPersonId) throws MissingContractorRoleException;
 
-    CDESObjectImpl insertObject(Integer objectListId, CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> planners, Integer organisationPersonId, Collection<ObjectPlannerPositionImpl> positions) throws DuplicateEntryException;
+    CDESObjectImpl insertObject(Integer objectListId, CDESObjectImpl object, Collection<ObjectPlannerImpl> planners, Integer organisationPersonId, Collection<ObjectPlannerPositionImpl> positions) throws DuplicateEntryException;
 
     boolean isObjectTypeDeletable(Integer id);
 
-    void releaseObjectList(ReleasedObjectList releasedObjectList, List<ReviewCycleInstanceRelease> reviewCycleInstanceReleases, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String password) throws WrongPasswordException, FrontendException;
+    void releaseObjectList(ReleasedObjectList releasedObjectList, List<ReviewCycleInstanceRelease> reviewCycleInstanceReleases, CDESCertificate certificate, ProjectParticipant projectParticipant, String password) throws WrongPasswordException, FrontendException;
 
     void saveCopiesOfObjects(ArrayList<CDESObjectImpl> objects, SubProject subProject, Integer organisationPersonId, Locale locale, boolean fromOtherProject) throws DuplicateEntryException;
 
-    void saveCopyOfUnreleasedObject(CDESObjectImpl cDESObjectImpl, Integer organisationPersonId) throws DuplicateEntryException;
+    void saveCopyOfUnreleasedObject(CDESObjectImpl object, Integer organisationPersonId) throws DuplicateEntryException;
 
     ObjectPlannerDefinitionTemplate saveObjectPlannerDefinitionTemplate(ObjectPlannerDefinitionTemplate objectPlannerDefinitionTemplate, Collection<ObjectPlannerPositionDefinitionTemplate> positions, List<Integer> networkIds);
 
@@ -123,9 +123,9 @@ public interface ObjectOperations {
 
     void updateNetworkObjectTypes(Integer networkId, List<ObjectType> objectTypes, Integer masterDataSetId);
 
-    CDESObjectImpl updateObject(CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> planners, List<Integer> deletedPlannerIds, Integer organisationPersonId, Collection<ObjectPlannerPositionImpl> positions) throws DuplicateEntryException;
+    CDESObjectImpl updateObject(CDESObjectImpl object, Collection<ObjectPlannerImpl> planners, List<Integer> deletedPlannerIds, Integer organisationPersonId, Collection<ObjectPlannerPositionImpl> positions) throws DuplicateEntryException;
 
-    void updateObjectAccessMode(Integer objectId, boolean readOnly, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String password) throws WrongPasswordException, FrontendException;
+    void updateObjectAccessMode(Integer objectId, boolean readOnly, CDESCertificate certificate, ProjectParticipant projectParticipant, String password) throws WrongPasswordException, FrontendException;
 
     ObjectPlannerDefinition updateObjectPlannerDefinition(ObjectPlannerDefinition objectPlannerDefinition, Collection<ObjectPlannerPositionDefinition> positions, Collection<Integer> deletedPositionIds);
 

@@ -335,12 +335,12 @@ public class ObjectOperationsImpl implements ObjectOperations {
         return store.get(ObjectPlannerImpl.class, id);
     }
 
-    public void inactivateObject(CDESObjectImpl cDESObjectImpl) {
+    public void inactivateObject(CDESObjectImpl object) {
         // an object with released versions leaves the edited list; its released versions stay
-        for (Object planner : cDESObjectImpl.getObjectPlanners().values()) {
+        for (Object planner : object.getObjectPlanners().values()) {
             ((ObjectPlannerImpl) planner).setInactive(true);
         }
-        cDESObjectImpl.getObjectList().getObjects().remove(cDESObjectImpl.getId());
+        object.getObjectList().getObjects().remove(object.getId());
     }
 
     public void insertAsBuiltReferences(List<AsBuiltObjectTO> sourceObjects, Integer destinationSubProjectId, Integer organisationPersonId) throws MissingContractorRoleException {
@@ -352,15 +352,15 @@ public class ObjectOperationsImpl implements ObjectOperations {
         updateAsBuiltReferences(sourceObjects, destinationSubProjectId, organisationPersonId);
     }
 
-    public CDESObjectImpl insertObject(Integer objectListId, CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> planners, Integer organisationPersonId, Collection<ObjectPlannerPositionImpl> positions) throws DuplicateEntryException {
+    public CDESObjectImpl insertObject(Integer objectListId, CDESObjectImpl object, Collection<ObjectPlannerImpl> planners, Integer organisationPersonId, Collection<ObjectPlannerPositionImpl> positions) throws DuplicateEntryException {
         ObjectListImpl list = store.get(ObjectListImpl.class, objectListId);
-        cDESObjectImpl.setObjectList(list);
-        cDESObjectImpl.setModified(2);
-        store.save(cDESObjectImpl);
-        list.getObjects().put(cDESObjectImpl.getId(), cDESObjectImpl);
+        object.setObjectList(list);
+        object.setModified(2);
+        store.save(object);
+        list.getObjects().put(object.getId(), object);
         store.save(list);
-        savePlanners(cDESObjectImpl, planners, positions);
-        return cDESObjectImpl;
+        savePlanners(object, planners, positions);
+        return object;
     }
 
     public boolean isObjectTypeDeletable(Integer id) {
@@ -373,11 +373,11 @@ public class ObjectOperationsImpl implements ObjectOperations {
         return true;
     }
 
-    public void releaseObjectList(ReleasedObjectList releasedObjectList, List<ReviewCycleInstanceRelease> reviewCycleInstanceReleases, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String password) throws WrongPasswordException, FrontendException {
-        if (cDESCertificate == null || !cDESCertificate.isMaySign() || projectParticipant == null) {
+    public void releaseObjectList(ReleasedObjectList releasedObjectList, List<ReviewCycleInstanceRelease> reviewCycleInstanceReleases, CDESCertificate certificate, ProjectParticipant projectParticipant, String password) throws WrongPasswordException, FrontendException {
+        if (certificate == null || !certificate.isMaySign() || projectParticipant == null) {
             throw new at.cdes.service.exception.NoCertificateException();
         }
-        CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), password);
+        CertificateOperationsImpl.decrypt(certificate.getPrivateKey(), password);
         SubProject subProject = releasedObjectList.getSubProject();
         Signature signature = new Signature();
         signature.setProjectParticipant(projectParticipant);
@@ -452,11 +452,11 @@ public class ObjectOperationsImpl implements ObjectOperations {
         }
     }
 
-    public void saveCopyOfUnreleasedObject(CDESObjectImpl cDESObjectImpl, Integer organisationPersonId) throws DuplicateEntryException {
-        ObjectList list = cDESObjectImpl.getObjectList();
+    public void saveCopyOfUnreleasedObject(CDESObjectImpl object, Integer organisationPersonId) throws DuplicateEntryException {
+        ObjectList list = object.getObjectList();
         String code = null;
         for (int i = 1; i < 100 && code == null; i++) {
-            code = "Kopie" + i + "_" + cDESObjectImpl.getCodeWithoutType();
+            code = "Kopie" + i + "_" + object.getCodeWithoutType();
             for (Object other : list.getObjects().values()) {
                 if (code.equals(((CDESObjectImpl) other).getCodeWithoutType())) {
                     code = null;
@@ -465,15 +465,15 @@ public class ObjectOperationsImpl implements ObjectOperations {
             }
         }
         if (code == null) {
-            throw new DuplicateEntryException("Code", cDESObjectImpl.getCode());
+            throw new DuplicateEntryException("Code", object.getCode());
         }
         CDESObjectImpl copy = new CDESObjectImpl();
         copy.setCodeWithoutType(code);
-        copy.setName(cDESObjectImpl.getName());
-        copy.setObjectType(cDESObjectImpl.getObjectType());
+        copy.setName(object.getName());
+        copy.setObjectType(object.getObjectType());
         List<ObjectPlannerImpl> planners = new ArrayList<ObjectPlannerImpl>();
         List<ObjectPlannerPositionImpl> positions = new ArrayList<ObjectPlannerPositionImpl>();
-        copyPlanners(cDESObjectImpl, planners, positions);
+        copyPlanners(object, planners, positions);
         insertObject(list.getId(), copy, planners, organisationPersonId, positions);
     }
 
@@ -520,26 +520,26 @@ public class ObjectOperationsImpl implements ObjectOperations {
         store.save(set);
     }
 
-    public CDESObjectImpl updateObject(CDESObjectImpl cDESObjectImpl, Collection<ObjectPlannerImpl> planners, List<Integer> deletedPlannerIds, Integer organisationPersonId, Collection<ObjectPlannerPositionImpl> positions) throws DuplicateEntryException {
-        if (cDESObjectImpl.getModified() == 0) {
-            cDESObjectImpl.setModified(1);
+    public CDESObjectImpl updateObject(CDESObjectImpl object, Collection<ObjectPlannerImpl> planners, List<Integer> deletedPlannerIds, Integer organisationPersonId, Collection<ObjectPlannerPositionImpl> positions) throws DuplicateEntryException {
+        if (object.getModified() == 0) {
+            object.setModified(1);
         }
         for (Integer key : deletedPlannerIds) {
             deleteObjectPlannerEntry(key);
         }
-        store.save(cDESObjectImpl);
-        savePlanners(cDESObjectImpl, planners, positions);
-        return cDESObjectImpl;
+        store.save(object);
+        savePlanners(object, planners, positions);
+        return object;
     }
 
-    public void updateObjectAccessMode(Integer objectId, boolean readOnly, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String password) throws WrongPasswordException, FrontendException {
+    public void updateObjectAccessMode(Integer objectId, boolean readOnly, CDESCertificate certificate, ProjectParticipant projectParticipant, String password) throws WrongPasswordException, FrontendException {
         // readOnly: the object becomes read-only; a password (with the signer certificate) is checked before the change
         // (aborting the object's running reviews belongs to the task handling)
         if (password != null && password.length() > 0) {
-            if (cDESCertificate == null) {
+            if (certificate == null) {
                 throw new at.cdes.service.exception.NoCertificateException();
             }
-            CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), password);
+            CertificateOperationsImpl.decrypt(certificate.getPrivateKey(), password);
         }
         CDESObjectImpl object = store.get(CDESObjectImpl.class, objectId);
         object.setReadOnly(readOnly);
