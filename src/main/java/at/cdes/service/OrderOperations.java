@@ -24,15 +24,15 @@ import at.cdes.service.exception.WrongPasswordException;
 
 public interface OrderOperations {
 
-    OriginalDocumentOrder acceptOriginalDocumentOrder(OriginalDocumentOrder originalDocumentOrder, ProjectParticipant projectParticipant, OriginalDocumentTask originalDocumentTask, CDESCertificate cDESCertificate, String password, Integer acceptedMode) throws WrongPasswordException;
+    OriginalDocumentOrder acceptOriginalDocumentOrder(OriginalDocumentOrder originalDocumentOrder, ProjectParticipant projectParticipant, OriginalDocumentTask originalDocumentTask, CDESCertificate certificate, String password, Integer acceptedMode) throws WrongPasswordException;
 
-    void acceptPlottOrder(PlottOrder plottOrder, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String password, ReviewCyclePlottTask reviewCyclePlottTask, boolean accept) throws WrongPasswordException;
+    void acceptPlottOrder(PlottOrder plottOrder, ProjectParticipant projectParticipant, CDESCertificate certificate, String password, ReviewCyclePlottTask reviewCyclePlottTask, boolean accept) throws WrongPasswordException;
 
     boolean checkHasOrderValidParticipantsInSubProject(Integer subProjectId, Integer templateId);
 
-    void completeOriginalDocumentOrder(OriginalDocumentOrder originalDocumentOrder, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String password, OriginalDocumentTask originalDocumentTask, IMimeInputStream iMimeInputStream) throws WrongPasswordException;
+    void completeOriginalDocumentOrder(OriginalDocumentOrder originalDocumentOrder, ProjectParticipant projectParticipant, CDESCertificate certificate, String password, OriginalDocumentTask originalDocumentTask, IMimeInputStream upload) throws WrongPasswordException;
 
-    PlottOrder completePlottOrder(Integer orderId, String comment, int acceptedMode, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String password, ReviewCyclePlottTask reviewCyclePlottTask) throws WrongPasswordException;
+    PlottOrder completePlottOrder(Integer orderId, String comment, int acceptedMode, ProjectParticipant projectParticipant, CDESCertificate certificate, String password, ReviewCyclePlottTask reviewCyclePlottTask) throws WrongPasswordException;
 
     void deleteOriginalDocumentOrder(Integer id);
 
@@ -48,7 +48,7 @@ public interface OrderOperations {
 
     boolean existingOpenPlotOrdersForParticipant(ProjectParticipation projectParticipation, ProjectParticipant projectParticipant, Project project);
 
-    void generateManualPlottOrder(String comment, DocumentVersion documentVersion, PlottOrderTemplate plottOrderTemplate, List<PlottOrderItemTemplate> itemTemplates, ProjectParticipation projectParticipation, Project project, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String password) throws WrongPasswordException;
+    void generateManualPlottOrder(String comment, DocumentVersion documentVersion, PlottOrderTemplate plottOrderTemplate, List<PlottOrderItemTemplate> itemTemplates, ProjectParticipation projectParticipation, Project project, ProjectParticipant projectParticipant, CDESCertificate certificate, String password) throws WrongPasswordException;
 
     List<PlottOrder> getOpenPlottOrdersForInitiator(OrderAddress orderAddress, Organisation organisation, Project project);
 

@@ -63,8 +63,8 @@ public class OrderOperationsImpl implements OrderOperations {
         this.store = store;
     }
 
-    public OriginalDocumentOrder acceptOriginalDocumentOrder(OriginalDocumentOrder originalDocumentOrder, ProjectParticipant projectParticipant, OriginalDocumentTask originalDocumentTask, CDESCertificate cDESCertificate, String password, Integer acceptedMode) throws WrongPasswordException {
-        Signature signature = sign(projectParticipant, cDESCertificate, password);
+    public OriginalDocumentOrder acceptOriginalDocumentOrder(OriginalDocumentOrder originalDocumentOrder, ProjectParticipant projectParticipant, OriginalDocumentTask originalDocumentTask, CDESCertificate certificate, String password, Integer acceptedMode) throws WrongPasswordException {
+        Signature signature = sign(projectParticipant, certificate, password);
         OrderStep acceptance = originalDocumentOrder.getAcceptance();
         finish(acceptance, acceptedMode == null ? 2 : acceptedMode, null, signature);
         close(originalDocumentTask);
@@ -82,8 +82,8 @@ public class OrderOperationsImpl implements OrderOperations {
         return store.save(originalDocumentOrder);
     }
 
-    public void acceptPlottOrder(PlottOrder plottOrder, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String password, ReviewCyclePlottTask reviewCyclePlottTask, boolean accept) throws WrongPasswordException {
-        Signature signature = sign(projectParticipant, cDESCertificate, password);
+    public void acceptPlottOrder(PlottOrder plottOrder, ProjectParticipant projectParticipant, CDESCertificate certificate, String password, ReviewCyclePlottTask reviewCyclePlottTask, boolean accept) throws WrongPasswordException {
+        Signature signature = sign(projectParticipant, certificate, password);
         OrderStep acceptance = plottOrder.getAcceptance();
         finish(acceptance, acceptance.getAcceptedMode() == null || acceptance.getAcceptedMode() == 0 ? 1 : acceptance.getAcceptedMode(),
                 acceptance.getComment(), signature);
@@ -113,22 +113,22 @@ public class OrderOperationsImpl implements OrderOperations {
         return false;
     }
 
-    public void completeOriginalDocumentOrder(OriginalDocumentOrder originalDocumentOrder, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String password, OriginalDocumentTask originalDocumentTask, IMimeInputStream iMimeInputStream) throws WrongPasswordException {
+    public void completeOriginalDocumentOrder(OriginalDocumentOrder originalDocumentOrder, ProjectParticipant projectParticipant, CDESCertificate certificate, String password, OriginalDocumentTask originalDocumentTask, IMimeInputStream upload) throws WrongPasswordException {
         String name;
         try {
-            name = iMimeInputStream == null || iMimeInputStream.getPrettyName() == null ? "" : new File(iMimeInputStream.getPrettyName()).getName();
+            name = upload == null || upload.getPrettyName() == null ? "" : new File(upload.getPrettyName()).getName();
         } catch (IOError | RuntimeException e) { // no file was chosen
             name = "";
         }
         if (name.length() == 0) {
             throw new DefaultException("Bitte wählen Sie eine Datei aus.");
         }
-        Signature signature = sign(projectParticipant, cDESCertificate, password);
+        Signature signature = sign(projectParticipant, certificate, password);
         name = "originals/" + originalDocumentOrder.getId() + "/" + name;
         File file = new File(store.getDirectory(), name);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            for (byte[] block = iMimeInputStream.readBlock(65536); block.length > 0; block = iMimeInputStream.readBlock(65536)) {
+            for (byte[] block = upload.readBlock(65536); block.length > 0; block = upload.readBlock(65536)) {
                 out.write(block);
             }
         } catch (IOException | IOError e) {
@@ -139,9 +139,9 @@ public class OrderOperationsImpl implements OrderOperations {
         store.save(originalDocumentOrder);
     }
 
-    public PlottOrder completePlottOrder(Integer orderId, String comment, int acceptedMode, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String password, ReviewCyclePlottTask reviewCyclePlottTask) throws WrongPasswordException {
+    public PlottOrder completePlottOrder(Integer orderId, String comment, int acceptedMode, ProjectParticipant projectParticipant, CDESCertificate certificate, String password, ReviewCyclePlottTask reviewCyclePlottTask) throws WrongPasswordException {
         PlottOrder order = getPlottOrder(orderId);
-        Signature signature = sign(projectParticipant, cDESCertificate, password);
+        Signature signature = sign(projectParticipant, certificate, password);
         if (order.getCompleted() == null) {
             order.setCompleted(step(((ProjectParticipationOrderStep) order.getAcceptance()).getProjectParticipation(), null));
         }
@@ -231,7 +231,7 @@ public class OrderOperationsImpl implements OrderOperations {
         return false;
     }
 
-    public void generateManualPlottOrder(String comment, DocumentVersion documentVersion, PlottOrderTemplate plottOrderTemplate, List<PlottOrderItemTemplate> itemTemplates, ProjectParticipation projectParticipation, Project project, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, String password) throws WrongPasswordException {
+    public void generateManualPlottOrder(String comment, DocumentVersion documentVersion, PlottOrderTemplate plottOrderTemplate, List<PlottOrderItemTemplate> itemTemplates, ProjectParticipation projectParticipation, Project project, ProjectParticipant projectParticipant, CDESCertificate certificate, String password) throws WrongPasswordException {
         if (itemTemplates == null || itemTemplates.isEmpty()) {
             throw new DefaultException("Bitte geben Sie bei mindestens einer Position eine Anzahl an.");
         }
@@ -240,7 +240,7 @@ public class OrderOperationsImpl implements OrderOperations {
                 throw new DefaultException("Für ein oder mehrere Elemente wurde keine Lieferaddresse angegeben!");
             }
         }
-        sign(projectParticipant, cDESCertificate, password);
+        sign(projectParticipant, certificate, password);
         PlottOrder order = newOrder(project, comment, projectParticipation);
         for (PlottOrderItemTemplate template : itemTemplates) {
             OrganisationPerson receiver = store.get(OrganisationPerson.class, template.getDeliveryAddressId());
