@@ -57,7 +57,7 @@ public interface PlanDeliverCatalogueOperations {
 
     boolean isDocumentTypeDeletable(DocumentType documentType);
 
-    void releaseDocumentList(ReleasedDocumentList releasedDocumentList, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String password) throws WrongPasswordException, FrontendException;
+    void releaseDocumentList(ReleasedDocumentList releasedDocumentList, CDESCertificate certificate, ProjectParticipant projectParticipant, String password) throws WrongPasswordException, FrontendException;
 
     void updatePlanDeliverCatalogue(List updates, List deletes, Integer projectId, ProjectParticipant projectParticipant);
 

@@ -247,11 +247,11 @@ public class PlanDeliverCatalogueOperationsImpl implements PlanDeliverCatalogueO
         return true;
     }
 
-    public void releaseDocumentList(ReleasedDocumentList releasedDocumentList, CDESCertificate cDESCertificate, ProjectParticipant projectParticipant, String password) throws WrongPasswordException, FrontendException {
-        if (cDESCertificate == null || !cDESCertificate.isMaySign() || projectParticipant == null) {
+    public void releaseDocumentList(ReleasedDocumentList releasedDocumentList, CDESCertificate certificate, ProjectParticipant projectParticipant, String password) throws WrongPasswordException, FrontendException {
+        if (certificate == null || !certificate.isMaySign() || projectParticipant == null) {
             throw new at.cdes.service.exception.NoCertificateException();
         }
-        CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), password);
+        CertificateOperationsImpl.decrypt(certificate.getPrivateKey(), password);
         SubProject subProject = releasedDocumentList.getSubProject();
         at.cdes.bo.data.certificate.Signature signature = new at.cdes.bo.data.certificate.Signature();
         signature.setProjectParticipant(projectParticipant);
