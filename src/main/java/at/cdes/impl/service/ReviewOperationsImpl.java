@@ -675,8 +675,8 @@ public class ReviewOperationsImpl implements ReviewOperations {
                 + (reportOnly ? " inconsistent upload signatures" : " upload signatures repaired"));
     }
 
-    public DocumentVersion invalidateDocumentVersion(Integer documentVersionId, String comment, ProjectParticipant projectParticipant, ReviewCycleResultOption reviewCycleResultOption, String password, CDESCertificate cDESCertificate, boolean flag6, boolean reactivateLastReleasedVersion) throws WrongPasswordException, FrontendException {
-        return ReviewStatus.invalidate(store, store.get(DocumentVersion.class, documentVersionId), comment, projectParticipant, reviewCycleResultOption, password, cDESCertificate);
+    public DocumentVersion invalidateDocumentVersion(Integer documentVersionId, String comment, ProjectParticipant projectParticipant, ReviewCycleResultOption reviewCycleResultOption, String password, CDESCertificate certificate, boolean flag6, boolean reactivateLastReleasedVersion) throws WrongPasswordException, FrontendException {
+        return ReviewStatus.invalidate(store, store.get(DocumentVersion.class, documentVersionId), comment, projectParticipant, reviewCycleResultOption, password, certificate);
     }
 
     public boolean isAsBuiltReferenced(Integer id) {
@@ -726,11 +726,11 @@ public class ReviewOperationsImpl implements ReviewOperations {
         }
     }
 
-    public String replaceTmp(DocumentImpl documentImpl, String extension, IMimeInputStream iMimeInputStream, String oldFileName) {
+    public String replaceTmp(DocumentImpl documentImpl, String extension, IMimeInputStream upload, String oldFileName) {
         if (oldFileName != null && oldFileName.startsWith("tmp/")) {
             new File(store.getDirectory(), oldFileName).delete();
         }
-        return uploadTmp(documentImpl, extension, iMimeInputStream);
+        return uploadTmp(documentImpl, extension, upload);
     }
 
     public void restoreDeletedDocument(Integer id) {
@@ -758,7 +758,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
         }
     }
 
-    public DocumentVersion signDocumentVersionRevision(TemporaryDocumentVersion temporaryDocumentVersion, ProjectParticipant projectParticipant, String password, CDESCertificate cDESCertificate, List statements, Collection<MatrixEditItem> attachedReviewers, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
+    public DocumentVersion signDocumentVersionRevision(TemporaryDocumentVersion temporaryDocumentVersion, ProjectParticipant projectParticipant, String password, CDESCertificate certificate, List statements, Collection<MatrixEditItem> attachedReviewers, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
         // a new version of the released one, entering the cell its revision connection leads to; the released
         // version stays valid meanwhile, and only one revision at a time is in review or released
         DocumentVersion revised = temporaryDocumentVersion.getRevisedDocumentVersion() == null ? null
@@ -771,7 +771,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
         }
         ReviewRun.checkEntry(store, connection, revised, reviewCycleNodeInstanceRelease);
         DocumentVersion version = ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, password,
-                connection.getDestinationCell(), cDESCertificate, reviewCycleNodeInstanceRelease, attachedReviewers);
+                connection.getDestinationCell(), certificate, reviewCycleNodeInstanceRelease, attachedReviewers);
         version.setRevisedDocumentVersion(revised);
         store.save(version);
         connectionResult(revised, version, statements);
@@ -794,7 +794,7 @@ public class ReviewOperationsImpl implements ReviewOperations {
         }
     }
 
-    public DocumentVersion signDocumentVersionUploadWithInvalidation(DocumentVersion documentVersion, List statements, TemporaryDocumentVersion temporaryDocumentVersion, ReviewCycleCellConnection reviewCycleCellConnection, List list4, Collection<MatrixEditItem> attachedReviewers, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease, boolean authorized, String invalidationComment, ProjectParticipant projectParticipant, String password, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException {
+    public DocumentVersion signDocumentVersionUploadWithInvalidation(DocumentVersion documentVersion, List statements, TemporaryDocumentVersion temporaryDocumentVersion, ReviewCycleCellConnection reviewCycleCellConnection, List list4, Collection<MatrixEditItem> attachedReviewers, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease, boolean authorized, String invalidationComment, ProjectParticipant projectParticipant, String password, CDESCertificate certificate) throws WrongPasswordException, FrontendException {
         // one signed step: the version gets the invalidation option of its review cycle (status X), the upload
         // enters the cell the chosen invalidation-upload connection leads to
         DocumentVersion old = store.get(DocumentVersion.class, documentVersion.getId());
@@ -808,26 +808,26 @@ public class ReviewOperationsImpl implements ReviewOperations {
         }
         ReviewRun.checkEntry(store, connection, old, reviewCycleNodeInstanceRelease);
         String comment = invalidationComment != null && invalidationComment.trim().length() > 0 ? invalidationComment : "Ersetzt durch " + temporaryDocumentVersion.getName();
-        ReviewStatus.invalidate(store, old, comment, projectParticipant, option, password, cDESCertificate); // checks the password first
+        ReviewStatus.invalidate(store, old, comment, projectParticipant, option, password, certificate); // checks the password first
         DocumentVersion version = ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, password,
-                connection.getDestinationCell(), cDESCertificate, reviewCycleNodeInstanceRelease, attachedReviewers);
+                connection.getDestinationCell(), certificate, reviewCycleNodeInstanceRelease, attachedReviewers);
         connectionResult(old, version, statements);
         return version;
     }
 
-    public void signFreeReviewCycleNodeResult(DocumentVersion documentVersion, List<ReviewCyclePositionResult> comments, ProjectParticipant projectParticipant, CDESCertificate cDESCertificate, ReviewCycleNodeInstance reviewCycleNodeInstance, String password, List<TemporaryReviewCyclePositionResult> temporaryResults) throws WrongPasswordException, FrontendException {
-        if (cDESCertificate == null || !cDESCertificate.isMaySign() || projectParticipant == null) {
+    public void signFreeReviewCycleNodeResult(DocumentVersion documentVersion, List<ReviewCyclePositionResult> comments, ProjectParticipant projectParticipant, CDESCertificate certificate, ReviewCycleNodeInstance reviewCycleNodeInstance, String password, List<TemporaryReviewCyclePositionResult> temporaryResults) throws WrongPasswordException, FrontendException {
+        if (certificate == null || !certificate.isMaySign() || projectParticipant == null) {
             throw new at.cdes.service.exception.NoCertificateException();
         }
-        ReviewResults.signFree(store, temporaryResults, CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), password), projectParticipant,
+        ReviewResults.signFree(store, temporaryResults, CertificateOperationsImpl.decrypt(certificate.getPrivateKey(), password), projectParticipant,
                 documentVersion, reviewCycleNodeInstance);
     }
 
-    public void signNonReviewTasks(Collection<ReviewableTask> tasks, Integer organisationPersonId, String comment, String password, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException {
-        if (cDESCertificate == null || !cDESCertificate.isMaySign()) {
+    public void signNonReviewTasks(Collection<ReviewableTask> tasks, Integer organisationPersonId, String comment, String password, CDESCertificate certificate) throws WrongPasswordException, FrontendException {
+        if (certificate == null || !certificate.isMaySign()) {
             throw new at.cdes.service.exception.NoCertificateException();
         }
-        java.security.PrivateKey key = CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), password);
+        java.security.PrivateKey key = CertificateOperationsImpl.decrypt(certificate.getPrivateKey(), password);
         for (ReviewableTask task : tasks) {
             ProjectParticipant signer = getSignerByParticipation(organisationPersonId, task.getProjectParticipationId());
             if (signer != null) {
@@ -836,11 +836,11 @@ public class ReviewOperationsImpl implements ReviewOperations {
         }
     }
 
-    public DocumentVersion signReviewCycleCellChange(List comments, ProjectParticipant projectParticipant, String password, ReviewCycleCellConnection reviewCycleCellConnection, TemporaryDocumentVersion temporaryDocumentVersion, DocumentVersion documentVersion, SelectCellConnectionTask selectCellConnectionTask, CDESCertificate cDESCertificate, List statements, Collection<MatrixEditItem> attachedReviewers, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
+    public DocumentVersion signReviewCycleCellChange(List comments, ProjectParticipant projectParticipant, String password, ReviewCycleCellConnection reviewCycleCellConnection, TemporaryDocumentVersion temporaryDocumentVersion, DocumentVersion documentVersion, SelectCellConnectionTask selectCellConnectionTask, CDESCertificate certificate, List statements, Collection<MatrixEditItem> attachedReviewers, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
         // the upload goes into the destination cell of the connection; the planner's task to choose the way is done
         ReviewRun.checkEntry(store, reviewCycleCellConnection, documentVersion, reviewCycleNodeInstanceRelease);
         DocumentVersion version = ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, password,
-                reviewCycleCellConnection.getDestinationCell(), cDESCertificate, reviewCycleNodeInstanceRelease, attachedReviewers);
+                reviewCycleCellConnection.getDestinationCell(), certificate, reviewCycleNodeInstanceRelease, attachedReviewers);
         connectionResult(documentVersion, version, statements);
         SelectCellConnectionTask task = selectCellConnectionTask == null ? null : store.get(SelectCellConnectionTask.class, selectCellConnectionTask.getId());
         if (task != null) {
@@ -849,8 +849,8 @@ public class ReviewOperationsImpl implements ReviewOperations {
         return version;
     }
 
-    public DocumentVersion signReviewCycleEntryResult(TemporaryDocumentVersion temporaryDocumentVersion, ProjectParticipant projectParticipant, String password, ReviewCycleCell reviewCycleCell, CDESCertificate cDESCertificate, List statements, Collection<MatrixEditItem> attachedReviewers, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
-        DocumentVersion version = ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, password, reviewCycleCell, cDESCertificate,
+    public DocumentVersion signReviewCycleEntryResult(TemporaryDocumentVersion temporaryDocumentVersion, ProjectParticipant projectParticipant, String password, ReviewCycleCell reviewCycleCell, CDESCertificate certificate, List statements, Collection<MatrixEditItem> attachedReviewers, ReviewCycleNodeInstanceRelease reviewCycleNodeInstanceRelease) throws WrongPasswordException, FrontendException {
+        DocumentVersion version = ReviewRun.signEntry(store, mailOperations, temporaryDocumentVersion, projectParticipant, password, reviewCycleCell, certificate,
                 reviewCycleNodeInstanceRelease, attachedReviewers);
         ReviewCycleEntryResult entry = ReviewStatus.entryResult(store, version);
         statements(entry.getStatementResults(), statements);
@@ -858,19 +858,19 @@ public class ReviewOperationsImpl implements ReviewOperations {
         return version;
     }
 
-    public void signReviewPositionResult(List<TemporaryReviewCyclePositionResult> temporaryResults, List<ReviewCyclePositionResult> comments, String password, ProjectParticipant projectParticipant, ReviewableTask reviewableTask, CDESCertificate cDESCertificate) throws WrongPasswordException, FrontendException {
-        if (cDESCertificate == null || !cDESCertificate.isMaySign() || projectParticipant == null) {
+    public void signReviewPositionResult(List<TemporaryReviewCyclePositionResult> temporaryResults, List<ReviewCyclePositionResult> comments, String password, ProjectParticipant projectParticipant, ReviewableTask reviewableTask, CDESCertificate certificate) throws WrongPasswordException, FrontendException {
+        if (certificate == null || !certificate.isMaySign() || projectParticipant == null) {
             throw new at.cdes.service.exception.NoCertificateException();
         }
-        ReviewResults.sign(store, mailOperations, temporaryResults, comments, CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), password),
+        ReviewResults.sign(store, mailOperations, temporaryResults, comments, CertificateOperationsImpl.decrypt(certificate.getPrivateKey(), password),
                 projectParticipant, reviewableTask);
     }
 
-    public void signSignatureFolder(Collection<Integer> taskIds, Integer organisationPersonId, CDESCertificate cDESCertificate, String password, Locale locale) throws WrongPasswordException {
-        if (cDESCertificate == null || !cDESCertificate.isMaySign()) {
+    public void signSignatureFolder(Collection<Integer> taskIds, Integer organisationPersonId, CDESCertificate certificate, String password, Locale locale) throws WrongPasswordException {
+        if (certificate == null || !certificate.isMaySign()) {
             throw new at.cdes.service.exception.NoCertificateException();
         }
-        java.security.PrivateKey key = CertificateOperationsImpl.decrypt(cDESCertificate.getPrivateKey(), password);
+        java.security.PrivateKey key = CertificateOperationsImpl.decrypt(certificate.getPrivateKey(), password);
         for (Integer taskId : taskIds) {
             ReviewableTask task = store.get(ReviewableTask.class, taskId);
             ProjectParticipant signer = task == null ? null : getSignerByParticipation(organisationPersonId, task.getProjectParticipationId());
@@ -904,31 +904,31 @@ public class ReviewOperationsImpl implements ReviewOperations {
         store.save(result);
     }
 
-    public String uploadDocumentRefAttachmentTemporary(String fileName, String extension, IMimeInputStream iMimeInputStream) {
+    public String uploadDocumentRefAttachmentTemporary(String fileName, String extension, IMimeInputStream upload) {
         // kept under the data directory with the reference that names it (also once the upload is signed)
         String name = REFERENCE_ATTACHMENTS + java.util.UUID.randomUUID() + (extension == null ? "" : "." + extension);
-        return write(name, iMimeInputStream);
+        return write(name, upload);
     }
 
     /** Writes the stream to the file of the name under the data directory; answers the name. */
-    private String write(String name, IMimeInputStream iMimeInputStream) {
+    private String write(String name, IMimeInputStream upload) {
         File file = new File(store.getDirectory(), name);
         file.getParentFile().mkdirs();
         try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
-            for (byte[] block = iMimeInputStream.readBlock(65536); block != null && block.length > 0; block = iMimeInputStream.readBlock(65536)) {
+            for (byte[] block = upload.readBlock(65536); block != null && block.length > 0; block = upload.readBlock(65536)) {
                 out.write(block);
             }
-            iMimeInputStream.close();
+            upload.close();
         } catch (java.io.IOException | at.cdes.preview.api.PreviewException e) {
             throw new IllegalStateException("Cannot write " + file, e);
         }
         return name;
     }
 
-    public String uploadTmp(DocumentImpl documentImpl, String extension, IMimeInputStream iMimeInputStream) {
+    public String uploadTmp(DocumentImpl documentImpl, String extension, IMimeInputStream upload) {
         // kept under the data directory until the upload is signed
         String name = "tmp/" + documentImpl.getId() + "-" + java.util.UUID.randomUUID() + (extension == null ? "" : "." + extension);
-        return write(name, iMimeInputStream);
+        return write(name, upload);
     }
 
     public boolean verifyReviewCycleNodeSkippingRuleForProject(ReviewCycleNode reviewCycleNode, Project project) {
