@@ -2,9 +2,9 @@ package at.cdes.service;
 
 public interface ConfigurationRegistry {
 
-    Boolean getBooleanConfigValue(String s);
+    Boolean getBooleanConfigValue(String key);
 
-    Integer getIntConfigValue(String s);
+    Integer getIntConfigValue(String key);
 
-    String getStringConfigValue(String s);
+    String getStringConfigValue(String key);
 }
