@@ -5,7 +5,7 @@ import at.cdes.bo.data.person.OrganisationPerson;
 
 public interface MailOperations {
 
-    void createBroadcastMail(String subject, String text, List<OrganisationPerson> list, String replyTo);
+    void createBroadcastMail(String subject, String text, List<OrganisationPerson> receivers, String replyTo);
 
     void createSimpleMailReply(Object receiver, String subject, String text, String replyTo);
 

@@ -31,9 +31,9 @@ public class MailOperationsImpl implements MailOperations {
         this.configuration = configuration;
     }
 
-    public void createBroadcastMail(String subject, String text, List<OrganisationPerson> list, String replyTo) {
+    public void createBroadcastMail(String subject, String text, List<OrganisationPerson> receivers, String replyTo) {
         DefaultException failure = null;
-        for (OrganisationPerson receiver : list) {
+        for (OrganisationPerson receiver : receivers) {
             try {
                 createSimpleMailReply(receiver, subject, text, replyTo);
             } catch (DefaultException e) {
