@@ -76,9 +76,9 @@ public interface NetworkOperations {
 
     Support getSupportContact(Integer id);
 
-    void insertCopiesOfDefaultNumberPatternsIntoNetwork(List<Integer> list, Network network);
+    void insertCopiesOfDefaultNumberPatternsIntoNetwork(List<Integer> patternIds, Network network);
 
-    DocumentNumberPartGroup insertDocumentNumberParts(List<DocumentNumberPart> list, DocumentNumberPartGroup documentNumberPartGroup);
+    DocumentNumberPartGroup insertDocumentNumberParts(List<DocumentNumberPart> parts, DocumentNumberPartGroup documentNumberPartGroup);
 
     MasterDataSet insertMasterDataSet(MasterDataSet masterDataSet);
 
@@ -88,15 +88,15 @@ public interface NetworkOperations {
 
     boolean isMasterDataSetDeletable(Integer id);
 
-    DocumentNumberPartGroup updateDocumentNumberParts(List<DocumentNumberPart> list, DocumentNumberPartGroup documentNumberPartGroup);
+    DocumentNumberPartGroup updateDocumentNumberParts(List<DocumentNumberPart> parts, DocumentNumberPartGroup documentNumberPartGroup);
 
     MasterDataSet updateMasterDataSet(MasterDataSet masterDataSet);
 
-    void updateNetworkSubProjectTypes(Integer id, List<SubProjectType> list, MasterDataSet masterDataSet);
+    void updateNetworkSubProjectTypes(Integer id, List<SubProjectType> subProjectTypes, MasterDataSet masterDataSet);
 
     void updateNetworkType(NetworkType networkType);
 
-    void updateSubProjectTypesDefault(List<SubProjectTypeDefault> list, NetworkType networkType);
+    void updateSubProjectTypesDefault(List<SubProjectTypeDefault> subProjectTypeDefaults, NetworkType networkType);
 
     Support updateSupportContact(Support support);
 
@@ -114,7 +114,7 @@ public interface NetworkOperations {
      */
     DocumentNumberPartGroupDefault updateDocumentNumberPartDefaults(Integer networkTypeId,
             DocumentNumberPartGroupDefault documentNumberPartGroupDefault,
-            List<at.cdes.bo.data.number.DocumentNumberPartDefault> list);
+            List<at.cdes.bo.data.number.DocumentNumberPartDefault> partDefaults);
 
     /**
      * The default document types assigned to the default document type group with the given id, sorted by code.
@@ -126,7 +126,7 @@ public interface NetworkOperations {
      * for the given network type; rows without code and name are left out.
      */
     DocumentTypeDefault updateDocumentTypeDefaults(Integer networkTypeId, DocumentTypeDefault documentTypeDefault,
-            List<DocumentTypeDefault> list);
+            List<DocumentTypeDefault> subTypes);
 
     /**
      * Deletes the default document type with the given id.

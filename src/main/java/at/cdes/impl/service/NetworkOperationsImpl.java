@@ -295,7 +295,7 @@ public class NetworkOperationsImpl implements NetworkOperations {
         return store.get(Support.class, id);
     }
 
-    public void insertCopiesOfDefaultNumberPatternsIntoNetwork(List<Integer> list, Network network) {
+    public void insertCopiesOfDefaultNumberPatternsIntoNetwork(List<Integer> patternIds, Network network) {
         List<MasterDataSet> sets = new ArrayList<MasterDataSet>(store.findAll(MasterDataSet.class));
         MasterDataSet target = null;
         for (MasterDataSet set : sets) {
@@ -303,7 +303,7 @@ public class NetworkOperationsImpl implements NetworkOperations {
                 target = set;
             }
         }
-        for (Integer id : list) {
+        for (Integer id : patternIds) {
             DocumentNumberPartGroup group = copy(store.get(DocumentNumberPartGroupDefault.class, id), network);
             group.setMasterDataSet(target);
             if (target != null) {
@@ -312,8 +312,8 @@ public class NetworkOperationsImpl implements NetworkOperations {
         }
     }
 
-    public DocumentNumberPartGroup insertDocumentNumberParts(List<DocumentNumberPart> list, DocumentNumberPartGroup documentNumberPartGroup) {
-        return saveGroup(list, documentNumberPartGroup);
+    public DocumentNumberPartGroup insertDocumentNumberParts(List<DocumentNumberPart> parts, DocumentNumberPartGroup documentNumberPartGroup) {
+        return saveGroup(parts, documentNumberPartGroup);
     }
 
     public MasterDataSet insertMasterDataSet(MasterDataSet masterDataSet) {
@@ -381,8 +381,8 @@ public class NetworkOperationsImpl implements NetworkOperations {
         return true;
     }
 
-    public DocumentNumberPartGroup updateDocumentNumberParts(List<DocumentNumberPart> list, DocumentNumberPartGroup documentNumberPartGroup) {
-        return saveGroup(list, documentNumberPartGroup);
+    public DocumentNumberPartGroup updateDocumentNumberParts(List<DocumentNumberPart> parts, DocumentNumberPartGroup documentNumberPartGroup) {
+        return saveGroup(parts, documentNumberPartGroup);
     }
 
     public MasterDataSet updateMasterDataSet(MasterDataSet masterDataSet) {
@@ -390,8 +390,8 @@ public class NetworkOperationsImpl implements NetworkOperations {
         return store.save(masterDataSet);
     }
 
-    public void updateNetworkSubProjectTypes(Integer id, List<SubProjectType> list, MasterDataSet masterDataSet) {
-        for (SubProjectType type : list) {
+    public void updateNetworkSubProjectTypes(Integer id, List<SubProjectType> subProjectTypes, MasterDataSet masterDataSet) {
+        for (SubProjectType type : subProjectTypes) {
             if (type.getCode() == null || type.getCode().trim().isEmpty()) {
                 continue;
             }
@@ -405,8 +405,8 @@ public class NetworkOperationsImpl implements NetworkOperations {
         store.save(networkType);
     }
 
-    public void updateSubProjectTypesDefault(List<SubProjectTypeDefault> list, NetworkType networkType) {
-        for (SubProjectTypeDefault type : list) {
+    public void updateSubProjectTypesDefault(List<SubProjectTypeDefault> subProjectTypeDefaults, NetworkType networkType) {
+        for (SubProjectTypeDefault type : subProjectTypeDefaults) {
             if (isBlankRow(type.getId(), type.getCode(), type.getName())) {
                 continue;
             }
@@ -516,7 +516,7 @@ public class NetworkOperationsImpl implements NetworkOperations {
         return network;
     }
 
-    public DocumentNumberPartGroupDefault updateDocumentNumberPartDefaults(Integer networkTypeId, DocumentNumberPartGroupDefault documentNumberPartGroupDefault, List<at.cdes.bo.data.number.DocumentNumberPartDefault> list) {
+    public DocumentNumberPartGroupDefault updateDocumentNumberPartDefaults(Integer networkTypeId, DocumentNumberPartGroupDefault documentNumberPartGroupDefault, List<at.cdes.bo.data.number.DocumentNumberPartDefault> partDefaults) {
         requireName(documentNumberPartGroupDefault.getName());
         if (documentNumberPartGroupDefault.getId() == null) {
             store.save(documentNumberPartGroupDefault);
@@ -530,7 +530,7 @@ public class NetworkOperationsImpl implements NetworkOperations {
         }
         parts.clear();
         int position = 0;
-        for (DocumentNumberPartDefault part : list) {
+        for (DocumentNumberPartDefault part : partDefaults) {
             if (part.getRule() != null && part.getRule().trim().length() > 0) {
                 part.setPosition(part.getPosition() > 0 ? part.getPosition() : ++position);
                 position = Math.max(position, part.getPosition());
@@ -545,13 +545,13 @@ public class NetworkOperationsImpl implements NetworkOperations {
                 store.get(DocumentTypeDefault.class, id).getDocumentTypeDefaults().values()));
     }
 
-    public DocumentTypeDefault updateDocumentTypeDefaults(Integer networkTypeId, DocumentTypeDefault documentTypeDefault, List<DocumentTypeDefault> list) {
+    public DocumentTypeDefault updateDocumentTypeDefaults(Integer networkTypeId, DocumentTypeDefault documentTypeDefault, List<DocumentTypeDefault> subTypes) {
         requireName(documentTypeDefault.getName());
         if (documentTypeDefault.getId() == null) {
             documentTypeDefault.setNetworkType(store.get(NetworkType.class, networkTypeId));
         }
         store.save(documentTypeDefault);
-        for (DocumentTypeDefault type : list) {
+        for (DocumentTypeDefault type : subTypes) {
             if (isBlankRow(type.getId(), type.getCode(), type.getName())) {
                 continue;
             }
@@ -624,7 +624,7 @@ public class NetworkOperationsImpl implements NetworkOperations {
      * Saves the group of the network with its parts: rows without a rule are left out (an existing one is
      * deleted); the group belongs to the master data set it names.
      */
-    private DocumentNumberPartGroup saveGroup(List<DocumentNumberPart> list, DocumentNumberPartGroup group) {
+    private DocumentNumberPartGroup saveGroup(List<DocumentNumberPart> parts, DocumentNumberPartGroup group) {
         requireName(group.getName());
         store.save(group);
         for (MasterDataSet set : store.findAll(MasterDataSet.class)) {
@@ -635,7 +635,7 @@ public class NetworkOperationsImpl implements NetworkOperations {
             store.save(group.getMasterDataSet());
         }
         int position = 0;
-        for (DocumentNumberPart part : list) {
+        for (DocumentNumberPart part : parts) {
             if (part.getRule() == null || part.getRule().trim().length() == 0) {
                 if (part.getId() != null) {
                     group.getParts().remove(part.getId());
