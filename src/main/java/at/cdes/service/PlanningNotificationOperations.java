@@ -48,9 +48,9 @@ public interface PlanningNotificationOperations {
 
     List<SubjectAreaType> getSubjectAreaTypesByNetwork(Network network);
 
-    void insertUpdateMasterData(NetworkType networkType, List<Object> list);
+    void insertUpdateMasterData(NetworkType networkType, List<Object> entries);
 
-    void insertUpdateNetworkMasterData(Network network, List<Object> list);
+    void insertUpdateNetworkMasterData(Network network, List<Object> entries);
 
     boolean isPersonInChargeTypeDeletable(Integer id);
 

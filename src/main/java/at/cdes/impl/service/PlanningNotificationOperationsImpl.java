@@ -142,8 +142,8 @@ public class PlanningNotificationOperationsImpl implements PlanningNotificationO
     /**
      * Saves the default entries of the network type; new rows without a name are left out.
      */
-    public void insertUpdateMasterData(NetworkType networkType, List<Object> list) {
-        for (Object item : list) {
+    public void insertUpdateMasterData(NetworkType networkType, List<Object> entries) {
+        for (Object item : entries) {
             if (isEmptyNewRow((MasterData) item)) {
                 continue;
             }
@@ -161,8 +161,8 @@ public class PlanningNotificationOperationsImpl implements PlanningNotificationO
     /**
      * Saves the entries of the network; new rows without a name are left out.
      */
-    public void insertUpdateNetworkMasterData(Network network, List<Object> list) {
-        for (Object item : list) {
+    public void insertUpdateNetworkMasterData(Network network, List<Object> entries) {
+        for (Object item : entries) {
             if (isEmptyNewRow((MasterData) item)) {
                 continue;
             }
