@@ -38,9 +38,9 @@ public interface RoleOperations {
 
     Role updateRole(Role role);
 
-    Role updateRoleActionRules(Integer id, List<ActionRule> list);
+    Role updateRoleActionRules(Integer id, List<ActionRule> actionRules);
 
     RoleDefault updateRoleDefault(RoleDefault roleDefault);
 
-    void updateRoleDefaultActionRules(Integer id, List<ActionRuleDefault> list);
+    void updateRoleDefaultActionRules(Integer id, List<ActionRuleDefault> actionRuleDefaults);
 }

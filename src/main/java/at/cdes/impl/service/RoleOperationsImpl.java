@@ -123,9 +123,9 @@ public class RoleOperationsImpl implements RoleOperations {
         return store.save(role);
     }
 
-    public Role updateRoleActionRules(Integer id, List<ActionRule> list) {
+    public Role updateRoleActionRules(Integer id, List<ActionRule> actionRules) {
         Role role = get(id);
-        for (ActionRule rule : list) {
+        for (ActionRule rule : actionRules) {
             if (rule.isSelected()) {
                 if (rule.getId() == null || rule.getId() <= 0) {
                     ActionRule existing = findRule(rule.getAction(), role.getNetwork());
@@ -151,9 +151,9 @@ public class RoleOperationsImpl implements RoleOperations {
         return roleDefault;
     }
 
-    public void updateRoleDefaultActionRules(Integer id, List<ActionRuleDefault> list) {
+    public void updateRoleDefaultActionRules(Integer id, List<ActionRuleDefault> actionRuleDefaults) {
         RoleDefault roleDefault = getRoleDefault(id);
-        for (ActionRuleDefault rule : list) {
+        for (ActionRuleDefault rule : actionRuleDefaults) {
             if (rule.isSelected()) {
                 rule.getRoleDefaults().put(roleDefault.getId(), roleDefault);
                 roleDefault.getActionRuleDefaults().put(rule.getId(), rule);
