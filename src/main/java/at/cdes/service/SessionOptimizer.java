@@ -7,9 +7,9 @@ public interface SessionOptimizer {
 
     void commitSession();
 
-    void evictAll(Class<?> clazz, Collection<?> collection);
+    void evictAll(Class<?> clazz, Collection<?> objects);
 
-    void evictAllIds(Class<?> clazz, List<Integer> list);
+    void evictAllIds(Class<?> clazz, List<Integer> ids);
 
     void evictId(Class<?> clazz, Integer id);
 
