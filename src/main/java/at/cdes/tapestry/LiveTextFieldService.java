@@ -57,7 +57,7 @@ public class LiveTextFieldService extends AbstractService {
 
         try {
             modelClassName = modelClassName.substring(1);
-            model = (LiveTextFieldModel) Class.forName(modelClassName).newInstance();
+            model = Class.forName(modelClassName, false, getClass().getClassLoader()).asSubclass(LiveTextFieldModel.class).newInstance();
         }
         catch (Exception ex) {
             throw new ApplicationRuntimeException("Error in LiveTextField engine service: ", ex);
@@ -70,7 +70,7 @@ public class LiveTextFieldService extends AbstractService {
         String extraInfo = null;
 
         if (0 != model.getSize()) {
-            xmlOutput.append("<?xml version='1.0' encoding='ISO-8859-1'?>");
+            xmlOutput.append("<?xml version='1.0' encoding='UTF-8'?>");
 
             xmlOutput.append("<ul>");
 
@@ -82,12 +82,12 @@ public class LiveTextFieldService extends AbstractService {
                 xmlOutput.append("<li>");
 
                 if (null != text && 0 != text.length()) {
-                    xmlOutput.append(text);
+                    xmlOutput.append(text.replace("&", "&amp;").replace("<", "&lt;"));
                 }
 
                 xmlOutput.append("<input type='hidden' value='");
                 if (null != extraInfo && 0 != extraInfo.length()) {
-                    xmlOutput.append(extraInfo);
+                    xmlOutput.append(extraInfo.replace("&", "&amp;").replace("<", "&lt;").replace("'", "&apos;"));
                 }
                 xmlOutput.append("'/>");
 
@@ -99,7 +99,7 @@ public class LiveTextFieldService extends AbstractService {
             System.out.println("---> output = " + xmlOutput.toString());
         }
         output.setContentType("text/xml");
-        output.write(xmlOutput.toString().getBytes());
+        output.write(xmlOutput.toString().getBytes("UTF-8"));
         output.flush();
     }
 

@@ -1,11 +1,22 @@
 package at.cdes.start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import at.cdes.tapestry.components.LiveTextFieldModel;
+
+import java.io.StringReader;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.apache.tapestry.IRequestCycle;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
 /**
  * Starts the program as its main class does, logs in through the login form and reads the pages.
@@ -73,5 +84,33 @@ public class CdesServerTest {
         client = start("Second-Pass-2");
         assertTrue(client.login("admin", "Second-Pass-2").contains("falsches Passwort"));
         assertTrue(client.login("admin", "First-Pass-1").contains("service=page/Index"));
+    }
+
+    /** A model for the live service: one firm whose name and extra info need escaping. */
+    public static class Firms implements LiveTextFieldModel {
+        public void filter(String query, IRequestCycle cycle) {
+        }
+
+        public int getSize() {
+            return 1;
+        }
+
+        public String getText(int index) {
+            return "M\u00fcller & S\u00f6hne <Wien>";
+        }
+
+        public String getExtraInfo(int index) {
+            return "O'Neill & Co";
+        }
+    }
+
+    @Test
+    public void liveTextFieldServiceAnswersWellFormedXml() throws Exception {
+        CdesClient client = start("Start-Pass-1");
+        client.loginToIndex("admin", "Start-Pass-1");
+        String answer = client.get("/cdes/app?service=live&sp=S" + Firms.class.getName().replace("$", "%24") + "&query=M&ts=" + client.getTabSessionId());
+        Document xml = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(answer)));
+        assertEquals("M\u00fcller & S\u00f6hne <Wien>", xml.getElementsByTagName("li").item(0).getTextContent());
+        assertEquals("O'Neill & Co", ((Element) xml.getElementsByTagName("input").item(0)).getAttribute("value"));
     }
 }
