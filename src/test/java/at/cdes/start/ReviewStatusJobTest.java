@@ -62,7 +62,7 @@ public class ReviewStatusJobTest {
     @ClassRule
     public static TemporaryFolder folder = new TemporaryFolder();
 
-    private static final String LONG_COMMENT = ", die Bewehrung der Decke ueber dem Keller ist aber nachzuweisen und der Plan"
+    private static final String LONG_COMMENT = ", Last < 5 kN & die Bewehrung der Decke ueber dem Keller ist aber nachzuweisen und der Plan"
             + " mit dem Nachweis erneut vorzulegen.";
     private static GreenMail greenMail;
     private static CdesServer server;
@@ -334,10 +334,12 @@ public class ReviewStatusJobTest {
         assertTrue(protocol, protocol.contains("Fachpruefung") && protocol.contains("Statik passt") && !protocol.contains("offen"));
         // the long comment is cut; a click on it fetches the whole text from TextCollapseService
         String cut = JobSteps.find(protocol, "class=\"collapsableText\"[^>]*>(.*?)</a>");
-        assertTrue(cut, cut.startsWith("Statik passt") && cut.endsWith("<b>...</b>") && !cut.contains("vorzulegen"));
+        assertTrue(cut, cut.startsWith("Statik passt, Last &lt; 5 kN &amp; die") && cut.endsWith("<b>...</b>") && !cut.contains("vorzulegen"));
         assertTrue(protocol, protocol.matches("(?s).*class=\"oebbComments\">.*Fachpruefung:\\s*<span class=\"oebbComment\">zugestimmt; </span>.*"));
         String full = JobSteps.wholeText(client, protocol);
-        assertTrue(full, full.contains("<text>Statik passt" + LONG_COMMENT + "</text>"));
+        assertTrue(full, full.contains("<text>Statik passt" + LONG_COMMENT.replace("&", "&amp;").replace("<", "&lt;") + "</text>"));
+        String missing = client.get(JobSteps.find(protocol, "url: '([^']*TextCollapseService[^']*)'").replace("&amp;", "&").replaceFirst("(service=[^&]*)", "$1/0"));
+        assertTrue(missing, missing.contains("<text></text>")); // no result of that id
         // the PDF viewer posts a redlining for Petra's result: the protocol lists it with the result
         String version = JobSteps.find(client.follow(client.follow(hub(client), "Dokumentliste"), "Weiter"), "SpngPreview&amp;sp=(\\d+)");
         HttpURLConnection viewer = (HttpURLConnection) new URL("http://localhost:" + server.getPort() + "/cdes/app?service=RedliningService&sp="

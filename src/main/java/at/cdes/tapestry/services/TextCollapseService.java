@@ -110,8 +110,8 @@ public class TextCollapseService extends AbstractService {
             res = res.replaceAll("&", "&amp;");
             res = res.replaceAll("<", "&lt;");
             res = res.replaceAll(">", "&gt;");
+            xmlOutput.append(res);
         }
-        xmlOutput.append(res);
         xmlOutput.append("</text>");
         ros.setContentType("text/xml");
         ros.write(xmlOutput.toString().getBytes("UTF-8"));

@@ -34,7 +34,7 @@ import org.apache.tapestry.html.Body;
  * <p>
  * Shows a text truncated to the configured length inside a link. When the link
  * is clicked, the whole text is shown. Texts containing HTML tags are written
- * unchanged.
+ * whole. The text is escaped.
  * </p>
  */
 public abstract class CollapsableText extends AbstractComponent {
@@ -132,7 +132,7 @@ public abstract class CollapsableText extends AbstractComponent {
 			writer.attribute("class", "collapsableText");
 			writer.attribute("onClick", "collapseText('" + id + "')");
 			// wordwrap
-			part1 = part1.replaceAll("\n", "<br>");
+			part1 = part1.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replaceAll("\n", "<br>");
 			writer.printRaw(part1);
 			writer.printRaw("<b>...</b>");
 			writer.end();
@@ -148,8 +148,8 @@ public abstract class CollapsableText extends AbstractComponent {
 
 		} else {
 
-			// write the html
-			writer.printRaw(text);
+			// write the text
+			writer.print(text);
 		}
 
 		TextCollapseService service = (TextCollapseService) cycle.getEngine()
@@ -191,10 +191,12 @@ public abstract class CollapsableText extends AbstractComponent {
 		if (s == null)
 			return null;
 
+		s = s.replace("\\", "\\\\");
 		s = s.replaceAll("\"", "\\\\\"");
+		s = s.replace("</", "<\\/");
 		s = s.replaceAll("'", "\\\\'");
-		s = s.replaceAll("\r\n", "<br>");
-		s = s.replaceAll("\n", "<br>");
+		s = s.replaceAll("\r\n", "\\\\n");
+		s = s.replaceAll("\n", "\\\\n");
 
 		return s;
 	}
