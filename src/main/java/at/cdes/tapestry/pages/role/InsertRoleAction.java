@@ -1,6 +1,5 @@
 package at.cdes.tapestry.pages.role;
 
-import at.cdes.bo.data.person.Person;
 import at.cdes.bo.data.role.ActionRule;
 import at.cdes.bo.data.role.Role;
 import at.cdes.bo.data.role.RoleNameComparator;
@@ -146,7 +145,6 @@ public abstract class InsertRoleAction
 	public boolean isSystemAdminAndActionNameSuperAdminRight()
 	{
 		CDESBasePage page = (CDESBasePage)getPage();
-		Person p = TapestryContextHelper.getLoginPerson(page);
 
 		boolean isActionNameSuperAdminRight = getActionRule().getAction().getName()
 				.equals("superAdminRight");
@@ -157,11 +155,7 @@ public abstract class InsertRoleAction
 		}
 		else
 		{
-			Integer test = new Integer(101);
-			Integer oebb = new Integer(10);
-			Integer saas = new Integer(103);
-			boolean isSuperadmin = p.getId().equals(test) || p.getId().equals(oebb)
-					|| p.getId().equals(saas);
+			boolean isSuperadmin = page.getActionValidator().checkAction("superAdminRight", null);
 			return isSuperadmin;
 		}
 	}
