@@ -62,6 +62,10 @@ public class ReviewCycleJobTest {
         edit = client.submit(edit, "defaultCycle", "saveMode", "save", "name", "Hochbau", "defaultCycle", "on");
         overview = client.submit(edit, "defaultCycle", "saveMode", "back");
         assertTrue(overview, overview.contains("Hochbau"));
+        // a second cycle saved without the flag leaves Hochbau the default
+        edit = client.submit(client.submit(overview, "newReviewCycle", "saveMode", "newReviewCycle"), "defaultCycle", "saveMode", "save", "name", "Tiefbau");
+        overview = client.submit(edit, "defaultCycle", "saveMode", "back");
+        assertTrue(overview, overview.matches("(?s).*Hochbau</td>\\s*<td>\\*</td>.*"));
 
         String cell = client.follow(overview, e("Zelle hinzufügen"));
         assertTrue(cell, cell.contains("<!-- Page: EditReviewCycleCell -->"));

@@ -96,10 +96,10 @@ public abstract class EditReviewCycle extends CDESBasePage {
 			this.setReviewCycleId(rcycle.getId());
 			
 			/*
-			 * clear the default flag on all other review cycles
+			 * a new default cycle: clear the default flag on all other review cycles
 			 */
 			List<ReviewCycle> reviewCycles = reviewCycleOperations.getReviewCycles();
-			if(reviewCycles != null){
+			if(reviewCycles != null && rcycle.isDefaultCycle()){
 				for (ReviewCycle reviewCycle : reviewCycles) {
 					if(!Objects.equals(this.getReviewCycleId(), reviewCycle.getId())){
 						reviewCycle.setDefaultCycle(false);
