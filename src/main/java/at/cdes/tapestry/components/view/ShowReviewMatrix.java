@@ -565,27 +565,29 @@ public abstract class ShowReviewMatrix extends AbstractComponent {
 							if (selectedItem != null)
 								break;
 						}
-						MatrixEditItem disabledItem = getMatrixEditMap().getDisabledItem(realm.getId(), pp.getId());
-						if (disabledItem != null)
-							writer.attribute("disabled", "disabled");
-						writer.print(pp.getOrganisation().getName());
-						writer.begin("span");
-						writer.attribute("style", "font-size:smaller;font-weight:normal;margin:0px;");
-						writer.print(" (" + pp.getMainParticipant().getOrganisationPerson().getPerson().getInverseCommonName() + ")");
-						if ((getNodeInstance()!=null)&&(!pp.getRole().getType().getId().equals(getNodeInstance().getReviewCycleNode().getRoleType().getId())) ) {
+						if (pp != null) { // no participant: the cell stays empty
+							MatrixEditItem disabledItem = getMatrixEditMap().getDisabledItem(realm.getId(), pp.getId());
+							if (disabledItem != null)
+								writer.attribute("disabled", "disabled");
+							writer.print(pp.getOrganisation().getName());
 							writer.begin("span");
-							writer.attribute("style", "font-size:smaller;font-weight:normal;");
-							writer.print(" [" + pp.getRole().getName() + "]");
+							writer.attribute("style", "font-size:smaller;font-weight:normal;margin:0px;");
+							writer.print(" (" + pp.getMainParticipant().getOrganisationPerson().getPerson().getInverseCommonName() + ")");
+							if ((getNodeInstance()!=null)&&(!pp.getRole().getType().getId().equals(getNodeInstance().getReviewCycleNode().getRoleType().getId())) ) {
+								writer.begin("span");
+								writer.attribute("style", "font-size:smaller;font-weight:normal;");
+								writer.print(" [" + pp.getRole().getName() + "]");
+								writer.end();
+							}
 							writer.end();
-						}
-						writer.end();
 						
-						if ( (pp.getComment()!=null) && (pp.getComment().length()>0)) {
-							writer.begin("span");
-							writer.attribute("style", "font-size:smaller;font-weight:normal;");
-							writer.println();
-							writer.print(pp.getComment());
-							writer.end();	
+							if ( (pp.getComment()!=null) && (pp.getComment().length()>0)) {
+								writer.begin("span");
+								writer.attribute("style", "font-size:smaller;font-weight:normal;");
+								writer.println();
+								writer.print(pp.getComment());
+								writer.end();	
+							}
 						}
 						
 						writer.end(); // td
