@@ -192,7 +192,7 @@ public abstract class ReviewProtocoll extends CDESOOo2PDFPage implements IExtern
 
         // User-specific only
         showOnlyOwnReviews = false;
-        List<Integer> plannersOrganisationPersons = p.getPlanner().getMainParticipant()
+        List<Integer> plannersOrganisationPersons = p == null ? new ArrayList<Integer>() : p.getPlanner().getMainParticipant()
                 .getParticipationParticipantsOrgPersonIds();
         if (!plannersOrganisationPersons.contains(getMyOrganisationPersonId())) // user is not the planner
         {
